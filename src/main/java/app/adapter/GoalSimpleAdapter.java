@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.mibevan.fitness.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.model.SelectableTag;
+import app.onboarding.GoalChosenHandler;
+import views.GpsArtBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Shows items in item_goal_simple rows with name and icon. No selection state is kept here; clicks
+ * are only forwarded to onItemClick.
+ */
+public final class GoalSimpleAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public Function2<? super SelectableTag, ? super Integer, Unit> onItemClick;
+    public ArrayList<SelectableTag> items;
+
+
+    public static final class GoalSimpleViewHolder extends RecyclerView.ViewHolder {
+        public final GpsArtBinding binding;
+        public GoalSimpleViewHolder(View view) {
+            super(view);
+            // Each required view is checked in turn. If one is missing, the exception names it.
+            int id = com.appsflyer.R.id.image;
+            ImageView imageView;
+            if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+                id = R.id.itemSelector;
+                LinearLayout linearLayout;
+                if ((linearLayout = ViewBindings.findChildViewById(view, id)) != null) {
+                    id = R.id.itemTitle;
+                    TextView textView;
+                    if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                        // The root view must be a LinearLayout for this cast to succeed.
+                        binding = new GpsArtBinding((LinearLayout) view, imageView, linearLayout, textView);
+                        return;
+                    }
+                }
+            }
+            String name = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+    }
+
+    /**
+     * The list is stored by reference. Later changes appear only after a notify call.
+     */
+    public GoalSimpleAdapter(Context con, ArrayList<SelectableTag> list, GoalChosenHandler onBind) {
+        this.context = con;
+        this.items = list;
+        this.onItemClick = onBind;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,  int position) {
+        // Only GoalSimpleViewHolder is ever created, so this cast holds for every row.
+        GoalSimpleViewHolder viewHolder = (GoalSimpleViewHolder) holder;
+
+        SelectableTag item = items.get(position);
+
+        ((TextView)viewHolder.binding.title).setText(item.getName());
+        ((ImageView)viewHolder.binding.image).setImageResource(item.getIcon());
+
+        // set selected events
+        viewHolder.itemView.setOnClickListener(
+                new GoalSimpleClickListener(this, item, position));
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_goal_simple, parent, false);
+        return new GoalSimpleViewHolder(view);
+    }
+
+
+}

@@ -1,0 +1,179 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.mibevan.fitness.R;
+
+import app.databinding.BannerBinding;
+import app.home.ClickListener;
+import app.home.ClickListener2;
+import app.home.DialogClickListener;
+import app.home.DialogClickListener2;
+import app.model.LatLngPoint;
+import app.model.Trail;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists Trail items from item_my_route. A positive width fixes each item's width and switches
+ * onBindViewHolder to edge-aware padding. Otherwise a fixed 32 dp is used on both sides.
+ */
+public final class RouteAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<Trail> items;
+    public Function2<? super Trail, ? super Integer, Unit> onItemClick;
+    public int width;
+
+    public static final class RouteViewHolder extends RecyclerView.ViewHolder {
+        public final BannerBinding binding;
+        public int width;
+
+        /**
+         * Looks up each required child in turn. id always holds the view being looked up, so the
+         * exception names the first one missing from the layout.
+         */
+        public RouteViewHolder(View view, int i) {
+            super(view);
+            this.width = i;
+            int id = R.id.itemClick;
+            View itemClick = ViewBindings.findChildViewById(view, R.id.itemClick);
+            if (itemClick != null) {
+                id = R.id.itemData;
+                TextView itemData = ViewBindings.findChildViewById(view, R.id.itemData);
+                if (itemData != null) {
+                    id = R.id.itemImage;
+                    ImageView itemImage = ViewBindings.findChildViewById(view, R.id.itemImage);
+                    if (itemImage != null) {
+                        id = R.id.itemResize;
+                        FrameLayout itemResize = ViewBindings.findChildViewById(view, R.id.itemResize);
+                        if (itemResize != null) {
+                            id = R.id.itemShare;
+                            ImageView itemShare = ViewBindings.findChildViewById(view, R.id.itemShare);
+                            if (itemShare != null) {
+                                id = R.id.itemTitle;
+                                TextView itemTitle = ViewBindings.findChildViewById(view, R.id.itemTitle);
+                                if (itemTitle != null) {
+                                    id = R.id.itemUse;
+                                    ImageView itemUse = ViewBindings.findChildViewById(view, R.id.itemUse);
+                                    if (itemUse != null) {
+                                        this.binding = new BannerBinding((FrameLayout) view, itemClick, itemData,
+                                                itemImage, itemResize, itemShare, itemTitle, itemUse);
+                                        // A width of zero or less keeps the width given by the
+                                        // layout.
+                                        if (this.width > 0) {
+                                            ViewGroup.LayoutParams layoutParams = this.binding.getContainer().getLayoutParams();
+                                            layoutParams.width = this.width;
+                                            this.binding.getContainer().setLayoutParams(layoutParams);
+                                        }
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a required child is missing.
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        /**
+         * Converts dp to pixels with the system display density and truncates, e.g. 20 dp at
+         * density 2.75 gives 55 px.
+         */
+        public final int dpToPx(int i) {
+            return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        RouteViewHolder routeViewHolder = (RouteViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(routeViewHolder, "holder");
+        Object obj = this.items.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
+        Trail trail = (Trail) obj;
+        ArrayList<LatLngPoint> points = trail.getPoints();
+        // Without points no listener is set here, so a recycled holder keeps the listener it
+        // already had on this view.
+        if (points != null) {
+            ((ImageView) routeViewHolder.binding.side).setOnClickListener(new DialogClickListener2(this, points, trail, 1));
+        }
+        Glide.with(this.context).load(trail.getImageUrl()).centerCrop().into((ImageView) routeViewHolder.binding.indicator);
+        int size = this.items.size();
+        // With a fixed width only the first and last items get 20 dp on their outer side. A list
+        // of one item takes the first branch, so only its start gets 20 dp.
+        if (routeViewHolder.width > 0) {
+            View container = routeViewHolder.binding.getContainer();
+            Intrinsics.checkNotNullExpressionValue(container, "rootView.root");
+            // wider outer padding on the first and last item
+            if (i == 0) {
+                int start = routeViewHolder.dpToPx(20);
+                int dpToPx = routeViewHolder.dpToPx(4);
+                container.setPadding(start, 0, dpToPx, 0);
+            } else if (i == size - 1) {
+                int dpToPx2 = routeViewHolder.dpToPx(4);
+                container.setPadding(dpToPx2, 0, routeViewHolder.dpToPx(20), 0);
+            } else {
+                int dpToPx3 = routeViewHolder.dpToPx(4);
+                int dpToPx4 = routeViewHolder.dpToPx(4);
+                container.setPadding(dpToPx3, 0, dpToPx4, 0);
+            }
+        } else {
+            // Without a fixed width every item gets the same 32 dp on both sides.
+            View container2 = routeViewHolder.binding.getContainer();
+            Intrinsics.checkNotNullExpressionValue(container2, "rootView.root");
+            int dpToPx5 = routeViewHolder.dpToPx(32);
+            container2.setPadding(dpToPx5, 0, routeViewHolder.dpToPx(32), 0);
+        }
+        routeViewHolder.binding.subtitle.setText(trail.getTitle());
+        ((ImageView) routeViewHolder.binding.pager).setOnClickListener(new ClickListener2(1, this, trail));
+        routeViewHolder.itemView.setOnClickListener(new ClickListener(2, this, trail));
+        routeViewHolder.binding.clickArea.setOnClickListener(new DialogClickListener(1, this, trail));
+        // getDate() is read as epoch milliseconds. SimpleDateFormat uses the device's default time
+        // zone and locale, and the three parts are separated by three spaces.
+        routeViewHolder.binding.title.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(trail.getDate())) + "   " + trail.getDistanceText(false) + "   " + trail.getDurationText(false));
+    }
+
+    /**
+     * The list is stored as given, not copied, so later changes to it appear after a notify call.
+     */
+    public RouteAdapter(Context context, int width, ArrayList<Trail> list, Function2<? super Trail, ? super Integer, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.context = context;
+        this.width = width;
+        this.items = list;
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_my_route, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new RouteViewHolder(view, this.width);
+    }
+}

@@ -1,0 +1,109 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.mibevan.fitness.R;
+
+import app.databinding.MapOverlayBinding;
+import app.gallery.ItemClickCallback;
+import app.home.ClickListener;
+import app.home.DialogClickListener;
+import app.model.RouteInfo;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows RouteInfo cards from item_template as squares sized by width, laid out in two columns.
+ */
+public final class SizedTemplateAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<RouteInfo> items;
+    public Function1<? super RouteInfo, Unit> onItemClick;
+    public int width;
+
+    public static final class SizedTemplateViewHolder extends RecyclerView.ViewHolder {
+        public final MapOverlayBinding binding;
+
+        public SizedTemplateViewHolder(View view, int i) {
+            super(view);
+            this.binding = MapOverlayBinding.bind(view);
+            // Width is used as both width and height, which makes the container square. The value
+            // is used as pixels, with no dp conversion.
+            ViewGroup.LayoutParams layoutParams = this.binding.container.getLayoutParams();
+            layoutParams.width = i;
+            layoutParams.height = i;
+            this.binding.container.setLayoutParams(layoutParams);
+        }
+
+        public final int dpToPx(int i) {
+            return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SizedTemplateViewHolder sizedTemplateViewHolder = (SizedTemplateViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(sizedTemplateViewHolder, "holder");
+        Object obj = this.items.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
+        RouteInfo routeInfo = (RouteInfo) obj;
+        ((TextView) sizedTemplateViewHolder.binding.progress).setText(routeInfo.getName());
+        this.items.size();
+        LinearLayout linearLayout = (LinearLayout) sizedTemplateViewHolder.binding.controlMap;
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
+        // two columns: the outer side of each item gets the wider padding
+        if (i % 2 == 0) {
+            // An even position is taken to be the left column. Any header or full-span item before
+            // it would shift the parity and put the wide padding on the inner side.
+            int dpToPx = sizedTemplateViewHolder.dpToPx(20);
+            int dpToPx2 = sizedTemplateViewHolder.dpToPx(4);
+            // The 11 dp bottom padding separates the rows.
+            linearLayout.setPadding(dpToPx, 0, dpToPx2, sizedTemplateViewHolder.dpToPx(11));
+        } else {
+            int dpToPx3 = sizedTemplateViewHolder.dpToPx(4);
+            int dpToPx4 = sizedTemplateViewHolder.dpToPx(20);
+            linearLayout.setPadding(dpToPx3, 0, dpToPx4, sizedTemplateViewHolder.dpToPx(11));
+        }
+        Glide.with(this.context).load(routeInfo.getImageUrl()).centerCrop().into((ImageView) sizedTemplateViewHolder.binding.closeButton);
+        sizedTemplateViewHolder.itemView.setOnClickListener(new ClickListener(4, this, routeInfo));
+        sizedTemplateViewHolder.binding.line.setOnClickListener(new DialogClickListener(3, this, routeInfo));
+    }
+
+    /**
+     * width is passed to every holder when it is created. Changing it later affects only holders
+     * created after that.
+     */
+    public SizedTemplateAdapter(Context context, int width, ArrayList items, ItemClickCallback onItemClick) {
+        this.context = context;
+        this.width = width;
+        this.items = items;
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_template, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new SizedTemplateViewHolder(view, this.width);
+    }
+}

@@ -1,0 +1,89 @@
+package app.adapter;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.mibevan.fitness.R;
+
+import app.model.ImageTitle;
+import app.widget.BadgeView;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the tutorial rules, each with an image and text whose "Rule N:" prefix is coloured.
+ */
+public final class TutorialAdapter extends RecyclerView.Adapter {
+    public ArrayList<ImageTitle> items;
+
+    public static final class TutorialViewHolder extends RecyclerView.ViewHolder {
+        public final BadgeView binding;
+
+        public TutorialViewHolder(BadgeView badgeView) {
+            super(badgeView.getRoot());
+            this.binding = badgeView;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        TutorialViewHolder tutorialViewHolder = (TutorialViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(tutorialViewHolder, "holder");
+        Object obj = this.items.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
+        ImageTitle imageTitle = (ImageTitle) obj;
+        // The span length follows the position, e.g. position 9 gives "Rule 10:", which is 8
+        // characters. Text shorter than that makes setSpan throw IndexOutOfBoundsException. 33 is
+        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        SpannableString spannableString = new SpannableString(imageTitle.getText());
+        // highlight the "Rule N:" prefix
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tutorialViewHolder.itemView.getContext(), R.color.colorAccent)), 0, ("Rule " + (i + 1) + ':').length(), 33);
+        ((TextView) tutorialViewHolder.binding.title).setText(spannableString);
+        ((ImageView) tutorialViewHolder.binding.image).setImageResource(imageTitle.getImageRes());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tutorial, parent, false);
+        // id always names the child being looked up, so the exception reports the first one
+        // missing from item_tutorial.
+        int id = R.id.imageOne;
+        ImageView imageOne = ViewBindings.findChildViewById(view, R.id.imageOne);
+        if (imageOne != null) {
+            id = R.id.itemTitle;
+            TextView itemTitle = ViewBindings.findChildViewById(view, R.id.itemTitle);
+            if (itemTitle != null) {
+                LinearLayout layout = (LinearLayout) view;
+                BadgeView badgeView = new BadgeView(layout, imageOne, itemTitle, 2);
+                return new TutorialViewHolder(badgeView);
+            }
+        }
+        String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(s);
+    }
+
+    /**
+     * The list is stored without a null check, so a null list would fail at getItemCount.
+     */
+    public TutorialAdapter(ArrayList<ImageTitle> list) {
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

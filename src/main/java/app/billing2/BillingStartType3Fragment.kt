@@ -1,0 +1,280 @@
+package app.billing2
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.content.res.Resources
+import androidx.activity.b_2
+import androidx.appcompat.widget.l1_2
+import androidx.appcompat.widget.p1_2
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.billing.ProductOffer
+import app.databinding.FragmentBillingBinding
+import app.home.ActionClickListener
+import app.home.ClickListener2
+import app.onboarding.BaseViewModelFragment
+import app.onboarding.OnboardingClickListener
+import com.mibevan.fitness.App
+import com.mibevan.fitness.MainActivity
+import com.mibevan.fitness.R
+import com.zhpan.indicator.IndicatorView
+import app.errors.j0_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billing_start_type_3) {
+    companion object {
+        val DEFAULT_INDEX = 0
+    }
+
+    lateinit var binding: FragmentBillingBinding
+    val handler: Handler = Handler(Looper.getMainLooper())
+    val autoSlideRunnable = l1_2(15, this)
+    var planTitles: ArrayList<String>? = null
+    val dismissRunnable = p1_2(17, this)
+    val startupRunnable = b_2(10, this)
+    var selectedIndex = 0
+    var highlightLength = 0
+
+
+    /**
+     * Removing before posting keeps at most one auto-slide pending, so every call pushes the next
+     * slide a full 3 seconds out.
+     */
+    fun restartAutoSlide() {
+        handler.removeCallbacks(autoSlideRunnable)
+        handler.postDelayed(autoSlideRunnable, 3000L)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        App.trackEvent("onboarding_boarding_pass", null)
+        val preferences =
+            h1.a_2.a(
+                requireContext()
+            )
+        val count = Ref.IntRef()
+        count.element = preferences.getInt("count_show", 1)
+        // The first view reads the default 1 and stores 2; count keeps the stored value for the
+        // purchase listeners.
+        preferences.edit().putInt("count_show", ++count.element).apply()
+        // Every view of the layout is required; a missing one fails with its resource name.
+        fun <T : View> requireChild(id: Int): T =
+            view.findViewById<T>(id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(id))
+                )
+        // Only checked for presence, never kept.
+        requireChild<LinearLayout>(com.appsflyer.R.id.bottom)
+        val buttonQuarter = requireChild<LinearLayout>(R.id.buttonQuarter)
+        val buttonWeekly = requireChild<LinearLayout>(R.id.buttonWeekly)
+        val indicatorView = requireChild<IndicatorView>(R.id.indicatorView)
+        val itemBillingPrice = requireChild<TextView>(R.id.itemBillingPrice)
+        val itemClose = requireChild<ImageView>(R.id.itemClose)
+        val itemPrivacy = requireChild<TextView>(R.id.itemPrivacy)
+        val itemQuarter = requireChild<TextView>(R.id.itemQuarter)
+        val itemSwitch = requireChild<SwitchCompat>(R.id.itemSwitch)
+        val itemTerms = requireChild<TextView>(R.id.itemTerms)
+        val itemTitle = requireChild<TextView>(R.id.itemTitle)
+        val itemWeekly = requireChild<TextView>(R.id.itemWeekly)
+        val viewPager = requireChild<ViewPager2>(R.id.viewPager)
+        // The layout root must be a FrameLayout, or this cast throws.
+        val bnd: FragmentBillingBinding = FragmentBillingBinding(
+            view as FrameLayout,
+            buttonQuarter,
+            buttonWeekly,
+            indicatorView,
+            itemBillingPrice,
+            itemClose,
+            itemPrivacy,
+            itemQuarter,
+            itemSwitch,
+            itemTerms,
+            itemTitle,
+            itemWeekly,
+            viewPager
+        )
+        binding = bnd
+        // Setting a listener makes the root clickable, so touches don't fall through to views
+        // beneath it.
+        binding.root.setOnClickListener(NoOpClickListener(1))
+        val activity: MainActivity = requireActivity() as MainActivity
+        // Offers load off the main thread; views are only touched inside the Main context below.
+        CoroutineScope(Dispatchers.IO).launch {
+            // With no billing manager, nothing is loaded and no purchase listener is set.
+            activity.billingManager?.let {
+                val offers =
+                    it.loadOffers(arrayListOf("week_no_trial", "quarter_no_trial", "quarter_trial"))
+                withContext(Dispatchers.Main) {
+                    // With no offers, the switch and weekly button keep no listener.
+                    if (offers.isEmpty()) return@withContext
+                    var plan1: ProductOffer? = null
+                    val plan2 = Ref.ObjectRef<ProductOffer?>()
+                    val plan3 = Ref.ObjectRef<ProductOffer?>()
+                    offers.forEach {
+                        // Unknown product ids are ignored; a repeated id keeps the last offer.
+                        if (it.productId == "week_no_trial") plan1 = it
+                        else if (it.productId == "quarter_no_trial") plan2.element = it
+                        else if (it.productId == "quarter_trial") plan3.element = it
+                    }
+                    binding.itemBillingPrice.text =
+                        "3 days free, then ${plan3.element?.price}/${plan3.element?.periodUnit()} until canceled."
+                    binding.itemSwitch.setOnClickListener(
+                        ButtonClickListener(
+                            this@BillingStartType3Fragment,
+                            plan3,
+                            plan2,
+                            preferences,
+                            count
+                        )
+                    )
+                    (binding.itemSwitch).performClick()
+                    // The weekly button is only wired when the weekly offer was returned.
+                    plan1?.let {
+                        binding.itemWeekly.text = "Subscribe Weekly\n${it.price}"
+                        binding.buttonWeekly.setOnClickListener(
+                            OnboardingClickListener(
+                                preferences,
+                                it,
+                                this@BillingStartType3Fragment,
+                                count
+                            )
+                        )
+                    }
+
+                }
+            }
+        }
+        val adapter = PickerAdapter(activity)
+        binding.viewPager.setAdapter(adapter)
+        binding.indicatorView.p.b = 3
+        binding.indicatorView.p.a = 0
+        val options = ic.a_2()
+        val autoLightColor = resources.getColor(R.color.normalColor)
+        val normalColor = resources.getColor(R.color.checkedColor)
+        options.d = autoLightColor
+        options.e = normalColor
+        // 6dp in pixels from system metrics, truncated: density 2.75 gives 16.
+        val metrics = Resources.getSystem().getDisplayMetrics()
+        options.g = (6f * metrics.density).toInt()
+        val metrics2 = Resources.getSystem().getDisplayMetrics()
+        val iC = (6f * metrics2.density).toInt()
+        options.h = iC
+        options.i = iC
+        binding.indicatorView.setIndicatorOptions(options)
+        binding.indicatorView.setupWithViewPager(binding.viewPager)
+        // Titles come from checked user tags; none leaves the list empty and the title unchanged.
+        planTitles = ArrayList()
+        val mainViewModel = viewModel.currentProfile()
+
+        var userTags = mainViewModel?.userTags
+        if (userTags != null) {
+            for (index in userTags) {
+                if (index.isChecked)
+                    planTitles?.add(index.name)
+            }
+        }
+
+        // Any page change, swipes included, resets the 3-second timer.
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(page: Int) {
+                restartAutoSlide()
+            }
+        })
+        // A Ref lets the listener keep changing this count.
+        val titleClicks = Ref.IntRef()
+        titleClicks.element = 10
+        binding.itemTitle.setOnClickListener(ClickListener2(4, titleClicks, this))
+        restartAutoSlide()
+        binding.itemClose.setOnClickListener(t4.e(11, this))
+        binding.itemTerms.setOnClickListener(j0_2(10, this))
+        binding.itemPrivacy.setOnClickListener(ActionClickListener(6, this))
+        handler.postDelayed(this.startupRunnable, 200L)
+
+    }
+
+    fun updateTitleSpan() {
+        var planTitlesCopy = planTitles
+        if (planTitlesCopy == null || planTitlesCopy.isEmpty()) return
+
+        val str = "Turn your ${planTitlesCopy[selectedIndex]}\n into the art!"
+        val spString = SpannableString(str)
+
+        // 0 + 9 + 1 = 10, the index just after "Turn your ".
+        var int = str.indexOf("Turn your") + 9 + 1
+        // For title "yoga" with highlightLength 2: accent on 10..12, white on 12..14.
+        // highlightLength must stay within the title length, or setSpan throws. 33 is
+        // SPAN_EXCLUSIVE_EXCLUSIVE.
+        spString.setSpan(
+            ForegroundColorSpan(
+                d0.a_2.b(requireContext(), R.color.colorAccent)
+            ), int,
+            highlightLength + int, 33
+        )
+        spString.setSpan(
+            ForegroundColorSpan(
+                d0.a_2.b(
+                    requireContext(),
+                    R.color.white
+                )
+            ), highlightLength + int,
+            planTitlesCopy[selectedIndex].length - highlightLength + (highlightLength + int),
+            33
+        )
+        binding.itemTitle.setText(spString)
+    }
+
+    /**
+     * Cancels all three pending runnables so none runs on the main looper after the fragment is
+     * gone.
+     */
+    override fun onDestroy() {
+        handler.removeCallbacks(autoSlideRunnable)
+        handler.removeCallbacks(dismissRunnable)
+        handler.removeCallbacks(startupRunnable)
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val activity: MainActivity = requireActivity() as MainActivity
+    }
+
+    class PickerAdapter(activity: MainActivity) :
+        RecyclerView.Adapter<PickerAdapter.PickerViewHolder>() {
+        /**
+         * Fixed at three pages, matching the three images bound below.
+         */
+        override fun getItemCount(): Int = 3
+        override fun onBindViewHolder(holder: PickerViewHolder, position: Int) {
+            val imageView = holder.itemView.findViewById<ImageView>(R.id.itemImage)
+            when (position) {
+                0 -> imageView.setImageResource(R.mipmap.pic_1)
+                1 -> imageView.setImageResource(R.mipmap.pic_2)
+                2 -> imageView.setImageResource(R.mipmap.pic_3)
+            }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickerViewHolder {
+            val itemView =
+                LayoutInflater.from(parent.context).inflate(R.layout.page_item_pick, parent, false)
+            return PickerAdapter.PickerViewHolder(itemView)
+        }
+
+        class PickerViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    }
+}

@@ -1,0 +1,4 @@
+package app.callbacks;
+
+public final class StatementFactory implements n1.e {
+}

@@ -1,0 +1,94 @@
+package app.drawing;
+
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Coroutine body that resizes dialogTop by one drag offset and adjusts the dim layer.
+ */
+@DebugMetadata(
+   c = "com.mibevan.fitness.fragments.drawing.MapTemplatePreviewFragment$showDialog$1$1$4$1$1$1$1",
+   f = "MapTemplatePreviewFragment.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class DialogHeightAnimator extends SuspendLambda implements Function2 {
+   public final MapTemplatePreviewFragment binding;
+   public final Ref.IntRef topHeight;
+   public final float delta;
+   public DialogHeightAnimator(MapTemplatePreviewFragment mapTemplatePreviewFragment,Ref.IntRef topHeight,float delta, Continuation continuation) {
+      super(2, continuation);
+      this.binding = mapTemplatePreviewFragment;
+      this.topHeight = topHeight;
+      this.delta = delta;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+      return (Continuation)(new DialogHeightAnimator(this.binding, this.topHeight, this.delta, continuation));
+   }
+
+   @Override
+   public final Object invoke(Object object, Object object1) {
+      return ((DialogHeightAnimator)this.create(object, (Continuation)object1)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object o) {
+      int var3;
+      // cardView's height caps dialogTop.
+      int packedCardViewHeight = ((CardView)this.binding.getBinding().cardView).getMeasuredHeight();
+      Ref.IntRef topHeight = this.topHeight;
+      topHeight.element = this.binding.getBinding().dialogTop.getMeasuredHeight();
+      // Nothing changes while dialogTop is shorter than mapPadding.
+      if (topHeight.element >= this.binding.mapPadding) {
+
+         ViewGroup.LayoutParams dialogLayoutParams = this.binding.getBinding().dialogTop.getLayoutParams();
+
+         // Shrink or grow the dialog by the drag offset
+         float delta = this.delta;
+         // A positive delta shrinks and a negative one grows. For a height of 600, delta 25.7
+         // gives 575 and -25.7 gives 625, with the fraction dropped.
+         if (delta > 0.0F) {
+            var3 = dialogLayoutParams.height - (int)delta;
+         } else if (delta < 0.0F) {
+            var3 = Math.abs((int)delta) + dialogLayoutParams.height;
+         } else {
+            var3 = dialogLayoutParams.height;
+         }
+
+         // A new size at or below mapPadding is never applied.
+         if (var3 > this.binding.mapPadding) {
+            // The cap compares the measured height, not the new one, so it only applies once
+            // dialogTop is already taller than cardView.
+            if (topHeight.element <= packedCardViewHeight) {
+               dialogLayoutParams.height = var3;
+            } else {
+               dialogLayoutParams.height = packedCardViewHeight;
+            }
+
+            this.binding.getBinding().dialogTop.setLayoutParams((ViewGroup.LayoutParams)dialogLayoutParams);
+         }
+
+         // Fade the dim layer while the dialog is near its minimum height
+         int n = dialogLayoutParams.height - this.binding.mapPadding;
+         if (n < this.binding.dpToPx(100)) {
+            float alpha = (float)(n * 100 / 100);
+            float calc = alpha * 0.002F;
+            if (calc <= 0.2F) {
+               this.binding.getBinding().dimView.setAlpha(calc);
+            }
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,105 @@
+package app.drawing;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+
+import app.common.ButtonClickAction;
+import app.home.ShowAnimationListener;
+import app.model.RouteInfo;
+import app.model.Trail;
+import app.model.User;
+
+import com.vanniktech.emoji.EmojiTextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills the route dialog from the loaded trail and wires its buttons.
+ */
+public final class DialogShowHandler extends Lambda implements Function1 {
+   public final RouteInfo routeInfo;
+   public final MapTemplatePreviewFragment binding;
+   public DialogShowHandler(RouteInfo routeInfo, MapTemplatePreviewFragment f) {
+      super(1);
+      this.routeInfo = routeInfo;
+      this.binding = f;
+   }
+
+   @Override
+   public final Object invoke(Object updatedTrail) {
+      Trail trail = (Trail)updatedTrail;
+      RouteInfo update = this.routeInfo;
+      // The trail is stored before the null check below, so a null trail is stored too.
+      update.setRoute(trail);
+      View dialogTop = this.binding.getBinding().dialogTop;
+
+      // The pop-in animation plays only when the dialog is hidden. A visible dialog is refreshed
+      // in place.
+      if (dialogTop.getVisibility() == View.GONE) {
+         dialogTop.setVisibility(View.VISIBLE);
+         // Scales from 0 to full size around the centre (1 is Animation.RELATIVE_TO_SELF).
+         // fillAfter keeps the final size after 200 ms.
+         Animation showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+         showAnimation.setDuration(200L);
+         showAnimation.setFillAfter(true);
+         ShowAnimationListener showListener = new ShowAnimationListener(dialogTop);
+         showAnimation.setAnimationListener((Animation.AnimationListener)showListener);
+         dialogTop.startAnimation(showAnimation);
+      }
+
+      this.binding.getBinding().dialogInfo.setVisibility(View.VISIBLE);
+
+      User user = this.binding.getViewModel().getUser();
+
+      // Without a user no text is filled, since the units come from user.isMiles().
+      if (user != null) {
+         MapTemplatePreviewFragment fragment = this.binding;
+
+         if (trail != null) {
+            String title = trail.getName() + ":";
+            fragment.getBinding().textName.setText(title);
+
+            fragment.getBinding().textDescription.setText(String.valueOf(trail.getDescription()));
+
+            fragment.getBinding().textDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
+
+            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().textDifficulty;
+            difficultyLabel.setText(String.valueOf(trail.getDifficultyLabel()));
+
+            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().textLocation;
+            locationLabel.setText(String.valueOf(trail.getLocationLabel()));
+
+            String description = trail.getDescription();
+            // This handler only ever shows layoutDescription, so a panel shown for an earlier
+            // route stays visible.
+            if (description != null && description.length() != 0) {
+               LinearLayout dialogDetail = (LinearLayout)fragment.getBinding().layoutDescription;
+               dialogDetail.setVisibility(View.VISIBLE);
+            }
+
+            User userObject = trail.getUserObject();
+            // With no author object, the previous author text stays.
+            if (userObject != null) {
+               fragment.getBinding().textAuthor.setText(userObject.getName());
+            }
+         }
+      }
+
+      View close = this.binding.getBinding().buttonClose;
+      // Listeners are set on every call, replacing earlier ones.
+      close.setOnClickListener(new ButtonClickAction(13, this.binding));
+
+      View next = this.binding.getBinding().buttonNext;
+      next.setOnClickListener(new SessionUpdateAdapter(this.binding, 1));
+
+      View rootLayout = this.binding.getBinding().rootLayout;
+      // Posted so it runs after the visibility changes above.
+      rootLayout.post(new androidx.appcompat.widget.l1_2(17, this.binding));
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,89 @@
+package app.drawing;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+
+import com.mibevan.fitness.App;
+
+import app.model.RouteLines;
+import app.model.Trail;
+
+import java.util.ArrayList;
+
+/**
+ * Action 0 asks before leaving the template, 1 ends scaling and shows the route, and any other
+ * value saves.
+ */
+public final class GpsArtActionListener implements View.OnClickListener {
+    public final int action;
+    public final MapTemplateFragment fragment;
+
+    public GpsArtActionListener(MapTemplateFragment mapTemplateFragment, int action) {
+        this.action = action;
+        this.fragment = mapTemplateFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                Fragment fragment = this.fragment;
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireContext());
+                AlertController.b_2 params = builder.a;
+                params.d = "Do you really want to finish creating the GPS  Art?";
+                params.f = "Route data will not be saved.";
+                builder.c("Yes, I want", new DialogActionListener(1, fragment));
+                builder.b(new DialogDismissHandler(0));
+                Dialog dialog = builder.a();
+                // The show listener is set before show(), so it runs for this showing.
+                dialog.setOnShowListener(new DialogShowListener(dialog, fragment, 0));
+                dialog.show();
+                return;
+            }
+            case 1: {
+                MapTemplateFragment fragment = this.fragment;
+                fragment.getBinding().scaleControls.setVisibility(View.GONE);
+                fragment.getBinding().buttonCancelScale.setVisibility(View.GONE);
+                fragment.getBinding().scaleHint.setVisibility(View.GONE);
+                ArrayList<RouteLines> listLine = fragment.listLine;
+                // With no lines, only the scale controls are hidden.
+                if (listLine != null && !listLine.isEmpty()) {
+                    fragment.getBinding().buttonRestart.setVisibility(View.VISIBLE);
+                    // Only the most recently added line is checked.
+                    RouteLines lastLine = listLine.get(listLine.size() - 1);
+                    // The last line has no route yet, so it is requested first.
+                    if (lastLine.getRoute() == null) {
+                        // The progress indicator stays visible until RouteResultCallback handles
+                        // the result.
+                        fragment.getBinding().progressRoute.setVisibility(View.VISIBLE);
+                        fragment.requestRoute(lastLine, new RouteResultCallback(fragment));
+                    } else {
+                        fragment.getBinding().layoutRouteReady.setVisibility(View.VISIBLE);
+                        fragment.getBinding().progressRoute.setVisibility(View.GONE);
+                    }
+                }
+                return;
+            }
+            default: {
+                MapTemplateFragment fragment = this.fragment;
+                // Disabled at once, so repeated taps cannot start a second save.
+                view.setEnabled(false);
+                Trail trail = fragment.trail;
+                // The event is logged only when a trail is set. Saving goes ahead either way.
+                if (trail != null) {
+                    App.Companion.logEvent("save_gps_art_template",
+                            trail.getTitle() + ", " + trail.getDifficulty() + ", "
+                                    + fragment.getBinding().switchOption.isChecked());
+                }
+                String name = fragment.getBinding().inputName.getText().toString();
+                TextView buttonSave = fragment.getBinding().buttonSave;
+                fragment.saveTemplate(buttonSave, name);
+                return;
+            }
+        }
+    }
+}

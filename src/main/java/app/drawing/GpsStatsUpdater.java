@@ -1,0 +1,54 @@
+package app.drawing;
+
+import android.widget.TextView;
+
+import app.model.Trail;
+import app.model.User;
+import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stores distance and elevation on the trail and shows them in the name and stat fields. Nothing
+ * happens without a trail.
+ */
+public final class GpsStatsUpdater extends Lambda implements Function2 {
+   public final MapDrawingFragment fragment;
+   public GpsStatsUpdater(MapDrawingFragment mapDrawingFragment) {
+      super(2);
+      this.fragment = mapDrawingFragment;
+   }
+
+   @Override
+   public final Object invoke(Object distance, Object elevation) {
+      double d = ((Number)distance).doubleValue();
+      double e = ((Number)elevation).doubleValue();
+      MapDrawingFragment fragment = this.fragment;
+      Trail trail = fragment.trail;
+      if (trail != null) {
+         // Without a user, values are formatted as non-miles.
+         boolean miles = false;
+         User user = fragment.getViewModel().getUser();
+         if (user != null) {
+            miles = user.isMiles();
+         }
+
+         trail.setElevation(e);
+         // The distance is truncated, so 1234.9 becomes 1234.
+         trail.setDistance((int)d);
+         TextView t = this.fragment.getBinding().editName;
+         // The name becomes "GPS Art " plus the formatted distance, replacing any name the user
+         // typed.
+         StringBuilder title = new StringBuilder("GPS Art ");
+         title.append(trail.formatDistance(miles));
+         t.setText(title.toString());
+         this.fragment.getBinding().textDistance.setText(trail.formatDistance(miles));
+         this.fragment.getBinding().textDistanceSummary.setText(trail.formatDistance(miles));
+         this.fragment.getBinding().textElevation.setText(trail.formatElevation(miles));
+         this.fragment.getBinding().textElevationSummary.setText(trail.formatElevation(miles));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

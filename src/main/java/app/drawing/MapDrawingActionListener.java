@@ -1,0 +1,95 @@
+package app.drawing;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import app.model.RouteLines;
+import app.model.Trail;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mibevan.fitness.App;
+import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
+
+import java.util.ArrayList;
+
+/**
+ * One listener shared by several buttons. The action code fixed at construction picks the
+ * behaviour: 0 closes the screen, 1 shows the info card, and any other value saves.
+ */
+public final class MapDrawingActionListener implements View.OnClickListener {
+   public final int action;
+   public final MapDrawingFragment fragment;
+   public MapDrawingActionListener(MapDrawingFragment mapDrawingFragment,int action) {
+      this.fragment = mapDrawingFragment;
+      this.action = action;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.action) {
+         case 0:
+             MapDrawingFragment mapDrawingFragment = this.fragment;
+             int i = MapDrawingFragment.DEFAULT_VALUE;
+             mapDrawingFragment.closeScreen();
+             return;
+         case 1:
+             MapDrawingFragment drawingFragment = this.fragment;
+             int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
+             // Hides the option, mode and hint panels (8 is View.GONE) before the info card is
+             // shown.
+             drawingFragment.getBinding().panelOptions.setVisibility(8);
+             drawingFragment.getBinding().panelModes.setVisibility(8);
+             drawingFragment.getBinding().panelHint.setVisibility(8);
+             Log.e("tr", "showInfoCard");
+
+             ArrayList<RouteLines> lines = drawingFragment.listLine;
+             // With no lines drawn, the panels stay hidden and the info card is not shown.
+             if (lines != null && !lines.isEmpty()) {
+                drawingFragment.getBinding().infoCard.setVisibility(0);
+                // Only the most recent line decides which button appears.
+                Object last = lines.get(lines.size() - 1);
+                RouteLines line = (RouteLines)last;
+                // A line without a road line is requested first, and FinishTrackingHandler swaps
+                // Draw for Continue once the request returns.
+                if (line.getRoadLine() == null) {
+                   drawingFragment.getBinding().buttonDraw.setVisibility(0);
+                   drawingFragment.requestRoadLine(line, new FinishTrackingHandler(drawingFragment));
+                } else {
+                   drawingFragment.getBinding().buttonContinue.setVisibility(0);
+                   drawingFragment.getBinding().buttonDraw.setVisibility(8);
+                }
+             }
+
+             return;
+         default:
+            MapDrawingFragment fragment = this.fragment;
+            int DEFAULT_VALUE = MapDrawingFragment.DEFAULT_VALUE;
+            // Disabled at once so repeated taps cannot start a second save.
+            view.setEnabled(false);
+            Trail trail = fragment.trail;
+            // The analytics event is skipped when there is no trail, but the save still runs.
+            if (trail != null) {
+               String event = "save_gps_art";
+               // The details read "<type>, <distance>, <drawing mode>", for example "<type>, 1200,
+               // true".
+               StringBuilder details = new StringBuilder();
+               details.append(trail.getType());
+               details.append(", ");
+
+               details.append(trail.getDistance());
+               details.append(", ");
+
+               details.append(fragment.getBinding().switchDrawingMode.isChecked());
+               String detailsText = details.toString();
+               FirebaseAnalytics analytics = App.firebaseAnalytics;
+               App.Analytics.trackEvent(event, detailsText);
+            }
+
+            String name = fragment.getBinding().editName.getText().toString();
+            TextView buttonSave = fragment.getBinding().buttonSave;
+            fragment.saveGpsArt(buttonSave, name);
+      }
+
+   }
+}

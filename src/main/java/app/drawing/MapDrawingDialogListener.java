@@ -1,0 +1,72 @@
+package app.drawing;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.common.DialogClickListener;
+import app.onboarding.DismissListener;
+
+import com.mibevan.fitness.R;
+import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
+
+/**
+ * One listener shared by several buttons: action 0 toggles the playback panel, 1 resumes drawing,
+ * and any other value asks before finishing.
+ */
+public final class MapDrawingDialogListener implements View.OnClickListener {
+   public final int action;
+   public final MapDrawingFragment fragment;
+   public MapDrawingDialogListener(MapDrawingFragment mapDrawingFragment,int action) {
+      this.fragment = mapDrawingFragment;
+      this.action = action;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.action) {
+         case 0:
+             MapDrawingFragment mapDrawingFragment = this.fragment;
+             int i = MapDrawingFragment.DEFAULT_VALUE;
+             // 0 is View.VISIBLE. An open playback panel is closed and the button shows the stop
+             // icon. Otherwise the other panels are hidden so only playback shows.
+             if (mapDrawingFragment.getBinding().panelPlayback.getVisibility() == 0) {
+                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_stop);
+                mapDrawingFragment.getBinding().panelPlayback.setVisibility(8);
+             } else {
+                mapDrawingFragment.getBinding().panelOptions.setVisibility(8);
+                mapDrawingFragment.getBinding().panelModes.setVisibility(8);
+                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_play);
+                mapDrawingFragment.getBinding().panelPlayback.setVisibility(0);
+             }
+
+             return;
+         case 1:
+             MapDrawingFragment drawingFragment = this.fragment;
+             int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
+             drawingFragment.resumeDrawing();
+             // Continue is replaced by Finish once drawing resumes.
+             drawingFragment.getBinding().buttonContinue.setVisibility(8);
+             drawingFragment.getBinding().buttonFinish.setVisibility(0);
+             return;
+         default:
+            MapDrawingFragment fragment = (MapDrawingFragment)this.fragment;
+            int DEFAULT_VALUE = MapDrawingFragment.DEFAULT_VALUE;
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+            builder.setTitle("Do you really want to finish creating the GPS  Art?");
+            builder.setMessage("Route data will not be saved.");
+            // Only the positive button acts. Confirming runs DialogClickListener with action 1.
+            DialogClickListener listener = new DialogClickListener(fragment, 1);
+            builder.setPositiveButton("Yes, I want", (DialogInterface.OnClickListener)listener);
+            builder.b(new DismissListener(2));
+            Dialog dialog = builder.create();
+            DialogShowColorizer colorizer = new DialogShowColorizer(dialog, fragment, 1);
+            // Registered before show() so the listener runs when the dialog first appears.
+            dialog.setOnShowListener((DialogInterface.OnShowListener) colorizer);
+            dialog.show();
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package app.drawing;
+
+import android.graphics.Bitmap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Puts the received bitmap into imageMap. A non-Bitmap argument throws ClassCastException.
+ */
+public final class MapImageBinder extends Lambda implements Function1 {
+   public final MapTemplateFragment binding;
+   public MapImageBinder(MapTemplateFragment mapTemplateFragment) {
+      super(1);
+      this.binding = mapTemplateFragment;
+   }
+
+   @Override
+   public final Object invoke(Object bitmap) {
+      Bitmap b = (Bitmap)bitmap;
+      this.binding.getBinding().imageMap.setImageBitmap(b);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,115 @@
+package app.drawing
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+import app.databinding.FragmentPreviewRouteBinding
+import app.home.ActionClickListener
+import app.home.HideAnimationListener
+import app.input.CallbackHandler
+import app.model.Trail
+import app.onboarding.MapBaseFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.Polyline
+import com.mibevan.fitness.R
+
+/**
+ * Shows one saved route read-only on the map, picked by VM.selectedRouteId, and fits the camera to
+ * it once it has loaded.
+ */
+class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
+    companion object {
+        const val RESULT_NONE = 0
+    }
+
+    lateinit var binding: FragmentPreviewRouteBinding
+    private var routePolyline: Polyline? = null
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        super.onMapReady(googleMap)
+        this.map?.let {
+            it.setOnMapLoadedCallback(CallbackHandler(this, 18))
+            // load the selected route and draw it in the user's distance unit
+            var isMiles = false
+            // With no current user the route is drawn with isMiles left false. The flag is read
+            // once, before the load starts.
+            VM.currentUser?.let { currentUser ->
+                isMiles = currentUser.isMiles
+            }
+            VM.loadRecords(VM.selectedRouteId, object : Callback<Trail> {
+                override fun completion(error: Exception?, trail: Trail?) {
+                    // On an error or a null trail nothing is drawn and the camera stays where it
+                    // was.
+                    if (error == null && trail != null) {
+                        routePolyline = drawRoutePolylineWithMilestones(
+                            it,
+                            trail.points,
+                            isMiles
+                        )
+                        moveCameraToPolyline(routePolyline)
+                    }
+                }
+            })
+            Handler().postDelayed({
+            }, 200)
+        }
+    }
+
+    /**
+     * The map is requested again on every resume, so onMapReady reloads and redraws the route each
+     * time. onPause removes what was drawn so the drawings never stack.
+     */
+    override fun onResume() {
+        super.onResume()
+        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        routePolyline?.let {
+            it.remove()
+        }
+        overlay?.let {
+            it.remove()
+        }
+        animator?.let {
+            it.cancel()
+        }
+        // Clearing the references keeps later calls from touching map objects that were already
+        // removed.
+        routePolyline = null
+        overlay = null
+    }
+
+    override fun onReset() {}
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        binding = FragmentPreviewRouteBinding.bind(view)
+        // The result starts as RESULT_NONE, so leaving this screen reports nothing unless
+        // something sets another result.
+        requireActivity().setResult(RESULT_NONE)
+        binding.itemBack.setOnClickListener(ActionClickListener(this, 7))
+        val progressLayout = binding.layoutProgress
+        if (progressLayout.visibility == View.VISIBLE) {
+            progressLayout.visibility = View.GONE
+            // Shrinks the progress layout to zero around its centre over 200 ms. fillAfter keeps
+            // it at zero scale afterwards.
+            val translate = ScaleAnimation(
+                1f, 0f,
+                1f, 0f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f
+            )
+            translate.duration = 200
+            translate.fillAfter = true
+            translate.setAnimationListener(HideAnimationListener(progressLayout))
+            progressLayout.startAnimation(translate)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.gallery
+
+import com.mibevan.fitness.App
+import com.mibevan.fitness.MainActivity
+import app.home.DialogUtils
+import app.home.HomeFragmentLauncher
+import app.model.RouteInfo
+
+/**
+ * Logs the chosen route and stores it in the view model, then shows the rate dialog with a
+ * launcher for the activity. Any argument other than a RouteInfo throws.
+ */
+class ArtTemplateClickListener(private val fragment: ArtFragment) : (Any?) -> Unit {
+    override fun invoke(obj: Any?) {
+        (obj as RouteInfo).run route@{
+            App.logEvent("select_gps_art_template", this@route.toBundle())
+            fragment.viewModel.currentRoute = this@route
+            val activity = fragment.requireActivity() as MainActivity
+            DialogUtils.DialogHelper.showRateDialogOnce(
+                activity,
+                HomeFragmentLauncher(activity)
+            )
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.gallery;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.errors.ClickListener;
+import app.home.HomeViewModel;
+import app.items.TagItemBinding;
+import app.util.ViewFinder;
+import app.viewmodel.LambdaViewModelFactory;
+import com.mibevan.fitness.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Horizontal list of drawing templates with a back button. The binding exists only after
+ * onViewCreated succeeds.
+ */
+public final class DrawingArtFragment extends Fragment {
+    public static final int DEFAULT_STATE = 0;
+
+    public TagItemBinding binding;
+    public final kc.f_2 viewModel$delegate;
+
+    public DrawingArtFragment() {
+        super(R.layout.fragment_drawing_art);
+        // Resolves the HomeViewModel shared with the hosting activity
+        final class ViewModelProducer extends Lambda implements Function0 {
+            public ViewModelProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return (HomeViewModel) k0_2.a(DrawingArtFragment.this.requireActivity(), new LambdaViewModelFactory(new DrawingViewModelFactory(DrawingArtFragment.this))).a(HomeViewModel.class);
+            }
+        }
+        ViewModelProducer producer = new ViewModelProducer();
+        this.viewModel$delegate = new kc.f_2<>(producer);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // id always holds the view being looked up, so the exception below names the first missing
+        // one.
+        int id = R.id.itemBack;
+        ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+        if (itemBack != null) {
+            id = R.id.recyclerViewTemplate;
+            RecyclerView recyclerViewTemplate = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerViewTemplate);
+            if (recyclerViewTemplate != null) {
+                id = R.id.textDate;
+                TextView textDate = (TextView) ViewFinder.findChildViewById(view, R.id.textDate);
+                if (textDate != null) {
+                    // The root view is cast to LinearLayout. A layout with any other root type
+                    // throws ClassCastException here.
+                    this.binding = new TagItemBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
+                    ((ImageView) this.getBinding().itemBack).setOnClickListener(new ClickListener(7, this));
+                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(new l1_2(13, this));
+                    return;
+                }
+            }
+        }
+        // Reached only when itemBack, recyclerViewTemplate or textDate is absent from the layout.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Throws if called before onViewCreated has set the binding.
+     */
+    public final TagItemBinding getBinding() {
+        TagItemBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            // Never reached, because the call above always throws.
+            throw null;
+        }
+
+        return binding;
+    }
+}

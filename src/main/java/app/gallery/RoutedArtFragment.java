@@ -1,0 +1,136 @@
+package app.gallery;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.p1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ButtonClickAction;
+import app.databinding.ListPanelBinding;
+import app.home.ActionClickListener;
+import app.home.HomeViewModel;
+import app.util.ViewFinder;
+import app.viewmodel.LambdaViewModelFactory;
+import com.mibevan.fitness.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Route list with an empty-state panel. The list reloads whenever a "delete.route" broadcast
+ * arrives while the view exists.
+ */
+public final class RoutedArtFragment extends Fragment {
+    public static final int DEFAULT_STATE = 0;
+
+    public ListPanelBinding binding;
+    public BroadcastReceiver receiver;
+    public final kc.f_2 viewModel$delegate;
+
+    public RoutedArtFragment() {
+        super(R.layout.fragment_routed_art);
+        // Resolves the HomeViewModel shared with the hosting activity
+        final class ViewModelProducer extends Lambda implements Function0 {
+            public ViewModelProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return (HomeViewModel) k0_2.a(RoutedArtFragment.this.requireActivity(), new LambdaViewModelFactory(new RoutedViewModelFactory(RoutedArtFragment.this))).a(HomeViewModel.class);
+            }
+        }
+        ViewModelProducer producer = new ViewModelProducer();
+        this.viewModel$delegate = new kc.f_2<>(producer);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // id tracks the lookup in progress, so the exception names the first of the five views
+        // that is missing.
+        int id = R.id.createArt;
+        TextView createArt = (TextView) ViewFinder.findChildViewById(view, R.id.createArt);
+        if (createArt != null) {
+            id = R.id.emptyLayoutRouted;
+            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.emptyLayoutRouted);
+            if (emptyLayout != null) {
+                id = R.id.itemBack;
+                ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+                if (itemBack != null) {
+                    id = R.id.recyclerViewTemplate;
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerViewTemplate);
+                    if (recyclerView != null) {
+                        id = R.id.textDate;
+                        // textDate must exist in the layout but is not kept in the binding.
+                        if ((TextView) ViewFinder.findChildViewById(view, R.id.textDate) != null) {
+                            // The root view of this layout is a LinearLayout
+                            LinearLayout rootLayout = (LinearLayout) view;
+                            this.binding = new ListPanelBinding(createArt, emptyLayout, itemBack, recyclerView);
+                            this.getBinding().icon.setOnClickListener(new ActionClickListener(2, this));
+                            this.getBinding().label.setOnClickListener(new ButtonClickAction(7, this));
+                            // Initial load runs after this method returns. The receiver below
+                            // reposts the same task on each deletion.
+                            this.getBinding().list.post(new p1_2(15, this));
+                            // Reloads the list when a route is deleted
+                            this.receiver = new BroadcastReceiver() {
+                                @Override
+                                public final void onReceive(Context context, Intent intent) {
+                                    RoutedArtFragment fragment = RoutedArtFragment.this;
+                                    // Repeats the load posted in onViewCreated, again deferred to
+                                    // the list view's queue.
+                                    fragment.getBinding().list.post(new p1_2(15, fragment));
+                                }
+                            };
+                            // Registered on the activity rather than the fragment, so it stays
+                            // live until onDestroyView unregisters it.
+                            this.requireActivity().registerReceiver(this.receiver, new IntentFilter("delete.route"));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. The message carries the resource name of
+        // that view's id.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Throws if called before onViewCreated has set the binding.
+     */
+    public final ListPanelBinding getBinding() {
+        ListPanelBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            // Never reached, because the call above always throws.
+            throw null;
+        }
+
+        return binding;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The receiver is null if onViewCreated threw before registering, and then nothing is
+        // unregistered.
+        BroadcastReceiver receiver = this.receiver;
+        if (receiver != null) {
+            this.requireActivity().unregisterReceiver(receiver);
+        }
+
+    }
+}

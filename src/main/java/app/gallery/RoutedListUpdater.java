@@ -1,0 +1,58 @@
+package app.gallery;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import app.adapter.RouteAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds a RouteAdapter for the route list and shows or hides the empty panel. Null lists are
+ * ignored.
+ */
+public final class RoutedListUpdater extends Lambda implements Function1 {
+    public final RoutedArtFragment fragment;
+
+    @Override
+    public final Object invoke(Object item) {
+        ArrayList it = (ArrayList) item;
+        if (it != null) {
+            RoutedArtFragment owner = this.fragment;
+            // Skips the update once the fragment is detached, since requireContext would throw
+            // there.
+            if (owner.isAdded()) {
+                Context context = owner.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                RoutedItemClickHandler handler = new RoutedItemClickHandler(
+                        owner
+                );
+                RouteAdapter adapter = new RouteAdapter(
+                        context,
+                        0,
+                        it,
+                        handler
+                );
+
+                owner.getBinding().list.setAdapter(adapter);
+                // An empty list shows row (0 is View.VISIBLE). Otherwise row is hidden (8 is
+                // View.GONE).
+                if (adapter.items.isEmpty()) {
+                    owner.getBinding().row.setVisibility(0);
+                } else {
+                    owner.getBinding().row.setVisibility(8);
+                }
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public RoutedListUpdater(RoutedArtFragment $receiver) {
+        super(1);
+        this.fragment = $receiver;
+    }
+}

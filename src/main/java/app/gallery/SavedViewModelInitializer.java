@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.content.Context;
+
+import app.home.HomeViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds a HomeViewModel for GpsArtFragment from the application context. requireActivity throws
+ * if the fragment is detached.
+ */
+public final class SavedViewModelInitializer extends Lambda implements Function0 {
+    public final GpsArtFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        Context context = this.fragment.requireActivity().getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireActivity().applicationContext");
+        return new HomeViewModel(context);
+    }
+
+    public SavedViewModelInitializer(GpsArtFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,155 @@
+package app.home
+
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.adapter.RouteAdapter
+import app.adapter.SessionAdapter
+import app.adapter.TemplateAdapter
+import app.billing2.BillingStartType3Fragment
+import app.databinding.StyleSelectorBinding
+import app.drawing.DialogShowColorizer
+import app.drawing.PlaceholderClickListener
+import app.drawing.PreviewRouteFragment
+import app.drawing.RouteDeleteHandler
+import app.model.FreeActivity
+import app.model.Goal
+import app.model.Route
+import app.model.RouteInfo
+import app.model.User
+import app.model.Workout
+import app.result.DeleteWorkoutListener
+import app.result.DialogShowListener
+import app.result.ResultFragment
+import app.ui.LiveStyleFragment
+import app.ui.ProfileDateSetListener
+import app.ui.ProfileFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mibevan.fitness.App
+import com.mibevan.fitness.MainActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * Dispatches on kind (0..8, anything else is the default branch); target and argument are cast to
+ * the types that branch expects, so a mismatched pair throws ClassCastException on click.
+ */
+class ButtonClickListener(
+    private val kind: Int,
+    private val target: Any,
+    private val argument: Any
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val context = target as Context
+                val bottomSheet = argument as BottomSheetDialog
+                // Opens this app's system settings page, then closes the sheet.
+                val settingsIntent = Intent().apply {
+                    action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    data = Uri.fromParts("package", "com.mibevan.fitness", null)
+                    flags = 268435456
+                    addCategory("android.intent.category.DEFAULT")
+                    // This flag is already set by the assignment above, so adding it again changes
+                    // nothing.
+                    addFlags(268435456)
+                    addFlags(1073741824)
+                    addFlags(8388608)
+                }
+                context.startActivity(settingsIntent)
+                bottomSheet.dismiss()
+            }
+            1 -> {
+                val adapter = target as RouteAdapter
+                val route = argument as Route
+                adapter.onItemClick(route, 1)
+            }
+            2 -> {
+                val adapter = target as SessionAdapter
+                val activity = argument as FreeActivity
+                adapter.onItemClick(activity)
+            }
+            3 -> {
+                val adapter = target as TemplateAdapter
+                val routeInfo = argument as RouteInfo
+                adapter.onItemClick(routeInfo)
+            }
+            4 -> {
+                val clickCounter = target as Ref.IntRef
+                val fragment = argument as BillingStartType3Fragment
+                // Acts only on the click that brings the shared counter to exactly zero; later
+                // clicks drive it negative and never trigger again.
+                if (--clickCounter.element == 0) {
+                    (fragment.requireActivity() as MainActivity).isBusy = true
+                    // The busy flag is raised before the click is forwarded to the action button.
+                    fragment.binding.actionButton.performClick()
+                }
+            }
+            5 -> {
+                val fragment = target as PreviewRouteFragment
+                val route = argument as Route
+                val viewModel = fragment.viewModel
+                CoroutineUtils.launch(
+                    viewModel,
+                    DeleteRouteContinuation(
+                        viewModel,
+                        route,
+                        RouteDeleteHandler(fragment),
+                        null
+                    )
+                )
+            }
+            6 -> {
+                val fragment = target as ResultFragment
+                val workout = argument as Workout
+                App.Analytics.trackEvent("delete_activity", null)
+                val dialog = AlertDialog.Builder(fragment.requireContext())
+                    .setMessage("Do you really want to delete this  activity?")
+                    .setPositiveButton("Delete", DeleteWorkoutListener(fragment, workout))
+                    .setNegativeButton("Cancel", PlaceholderClickListener(1))
+                    .create()
+                // The listener is attached before show() so it runs on the first display.
+                dialog.setOnShowListener(DialogShowListener(dialog))
+                dialog.show()
+            }
+            7 -> {
+                val fragment = target as LiveStyleFragment
+                val user = argument as User
+                // Disables the tapped option and re-enables the other two, so only the current
+                // choice is unselectable.
+                view.isEnabled = false
+                (fragment.binding.styleSelector as StyleSelectorBinding).styleActive.isEnabled = true
+                (fragment.binding.styleSelector as StyleSelectorBinding).styleSedentary.isEnabled = true
+                // Lifestyle is set to 1, then the whole user is saved.
+                user.lifestyle = 1
+                fragment.viewModel.value.saveUser(user)
+            }
+            8 -> {
+                val fragment = target as ProfileFragment
+                val user = argument as User
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the month is
+                // zero-based, as the picker expects.
+                val dialog = DatePickerDialog(
+                    fragment.requireActivity(),
+                    ProfileDateSetListener(fragment, user),
+                    fragment.calendar.get(1),
+                    fragment.calendar.get(2),
+                    fragment.calendar.get(5)
+                )
+                dialog.setOnShowListener(DialogShowColorizer(dialog, fragment, 2))
+                dialog.show()
+            }
+            else -> {
+                val goal = target as Goal
+                val textView = argument as TextView
+                // The goal changes first, so the label shows the new value.
+                goal.increment()
+                textView.text = goal.getDisplayValue()
+            }
+        }
+    }
+}

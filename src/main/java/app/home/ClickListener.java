@@ -1,0 +1,211 @@
+package app.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.mibevan.fitness.App;
+import com.mibevan.fitness.MainActivity;
+import com.mibevan.fitness.R;
+
+import app.adapter.RouteAdapter;
+import app.adapter.ShareAppAdapter;
+import app.adapter.SizedTemplateAdapter;
+import app.databinding.StyleSelectorBinding;
+import app.drawing.ButtonColorOnShow;
+import app.drawing.PlaceholderClickListener;
+import app.drawing.PreviewRouteFragment;
+import app.model.Goal;
+import app.model.MenuItem2;
+import app.model.Route;
+import app.model.RouteInfo;
+import app.model.Trail;
+import app.model.User;
+import app.onboarding.UserSetupFragment;
+import app.run.StartFragment;
+import app.ui.LiveStyleFragment;
+import app.ui.PickerDialogListener;
+import app.ui.ProfileFragment;
+import app.ui.SettingsFragment;
+
+/**
+ * One listener shared by many buttons. The action picks the case, and the action fixes the types
+ * of first and second. A mismatched pair throws ClassCastException on click.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object first;
+    public final Object second;
+
+    public ClickListener(int action, Object first, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Always action 1. The listener goes in first and the dialog holder goes in second.
+     */
+    public ClickListener(uc.o_2 dialogRef, tc.a_2 listener) {
+        this.action = 1;
+        this.second = dialogRef;
+        this.first = listener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                BaseActivity baseActivity = (BaseActivity) this.first;
+                uc.o_2 dialogRef = (uc.o_2) this.second;
+                // Request coarse and fine location together, then dismiss the dialog held in
+                // dialogRef.p.
+                baseActivity.permissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+                ((AlertDialog) dialogRef.p).dismiss();
+                return;
+            case 1:
+                uc.o_2 rateDialogRef = (uc.o_2) this.second;
+                tc.a_2 listener = (tc.a_2) this.first;
+                ((AlertDialog) rateDialogRef.p).dismiss();
+                // Dismiss first, then run the listener and log the cancel.
+                listener.k();
+                App.Analytics.trackEvent("rate_us", "cancel");
+                return;
+            case 2:
+                RouteAdapter routeAdapter = (RouteAdapter) this.first;
+                Trail trail = (Trail) this.second;
+                // Forwards the trail to the adapter's click handler with 0 as the second argument.
+                routeAdapter.onItemClick.d(trail, 0);
+                return;
+            case 3:
+                ShareAppAdapter shareAppAdapter = (ShareAppAdapter) this.first;
+                MenuItem2 menuItem2 = (MenuItem2) this.second;
+                shareAppAdapter.onItemClick.e(menuItem2);
+                return;
+            case 4:
+                SizedTemplateAdapter sizedTemplateAdapter = (SizedTemplateAdapter) this.first;
+                RouteInfo routeInfo = (RouteInfo) this.second;
+                sizedTemplateAdapter.onItemClick.e(routeInfo);
+                return;
+            case 5:
+                com.google.android.material.datepicker.c_2 layout = (com.google.android.material.datepicker.c_2) this.first;
+                UserSetupFragment userSetupFragment = (UserSetupFragment) this.second;
+                // Checked fills in defaults of 170 cm and 70 kg and enables the root. Unchecked
+                // zeroes both, restores the hint texts and disables the root.
+                if (((CheckBox) layout.c).isChecked()) {
+                    User user = userSetupFragment.getUser();
+                    user.setHeight(170);
+                    TextView textView = (TextView) layout.d;
+                    StringBuilder sb = new StringBuilder();
+                    User user2 = userSetupFragment.getUser();
+                    // The label is read back from the user, so it shows the value just stored.
+                    sb.append(user2.getHeight());
+                    sb.append(" cm");
+                    textView.setText(sb.toString());
+                    User user3 = userSetupFragment.getUser();
+                    user3.setWeight(70);
+                    TextView textView2 = (TextView) layout.e;
+                    StringBuilder sb2 = new StringBuilder();
+                    User user4 = userSetupFragment.getUser();
+                    sb2.append(user4.getWeight());
+                    sb2.append(" kg");
+                    textView2.setText(sb2.toString());
+                    userSetupFragment.getBinding().root.setEnabled(true);
+                    return;
+                } else {
+                    User user5 = userSetupFragment.getUser();
+                    user5.setHeight(0);
+                    ((TextView) layout.d).setText(R.string.hint_height);
+                    User user6 = userSetupFragment.getUser();
+                    user6.setWeight(0);
+                    ((TextView) layout.e).setText(R.string.hint_weight);
+                    userSetupFragment.getBinding().root.setEnabled(false);
+                    return;
+                }
+            case 6:
+                Trail trail2 = (Trail) this.first;
+                Fragment fragment = (PreviewRouteFragment) this.second;
+                App.Analytics.trackEvent("use_art_route", null);
+                Intent intent = new Intent();
+                intent.putExtra("art_id", trail2);
+                // -1 is Activity.RESULT_OK. The trail travels as the "art_id" extra before the
+                // activity finishes.
+                fragment.requireActivity().setResult(-1, intent);
+                fragment.requireActivity().finish();
+                return;
+            case 7:
+                User user7 = (User) this.first;
+                SettingsFragment settingsFragment = (SettingsFragment) this.second;
+                // Voice is copied from the switch state before the unit selection is refreshed.
+                user7.setVoice(settingsFragment.getBinding().voiceSwitch.isChecked());
+                settingsFragment.selectUnit(user7);
+                return;
+            case 8:
+                LiveStyleFragment liveStyleFragment = (LiveStyleFragment) this.first;
+                User user8 = (User) this.second;
+                // The clicked button is disabled and the other two are enabled, so only the
+                // selected style stays disabled. This case stores lifestyle 2.
+                view.setEnabled(false);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).mediumButton.setEnabled(true);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).lowButton.setEnabled(true);
+                user8.setLifestyle(2);
+                ((StartViewModel) liveStyleFragment.viewModel.a()).updateUser(user8);
+                return;
+            case 9:
+                ProfileFragment profileFragment = (ProfileFragment) this.first;
+                User user9 = (User) this.second;
+                View inflate = LayoutInflater.from(profileFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
+                // The height picker allows 100 to 250 and starts at the user's height.
+                numberPicker.setMinValue(100);
+                numberPicker.setMaxValue(250);
+                numberPicker.setValue(user9.getHeight());
+                uc.o_2 heightDialogRef = new uc.o_2<>();
+                AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.requireContext());
+                AlertController.AlertParams params = builder.a;
+                params.d = "Height";
+                params.n = inflate;
+                builder.c("ok", new PickerDialogListener(user9, numberPicker, profileFragment));
+                builder.b(new PlaceholderClickListener(2));
+                Dialog dialog = builder.a();
+                // The dialog is stored in the holder before the show listener is attached, so the
+                // listener can reach it.
+                heightDialogRef.p = dialog;
+                dialog.setOnShowListener(new ButtonColorOnShow(heightDialogRef, profileFragment, 1));
+                ((AlertDialog) heightDialogRef.p).show();
+                return;
+            case 10:
+                MainActivity mainActivity = (MainActivity) this.first;
+                StartFragment startFragment = (StartFragment) this.second;
+                App.Analytics.trackEvent("start_training", null);
+                // When the activity is busy or no route is selected (id 0), the mode is marked
+                // "art" if present and background location is checked. Otherwise the board overlay
+                // is shown.
+                if (mainActivity.isBusy || startFragment.getViewModel().selectedRouteId == 0) {
+                    Route route = startFragment.selectedMode;
+                    if (route != null) {
+                        route.setType("art");
+                    }
+                    startFragment.checkBackgroundLocation();
+                    return;
+                }
+                mainActivity.showBoardOverlay();
+                return;
+            default:
+                // Every action above 10 decrements the goal and shows its new value.
+                Goal goal = (Goal) this.first;
+                TextView textView3 = (TextView) this.second;
+                goal.decrement();
+                textView3.setText(goal.getDisplayValue());
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.home
+
+import android.content.Context
+import android.os.Build
+import android.telephony.TelephonyManager
+
+/**
+ * Utility to detect user's country code from Network, SIM or Locale
+ * Returns ISO 3166-1 alpha-2 country code (e.g., "US", "GB", "CO")
+ */
+object CountryDetector {
+
+    /**
+     * Detects the user's country code.
+     *
+     * @param context Application or Activity context
+     * @return Country code (e.g., "US", "GB", "CO"), or "US" if not found
+     */
+    fun detectCountryCode(context: Context): String {
+        // 1. Try Network Country ISO
+        try {
+            // If the service is missing, the cast throws and the catch moves on to the SIM step.
+            val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val networkIso = tm.networkCountryIso
+            // Only null falls through; any other value, even an empty one, is returned without
+            // case change.
+            if (networkIso != null) {
+                return networkIso
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // 2. Try SIM Country ISO
+        try {
+            val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val simIso = tm.simCountryIso
+            if (simIso != null) {
+                return simIso
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // 3. Fallback to Locale
+        try {
+            // Configuration.locales exists from API 24; older releases only have the deprecated
+            // single locale.
+            val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                context.resources.configuration.locales[0]
+            } else {
+                @Suppress("DEPRECATION")
+                context.resources.configuration.locale
+            }
+            val localeCountry = locale.country
+            if (localeCountry != null) {
+                return localeCountry
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // Reached only when all three sources yield null or throw.
+        return "US"
+    }
+}

@@ -1,0 +1,223 @@
+package app.home;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.mibevan.fitness.App;
+import com.mibevan.fitness.R;
+import com.mibevan.fitness.ShareActivity;
+
+import java.util.ArrayList;
+
+import app.adapter.RouteAdapter;
+import app.adapter.SizedTemplateAdapter;
+import app.adapter.TemplateAdapter;
+import app.billing2.BillingBoardType4Fragment;
+import app.databinding.StyleSelectorBinding;
+import app.drawing.ColorButtonOnShow;
+import app.drawing.DialogShowColorizer;
+import app.drawing.SkipClickListener;
+import app.model.LatLngPoint;
+import app.model.RouteInfo;
+import app.model.Trail;
+import app.model.User;
+import app.model.Workout;
+import app.onboarding.ButtonColorListener;
+import app.onboarding.DismissListener;
+import app.onboarding.PickerDialogClickListener;
+import app.onboarding.UserSetupFragment;
+import app.result.ResultFragment;
+import app.ui.ContentFragment;
+import app.ui.LiveStyleFragment;
+import app.ui.NumberPickerClickListener;
+import app.ui.ProfileFragment;
+import app.ui.SettingsFragment;
+
+/**
+ * One listener shared by many buttons. The action picks the case and fixes the types of first and
+ * second. A mismatched pair throws ClassCastException on click.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object first;
+    public final Object second;
+
+    public DialogClickListener(int action, Object first, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Declared outside the switch. Only the default case uses it, as its loop counter.
+        int index = 0;
+        switch (this.action) {
+            case 0:
+                LinearLayout linearLayout = (LinearLayout) this.first;
+                LinearLayout linearLayout2 = (LinearLayout) this.second;
+                // 8 is View.GONE and 0 is View.VISIBLE. Hide the first layout and show the second.
+                linearLayout.setVisibility(8);
+                linearLayout2.setVisibility(0);
+                return;
+            case 1:
+                RouteAdapter routeAdapter = (RouteAdapter) this.first;
+                Trail trail = (Trail) this.second;
+                routeAdapter.onItemClick.d(trail, 0);
+                return;
+            case 2:
+                TemplateAdapter templateAdapter = (TemplateAdapter) this.first;
+                RouteInfo routeInfo = (RouteInfo) this.second;
+                templateAdapter.onItemClick.e(routeInfo);
+                return;
+            case 3:
+                SizedTemplateAdapter sizedTemplateAdapter = (SizedTemplateAdapter) this.first;
+                RouteInfo routeInfo2 = (RouteInfo) this.second;
+                sizedTemplateAdapter.onItemClick.e(routeInfo2);
+                return;
+            case 4:
+                UserSetupFragment userSetupFragment = (UserSetupFragment) this.first;
+                com.google.android.material.datepicker.c_2 layout = (com.google.android.material.datepicker.c_2) this.second;
+                View inflate = LayoutInflater.from(userSetupFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
+                numberPicker.setMinValue(100);
+                numberPicker.setMaxValue(250);
+                // Starts at 170 whatever height the user has stored. The range is 100 to 250.
+                numberPicker.setValue(170);
+                uc.o_2 heightDialogRef = new uc.o_2<>();
+                AlertDialog.Builder heightBuilder = new AlertDialog.Builder(userSetupFragment.requireContext());
+                AlertController.AlertParams heightParams = heightBuilder.a;
+                heightParams.d = "Height";
+                heightParams.n = inflate;
+                heightBuilder.c("ok", new PickerDialogClickListener(userSetupFragment, numberPicker, layout, 0));
+                heightBuilder.b(new DismissListener(0));
+                Dialog heightDialog = heightBuilder.a();
+                // Stored before the show listener is attached, so the listener can reach the
+                // dialog.
+                heightDialogRef.p = heightDialog;
+                heightDialog.setOnShowListener(new ButtonColorListener(heightDialogRef, userSetupFragment, 0));
+                ((AlertDialog) heightDialogRef.p).show();
+                return;
+            case 5:
+                BillingBoardType4Fragment.BoardAdapter boardAdapter = (BillingBoardType4Fragment.BoardAdapter) this.first;
+                BillingBoardType4Fragment.BoardAdapter.BoardViewHolder boardViewHolder = (BillingBoardType4Fragment.BoardAdapter.BoardViewHolder) this.second;
+                // Each click lowers the adapter's remaining count by one. With a count of 3, the
+                // third click marks the activity busy and clicks the action button. The trigger
+                // happens only when the count reaches exactly 0. Later clicks go negative and
+                // never trigger it again.
+                int remainingClicks = boardAdapter.itemLimit - 1;
+                boardAdapter.itemLimit = remainingClicks;
+                if (remainingClicks == 0) {
+                    boardAdapter.activity.isBusy = true;
+                    boardViewHolder.binding.actionButton.performClick();
+                    return;
+                }
+                return;
+            case 6:
+                Workout workout = (Workout) this.first;
+                ResultFragment resultFragment = (ResultFragment) this.second;
+                ArrayList<LatLngPoint> points = workout.getPoints();
+                // Without points, nothing is shared and no event is logged.
+                if (points != null) {
+                    App.Analytics.trackEvent("share_training", null);
+                    Context requireContext = resultFragment.requireContext();
+                    // Distance is truncated to an int before launching the share screen.
+                    ShareActivity.ShareLauncher.start(requireContext, points, (int) workout.getDistance(), null, workout.getTime());
+                    return;
+                }
+                return;
+            case 7:
+                User user = (User) this.first;
+                SettingsFragment settingsFragment = (SettingsFragment) this.second;
+                // Switches the user to metric units, then refreshes the unit selection.
+                user.setMiles(false);
+                settingsFragment.selectUnit(user);
+                return;
+            case 8:
+                LiveStyleFragment liveStyleFragment = (LiveStyleFragment) this.first;
+                User user2 = (User) this.second;
+                // The clicked button is disabled, and high and medium are enabled. This case
+                // stores lifestyle 0.
+                view.setEnabled(false);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).highButton.setEnabled(true);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).mediumButton.setEnabled(true);
+                user2.setLifestyle(0);
+                ((StartViewModel) liveStyleFragment.viewModel.a()).updateUser(user2);
+                return;
+            case 9:
+                ProfileFragment profileFragment = (ProfileFragment) this.first;
+                User user3 = (User) this.second;
+                View inflate2 = LayoutInflater.from(profileFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker2 = (NumberPicker) inflate2.findViewById(R.id.numberPicker);
+                ((TextView) inflate2.findViewById(R.id.itemValueName)).setText("kg");
+                // The weight picker allows 50 to 150, shows "kg" as the unit and starts at the
+                // user's weight.
+                numberPicker2.setMinValue(50);
+                numberPicker2.setMaxValue(150);
+                numberPicker2.setValue(user3.getWeight());
+                uc.o_2 weightDialogRef = new uc.o_2<>();
+                AlertDialog.Builder weightBuilder = new AlertDialog.Builder(profileFragment.requireContext());
+                AlertController.AlertParams weightParams = weightBuilder.a;
+                weightParams.d = "Weight";
+                weightParams.n = inflate2;
+                // The same dialog-holder pattern as the height dialog: the holder is filled before
+                // the show listener is attached.
+                weightBuilder.c("ok", new PickerDialogClickListener(user3, numberPicker2, profileFragment, 2));
+                weightBuilder.b(new DismissListener(3));
+                Dialog weightDialog = weightBuilder.a();
+                weightDialogRef.p = weightDialog;
+                weightDialog.setOnShowListener(new DialogShowColorizer(weightDialogRef, profileFragment, 3));
+                ((AlertDialog) weightDialogRef.p).show();
+                return;
+            default:
+                ContentFragment contentFragment = (ContentFragment) this.first;
+                User user4 = (User) this.second;
+                View inflate3 = LayoutInflater.from(contentFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker3 = (NumberPicker) inflate3.findViewById(R.id.numberPicker);
+                ((TextView) inflate3.findViewById(R.id.itemValueName)).setText("steps");
+                // Every entry filled here is overwritten by the next loop.
+                String[] labels = new String[50];
+                for (int labelIndex = 0; labelIndex < 50; labelIndex++) {
+                    labels[labelIndex] = androidx.activity.e.e("it = ", labelIndex);
+                }
+                // Stays 0 when the user's steps are not exactly one of 1000 to 50000. A match at
+                // index i selects i + 1, so 5000 steps selects value 5.
+                int selectedValue = 0;
+                int steps = 0;
+                // Labels are 1000, 2000, ... and the picker value of the user's current steps is selected
+                for (; index < 50; index++) {
+                    steps += 1000;
+                    // Steps are cast to int and must match exactly.
+                    if (steps == ((int) user4.getSteeps())) {
+                        selectedValue = index + 1;
+                    }
+                    labels[index] = String.valueOf(steps);
+                }
+                // Picker values 1 to 50 map to labels[0] to labels[49].
+                numberPicker3.setMinValue(1);
+                numberPicker3.setMaxValue(50);
+                numberPicker3.setDisplayedValues(labels);
+                numberPicker3.setValue(selectedValue);
+                uc.o_2 stepsDialogRef = new uc.o_2<>();
+                AlertDialog.Builder stepsBuilder = new AlertDialog.Builder(contentFragment.requireContext());
+                AlertController.AlertParams stepsParams = stepsBuilder.a;
+                stepsParams.d = "Steps";
+                stepsParams.n = inflate3;
+                stepsBuilder.c("ok", new NumberPickerClickListener(user4, labels, numberPicker3, contentFragment));
+                stepsBuilder.b(new SkipClickListener(2));
+                Dialog stepsDialog = stepsBuilder.a();
+                stepsDialogRef.p = stepsDialog;
+                stepsDialog.setOnShowListener(new ColorButtonOnShow(stepsDialogRef, contentFragment, 2));
+                ((AlertDialog) stepsDialogRef.p).show();
+                return;
+        }
+    }
+}

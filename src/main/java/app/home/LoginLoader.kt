@@ -1,0 +1,21 @@
+package app.home
+
+import app.model.LoginResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CoroutineScope.loadLogin(
+  repository: HomeViewModel,
+  username: String,
+  password: String,
+  onResult: (LoginResult) -> Unit
+) {
+  val rs = repository.dataRepository.login(
+    username, password
+  )
+  // The callback always runs on the main thread, after login returns.
+  withContext(Dispatchers.Main) {
+    onResult(rs)
+  }
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import app.model.Route2;
+import app.model.StepStats;
+import app.model.User;
+
+/**
+ * Data access for sessions (Route2), step stats and the single current user that AuthRepository
+ * reads.
+ */
+public abstract class UserSessionDao {
+    public abstract Route2 getSessionByName(String name);
+
+    public abstract StepStats getSessionById(long id);
+
+
+    public abstract void insertSession(Route2 userSession);
+
+    public abstract void insertSegment(StepStats stepStats);
+
+    public abstract void deleteUser(User user);
+
+
+    public abstract User getCurrentUser();
+
+    public abstract void insertUser(User user);
+
+    public abstract void updateUser(User user);
+
+
+    public abstract void updateSession(Route2 session);
+}

@@ -1,0 +1,57 @@
+package app.location;
+
+import android.location.Location;
+import android.util.Log;
+
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class LocationUpdateCallback extends g7.c_2 {
+    public final LocationTracker owner;
+
+    public LocationUpdateCallback(LocationTracker locationTracker) {
+        owner = locationTracker;
+    }
+
+    @Override
+    public void a(LocationResult locationResult) {
+        uc.g_2.f(locationResult, "locationResult");
+
+        LocationTracker trackerInstance = this.owner;
+        StringBuilder tag = new StringBuilder();
+        tag.append(trackerInstance.TAG);
+        Log.e(tag.toString(), "onLocationResult");
+        Location result = null;
+        // Only the newest fix in the batch is used; an empty batch changes nothing.
+        int size = locationResult.p.size();
+
+        result = size == 0 ? null : (Location) locationResult.p.get(size - 1);
+
+        if (result != null) {
+            Location lastLocation = this.owner.lastLocation;
+            if (lastLocation != null) {
+                LatLng a = new LatLng(result.getLatitude(), result.getLongitude());
+                LatLng b = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+
+                // The fraction is dropped, so a change smaller than one unit counts as no
+                // movement.
+                int dis = (int) uc.r_2.k(a, b);
+                float speed = lastLocation.getSpeed();
+
+                // Accept the new fix when the last one was moving or the position changed
+                if (speed > 1.0 || dis > 0) {
+                    LocationTracker tracker = this.owner;
+                    tracker.lastLocation = result;
+                    tracker.broadcastLocation();
+                }
+            }
+            // This handles the first fix, which is accepted without checks. Because the update
+            // above needs a previous fix, only one of the two paths runs.
+            if (this.owner.lastLocation == null) {
+                LocationTracker trackerInstance2 = this.owner;
+                trackerInstance2.lastLocation = result;
+                trackerInstance2.broadcastLocation();
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.location
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.net.InetSocketAddress
+import java.net.Socket
+
+ class NetworkStatusHelper (context: Context, private val onResult: (isOnline: Boolean) -> Unit) {
+
+    private val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+     private lateinit var  connectivityManagerCallback: NetworkStateCallback
+
+    fun startMonitoring() {
+        connectivityManagerCallback = NetworkStateCallback(this)
+        // Only networks reporting the internet capability trigger the callback; that capability
+        // does not prove reachability, which determineInternetAccess probes separately.
+        val networkRequest =
+            NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .build()
+        connectivityManager.registerNetworkCallback(networkRequest, connectivityManagerCallback)
+    }
+
+
+
+
+    suspend fun determineInternetAccess() {
+        // Socket connect blocks, so the probe runs on the IO dispatcher.
+        withContext(Dispatchers.IO) {
+            // Probe connectivity with a TCP connection to a public DNS server
+            val isConnected = try {
+                val socket = Socket()
+                socket.connect(InetSocketAddress("8.8.8.8", 53))
+                socket.close()
+                true
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+            if (isConnected) {
+                // A successful result reaches onResult on the main thread.
+                withContext(Dispatchers.Main) {
+                    Log.e("tr", "determineInternetAccess")
+                    onResult(true)
+                }
+            } else {
+                Log.e("tr", "determineInternetAccess false")
+                onResult(false)
+            }
+        }
+    }
+
+
+
+}

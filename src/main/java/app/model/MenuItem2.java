@@ -1,0 +1,30 @@
+package app.model;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Immutable menu entry whose icon, display name and id are fixed in the constructor.
+ */
+public final class MenuItem2 {
+    private Drawable icon;
+    private String name;
+    private String id;
+
+    public MenuItem2(Drawable icon, String name, String id) {
+        this.icon = icon;
+        this.name = name;
+        this.id = id;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,26 @@
+package app.model;
+
+/**
+ * Holds two alternative lines for one route. Both are null until set.
+ */
+public final class RouteLines {
+
+    private RouteStats drawLine;
+    private RouteStats roadLine;
+
+    public final RouteStats getDrawLine() {
+        return this.drawLine;
+    }
+
+    public final RouteStats getRoadLine() {
+        return this.roadLine;
+    }
+
+    public final void setDrawLine(RouteStats RouteStats) {
+        this.drawLine = RouteStats;
+    }
+
+    public final void setRoadLine(RouteStats RouteStats) {
+        this.roadLine = RouteStats;
+    }
+}

@@ -1,0 +1,46 @@
+package app.onboarding;
+
+import android.util.Log;
+
+import app.model.RouteStats;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function3;
+
+import internal.Lambda;
+
+import java.io.Serializable;
+
+/**
+ * Copies the min, max and distance it receives into the route stats, then signals completion.
+ */
+public final class DistanceDrawCallback extends Lambda implements Function3<Double, Double, Double, Unit> {
+   public final Function0<Unit> $onComplete;
+   public final RouteStats $tracker;
+
+   public DistanceDrawCallback(RouteStats routeStats, DrawFinishedCallback onComplete) {
+      super(3);
+      this.$tracker = routeStats;
+      this.$onComplete = onComplete;
+   }
+
+   @Override
+   public final Unit invoke(Object min, Serializable max, Number distance) {
+      double minValue = ((Number) min).doubleValue();
+      double maxValue = ((Number) max).doubleValue();
+      double distanceValue = distance.doubleValue();
+      // All three fields are set before $onComplete runs, so the completion handler sees the new
+      // stats.
+      this.$tracker.setMin(minValue);
+      this.$tracker.setMax(maxValue);
+      this.$tracker.setDistance(distanceValue);
+      StringBuilder message = new StringBuilder();
+      message.append("distance draw ");
+      message.append(this.$tracker.getDistance());
+      Log.e("tr", message.toString());
+      this.$onComplete.invoke();
+      return Unit.INSTANCE;
+   }
+}

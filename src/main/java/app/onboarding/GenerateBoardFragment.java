@@ -1,0 +1,256 @@
+package app.onboarding;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.l1_2;
+import androidx.fragment.app.Fragment;
+
+import app.databinding.CardItemBinding;
+import app.home.HomeViewModel;
+import app.input.CallbackHandler;
+import app.model.SelectableTag;
+import app.model.User;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.mibevan.fitness.R;
+import com.linkdev.circleprogress.CircularProgress;
+import com.vanniktech.emoji.EmojiTextView;
+
+import compat.ContextCompatHelper;
+
+import core.Lazy;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import text.StringSearch;
+
+import viewmodel.ViewModelFactory;
+
+import views.ViewFinder;
+
+import java.util.ArrayList;
+
+/**
+ * Onboarding screen with a circular progress bar and a status line about what is being generated.
+ * The status text is refreshed by repeatedly posting updateRunnable on handler.
+ */
+public final class GenerateBoardFragment extends Fragment {
+   public static final int STABILITY;
+   public CardItemBinding binding;
+   /**
+    * Created on the first getValue rather than in the constructor, because requireActivity throws
+    * while the fragment is not yet attached.
+    */
+   public final Lazy viewModel$delegate;
+   public final Handler handler;
+   public final l1_2 updateRunnable;
+
+   static {
+      STABILITY = 0;
+   }
+
+   public GenerateBoardFragment() {
+      super(R.layout.fragment_generate_board);
+      final class ViewModelInitializer extends Lambda implements Function0 {
+         public ViewModelInitializer() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            return (HomeViewModel) androidx.lifecycle.k0_2.a(GenerateBoardFragment.this.requireActivity(),
+                    new ViewModelFactory(new HomeViewModelCreator(GenerateBoardFragment.this)))
+                    .a(HomeViewModel.class);
+         }
+      }
+      ViewModelInitializer viewModelProvider = new ViewModelInitializer();
+      this.viewModel$delegate = new Lazy<>(viewModelProvider);
+      // The no-argument Handler binds to the looper of the constructing thread, so posted updates
+      // run on that thread.
+      this.handler = new Handler();
+      this.updateRunnable = new l1_2(11, this);
+   }
+
+   // Updates the status text and schedules the next update; the delay depends on the current progress.
+   public final void updateGeneratingText() {
+      // Stays 0 when there is no current user, so the next update is queued with no delay.
+      long duration = 0L;
+      float percent = ((CircularProgress)this.getBinding().progressBar).getProgress();
+      User user = ((HomeViewModel)this.viewModel$delegate.getValue()).getCurrentUser();
+      if (user != null) {
+         SpannableString spannable;
+         ForegroundColorSpan whiteSpan;
+         // Below 60 percent the status names the user's fitness level.
+         if (percent < 60.0F) {
+            duration = 30L;
+            String message = "Generating templates suitable for a " + user.getFitnessLevelName() + " fitness level...";
+            spannable = new SpannableString(message);
+            whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+            // Start and end come from the same search, so the span covers the first occurrence of
+            // the level name. For example, level "Beginner" is found at index 36, giving an
+            // accent-coloured span from 36 to 44.
+            int start = StringSearch.indexOf(message, user.getFitnessLevelName(), 0, false, 6);
+            int end = StringSearch.indexOf(message, user.getFitnessLevelName(), 0, false, 6);
+            spannable.setSpan(whiteSpan, start, end + user.getFitnessLevelName().length(), 33);
+            ((EmojiTextView)this.getBinding().itemDesk).setText((CharSequence)spannable);
+         } else if (!(percent > 60.0F && percent <= 65.0F)) {
+            // Reached at exactly 60 percent and above 65 percent, where the status lists the
+            // user's checked tags.
+            duration = 30L;
+            Iterable options = user.getUserTags();
+            // With no tag list the text stays as it was, but the 30 ms reschedule still happens.
+            if (options != null) {
+               ArrayList allOptions = new ArrayList<>();
+               for (SelectableTag selectableTag : (Iterable<SelectableTag>) options) {
+                  if (selectableTag.isChecked()) {
+                     allOptions.add(selectableTag);
+                  }
+               }
+
+               // The wording depends on how many tags are checked. Each named tag is highlighted
+               // in the accent colour at its first occurrence in the text.
+               int count = allOptions.size();
+               int end;
+               String text;
+               if (count != 1) {
+                  if (count != 2) {
+                     if (count != 3) {
+                        // With four or more checked tags, only the first four are named, separated
+                        // by commas with no "and".
+                        text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + ',' + ((SelectableTag)allOptions.get(2)).getName() + ',' + ((SelectableTag)allOptions.get(3)).getName() + "...";
+                        spannable = new SpannableString((CharSequence)text);
+                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
+                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
+                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
+                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(3)).getName(), 0, false, 6);
+                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(3)).getName(), 0, false, 6);
+                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(3)).getName().length(), 33);
+                     } else {
+                        // Three tags read as "a,b and c activities...".
+                        text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + " and " + ((SelectableTag)allOptions.get(2)).getName() + " activities...";
+                        spannable = new SpannableString((CharSequence)text);
+                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
+                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
+                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
+                     }
+                  } else {
+                     text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " and " + ((SelectableTag)allOptions.get(1)).getName() + " activities...";
+                     spannable = new SpannableString((CharSequence)text);
+                     whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                     end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                     int end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                     spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
+                     whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                     end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                     end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                     spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
+                  }
+               } else {
+                  text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " activities...";
+                  spannable = new SpannableString((CharSequence)text);
+                  whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+                  end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                  int end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                  spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
+               }
+
+               ((EmojiTextView)this.getBinding().itemDesk).setText(spannable);
+            }
+         } else {
+            // Slower 200 ms refresh while progress is above 60 and at most 65; the text is left
+            // unchanged.
+            duration = 200L;
+         }
+      }
+
+      Log.e("tr", "time " + duration);
+      // Every call, including one with no user, queues updateRunnable again after duration
+      // milliseconds.
+      this.handler.postDelayed(this.updateRunnable, duration);
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      // missingId is advanced just before each lookup, so the exception names the first view not
+      // found. For example, a missing itemDesk reports R.id.itemDesk.
+      int missingId = R.id.center;
+      FrameLayout center = (FrameLayout) ViewFinder.findChildViewById(view, R.id.center);
+      if (center != null) {
+         missingId = R.id.itemDesk;
+         EmojiTextView itemDesk = (EmojiTextView) ViewFinder.findChildViewById(view, R.id.itemDesk);
+         if (itemDesk != null) {
+            missingId = R.id.itemStepsProgress;
+            TextView itemStepsProgress = (TextView) ViewFinder.findChildViewById(view, R.id.itemStepsProgress);
+            if (itemStepsProgress != null) {
+               missingId = R.id.progressBar;
+               CircularProgress progressBar = (CircularProgress) ViewFinder.findChildViewById(view, R.id.progressBar);
+               if (progressBar != null) {
+                  RelativeLayout root = (RelativeLayout) view;
+                  // Must be assigned before updateGeneratingText, which reads it through
+                  // getBinding.
+                  this.binding = new CardItemBinding(center, itemDesk, itemStepsProgress, progressBar);
+                  FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                  messaging.c().c(new CallbackHandler(12, this));
+                  this.updateGeneratingText();
+                  return;
+               }
+            }
+         }
+      }
+      // Reached only when one of the four child views was not found.
+      String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+      throw new NullPointerException(message);
+   }
+
+   /**
+    * Throws if read before onViewCreated has built the binding.
+    */
+   public final CardItemBinding getBinding() {
+      CardItemBinding current = this.binding;
+      if (current != null) {
+         return current;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
+         throw null;
+      }
+   }
+
+   @Override
+   public final void onDestroy() {
+      // Drops any queued updateRunnable so it does not run after the fragment is destroyed.
+      this.handler.removeCallbacks((Runnable)this.updateRunnable);
+      super.onDestroy();
+   }
+}

@@ -1,0 +1,78 @@
+package app.onboarding;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mibevan.fitness.App;
+import com.mibevan.fitness.MainActivity;
+
+import app.home.AppViewModel;
+import app.home.AuthRepository;
+import app.home.HomeViewModel;
+import app.model.SelectableTag;
+import app.model.User;
+import app.model.WebUser;
+
+/**
+ * Copies a downloaded WebUser into the local user, saves it and moves the activity to the next
+ * board state.
+ */
+public final class OnboardingSkipHandler extends uc.h_2 implements tc.l_2 {
+    public final UserSetupFragment fragment;
+    public final MainActivity activity;
+
+    public OnboardingSkipHandler(UserSetupFragment userSetupFragment, MainActivity mainActivity) {
+        super(1);
+        this.fragment = userSetupFragment;
+        this.activity = mainActivity;
+    }
+
+    @Override // tc.l_2
+    public final Object e(Object obj) {
+        WebUser webUser = (WebUser) obj;
+        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        App.Companion.logEvent("onboarding_skip", null);
+        String name = webUser.getName();
+        // A null name skips all copying. The user is still saved and the board state still
+        // changes.
+        if (name != null) {
+            UserSetupFragment userSetupFragment = this.fragment;
+            userSetupFragment.getUser().setWeight(webUser.getWeight());
+            userSetupFragment.getUser().setHeight(webUser.getHeight());
+            userSetupFragment.getUser().setName(name);
+            userSetupFragment.getUser().setBirthday(webUser.getBirthday());
+            Iterable goalNames = bd.l_2.p0(webUser.getGoals(), new String[]{", "}, 0, 6);
+            Iterable tagNames = bd.l_2.p0(webUser.getTags(), new String[]{", "}, 0, 6);
+            // Each listed name selects every goal whose name equals it. Unknown names are ignored,
+            // and nothing is ever deselected.
+            for (String str : (Iterable<String>) goalNames) {
+                Iterable<SelectableTag> userGoals = userSetupFragment.getUser().getUserGoals();
+                // A null goal list means no goals are selected.
+                if (userGoals != null) {
+                    for (SelectableTag selectableTag : userGoals) {
+                        if (uc.g_2.a(selectableTag.getName(), str)) {
+                            selectableTag.setSelected(true);
+                        }
+                    }
+                }
+            }
+            for (String str2 : (Iterable<String>) tagNames) {
+                Iterable<SelectableTag> userTags = userSetupFragment.getUser().getUserTags();
+                if (userTags != null) {
+                    for (SelectableTag selectableTag2 : userTags) {
+                        if (uc.g_2.a(selectableTag2.getName(), str2)) {
+                            selectableTag2.setSelected(true);
+                        }
+                    }
+                }
+            }
+        }
+        // The user is saved before the board state changes.
+        AppViewModel viewModel = (HomeViewModel) this.fragment.viewModel.a();
+        User user = this.fragment.getUser();
+        AuthRepository authRepository = viewModel.repository;
+        authRepository.database.userDao().save(user);
+        MainActivity mainActivity = this.activity;
+        // State 4 while the activity is busy, otherwise 3.
+        mainActivity.setBoardState(mainActivity.isBusy ? 4 : 3);
+        return kc.i_2.a;
+    }
+}

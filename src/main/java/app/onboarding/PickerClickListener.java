@@ -1,0 +1,76 @@
+package app.onboarding;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.mibevan.fitness.R;
+
+/**
+ * Shared click handler for the height and weight step. Variant 0 fills in default values and moves
+ * on. Any other variant opens a weight picker dialog.
+ */
+public final class PickerClickListener implements View.OnClickListener {
+    public final int variant;
+    public final UserSetupFragment fragment;
+    public final com.google.android.material.datepicker.c_2 layout;
+
+    public PickerClickListener(UserSetupFragment userSetupFragment, com.google.android.material.datepicker.c_2 layout, int variant) {
+        this.variant = variant;
+        this.fragment = userSetupFragment;
+        this.layout = layout;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                UserSetupFragment userSetupFragment = this.fragment;
+                com.google.android.material.datepicker.c_2 layout = this.layout;
+                int marker = UserSetupFragment.CLASS_INIT;
+                // Defaults of 170 cm and 70 kg. The text views are filled from the user object
+                // afterwards, so they always show what was stored.
+                userSetupFragment.getUser().setHeight(170);
+                userSetupFragment.getUser().setWeight(70);
+                ((TextView) layout.d).setText(userSetupFragment.getUser().getHeight() + " cm");
+                ((TextView) layout.e).setText(userSetupFragment.getUser().getWeight() + " kg");
+                // The continue button is enabled and then clicked, so this choice advances the
+                // step without any further input.
+                userSetupFragment.getBinding().a.setEnabled(true);
+                userSetupFragment.getBinding().a.performClick();
+                return;
+            default:
+                UserSetupFragment userSetupFragment2 = this.fragment;
+                com.google.android.material.datepicker.c_2 layout2 = this.layout;
+                int marker2 = UserSetupFragment.CLASS_INIT;
+                // The layout is inflated with no parent, so layout parameters on its root element
+                // are not applied.
+                View inflate = LayoutInflater.from(userSetupFragment2.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
+                ((TextView) inflate.findViewById(R.id.itemValueName)).setText("kg");
+                // The picker allows 50 to 150 kg and starts at 70.
+                numberPicker.setMinValue(50);
+                numberPicker.setMaxValue(150);
+                numberPicker.setValue(70);
+                // Holds the built dialog, so the show listener can reach it.
+                uc.o_2 dialogRef = new uc.o_2();
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(userSetupFragment2.requireContext());
+                AlertController.b_2 params = builder.a;
+                params.d = "Weight";
+                params.n = inflate;
+                // The picker itself is passed, so its value is read when "ok" is pressed, not now.
+                builder.c("ok", new PickerDialogClickListener(userSetupFragment2, numberPicker, layout2, 1));
+                builder.b(new DismissListener(1));
+                Dialog dialog = builder.a();
+                // This must be set before show(), because the show listener reads dialogRef.p.
+                dialogRef.p = dialog;
+                dialog.setOnShowListener(new ButtonColorListener(dialogRef, userSetupFragment2, 1));
+                ((androidx.appcompat.app.b_2) dialogRef.p).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.onboarding
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+import android.view.inputmethod.InputMethodManager
+import app.home.CoroutineUtils
+import app.home.GetUserContinuation
+import app.home.HideAnimationListener
+import app.model.UserSession
+import com.mibevan.fitness.MainActivity
+
+class TokenResultHandler(
+    private val fragment: UserSetupFragment,
+    private val view: View,
+    private val activity: MainActivity
+) : (UserSession?) -> Unit {
+
+    override fun invoke(session: UserSession?) {
+        // A null session changes nothing on screen.
+        session ?: return
+
+        // A new user goes to the name step at progress 1, and the pressed button is disabled.
+        if (session.isNew) {
+            fragment.binding.textLogin.text = "Continue"
+            fragment.binding.layoutProgress.visibility = View.VISIBLE
+            view.isEnabled = false
+            fragment.binding.progressBar.progress = 1
+            fragment.binding.layoutName.root.visibility = View.VISIBLE
+
+            val view1 = fragment.binding.layout1.root
+            if (view1.visibility == View.VISIBLE) {
+                view1.visibility = View.GONE
+                // Shrink the layout towards its center
+                val animation = ScaleAnimation(
+                    1.0f, 0.0f, 1.0f, 0.0f,
+                    Animation.RELATIVE_TO_SELF, 0.5f,
+                    Animation.RELATIVE_TO_SELF, 0.5f
+                )
+                animation.duration = 200L
+                animation.fillAfter = true
+                animation.setAnimationListener(HideAnimationListener(view1))
+                view1.startAnimation(animation)
+            }
+            // Focus is requested first because the keyboard is shown for the focused field.
+            fragment.binding.layoutName.itemName.requestFocus()
+            val itemName = fragment.binding.layoutName.itemName
+            (itemName.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
+                itemName,
+                InputMethodManager.SHOW_IMPLICIT
+            )
+        } else {
+            // The token is kept on the user, and the load request sends it with a prefix, so "abc"
+            // goes out as "Bearer abc".
+            fragment.user.accessToken = session.accessToken
+            val viewModel = fragment.viewModel
+            val token = "Bearer " + session.accessToken
+            val callback = RouteLoadCallback(fragment, activity)
+            CoroutineUtils.launch(viewModel, GetUserContinuation(viewModel, token, callback, null))
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.progress;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zhpan.indicator.IndicatorView;
+
+import app.home.GetWorkoutsContinuation;
+import app.home.HomeViewModel;
+
+import app.model.Activity;
+import app.model.FreeActivity;
+import app.model.User;
+import app.model.Workout;
+
+import java.util.ArrayList;
+
+import app.databinding.MapOverlayBinding;
+
+import app.onboarding.BaseViewModelFragment;
+
+/**
+ * Shows one day's progress. results holds each loaded activity followed by one FreeActivity per
+ * workout found for it.
+ */
+public class ProgressDayFragment extends BaseViewModelFragment {
+    public MapOverlayBinding binding;
+    public ArrayList<Activity> entries;
+    public ArrayList<Activity> results;
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        uc.g_2.f(view, "view");
+        super.onViewCreated(view, bundle);
+        // missingId always names the view currently being looked up, so the exception reports the
+        // first one absent.
+        int missingId = com.mibevan.fitness.R.id.indicatorView;
+        IndicatorView indicatorView = (IndicatorView) m6.a_2.m(view, com.mibevan.fitness.R.id.indicatorView);
+        if (indicatorView != null) {
+            missingId = com.mibevan.fitness.R.id.layoutEmpty;
+            LinearLayout emptyLayout = (LinearLayout) m6.a_2.m(view, missingId);
+            if (emptyLayout != null) {
+                missingId = com.mibevan.fitness.R.id.layoutProgress;
+                LinearLayout progressLayout = (LinearLayout) m6.a_2.m(view, missingId);
+                if (progressLayout != null) {
+                    missingId = com.mibevan.fitness.R.id.recyclerView;
+                    RecyclerView line = (RecyclerView) m6.a_2.m(view, missingId);
+                    if (line != null) {
+                        missingId = com.mibevan.fitness.R.id.viewPagerProgressData;
+                        ViewPager viewPager = (ViewPager) m6.a_2.m(view, missingId);
+                        if (viewPager != null) {
+                            // Assumes the root of the inflated layout is a FrameLayout; any other
+                            // root type throws ClassCastException.
+                            FrameLayout root = (FrameLayout) view;
+                            this.binding = new MapOverlayBinding(root, indicatorView, emptyLayout, progressLayout, line, viewPager);
+                            RecyclerView recyclerView = (RecyclerView)getBinding().line;
+                            // Throws if the fragment is detached, before the layout manager is
+                            // set. The returned context is not used.
+                            requireContext();
+                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returns null; the message carries that view's resource name.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    public ProgressDayFragment() {
+        super(com.mibevan.fitness.R.layout.fragment_progress_day);
+        this.entries = new ArrayList<>();
+        this.results = new ArrayList<>();
+    }
+
+    /**
+     * Never returns null. Before onViewCreated has bound the views, calling this throws instead of
+     * returning.
+     */
+    public final MapOverlayBinding getBinding() {
+        MapOverlayBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
+        }
+        uc.g_2.m("binding");
+        throw null;
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public final void loadEntries(Activity activity, tc.l_2<? super Boolean, kc.i_2> callback) {
+        HomeViewModel homeViewModel = getViewModel();
+        // The start and end times are read once, so later date changes on the activity do not
+        // alter this request.
+        long startTime = activity.getStartDate();
+        long endTime = activity.getEndDate();
+
+        final class EntriesCallback extends uc.h_2 implements tc.l_2 {
+            @Override
+            public final Object e(Object result) {
+                ArrayList list = (ArrayList) result;
+                uc.g_2.f(list, "it");
+                // With no current user, miles is false for the activity and for every entry.
+                User user = ProgressDayFragment.this.getViewModel().getCurrentUser();
+                boolean miles;
+                if (user != null) {
+                    miles = user.isMiles();
+                } else {
+                    miles = false;
+                }
+                activity.setMiles(miles);
+                // If the fragment is no longer added, the result is dropped and callback is never
+                // called.
+                if (ProgressDayFragment.this.isAdded()) {
+                    // An empty list adds nothing to results, but callback still receives TRUE.
+                    if (!list.isEmpty()) {
+                        // The parent goes in first, so each group reads as the activity followed
+                        // by its workouts in list order.
+                        ProgressDayFragment.this.results.add(activity);
+                        Activity original = activity;
+                        ProgressDayFragment fragment = ProgressDayFragment.this;
+                        for (Workout workout : (ArrayList<Workout>) list) {
+                            // Every entry takes the parent's section position.
+                            Activity entry = new FreeActivity(original.getSectionPosition());
+                            entry.setMiles(miles);
+                            entry.setWorkout(workout);
+                            entry.setId(workout.getId());
+                            entry.setStartDate(workout.getStartDate());
+                            entry.setEndDate(workout.getEndDate());
+                            entry.setModeType(workout.getModeDescription());
+                            entry.setGoalData(workout.getGoalData());
+                            entry.setGoalType(workout.getGoalType());
+                            entry.setTitle(workout.getTitle());
+                            StringBuilder builder = new StringBuilder().append("title ").append(entry.getTitle()).append(' ');
+                            Workout workout1 = entry.getWorkout();
+                            Log.e("tr", builder.append(workout1 != null ? workout1.getTitle() : null).toString());
+                            // Each workout's figures are added to both the new entry and the
+                            // parent. With workouts of 2 km and 3 km, the parent's distance rises
+                            // by 5 km.
+                            float entryDistance = entry.getDistance();
+                            entry.setDistance(workout.getDistance() + entryDistance);
+                            float originalDistance = original.getDistance();
+                            original.setDistance(workout.getDistance() + originalDistance);
+                            long entryTime = entry.getTime();
+                            entry.setTime(workout.getTime() + entryTime);
+                            long originalTime = original.getTime();
+                            original.setTime(workout.getTime() + originalTime);
+                            float entryCalories = entry.getCalories();
+                            entry.setCalories(workout.getCalories() + entryCalories);
+                            float originalCalories = original.getCalories();
+                            original.setCalories(workout.getCalories() + originalCalories);
+                            // Speed is summed like the other totals, not averaged: workouts at 8
+                            // and 10 raise the parent's speed by 18.
+                            float entrySpeed = entry.getSpeed();
+                            entry.setSpeed(workout.getSpeed() + entrySpeed);
+                            float originalSpeed = original.getSpeed();
+                            original.setSpeed(workout.getSpeed() + originalSpeed);
+                            fragment.results.add(entry);
+                        }
+                    }
+                    // The Boolean passed here is always TRUE.
+                    callback.e(Boolean.TRUE);
+                }
+                return kc.i_2.a;
+            }
+
+            public EntriesCallback() {
+                super(1);
+            }
+        }
+
+        EntriesCallback entriesCallback = new EntriesCallback();
+        uc.r_2.J(homeViewModel, new GetWorkoutsContinuation(homeViewModel, 100, 1, startTime, endTime, entriesCallback, null));
+    }
+}

@@ -1,0 +1,61 @@
+package app.run;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.ScaleAnimation;
+
+import app.onboarding.MapBaseFragment;
+
+import uc.g_2;
+
+import ui.ViewAnimations.HideAnimationListener;
+
+public final class ProgressTask implements Runnable {
+    public final int mode;
+    public final RunFragment owner;
+
+    public ProgressTask(RunFragment runFragment, int mode) {
+        this.mode = mode;
+        this.owner = runFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                RunFragment runFragment = this.owner;
+                int integer = RunFragment.ZERO;
+                g_2.f(runFragment, "this$0");
+                View view = runFragment.getBinding().rootProgress;
+                g_2.e(view, "binding.rootProgress");
+                // Runs only while the view is visible, so repeat posts do nothing.
+                if (view.getVisibility() == 0) {
+                    // The view is set to GONE before the animation starts. fillAfter keeps it
+                    // scaled to zero, shrinking about its centre over 200ms.
+                    view.setVisibility(8);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+                    scaleAnimation.setDuration(200L);
+                    scaleAnimation.setFillAfter(true);
+                    scaleAnimation.setAnimationListener(new HideAnimationListener(view));
+                    view.startAnimation(scaleAnimation);
+                    return;
+                }
+                return;
+            default:
+                RunFragment runFragment2 = this.owner;
+                g_2.f(runFragment2, "this$0");
+                // Same sizing as DelayedTask mode 1 (root minus bottom panel plus 100dp), followed
+                // by a map refresh.
+                int measuredHeight = (runFragment2.getBinding().root.getMeasuredHeight() - runFragment2.getBinding().bottomPanel.getMeasuredHeight()) + runFragment2.dpToPx(100);
+                ViewGroup.LayoutParams layoutParams = runFragment2.getBinding().mapContainer.getLayoutParams();
+                layoutParams.height = measuredHeight;
+                runFragment2.getBinding().mapContainer.setLayoutParams(layoutParams);
+                MapBaseFragment mapFragment = runFragment2.mapFragment;
+                if (mapFragment != null) {
+                    mapFragment.refreshMap();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.share;
+
+import android.net.Uri;
+
+import app.callbacks.ResultCallbackWrapper;
+
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import functions.Function1;
+import functions.Function2;
+
+import internal.CoroutineUtils;
+
+import maps.GoogleMapWrapper;
+
+import scopes.CoroutineScope;
+
+@DebugMetadata(c = "com.mibevan.fitness.fragments.share.ShareMapParent$createImage$1", f = "ShareMapParent.kt", l = {}, m = "invokeSuspend")
+public final class CreateImageContinuation extends SuspendLambda implements Function2 {
+   public final ShareMapParent fragment;
+   public final Function1<Uri, Unit> onResult;
+
+   // Keeps the page and result callback so create can build a fresh copy for each run.
+   public CreateImageContinuation(ShareMapParent shareMapParent, Function1<? super Uri, Unit> function1, Continuation<? super CreateImageContinuation> continuation) {
+      super(continuation);
+      this.fragment = shareMapParent;
+      this.onResult = (Function1<Uri, Unit>) function1;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+      return (Continuation<Unit>) (Continuation) new CreateImageContinuation(this.fragment, this.onResult, (Continuation) continuation);
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      // Each call runs a new instance immediately with Unit as the resumed result.
+      return ((CreateImageContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      // Rethrows if the result carries a failure, before any snapshot is requested.
+      CoroutineUtils.throwOnFailure(obj);
+      ShareMapParent shareMapParent = this.fragment;
+      Function1<Uri, Unit> function1 = this.onResult;
+      ResultCallbackWrapper callback = new ResultCallbackWrapper(5, shareMapParent, function1);
+      GoogleMapWrapper mapWrapper = shareMapParent.mapHolder;
+      // With no map holder no snapshot is taken and onResult is never called.
+      if (mapWrapper != null) {
+         mapWrapper.snapshot(callback);
+      }
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,12 @@
+package app.share;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * The override of c is empty, so registering this callback has no effect.
+ */
+public final class PageChangeCallback extends ViewPager2.e {
+   @Override
+   public final void c(int position) {
+   }
+}

@@ -1,0 +1,18 @@
+package app.share
+
+import app.model.MenuItem2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ShareAppHandler(val parent: ShareFragment) : Function1<MenuItem2, Unit> {
+
+    override fun invoke(shareApp: MenuItem2) {
+        val fragment = ShareFragment.findFragment(parent.binding.viewPagerArt, parent.requireActivity().supportFragmentManager, parent.binding.viewPagerArt.currentItem)
+        // The page currently shown in viewPagerArt must be a ShareMapParent, otherwise this cast
+        // throws ClassCastException.
+        val shareMapParent = fragment as ShareMapParent
+        val action = ShareImageAction(parent, shareApp)
+        CoroutineScope(Dispatchers.Main).launch(block = CreateImageContinuation(shareMapParent, action))
+    }
+}

@@ -1,0 +1,253 @@
+package app.share;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.k0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mibevan.fitness.R;
+import com.zhpan.indicator.IndicatorView;
+
+import app.callbacks.ListenerAdapter;
+import app.home.HomeViewModel;
+import app.databinding.ShareBinding;
+import app.model.MenuItem2;
+
+import clicks.ButtonClickAction;
+
+import collections.ArrayUtils;
+
+import compat.ContextCompatHelper;
+
+import core.Lazy;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import options.IndicatorOptions;
+
+import tasks.IndexedRunnable;
+
+import viewmodel.ViewModelFactory;
+
+import views.ViewFinder;
+
+/**
+ * Share screen with a two-page art pager, a page indicator, and a list of share targets.
+ */
+public final class ShareFragment extends Fragment {
+   public ShareBinding binding;
+   public static final int defaultIndex = 0;
+   /**
+    * Preferred share targets; they are listed in the order the installed list yields them, not in
+    * array order.
+    */
+   public final String[] sharePackages = {"com.facebook.katana", "com.instagram.android", "com.whatsapp"};
+
+   public final class ViewModelGetter extends Lambda implements Function0 {
+      public ViewModelGetter() {
+         super(0);
+      }
+
+      @Override
+      public final Object invoke() {
+         // Builds HomeViewModel through ViewModelFactory, with ShareViewModelInit supplying the
+         // instance.
+         return (HomeViewModel) k0_2.a(ShareFragment.this.requireActivity(), new ViewModelFactory(new ShareViewModelInit(ShareFragment.this))).a(HomeViewModel.class);
+      }
+   }
+
+   public ShareFragment() {
+      // Inflates R.layout.fragment_share as this fragment's view.
+      super(R.layout.fragment_share);
+      ViewModelGetter viewModelGetter = new ViewModelGetter();
+      new Lazy(viewModelGetter);
+   }
+
+   @Override // androidx.fragment.app.Fragment
+   public final void onViewCreated(View view, Bundle bundle) {
+      super.onViewCreated(view, bundle);
+      // ID of the view looked up last, reported when it is missing
+      int id = R.id.indicatorViewArt;
+      // Views are checked in this fixed order; the first missing one aborts with its resource
+      // name.
+      IndicatorView indicatorViewArt = (IndicatorView) ViewFinder.findChildViewById(view, R.id.indicatorViewArt);
+      if (indicatorViewArt != null) {
+         id = R.id.itemBack;
+         ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+         if (itemBack != null) {
+            id = R.id.itemHeader;
+            ImageView itemHeader = (ImageView) ViewFinder.findChildViewById(view, R.id.itemHeader);
+            if (itemHeader != null) {
+               id = R.id.itemShowInfo;
+               Switch itemShowInfo = (Switch) ViewFinder.findChildViewById(view, R.id.itemShowInfo);
+               if (itemShowInfo != null) {
+                  id = R.id.layoutProgress;
+                  LinearLayout layoutProgress = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutProgress);
+                  if (layoutProgress != null) {
+                     id = R.id.recyclerView;
+                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                     if (recyclerView != null) {
+                        id = R.id.textDate;
+                        TextView textDate = (TextView) ViewFinder.findChildViewById(view, R.id.textDate);
+                        if (textDate != null) {
+                           id = R.id.viewPagerArt;
+                           ViewPager2 viewPagerArt = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPagerArt);
+                           if (viewPagerArt != null) {
+                              FrameLayout rootLayout = (FrameLayout) view;
+                              // Binding is set only after all eight views exist, so getBinding
+                              // works from here on.
+                              binding = new ShareBinding(indicatorViewArt, itemBack, itemHeader, itemShowInfo, layoutProgress, recyclerView, textDate, viewPagerArt);
+
+                              ((ViewPager2) getBinding().viewPagerArt).setOffscreenPageLimit(2);
+                              ViewPager2 viewPager2 = (ViewPager2) this.getBinding().viewPagerArt;
+                              FragmentActivity requireActivity = this.requireActivity();
+                              viewPager2.setAdapter(new ArtPagerAdapter(requireActivity));
+                              ((ViewPager2) getBinding().viewPagerArt).setClipToPadding(false);
+                              // Without clipping and with 32dp side padding, the neighbouring page
+                              // stays visible at the edges.
+                              ViewPager2 viewPager2jp = (ViewPager2) getBinding().viewPagerArt;
+                              viewPager2jp.setClipToPadding(false);
+                              viewPager2jp.setClipChildren(false);
+                              viewPager2jp.setOffscreenPageLimit(2);
+                              ((ViewPager2) getBinding().viewPagerArt).setPadding(this.dpToPx(32), 0, this.dpToPx(32), 0);
+                              ListenerAdapter pageTransformer = new ListenerAdapter(9, this);
+                              ((ViewPager2) getBinding().viewPagerArt).setPageTransformer(pageTransformer);
+                              ((IndicatorView) getBinding().indicatorViewArt).p.indicatorStyle = 3;
+                              ((IndicatorView) getBinding().indicatorViewArt).p.orientation = 0;
+                              // Indicator dots are 6dp high and 6dp wide in both the normal and
+                              // checked state.
+                              IndicatorOptions indicatorOptions = new IndicatorOptions();
+                              int color = this.getResources().getColor(R.color.normalColor);
+                              int color2 = this.getResources().getColor(R.color.checkedColor);
+                              indicatorOptions.normalColor = color;
+                              indicatorOptions.checkedColor = color2;
+                              indicatorOptions.sliderHeight = this.dpToPx(6);
+                              indicatorOptions.checkedSliderWidth = indicatorOptions.normalSliderWidth = this.dpToPx(6);
+                              ((IndicatorView) getBinding().indicatorViewArt).setIndicatorOptions(indicatorOptions);
+                              IndicatorView indicatorView = (IndicatorView) getBinding().indicatorViewArt;
+                              ViewPager2 viewPager22 = (ViewPager2) getBinding().viewPagerArt;
+                              indicatorView.setupWithViewPager(viewPager22);
+                              ((ImageView) getBinding().itemBack).setOnClickListener(new ButtonClickAction(18, this));
+                              ArrayList<MenuItem2> items2 = new ArrayList<>();
+                              // Package names already listed, so an app never appears twice across
+                              // both passes.
+                              ArrayList arrayList = new ArrayList();
+                              List<ApplicationInfo> installedApplications = this.requireActivity().getPackageManager().getInstalledApplications(128);
+                              Drawable drawable;
+                              // First pass takes only preferred packages.
+                              for (ApplicationInfo applicationInfo : installedApplications) {
+                                 String packageName = applicationInfo.packageName;
+                                 // Application's package is included in sharePackages and hasn't been
+                                 // added before, add the application to the installed list
+                                 if (ArrayUtils.contains(this.sharePackages, packageName) && !arrayList.contains(packageName)) {
+                                    arrayList.add(packageName);
+                                    drawable = applicationInfo.loadIcon(this.requireActivity().getPackageManager());
+                                    String charSequence = applicationInfo.loadLabel(this.requireActivity().getPackageManager()).toString();
+                                    String str = applicationInfo.packageName;
+                                    items2.add(new MenuItem2(drawable, charSequence, str));
+                                 }
+                              }
+                              // Second pass tops up with other apps until there are three entries.
+                              // Example: one preferred app installed gives two others, then "More"
+                              // makes four.
+                              for (ApplicationInfo applicationInfo2 : installedApplications) {
+                                 // Fill up to three entries with other apps, skipping those already listed
+                                 if (items2.size() < 3 && !arrayList.contains(applicationInfo2.packageName)) {
+                                    arrayList.add(applicationInfo2.packageName);
+                                    drawable = applicationInfo2.loadIcon(this.requireActivity().getPackageManager());
+                                    String charSequence2 = applicationInfo2.loadLabel(this.requireActivity().getPackageManager()).toString();
+                                    String str2 = applicationInfo2.packageName;
+                                    items2.add(new MenuItem2(drawable, charSequence2, str2));
+                                 }
+                              }
+                              Context requireContext = this.requireContext();
+                              Object lock = ContextCompatHelper.lock;
+                              Drawable b = ContextCompatHelper.DrawableLoader.getDrawable(requireContext, (int) R.drawable.ic_share_other);
+                              Intrinsics.checkNotNull(b);
+                              // "More" has a null package, so sharing from it is not tied to one
+                              // app.
+                              items2.add(new MenuItem2(b, "More", null));
+                              // Posted, so the list is applied to the RecyclerView later on the UI
+                              // thread, not during this call.
+                              this.getBinding().recyclerView.post(new IndexedRunnable(7, this, items2));
+                              ((ViewPager2) getBinding().viewPagerArt).a(new PageChangeCallback());
+                              ((Switch) getBinding().itemShowInfo).setOnCheckedChangeListener(new CheckedChangeListener(this));
+                              return;
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Reached only when a required view is missing.
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+   }
+
+   public static Fragment findFragment(ViewPager2 pager2, FragmentManager fragmentManager, int position) {
+      // FragmentStateAdapter tags its fragments "f" plus the item id, which is the position here;
+      // returns null before that page is created.
+      return fragmentManager.findFragmentByTag("f" + position);
+   }
+
+   /**
+    * Two pages of ShareMapParent, each told its index through the "position" argument.
+    */
+   public static final class ArtPagerAdapter extends FragmentStateAdapter {
+      public ArtPagerAdapter(FragmentActivity fragmentActivity) {
+         super(fragmentActivity);
+      }
+
+      @Override
+      public final Fragment createFragment(int position) {
+         ShareMapParent shareMapParent = new ShareMapParent();
+         Bundle bundle = new Bundle();
+         bundle.putInt("position", position);
+         shareMapParent.setArguments(bundle);
+         return shareMapParent;
+      }
+
+      @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+      public final int getItemCount() {
+         // Fixed at 2; CheckedChangeListener expects exactly positions 0 and 1.
+         return 2;
+      }
+   }
+
+   public final int dpToPx(int dp) {
+      // Uses system display density and truncates. Example: 6dp at density 2.75 is 16.5, giving
+      // 16px.
+      return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
+   }
+
+   public final ShareBinding getBinding() {
+      ShareBinding binding = this.binding;
+      if (binding != null) {
+         return binding;
+      }
+      // Throws NullPointerException when called before onViewCreated has set the binding.
+      throw null;
+   }
+}

@@ -1,0 +1,43 @@
+package app.share;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.model.MenuItem2;
+
+import core.Unit;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+/**
+ * Sends the created image Uri as a GIF to the chosen menu item's app.
+ */
+public final class ShareImageAction extends Lambda implements Function1 {
+   public final ShareFragment $fragment;
+   public final MenuItem2 $item;
+
+   public ShareImageAction(ShareFragment shareFragment, MenuItem2 menuItem) {
+      super(1);
+      this.$fragment = shareFragment;
+      this.$item = menuItem;
+   }
+
+   @Override
+   public final Object invoke(Object obj) {
+      Uri uri2 = (Uri) obj;
+      Intent intent = new Intent();
+      MenuItem2 menuItem = this.$item;
+      intent.setAction("android.intent.action.SEND");
+      intent.putExtra("android.intent.extra.STREAM", uri2);
+      intent.setType("image/gif");
+      String id = menuItem.getId();
+      // A null id, as on the "More" entry, leaves the intent open to any app that handles it.
+      if (id != null) {
+         intent.setPackage(id);
+      }
+      this.$fragment.startActivity(intent);
+      return Unit.INSTANCE;
+   }
+}

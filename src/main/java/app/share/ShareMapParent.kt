@@ -1,0 +1,188 @@
+package app.share
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.IdRes
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.r_2
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.maps.SupportMapFragment
+import com.mibevan.fitness.App
+import com.mibevan.fitness.R
+import app.databinding.ResultBinding
+import app.home.StartViewModel
+import app.model.LatLngPoint
+import viewmodel.ViewModelFactory
+
+class ShareMapParent : Fragment(R.layout.fragment_share_parent), h7.c_2 {
+
+    lateinit var binding: ResultBinding
+
+    var mapHolder: h7.a_2? = null
+    var shareItems: ArrayList<LatLngPoint>? = null
+    var textColorRes = R.color.colorAccent
+
+    /**
+     * Lazy, so requireActivity runs only on first access, which is in onViewCreated while the
+     * fragment is attached.
+     */
+    val viewModelLazy = lazy {
+        val requireActivity = requireActivity()
+        ViewModelProviders.of(requireActivity, ViewModelFactory(ShareViewModelInit2(this))).get(StartViewModel::class.java)
+    }
+
+    override fun d(map: h7.a_2) {
+        this.mapHolder = map
+        // Creates and caches the map's settings wrapper on first access
+        try {
+            if (map.b == null) {
+                var settingsDelegate = map.a.A()
+                map.b = r_2(10, settingsDelegate)
+            }
+        } catch (e: RemoteException) {
+            // RemoteException is rethrown wrapped in j7.m_2 rather than swallowed.
+            throw j7.m_2(e)
+        }
+        map.b?.let { obj ->
+            try {
+                (obj.p as i7.e).w()
+            } catch (e: RemoteException) {
+                throw j7.m_2(e)
+            }
+        }
+        mapHolder?.f(ShareMapParentMapCallback(this))
+    }
+
+    /**
+     * A missing child view fails here with the resource name, not later as a null view.
+     */
+    private inline fun <reified T : View> Fragment.bind(parent: View, @IdRes idRes: Int): T =
+        ViewBindings.findChildViewById<T>(parent, idRes)
+            ?: throw NullPointerException(
+                "Missing required view with ID: "
+                        + parent.resources.getResourceName(idRes)
+            )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Argument order must match the ResultBinding constructor, and the layout root must be a
+        // CardView.
+        binding = ResultBinding(
+            bind<FrameLayout>(view, R.id.activityInfo),
+            bind(view, R.id.layoutBottom),
+            bind<LinearLayout>(view, R.id.layoutDistance),
+            bind<LinearLayout>(view, R.id.layoutElevation),
+            bind<ImageView>(view, R.id.layoutLine),
+            view as CardView,
+            bind<LinearLayout>(view, R.id.layoutTime),
+            bind(view, R.id.layoutTop),
+            bind<TextView>(view, R.id.textDistance),
+            bind<TextView>(view, R.id.textElevation),
+            bind<TextView>(view, R.id.textTime)
+        )
+        val requireActivity = requireActivity()
+        val intent = requireActivity.intent
+        // Without a "list" extra, shareItems stays null.
+        shareItems = intent.getSerializableExtra("list") as ArrayList<LatLngPoint>?
+        if (this.arguments?.getInt("position") == 1) {
+            binding.header.setBackgroundResource(R.drawable.share_gradient_green)
+            binding.divider.setBackgroundResource(R.drawable.share_gradient_top_green)
+            binding.icon.setBackgroundColor(Color.parseColor("#8032B283"))
+            this.textColorRes = R.color.white
+        }
+        // Without a current user, values are shown in metric.
+        val isMiles = viewModelLazy.value.getCurrentUser()?.isMiles ?: false
+        // Values arrive in metres; 1609 m per mile, 3.281 ft per metre
+        if (intent.hasExtra("distance")) {
+            binding.apply {
+                row.visibility = View.VISIBLE
+                val distance = intent.getIntExtra("distance", DEFAULT_VALUE)
+                if (isMiles) {
+                    val distanceMiles = distance.toFloat()
+                    val analytics = App.firebaseAnalytics
+                    // For example, 3218 m gives "2.00 mi", and 500 m gives 1640 ft because toInt
+                    // truncates 1640.5.
+                    if (distanceMiles > 1609f) {
+                        val formatted = String.format("%.2f", distanceMiles / 1609f)
+                        title.text = "$formatted mi"
+                    } else {
+                        title.text = "${(distance * 3.281).toInt()} ft"
+                    }
+                } else {
+                    // For example, 2500 gives "2.50 km", while exactly 1000 stays "1000 m".
+                    // String.format uses the default locale's decimal separator.
+                    if (distance > 1000) {
+                        val formatted = String.format("%.2f", distance / 1000f)
+                        title.text = "$formatted km"
+                    } else {
+                        title.text = "$distance m"
+                    }
+                }
+            }
+        }
+        if (intent.hasExtra("elevation")) {
+            binding.apply {
+                content.visibility = View.VISIBLE
+                val elevation = intent.getIntExtra("elevation", DEFAULT_VALUE)
+                if (isMiles) {
+                    val elevationMiles = elevation.toFloat()
+                    val firebaseAnalytics = App.firebaseAnalytics
+                    // Elevation uses the same thresholds and conversions as distance.
+                    if (elevationMiles > 1609f) {
+                        val formatted = String.format("%.2f", elevationMiles / 1609f)
+                        value.text = "$formatted mi"
+                    } else {
+                        value.text = "${(elevation * 3.281).toInt()} ft"
+                    }
+                } else if (elevation > 1000) {
+                    val formatted = String.format("%.2f", elevation / 1000f)
+                    value.text = "$formatted km"
+                } else {
+                    value.text = "$elevation m"
+                }
+            }
+        }
+        if (intent.hasExtra("time")) {
+            binding.apply {
+                footer.visibility = View.VISIBLE
+                val timeMillis: Long = intent.getLongExtra("time", DEFAULT_VALUE.toLong())
+                // Seconds are dropped and hours wrap at 24. For example, 5,400,000 ms gives "01:30
+                // min" and 600,000 ms gives "10 min".
+                val minutes = (timeMillis / (60 * 1000) % 60).toInt()
+                val hours = (timeMillis / (60 * 60 * 1000) % 24).toInt()
+                if (hours > 0) {
+                    val formatted = String.format("%02d:%02d min", hours, minutes)
+                    unit.text = formatted
+                } else {
+                    unit.text = "$minutes min"
+                }
+            }
+        }
+        // The layout must hold a SupportMapFragment with id map, or this cast throws.
+        val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        mapFragment.e(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    fun setLayoutVisible(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        // GONE frees the space of both views, and passing true restores them.
+        binding.header.visibility = visibility
+        binding.frame.visibility = visibility
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,27 @@
+package app.share;
+
+import android.content.Context;
+
+import app.home.HomeViewModel;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Same as ShareViewModelInit, but for a ShareMapParent page; uses the application context.
+ */
+public final class ShareViewModelInit2 extends Lambda implements Function0 {
+   public final ShareMapParent fragment;
+
+   public ShareViewModelInit2(ShareMapParent shareMapParent) {
+      super(0);
+      this.fragment = shareMapParent;
+   }
+
+   @Override
+   public final Object invoke() {
+      Context applicationContext = this.fragment.requireActivity().getApplicationContext();
+      return new HomeViewModel(applicationContext);
+   }
+}

@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.action.ButtonClickAction;
+import app.databinding.StyleSelectorBinding;
+import app.gps.GpsArtBinding;
+import app.home.ClickListener;
+import app.home.ClickListener2;
+import app.home.DialogClickListener;
+import app.home.HomeViewModel;
+import app.model.User;
+import app.util.ViewFinder;
+import app.viewmodel.FactoryWrapper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lifestyle screen with three style options. The stored lifestyle is shown by clicking the
+ * matching option.
+ */
+public final class LiveStyleFragment extends Fragment {
+    public static final int DEFAULT_VALUE = 0;
+    public GpsArtBinding binding;
+    public final kc.f_2 viewModel;
+
+    public LiveStyleFragment() {
+        super(com.mibevan.fitness.R.layout.fragment_settings_livestyle);
+        final class ViewModelInitializer extends Lambda implements Function0 {
+            ViewModelInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return (HomeViewModel) ViewModelProviders.of(LiveStyleFragment.this.requireActivity(), new FactoryWrapper(new LiveStyleViewModelFactory(LiveStyleFragment.this))).get(HomeViewModel.class);
+            }
+        }
+        this.viewModel = new kc.f_2<>(new ViewModelInitializer());
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        String resourceName;
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // i holds the id being looked up so the error can name the missing view.
+        int i = com.mibevan.fitness.R.id.itemBack;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+        if (imageView != null) {
+            int liveStyleId = com.mibevan.fitness.R.id.live_style;
+            View liveStyleView = ViewFinder.findChildViewById(view, liveStyleId);
+            if (liveStyleView != null) {
+                StyleSelectorBinding styleSelector = StyleSelectorBinding.bind(liveStyleView);
+                i = com.mibevan.fitness.R.id.textDate;
+                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                if (textView != null) {
+                    this.binding = new GpsArtBinding((LinearLayout) view, imageView, styleSelector, textView);
+                    ((ImageView) getBinding().itemBack).setOnClickListener(new ButtonClickAction(15, this));
+                    // With no current user, no option gets a listener and nothing is preselected.
+                    User user = ((HomeViewModel) this.viewModel.a()).getCurrentUser();
+                    if (user != null) {
+                        ((StyleSelectorBinding) getBinding().liveStyle).firstStyle.setOnClickListener(new DialogClickListener(8, this, user));
+                        ((StyleSelectorBinding) getBinding().liveStyle).secondStyle.setOnClickListener(new ClickListener2(7, this, user));
+                        ((StyleSelectorBinding) getBinding().liveStyle).thirdStyle.setOnClickListener(new ClickListener(8, this, user));
+                        // performClick runs the listeners set just above, so they must be attached
+                        // first. Mapping: 0 selects first, 1 selects second, and any other value,
+                        // negatives included, selects third.
+                        int lifestyle = user.getLifestyle();
+                        // Select the option that matches the stored lifestyle
+                        (lifestyle != 0
+                                ? lifestyle != 1
+                                        ? ((StyleSelectorBinding) getBinding().liveStyle).thirdStyle
+                                        : ((StyleSelectorBinding) getBinding().liveStyle).secondStyle
+                                : ((StyleSelectorBinding) getBinding().liveStyle).firstStyle).performClick();
+                        return;
+                    }
+                    return;
+                }
+            } else {
+                // liveStyleId was not copied into i earlier, so this makes the error name
+                // live_style.
+                i = liveStyleId;
+            }
+        }
+        resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Throws until onViewCreated has bound the views.
+     */
+    public final GpsArtBinding getBinding() {
+        GpsArtBinding gpsArtBinding = this.binding;
+        if (gpsArtBinding != null) {
+            return gpsArtBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

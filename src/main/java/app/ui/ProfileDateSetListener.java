@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import app.model.User;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Stores a picked date in the fragment's calendar, writes it to the user as text, then redisplays
+ * and saves through bindUser.
+ */
+public final class ProfileDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final ProfileFragment profile;
+    public final User user;
+
+    public ProfileDateSetListener(ProfileFragment profileFragment, User user) {
+        this.profile = profileFragment;
+        this.user = user;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        ProfileFragment profileFragment = this.profile;
+        User user = this.user;
+        int defaultValue = ProfileFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Month is zero-based in both
+        // DatePicker and Calendar.
+        profileFragment.calendar.set(1, year);
+        profileFragment.calendar.set(2, month);
+        profileFragment.calendar.set(5, dayOfMonth);
+        // Example: 5 March 2001 arrives as month 2 and is stored as "05 March 2001", month name in
+        // the default locale.
+        String birthday = new SimpleDateFormat("dd MMMM yyyy").format(new Date(profileFragment.calendar.getTimeInMillis()));
+        Intrinsics.checkNotNullExpressionValue(birthday, "SimpleDateFormat(\"dd MMM\u2026ateAndTime.timeInMillis))");
+        user.setBirthday(birthday);
+        profileFragment.bindUser(user);
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.action.ButtonClickAction;
+import app.databinding.ProfileBinding;
+import app.home.ActionClickListener;
+import app.home.ClickListener;
+import app.home.ClickListener2;
+import app.home.DialogClickListener;
+import app.home.HomeViewModel;
+import app.model.User;
+import app.util.ViewFinder;
+import app.viewmodel.FactoryWrapper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Calendar;
+
+/**
+ * Profile screen. It shows the current user's birthday, height, weight, goals and lifestyle, and
+ * opens an editor from each row.
+ */
+public final class ProfileFragment extends Fragment {
+    public static final int DEFAULT_VALUE = 0;
+    public ProfileBinding binding;
+    /**
+     * Starts at the current time. It is replaced by the user's birthday in onViewCreated and by
+     * dates picked in ProfileDateSetListener.
+     */
+    public Calendar calendar;
+    public final kc.f_2 viewModel;
+
+    public ProfileFragment() {
+        super(com.mibevan.fitness.R.layout.fragment_settings_profile);
+        final class ViewModelInitializer extends Lambda implements Function0 {
+            ViewModelInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return (HomeViewModel) ViewModelProviders.of(ProfileFragment.this.requireActivity(), new FactoryWrapper(new ProfileViewModelFactory(ProfileFragment.this))).get(HomeViewModel.class);
+            }
+        }
+        this.viewModel = new kc.f_2<>(new ViewModelInitializer());
+        this.calendar = Calendar.getInstance();
+    }
+
+    /**
+     * Shows the birthday from calendar, not from the user's stored string, so calendar must be
+     * updated before calling. It saves the user on every call, including the first display.
+     */
+    public final void bindUser(User user) {
+        String date = DateUtils.formatDateTime(requireActivity(), this.calendar.getTimeInMillis(), 20);
+        getBinding().textBirthday.setText(date);
+        // Units are fixed text: a height of 180 shows as "180 cm".
+        getBinding().itemHeight.setText(user.getHeight() + " cm");
+        getBinding().itemWeight.setText(user.getWeight() + " kg");
+        ((HomeViewModel) this.viewModel.a()).saveUser(user);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // Each lookup records its id so that a missing view can be reported by name
+        int id = com.mibevan.fitness.R.id.itemBack;
+        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
+        if (backView != null) {
+            id = com.mibevan.fitness.R.id.itemBirthday;
+            LinearLayout birthdayLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBirthday);
+            if (birthdayLayout != null) {
+                id = com.mibevan.fitness.R.id.itemGoals;
+                TextView goalsView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemGoals);
+                if (goalsView != null) {
+                    id = com.mibevan.fitness.R.id.itemHeight;
+                    TextView heightView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemHeight);
+                    if (heightView != null) {
+                        id = com.mibevan.fitness.R.id.itemLevel;
+                        TextView levelView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemLevel);
+                        if (levelView != null) {
+                            id = com.mibevan.fitness.R.id.itemWeight;
+                            TextView weightView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemWeight);
+                            if (weightView != null) {
+                                id = com.mibevan.fitness.R.id.layoutGoals;
+                                LinearLayout goalsLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutGoals);
+                                if (goalsLayout != null) {
+                                    id = com.mibevan.fitness.R.id.layoutHeight;
+                                    LinearLayout heightLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutHeight);
+                                    if (heightLayout != null) {
+                                        id = com.mibevan.fitness.R.id.layoutLevel;
+                                        LinearLayout levelLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutLevel);
+                                        if (levelLayout != null) {
+                                            id = com.mibevan.fitness.R.id.layoutWeight;
+                                            LinearLayout weightLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutWeight);
+                                            if (weightLayout != null) {
+                                                id = com.mibevan.fitness.R.id.textBirthday;
+                                                TextView birthdayView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textBirthday);
+                                                if (birthdayView != null) {
+                                                    id = com.mibevan.fitness.R.id.textDate;
+                                                    // textDate is required but not kept in the binding.
+                                                    if (ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textDate) != null) {
+                                                        LinearLayout root = (LinearLayout) view;
+                                                        // getBinding() throws until this assignment runs.
+                                                        this.binding = new ProfileBinding(backView, birthdayLayout, goalsView, heightView, levelView, weightView, goalsLayout, heightLayout, levelLayout, weightLayout, birthdayView);
+                                                        getBinding().itemBack.setOnClickListener(new app.errors.ClickListener(11, this));
+                                                        // With no current user, only the back row has a
+                                                        // listener and the fields keep their layout text.
+                                                        User user = ((HomeViewModel) this.viewModel.a()).getCurrentUser();
+                                                        if (user != null) {
+                                                            // Must run before bindUser below, which displays the
+                                                            // calendar's time.
+                                                            this.calendar.setTimeInMillis(user.parseBirthdayTime());
+                                                            getBinding().itemBirthday.setOnClickListener(new ClickListener2(8, this, user));
+                                                            getBinding().layoutHeight.setOnClickListener(new ClickListener(9, this, user));
+                                                            getBinding().layoutWeight.setOnClickListener(new DialogClickListener(9, this, user));
+                                                            getBinding().itemGoals.setText(user.getSelectedGoalNames());
+                                                            getBinding().itemLevel.setText(user.getLifestyleName());
+                                                            getBinding().layoutGoals.setOnClickListener(new ActionClickListener(10, this));
+                                                            getBinding().layoutLevel.setOnClickListener(new ButtonClickAction(16, this));
+                                                            // Runs last, so texts and listeners are in place
+                                                            // before the user is saved.
+                                                            bindUser(user);
+                                                        }
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id names the last lookup tried, which is the missing view.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    public final ProfileBinding getBinding() {
+        ProfileBinding profileBinding = this.binding;
+        if (profileBinding != null) {
+            return profileBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,626 @@
+package com.mibevan.fitness.fragments.drawing;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.d_2;
+import com.mibevan.fitness.R;
+import com.mibevan.fitness.view.ClearView;
+import com.mibevan.fitness.view.DrawingView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Timer;
+
+import app.adapter.TutorialAdapter;
+import app.bindings.BadgeView;
+import app.callbacks.MapEventListener;
+import app.callbacks.TabConfigCallback;
+import app.databinding.MapDrawingBinding;
+import app.databinding.TabPagerBinding;
+import app.drawing.ButtonClickListener;
+import app.drawing.GoalPickerListener;
+import app.drawing.GpsStatsUpdater;
+import app.drawing.ItemClickListener;
+import app.drawing.MapDrawingActionListener;
+import app.drawing.MapDrawingDialogListener;
+import app.drawing.MapPlaceListener;
+import app.drawing.RouteDrawingFragment;
+import app.home.ActivityModes;
+import app.home.DialogClickListener2;
+import app.home.DialogUtils;
+import app.home.ViewAnimationHelper;
+import app.model.ImageTitle;
+import app.model.LatLngPoint;
+import app.model.Route;
+import app.model.RouteLines;
+import app.model.RouteStats;
+import app.model.Trail;
+import app.onboarding.KeyListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+/**
+ * Screen for drawing a route: strokes on drawingView become route segments, strokes on clearView
+ * replace the route polyline, and the search box feeds place suggestions through a debounced
+ * timer.
+ */
+public final class MapDrawingFragment extends RouteDrawingFragment {
+
+    /**
+     * Assigned in the static initializer rather than inline, so it is not a compile-time constant;
+     * reads go through the field.
+     */
+    public static final int DEFAULT_VALUE;
+
+    /**
+     * Replaced on every text change in editSearch. Never reuse an instance after cancel(); it
+     * cannot schedule again.
+     */
+    public Timer searchTimer;
+
+    /**
+     * Assigned only in onViewCreated, and only after every required view was found; read it
+     * through getBinding().
+     */
+    public MapDrawingBinding binding;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public MapDrawingFragment() {
+        super(R.layout.fragment_map_drawing);
+        // Created here so the first onTextChanged already has a timer to cancel.
+        this.searchTimer = new Timer();
+        new Handler();
+    }
+
+    /**
+     * Runs when the map is ready: starts the distance and elevation stats, redraws the stored
+     * route, then attaches this fragment's map listeners.
+     */
+    @Override
+    public final void onMapReady(h7.a_2 googleMap) {
+        super.onMapReady(googleMap);
+
+        computeDistanceAndElevation(new GpsStatsUpdater(this));
+        // The Boolean the redraw reports is not needed here, so the shared no-op callback takes
+        // it.
+        redrawWithCheck(IgnoreBooleanCallback.INSTANCE, true);
+
+        googleMap.f(new MapPlaceListener(this));
+        MapEventListener listener = new MapEventListener(8, this);
+        googleMap.e(listener);
+    }
+
+    /**
+     * Ends the location wait state in the UI and, on the first call after the view is created,
+     * taps the location button for the user.
+     */
+    @Override
+    public final void routeToMyLocation() {
+        // The spinner is swapped for the location button on every call, including calls that
+        // return early below.
+        ProgressBar progressBar = getBinding().progressBarLocation;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarLocation");
+        ViewAnimationHelper.hideWithScale(progressBar);
+        ImageView imageView = getBinding().buttonMyLocation;
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.buttonMyLocation");
+        ViewAnimationHelper.showWithScale(imageView);
+
+        // Logged at error level on every call, before the early-return check.
+        StringBuilder sb = new StringBuilder("routeToMyLocation ");
+        sb.append(getViewModel().loading);
+        Log.e("tr", sb.toString());
+        // Auto-click happens only while loading is true and a location value is present.
+        // onViewCreated sets loading to true, so this fires at most once per view creation.
+        if (!getViewModel().loading || getViewModel().location.d() == null) {
+            return;
+        }
+        // Cleared before performClick, so any later call, including one that comes from the click
+        // itself, returns at the check above.
+        getViewModel().loading = false;
+        getBinding().buttonMyLocation.performClick();
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // Set before the views are bound, so the first routeToMyLocation after view creation can
+        // auto-tap the location button.
+        getViewModel().loading = true;
+        // Every lookup result must be non-null. On the first null, the matching branch at the
+        // bottom throws NullPointerException naming that id's resource, and binding stays
+        // unassigned.
+        View find = m6.a_2.m(view, R.id.bascgroundEdit);
+        if (find != null) {
+            // Each cast must match the view type in fragment_map_drawing; a mismatch throws
+            // ClassCastException here, before binding is built.
+            LinearLayout linearLayout = (LinearLayout) find;
+            View find2 = m6.a_2.m(view, R.id.buttonBackDraw);
+            if (find2 != null) {
+                ImageView imageView = (ImageView) find2;
+                View find3 = m6.a_2.m(view, R.id.buttonCancel);
+                if (find3 != null) {
+                    TextView textView = (TextView) find3;
+                    View find4 = m6.a_2.m(view, R.id.buttonClear);
+                    if (find4 != null) {
+                        ImageView imageView2 = (ImageView) find4;
+                        View find5 = m6.a_2.m(view, R.id.buttonClose);
+                        if (find5 != null) {
+                            ImageView imageView3 = (ImageView) find5;
+                            View find6 = m6.a_2.m(view, R.id.buttonDone);
+                            if (find6 != null) {
+                                TextView textView2 = (TextView) find6;
+                                View find7 = m6.a_2.m(view, R.id.buttonEditStart);
+                                if (find7 != null) {
+                                    ImageView imageView4 = (ImageView) find7;
+                                    View find8 = m6.a_2.m(view, R.id.buttonEditStop);
+                                    if (find8 != null) {
+                                        ImageView imageView5 = (ImageView) find8;
+                                        View find9 = m6.a_2.m(view, R.id.buttonMyLocation);
+                                        if (find9 != null) {
+                                            ImageView imageView6 = (ImageView) find9;
+                                            View find10 = m6.a_2.m(view, R.id.buttonSave);
+                                            if (find10 != null) {
+                                                TextView textView3 = (TextView) find10;
+                                                View find11 = m6.a_2.m(view, R.id.cardInfo);
+                                                if (find11 != null) {
+                                                    CardView cardView = (CardView) find11;
+                                                    View find12 = m6.a_2.m(view, R.id.cardLayout);
+                                                    if (find12 != null) {
+                                                        LinearLayout linearLayout2 = (LinearLayout) find12;
+                                                        View find13 = m6.a_2.m(view, R.id.cardSwitcher);
+                                                        if (find13 != null) {
+                                                            CardView cardView2 = (CardView) find13;
+                                                            View find14 = m6.a_2.m(view, R.id.clearView);
+                                                            if (find14 != null) {
+                                                                ClearView clearView = (ClearView) find14;
+                                                                View find15 = m6.a_2.m(view, R.id.drawingView);
+                                                                if (find15 != null) {
+                                                                    DrawingView drawingView = (DrawingView) find15;
+                                                                    View find16 = m6.a_2.m(view, R.id.editSearch);
+                                                                    if (find16 != null) {
+                                                                        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) find16;
+                                                                        View find17 = m6.a_2.m(view, R.id.imageLine);
+                                                                        if (find17 != null) {
+                                                                            ImageView imageView7 = (ImageView) find17;
+                                                                            View find18 = m6.a_2.m(view, R.id.infoRouteName);
+                                                                            if (find18 != null) {
+                                                                                EditText editText = (EditText) find18;
+                                                                                View find19 = m6.a_2.m(view, R.id.infoTextDistance);
+                                                                                if (find19 != null) {
+                                                                                    TextView textView4 = (TextView) find19;
+                                                                                    View find20 = m6.a_2.m(view, R.id.infoTextDistanceSave);
+                                                                                    if (find20 != null) {
+                                                                                        TextView textView5 = (TextView) find20;
+                                                                                        View find21 = m6.a_2.m(view, R.id.infoTextElevation);
+                                                                                        if (find21 != null) {
+                                                                                            TextView textView6 = (TextView) find21;
+                                                                                            View find22 = m6.a_2.m(view, R.id.infoTextElevationSave);
+                                                                                            if (find22 != null) {
+                                                                                                TextView textView7 = (TextView) find22;
+                                                                                                View find23 = m6.a_2.m(view, R.id.itemHeader);
+                                                                                                if (find23 != null) {
+                                                                                                    ImageView imageView8 = (ImageView) find23;
+                                                                                                    View find24 = m6.a_2.m(view, R.id.itemImageMode);
+                                                                                                    if (find24 != null) {
+                                                                                                        ImageView imageView9 = (ImageView) find24;
+                                                                                                        View find25 = m6.a_2.m(view, R.id.itemTextMode);
+                                                                                                        if (find25 != null) {
+                                                                                                            TextView textView8 = (TextView) find25;
+                                                                                                            View find26 = m6.a_2.m(view, R.id.itemTypeGoal);
+                                                                                                            if (find26 != null) {
+                                                                                                                LinearLayout linearLayout3 = (LinearLayout) find26;
+                                                                                                                View find27 = m6.a_2.m(view, R.id.keepDrawing);
+                                                                                                                if (find27 != null) {
+                                                                                                                    // keepDrawing is wrapped with BadgeView.bind instead
+                                                                                                                    // of being cast to a single view.
+                                                                                                                    BadgeView bind = BadgeView.bind(find27);
+                                                                                                                    View find28 = m6.a_2.m(view, R.id.layoutBackDraw);
+                                                                                                                    if (find28 != null) {
+                                                                                                                        LinearLayout linearLayout4 = (LinearLayout) find28;
+                                                                                                                        View find29 = m6.a_2.m(view, R.id.layoutBuilding);
+                                                                                                                        if (find29 != null) {
+                                                                                                                            LinearLayout linearLayout5 = (LinearLayout) find29;
+                                                                                                                            View find30 = m6.a_2.m(view, R.id.layoutClear);
+                                                                                                                            if (find30 != null) {
+                                                                                                                                LinearLayout linearLayout6 = (LinearLayout) find30;
+                                                                                                                                View find31 = m6.a_2.m(view, R.id.layoutControlMap);
+                                                                                                                                if (find31 != null) {
+                                                                                                                                    FrameLayout frameLayout = (FrameLayout) find31;
+                                                                                                                                    View find32 = m6.a_2.m(view, R.id.layoutDrawing);
+                                                                                                                                    if (find32 != null) {
+                                                                                                                                        FrameLayout frameLayout2 = (FrameLayout) find32;
+                                                                                                                                        View find33 = m6.a_2.m(view, R.id.layoutSearch);
+                                                                                                                                        if (find33 != null) {
+                                                                                                                                            LinearLayout linearLayout7 = (LinearLayout) find33;
+                                                                                                                                            View find34 = m6.a_2.m(view, R.id.layoutYourInfo);
+                                                                                                                                            if (find34 != null) {
+                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) find34;
+                                                                                                                                                View find35 = m6.a_2.m(view, R.id.layoutYourInfoSave);
+                                                                                                                                                if (find35 != null) {
+                                                                                                                                                    LinearLayout linearLayout9 = (LinearLayout) find35;
+                                                                                                                                                    View find36 = m6.a_2.m(view, R.id.progressBarLocation);
+                                                                                                                                                    if (find36 != null) {
+                                                                                                                                                        ProgressBar progressBar = (ProgressBar) find36;
+                                                                                                                                                        View find37 = m6.a_2.m(view, R.id.switchSnapToRoad);
+                                                                                                                                                        if (find37 != null) {
+                                                                                                                                                            // The root view itself must be a FrameLayout, or
+                                                                                                                                                            // this cast throws.
+                                                                                                                                                            FrameLayout rootLayout = (FrameLayout) view;
+                                                                                                                                                            // Argument order must match MapDrawingBinding's
+                                                                                                                                                            // constructor. Many arguments share a type, so a
+                                                                                                                                                            // swap still compiles but binds the wrong view.
+                                                                                                                                                            // bascgroundEdit, layoutClear and layoutControlMap
+                                                                                                                                                            // are checked for presence only; they are not passed
+                                                                                                                                                            // in.
+                                                                                                                                                            this.binding = new MapDrawingBinding(imageView, textView, imageView2, imageView3, textView2, imageView4, imageView5, imageView6, textView3, cardView, linearLayout2, cardView2, clearView, drawingView, autoCompleteTextView, imageView7, editText, textView4, textView5, textView6, textView7, imageView8, imageView9, textView8, linearLayout3, bind, linearLayout4, linearLayout5, frameLayout2, linearLayout7, linearLayout8, linearLayout9, progressBar, (Switch) find37);
+                                                                                                                                                            // Listeners are attached only after binding is
+                                                                                                                                                            // assigned; getBinding() throws until then.
+                                                                                                                                                            getBinding().buttonMyLocation.setOnClickListener(new MapDrawingActionListener(this, 0));
+                                                                                                                                                            getBinding().switchSnapToRoad.setOnClickListener(new ButtonClickListener(this, 1));
+                                                                                                                                                            getBinding().editSearch.addTextChangedListener(new TextWatcher() {
+                                                                                                                                                                public final void afterTextChanged(Editable editable) {
+                                                                                                                                                                }
+
+                                                                                                                                                                public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                                                                                                                                                                }
+
+                                                                                                                                                                // Debounce for the search box: every text change
+                                                                                                                                                                // cancels the pending search and schedules a new one
+                                                                                                                                                                // 500 ms later. Only text left unchanged for half a
+                                                                                                                                                                // second is queried; typing "par" in quick
+                                                                                                                                                                // succession issues one query, not three.
+                                                                                                                                                                public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(charSequence, "s");
+                                                                                                                                                                    // A cancelled Timer rejects new tasks with
+                                                                                                                                                                    // IllegalStateException, so cancelling also means
+                                                                                                                                                                    // replacing the field with a fresh Timer before the
+                                                                                                                                                                    // next schedule call. Cancelling drops the pending
+                                                                                                                                                                    // search, so only the latest keystroke's task can
+                                                                                                                                                                    // still run.
+                                                                                                                                                                    MapDrawingFragment.this.searchTimer.cancel();
+                                                                                                                                                                    MapDrawingFragment.this.searchTimer = new Timer();
+                                                                                                                                                                    MapDrawingFragment mapDrawingFragment = MapDrawingFragment.this;
+                                                                                                                                                                    // The task runs on the Timer's own background
+                                                                                                                                                                    // thread, not the main thread. It keeps the
+                                                                                                                                                                    // CharSequence, not a String, and reads it with
+                                                                                                                                                                    // toString only when it fires.
+                                                                                                                                                                    mapDrawingFragment.searchTimer.schedule(new PlacesSearchTask(mapDrawingFragment, charSequence), 500);
+                                                                                                                                                                }
+                                                                                                                                                            });
+                                                                                                                                                            getBinding().editSearch.setOnKeyListener(new KeyListener(this, 1));
+                                                                                                                                                            getBinding().editSearch.setOnItemClickListener(new ItemClickListener(this, 0));
+                                                                                                                                                            getBinding().buttonEditStart.setOnClickListener(new ButtonClickListener(this, 2));
+                                                                                                                                                            getBinding().buttonEditStop.setOnClickListener(new MapDrawingActionListener(this, 1));
+                                                                                                                                                            getBinding().buttonDone.setOnClickListener(new MapDrawingDialogListener(this, 1));
+                                                                                                                                                            getBinding().buttonCancel.setOnClickListener(new ButtonClickListener(this, 3));
+                                                                                                                                                            getBinding().buttonSave.setOnClickListener(new MapDrawingActionListener(this, 2));
+                                                                                                                                                            getViewModel();
+                                                                                                                                                            // Shows the first activity mode and lets the user pick another one
+                                                                                                                                                            final class ModesCallback extends Lambda implements Function1 {
+                                                                                                                                                                ModesCallback() {
+                                                                                                                                                                    super(1);
+                                                                                                                                                                }
+
+                                                                                                                                                                @Override
+                                                                                                                                                                public final Object invoke(Object p1) {
+                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "modes");
+                                                                                                                                                                    // The same holder is passed to GoalPickerListener,
+                                                                                                                                                                    // so the picker and this callback share one current
+                                                                                                                                                                    // selection.
+                                                                                                                                                                    final ObjectRef objectRef = new ObjectRef();
+                                                                                                                                                                    Object obj = arrayList.get(0);
+                                                                                                                                                                    Intrinsics.checkNotNullExpressionValue(obj, "modes[0]");
+                                                                                                                                                                    objectRef.element = (Route) obj;
+                                                                                                                                                                    // With no session the chosen mode is shown in the UI
+                                                                                                                                                                    // but its route type is not stored.
+                                                                                                                                                                    Trail session = MapDrawingFragment.this.session;
+                                                                                                                                                                    if (session != null) {
+                                                                                                                                                                        session.setType(((Route) objectRef.element).getRouteType());
+                                                                                                                                                                    }
+                                                                                                                                                                    MapDrawingFragment.this.getBinding().itemImageMode.setImageResource(((Route) objectRef.element).getIcon());
+                                                                                                                                                                    MapDrawingFragment.this.getBinding().itemTextMode.setText(((Route) objectRef.element).getTitle());
+                                                                                                                                                                    MapDrawingFragment.this.getBinding().itemTypeGoal.setOnClickListener(new GoalPickerListener(MapDrawingFragment.this, arrayList, objectRef));
+                                                                                                                                                                    return Unit.INSTANCE;
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                            // ModesCallback is handed to ActivityModes.load,
+                                                                                                                                                            // which supplies the mode list.
+                                                                                                                                                            ActivityModes.load(new ModesCallback());
+                                                                                                                                                            getBinding().buttonClose.setOnClickListener(new MapDrawingDialogListener(this, 2));
+                                                                                                                                                            getBinding().buttonClear.setOnClickListener(new MapDrawingDialogListener(this, 0));
+                                                                                                                                                            getBinding().buttonBackDraw.setOnClickListener(new ButtonClickListener(this, 0));
+                                                                                                                                                            // drawingView and clearView are given the same
+                                                                                                                                                            // imageLine view.
+                                                                                                                                                            getBinding().drawingView.setImage(getBinding().imageLine);
+                                                                                                                                                            getBinding().clearView.setImage(getBinding().imageLine);
+                                                                                                                                                            // Replaces the route polyline after an erase stroke
+                                                                                                                                                            final class EraseListener extends Lambda implements Function1 {
+                                                                                                                                                                EraseListener() {
+                                                                                                                                                                    super(1);
+                                                                                                                                                                }
+
+                                                                                                                                                                @Override
+                                                                                                                                                                public final Object invoke(Object p1) {
+                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "points");
+                                                                                                                                                                    j7.k_2 polylineOptions = new j7.k_2();
+                                                                                                                                                                    polylineOptions.r = d0.a_2.b(MapDrawingFragment.this.requireContext(), R.color.colorAccent);
+                                                                                                                                                                    polylineOptions.q = MapDrawingFragment.this.getStrokeWidth(3);
+                                                                                                                                                                    j7.j_2 routeController = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    if (routeController != null) {
+                                                                                                                                                                        Iterable points = routeController.a();
+                                                                                                                                                                        if (points != null) {
+                                                                                                                                                                            Iterator it = points.iterator();
+                                                                                                                                                                            while (it.hasNext()) {
+                                                                                                                                                                                LatLng latLng = (LatLng) it.next();
+                                                                                                                                                                                h7.a_2 googleMap = MapDrawingFragment.this.map;
+                                                                                                                                                                                if (googleMap != null && googleMap.c().c(latLng) != null) {
+                                                                                                                                                                                    Iterator it2 = arrayList.iterator();
+                                                                                                                                                                                    while (it2.hasNext()) {
+                                                                                                                                                                                        Point point = (Point) it2.next();
+                                                                                                                                                                                        Intrinsics.checkNotNullParameter(point, "point1");
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                    // The old polyline is handled before the new one is
+                                                                                                                                                                    // assigned, so routePolyline only ever refers to the
+                                                                                                                                                                    // latest line.
+                                                                                                                                                                    j7.j_2 routeController2 = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    if (routeController2 != null) {
+                                                                                                                                                                        routeController2.b();
+                                                                                                                                                                    }
+                                                                                                                                                                    MapDrawingFragment mapDrawingFragment = MapDrawingFragment.this;
+                                                                                                                                                                    h7.a_2 googleMap2 = mapDrawingFragment.map;
+                                                                                                                                                                    // When map is null, routePolyline becomes null and
+                                                                                                                                                                    // the old reference is dropped.
+                                                                                                                                                                    mapDrawingFragment.routePolyline = googleMap2 != null ? googleMap2.a(polylineOptions) : null;
+                                                                                                                                                                    return Unit.INSTANCE;
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                            // EraseListener receives the Point list of each
+                                                                                                                                                            // stroke made on clearView.
+                                                                                                                                                            getBinding().clearView.setListenerUp(new EraseListener());
+                                                                                                                                                            // Turns a drawn stroke into a new route segment
+                                                                                                                                                            final class DrawListener extends Lambda implements Function1 {
+                                                                                                                                                                DrawListener() {
+                                                                                                                                                                    super(1);
+                                                                                                                                                                }
+
+                                                                                                                                                                @Override
+                                                                                                                                                                public final Object invoke(Object p1) {
+                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "points");
+                                                                                                                                                                    // routePoints is created lazily; the first stroke
+                                                                                                                                                                    // after it was null starts a new list.
+                                                                                                                                                                    if (MapDrawingFragment.this.routePoints == null) {
+                                                                                                                                                                        MapDrawingFragment.this.routePoints = new ArrayList();
+                                                                                                                                                                    }
+                                                                                                                                                                    RouteLines routeLines = new RouteLines();
+                                                                                                                                                                    MapDrawingFragment mapDrawingFragment = MapDrawingFragment.this;
+                                                                                                                                                                    // Each stroke gets its own RouteStats and its own
+                                                                                                                                                                    // empty lineList, so no two segments share a point
+                                                                                                                                                                    // list.
+                                                                                                                                                                    routeLines.setDrawLine(new RouteStats());
+                                                                                                                                                                    RouteStats drawLine = routeLines.getDrawLine();
+                                                                                                                                                                    if (drawLine != null) {
+                                                                                                                                                                        drawLine.setLineList(new ArrayList());
+                                                                                                                                                                    }
+                                                                                                                                                                    RouteStats drawLine2 = routeLines.getDrawLine();
+                                                                                                                                                                    if (drawLine2 != null) {
+                                                                                                                                                                        Iterator it = arrayList.iterator();
+                                                                                                                                                                        while (it.hasNext()) {
+                                                                                                                                                                            Point point = (Point) it.next();
+                                                                                                                                                                            // A point is skipped when map is null or the lookup
+                                                                                                                                                                            // returns null. lineList can therefore be shorter
+                                                                                                                                                                            // than the stroke, or empty.
+                                                                                                                                                                            h7.a_2 googleMap = mapDrawingFragment.map;
+                                                                                                                                                                            if (googleMap != null) {
+                                                                                                                                                                                LatLng fromScreenLocation = googleMap.c().a(point);
+                                                                                                                                                                                if (fromScreenLocation != null) {
+                                                                                                                                                                                    LatLngPoint latLngPoint = new LatLngPoint();
+                                                                                                                                                                                    latLngPoint.setLat(fromScreenLocation.latitude);
+                                                                                                                                                                                    latLngPoint.setLng(fromScreenLocation.longitude);
+                                                                                                                                                                                    ArrayList<LatLngPoint> lineList = drawLine2.getLineList();
+                                                                                                                                                                                    if (lineList != null) {
+                                                                                                                                                                                        lineList.add(latLngPoint);
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                        ArrayList<LatLngPoint> lineList2 = drawLine2.getLineList();
+                                                                                                                                                                        if (lineList2 != null) {
+                                                                                                                                                                            // simplifyRoutes gets the raw lineList together with
+                                                                                                                                                                            // a PointsCallback bound to this segment's
+                                                                                                                                                                            // RouteStats. Nothing below waits for that callback:
+                                                                                                                                                                            // the segment is stored and drawn straight away. So
+                                                                                                                                                                            // whether drawSegment sees raw or simplified points
+                                                                                                                                                                            // depends on when PointsCallback runs.
+                                                                                                                                                                            mapDrawingFragment.getViewModel().simplifyRoutes(lineList2, new PointsCallback(drawLine2));
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                    ArrayList<RouteLines> arrayList2 = mapDrawingFragment.routePoints;
+                                                                                                                                                                    if (arrayList2 != null) {
+                                                                                                                                                                        // The segment is appended even when no point
+                                                                                                                                                                        // survived, so routePoints can hold a RouteLines
+                                                                                                                                                                        // with an empty lineList.
+                                                                                                                                                                        arrayList2.add(routeLines);
+                                                                                                                                                                    }
+                                                                                                                                                                    // 0 is View.VISIBLE; layoutBackDraw is shown once at
+                                                                                                                                                                    // least one segment has been stored.
+                                                                                                                                                                    mapDrawingFragment.getBinding().layoutBackDraw.setVisibility(0);
+                                                                                                                                                                    mapDrawingFragment.drawSegment(routeLines);
+                                                                                                                                                                    // Runs buttonEditStop's click listener only after
+                                                                                                                                                                    // the segment has been stored and drawn.
+                                                                                                                                                                    MapDrawingFragment.this.getBinding().buttonEditStop.performClick();
+                                                                                                                                                                    return Unit.INSTANCE;
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                            // DrawListener receives the Point list of each
+                                                                                                                                                            // stroke made on drawingView.
+                                                                                                                                                            getBinding().drawingView.setListenerUp(new DrawListener());
+                                                                                                                                                            // The tutorial shows while drawing_tutorial_count is
+                                                                                                                                                            // below 2; a missing key reads as 0. The count is
+                                                                                                                                                            // not changed here.
+                                                                                                                                                            if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) < 2) {
+                                                                                                                                                                TabPagerBinding bind2 = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
+                                                                                                                                                                // A holder is used so DialogClickListener2, created
+                                                                                                                                                                // before show(), can reach the dialog assigned on
+                                                                                                                                                                // the next lines.
+                                                                                                                                                                ObjectRef objectRef = new ObjectRef();
+                                                                                                                                                                Context requireContext = requireContext();
+                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                                                                                                                                                                CardView cardView3 = bind2.card;
+                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(cardView3, "bindingDialog.root");
+                                                                                                                                                                // The dialog's content is the tutorial card from
+                                                                                                                                                                // dialog_how_to_draw_first.
+                                                                                                                                                                objectRef.element = DialogUtils.Companion.createDialog(requireContext, cardView3);
+                                                                                                                                                                ArrayList arrayList = new ArrayList();
+                                                                                                                                                                arrayList.add(new ImageTitle("Rule 1: Draw lines along roads\nand paths.", R.mipmap.image_tutorial_draw_1));
+                                                                                                                                                                arrayList.add(new ImageTitle("Rule 2: Continue drawing from\nthe point suggested by the app.", R.mipmap.image_tutorial_draw_2));
+                                                                                                                                                                arrayList.add(new ImageTitle("Rule 3: Use the eraser to remove\nextra drawn lines.", R.mipmap.image_tutorial_draw_3));
+                                                                                                                                                                bind2.pager.setAdapter(new TutorialAdapter(arrayList));
+                                                                                                                                                                new d_2(bind2.tabs, bind2.pager, new TabConfigCallback(17)).a();
+                                                                                                                                                                // The click listener gets the same holder as the
+                                                                                                                                                                // dialog shown next, so it can act on that dialog.
+                                                                                                                                                                bind2.layout.setOnClickListener(new DialogClickListener2(bind2, objectRef, this, 3));
+                                                                                                                                                                ((androidx.appcompat.app.b_2) objectRef.element).show();
+                                                                                                                                                                return;
+                                                                                                                                                            }
+                                                                                                                                                            // Past the tutorial count, setup ends without
+                                                                                                                                                            // showing any dialog.
+                                                                                                                                                            return;
+                                                                                                                                                        }
+                                                                                                                                                        // Checks fail in layout order, so only the first
+                                                                                                                                                        // missing id is reported.
+                                                                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.switchSnapToRoad)));
+                                                                                                                                                    }
+                                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progressBarLocation)));
+                                                                                                                                                }
+                                                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutYourInfoSave)));
+                                                                                                                                            }
+                                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutYourInfo)));
+                                                                                                                                        }
+                                                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutSearch)));
+                                                                                                                                    }
+                                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutDrawing)));
+                                                                                                                                }
+                                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutControlMap)));
+                                                                                                                            }
+                                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutClear)));
+                                                                                                                        }
+                                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutBuilding)));
+                                                                                                                    }
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.layoutBackDraw)));
+                                                                                                                }
+                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.keepDrawing)));
+                                                                                                            }
+                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.itemTypeGoal)));
+                                                                                                        }
+                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.itemTextMode)));
+                                                                                                    }
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.itemImageMode)));
+                                                                                                }
+                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.itemHeader)));
+                                                                                            }
+                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.infoTextElevationSave)));
+                                                                                        }
+                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.infoTextElevation)));
+                                                                                    }
+                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.infoTextDistanceSave)));
+                                                                                }
+                                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.infoTextDistance)));
+                                                                            }
+                                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.infoRouteName)));
+                                                                        }
+                                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageLine)));
+                                                                    }
+                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.editSearch)));
+                                                                }
+                                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.drawingView)));
+                                                            }
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.clearView)));
+                                                        }
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cardSwitcher)));
+                                                    }
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cardLayout)));
+                                                }
+                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.cardInfo)));
+                                            }
+                                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonSave)));
+                                        }
+                                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonMyLocation)));
+                                    }
+                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonEditStop)));
+                                }
+                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonEditStart)));
+                            }
+                            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonDone)));
+                        }
+                        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonClose)));
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonClear)));
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonCancel)));
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonBackDraw)));
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bascgroundEdit)));
+    }
+
+    /**
+     * Returns the views bound in onViewCreated. It never returns null: before binding is assigned
+     * it throws UninitializedPropertyAccessException.
+     */
+    public final MapDrawingBinding getBinding() {
+        MapDrawingBinding mapDrawingBinding = this.binding;
+        if (mapDrawingBinding != null) {
+            return mapDrawingBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        // This line is never reached. Java cannot tell that the call above always throws, so the
+        // method still needs an ending statement.
+        throw null;
+    }
+
+    /**
+     * 8 is View.GONE and 0 is View.VISIBLE: hides the info card and both info rows, and shows
+     * layoutBuilding.
+     */
+    public final void resetLayoutVisibility() {
+        getBinding().cardInfo.setVisibility(8);
+        getBinding().layoutYourInfo.setVisibility(8);
+        getBinding().layoutYourInfoSave.setVisibility(8);
+        getBinding().layoutBuilding.setVisibility(0);
+    }
+}

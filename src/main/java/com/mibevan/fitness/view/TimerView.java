@@ -1,0 +1,90 @@
+package com.mibevan.fitness.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+
+import androidx.activity.b_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.Arrays;
+
+import uc.Intrinsics;
+
+// Stopwatch view
+public final class TimerView extends AppCompatTextView {
+    public static final int ZERO = 0;
+    public long time;
+    public Handler localHandler;
+    @NonNull public final b_2 runnable;
+    @NonNull public String type;
+    // Start the updating task
+    public final void start() {
+        // Removing first keeps at most one copy of the runnable queued, however often start is
+        // called.
+        this.stop();
+        localHandler.post((Runnable)this.runnable);
+    }
+
+    // Stop updating task
+    public final void stop() {
+        localHandler.removeCallbacks((Runnable)this.runnable);
+    }
+
+    // Update the text view
+    public final void updateText() {
+        // time is read as milliseconds, e.g. 3725000 gives 01:02:05. Hours wrap at 24, so 25 h
+        // shows 01.
+        final int sec = (int)(time / 1000);
+        final int seconds = sec % 60;
+        final int minutes = (int)(time / 60000 % 60);
+        final int hours = (int)(time / 3600000 % 24);
+        // Set view timer values
+        final String format = "%02d:%02d:%02d";
+        final Object[] args = new Object[]{hours, minutes, seconds};
+        final String result = String.format(format, Arrays.copyOf(args, 3));
+        Intrinsics.e(result, "format(format, *args)");
+        this.setText((CharSequence)result);
+    }
+
+    public TimerView(@NonNull Context context, @NonNull AttributeSet attrs) {
+        super(context, attrs); {
+            Intrinsics.f(context, "context");
+            Intrinsics.f(attrs, "attrs");
+            type = "";
+            time = System.currentTimeMillis();
+            // Handler() binds to the looper of the thread running the constructor.
+            localHandler = new Handler();
+            runnable = new b_2(14, this);
+        }
+    }
+
+    public final Handler getLocalHandler() {
+        return localHandler;
+    }
+
+    public final Runnable getRunnable() {
+        return runnable;
+    }
+
+    public final long getTime() {
+        return time;
+    }
+
+    public final String getType() {
+        return type;
+    }
+
+    public final void setLocalHandler(@NonNull Handler localHandler) {
+        this.localHandler = localHandler;
+    }
+
+    public final void setTime(long time) {
+        this.time = time;
+    }
+
+    public final void setType(@NonNull String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,10 @@
+package json.tree;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Builds an adapter for the given type token, receiving the parser alongside it.
+ */
+public interface TypeAdapterFactory {
+    <T> TypeAdapter<T> create(JsonParser parser, TypeToken<T> typeToken);
+}

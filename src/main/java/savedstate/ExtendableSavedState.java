@@ -1,0 +1,84 @@
+package savedstate;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.d_2;
+
+import s.h_2;
+
+/**
+ * Parcel layout is the value of p, then the entry count, then all keys, then all bundles; the
+ * constructor reads count, keys and bundles in that same order.
+ */
+public final class ExtendableSavedState extends u0.a_2 {
+    /**
+     * The class-loader variant forwards the loader to the constructor; the plain variant passes
+     * null.
+     */
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
+        @Override // android.os.Parcelable.Creator
+        public final ExtendableSavedState createFromParcel(Parcel parcel) {
+            return new ExtendableSavedState(parcel, null);
+        }
+
+        @Override // android.os.Parcelable.ClassLoaderCreator
+        public final ExtendableSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new ExtendableSavedState(parcel, classLoader);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final ExtendableSavedState[] newArray(int size) {
+            return new ExtendableSavedState[size];
+        }
+    };
+    public final h_2<String, Bundle> states;
+
+    public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        int readInt = parcel.readInt();
+        // One count sizes both arrays, so key i and bundle i belong together; a count of zero
+        // yields an empty map.
+        String[] strArr = new String[readInt];
+        parcel.readStringArray(strArr);
+        Bundle[] bundleArr = new Bundle[readInt];
+        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
+        this.states = new h_2<>(readInt);
+        for (int i = 0; i < readInt; i++) {
+            this.states.put(strArr[i], bundleArr[i]);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = d_2.d("ExtendableSavedState{");
+        builder.append(Integer.toHexString(System.identityHashCode(this)));
+        builder.append(" states=");
+        builder.append(this.states);
+        builder.append("}");
+        return builder.toString();
+    }
+
+    @Override // u0.a_2, android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.p, flags);
+        int size = this.states.r;
+        parcel.writeInt(size);
+        // Entries are copied by index into parallel arrays so their positions match what the
+        // constructor pairs up.
+        String[] strArr = new String[size];
+        Bundle[] bundleArr = new Bundle[size];
+        for (int i = 0; i < size; i++) {
+            strArr[i] = this.states.h(i);
+            bundleArr[i] = this.states.l(i);
+        }
+        parcel.writeStringArray(strArr);
+        parcel.writeTypedArray(bundleArr, 0);
+    }
+
+    // Not usable: always fails with a NullPointerException.
+    public ExtendableSavedState() {
+        super((Parcel) null, null);
+        throw null;
+    }
+}

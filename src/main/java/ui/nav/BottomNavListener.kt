@@ -1,0 +1,103 @@
+package ui.nav
+
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.fragment.app.FragmentContainerView
+import app.onboarding.HomeFragment
+import app.progress.ProgressFragment2
+import app.run.StartFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mibevan.fitness.App
+import com.mibevan.fitness.MainActivity
+import com.mibevan.fitness.R
+import listener.ItemSelectedCallback
+import steps.StepsFragment
+
+/**
+ * Bottom-bar menu callback. Each tab shows one content container in the hosting fragment and hides
+ * the others, except the start tab, which replaces the whole activity content.
+ */
+class BottomNavListener(
+    val bottomNav: BottomNavigationView
+) : MenuBuilder.Callback {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+        // Does nothing when t is null. The casts throw ClassCastException unless t is an
+        // ItemSelectedCallback whose target is a HomeFragment.
+        bottomNav.t?.run {
+            ((this as ItemSelectedCallback).target as HomeFragment).apply {
+                when (item.itemId) {
+                    R.id.action_art -> {
+                        viewModel.actionId = item.itemId
+                        showArtContent()
+                    }
+                    R.id.action_steps -> {
+                        viewModel.actionId = item.itemId
+                        App.logEvent("tab_steps ", null)
+                        childFragmentManager.beginTransaction().apply {
+                            // The child fragment is created once and kept in a field. Later
+                            // selections only toggle container visibility, so its state survives
+                            // tab switches.
+                            if (stepsFragment == null) {
+                                stepsFragment = StepsFragment().apply {
+                                    replace(R.id.contentSteps, this)
+                                }
+                            }
+                            (binding.contentSteps as FragmentContainerView).visibility = View.VISIBLE
+                            (binding.contentProgress as FragmentContainerView).visibility = View.GONE
+                            (binding.contentStart as FragmentContainerView).visibility = View.GONE
+                            (binding.contentArt as FragmentContainerView).visibility = View.GONE
+                            // The commit runs asynchronously, but the visibility changes above
+                            // take effect at once.
+                            commit()
+                        }
+                    }
+
+                    R.id.action_progress -> {
+                        viewModel.actionId = item.itemId
+                        App.logEvent("tab_progress", null)
+                        childFragmentManager.beginTransaction().apply {
+                            if (progressFragment == null) {
+                                progressFragment = ProgressFragment2().apply {
+                                    add(R.id.contentProgress, this)
+                                }
+                            }
+
+                            (binding.contentSteps as FragmentContainerView).visibility = View.GONE
+                            (binding.contentProgress as FragmentContainerView).visibility = View.GONE
+                            (binding.contentStart as FragmentContainerView).visibility = View.GONE
+                            (binding.contentArt as FragmentContainerView).visibility = View.VISIBLE
+                            commit()
+                        }
+                    }
+
+                    // The flag is set before the transaction is committed, so it is already in
+                    // place when StartFragment is created.
+                    R.id.action_start -> {
+                        //Go directly to start fragment
+                        App.logEvent("tab_gps_art", null)
+                        (requireActivity() as MainActivity)
+                            .apply {
+                                mainViewModel.startedFromTab = true
+                                supportFragmentManager.beginTransaction().apply {
+                                    replace(R.id.content_frame, StartFragment())
+                                    commit()
+                                }
+                            }
+
+                    }
+                }
+            }
+
+        }
+
+        // Returning false reports the selection as not consumed by this callback.
+        return false
+    }
+
+    /**
+     * Required by MenuBuilder.Callback; mode changes need no handling here.
+     */
+    override fun onMenuModeChange(menu: MenuBuilder) {}
+
+}
