@@ -2,6 +2,9 @@ package app.home;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import app.model.User;
 import com.mibevan.fitness.AppDataBase;
 
@@ -19,11 +22,11 @@ public final class AuthRepository {
                 // The application context is used so the database does not keep a reference to the
                 // caller's Activity.
                 Context applicationContext = context.getApplicationContext();
-                j1.r_2.a_2 builder = new j1.r_2.a_2<>(applicationContext, AppDataBase.class, "database");
-                builder.a(AppDataBase.MIGRATION_1, AppDataBase.MIGRATION_2, AppDataBase.MIGRATION_3,
+                RoomDatabase.Builder<AppDataBase> builder = Room.databaseBuilder(applicationContext, AppDataBase.class, "database");
+                builder.addMigrations(AppDataBase.MIGRATION_1, AppDataBase.MIGRATION_2, AppDataBase.MIGRATION_3,
                         AppDataBase.MIGRATION_4, AppDataBase.MIGRATION_5, AppDataBase.MIGRATION_6);
-                builder.h = true;
-                instance = (AppDataBase) builder.b();
+                builder.allowMainThreadQueries();
+                instance = (AppDataBase) builder.build();
                 AppDataBase.instance = instance;
             }
         }

@@ -2,7 +2,10 @@ package app.home;
 
 import android.database.Cursor;
 
-import app.converter.TypeConverters;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import app.model.Route;
 import app.model.Route2;
 import app.model.RouteSection;
@@ -10,11 +13,9 @@ import app.model.StepStats;
 import app.model.User;
 
 import com.mibevan.fitness.AppDataBase;
-import com.mibevan.fitness.DataConverter$toData$1;
-import com.mibevan.fitness.DataConverter$toMode$1;
-import com.mibevan.fitness.DataConverter$toPoint$1;
-import com.mibevan.fitness.DataConverter$toSegments$1;
-import com.mibevan.fitness.DataConverter$toUserGoals$1;
+import com.mibevan.fitness.DataConverter;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,29 +25,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * goes through its own adapter, and every adapter is bound to the one database passed to the
  * constructor.
  */
-public final class DatabaseConverters extends DataAccess {
+public final class DatabaseConverters extends UserSessionDao {
 
-    public final j1.r_2 __db;
+    public final RoomDatabase __db;
 
     public final SessionInsertAdapter sessionInsertAdapter;
 
-    public final UserInsertAdapter userDeleteAdapter;
+    public final UserInsertAdapter userInsertAdapter;
 
     public final PedometerInsertAdapter pedometerInsertAdapter;
 
-    public final UserDeleteAdapter userInsertAdapter;
+    public final UserDeleteAdapter userDeleteAdapter;
 
     public final SessionUpdateAdapter sessionUpdateAdapter;
 
     public final UserUpdateAdapter userUpdateAdapter;
-    public final TypeConverters converter = new TypeConverters();
+    public final DataConverter converter = new DataConverter();
 
     public DatabaseConverters(final AppDataBase __db) {
         this.__db = __db;
         this.sessionInsertAdapter = new SessionInsertAdapter(this, __db);
-        this.userDeleteAdapter = new UserInsertAdapter(this, __db);
+        this.userInsertAdapter = new UserInsertAdapter(this, __db);
         this.pedometerInsertAdapter = new PedometerInsertAdapter(__db);
-        this.userInsertAdapter = new UserDeleteAdapter(__db);
+        this.userDeleteAdapter = new UserDeleteAdapter(__db);
         this.sessionUpdateAdapter = new SessionUpdateAdapter(this, __db);
         this.userUpdateAdapter = new UserUpdateAdapter(this, __db);
         new AtomicBoolean(false);
@@ -58,15 +59,15 @@ public final class DatabaseConverters extends DataAccess {
         // Every write follows the same order: __db.b(), __db.c(), the adapter call, then __db.m().
         // The call to __db.j() sits in finally, so it runs on both the normal and the throwing
         // path.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            userInsertAdapter.e(user);
+            userInsertAdapter.insert(user);
             // This step is skipped when e() throws, so the exception reaches the caller only after
             // __db.j() has run.
-            __db.m();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -76,20 +77,20 @@ public final class DatabaseConverters extends DataAccess {
     @Override
     public final StepStats getSessionById(final long date) {
         final String _sql = "SELECT * FROM pedometer WHERE date =?";
-        final j1.t_2 _statement = j1.t_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The argument index counts from 1 and matches the single ? in _sql.
         int _argIndex = 1;
-        _statement.Q(_argIndex, date);
-        __db.b();
-        final Cursor _cursor = __db.l(_statement);
+        _statement.bindLong(_argIndex, date);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Indices are resolved once, before the row is read, and then reused for each field.
-            final int _cursorIndexOfDate = l1.b_2.a(_cursor, "date");
-            final int _cursorIndexOfSteps = l1.b_2.a(_cursor, "steps");
-            final int _cursorIndexOfStepsStart = l1.b_2.a(_cursor, "stepsStart");
-            final int _cursorIndexOfCalories = l1.b_2.a(_cursor, "calories");
-            final int _cursorIndexOfDuration = l1.b_2.a(_cursor, "duration");
-            final int _cursorIndexOfLastTime = l1.b_2.a(_cursor, "lastTime");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+            final int _cursorIndexOfStepsStart = CursorUtil.getColumnIndexOrThrow(_cursor, "stepsStart");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfLastTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTime");
             final StepStats _result;
             // Only the first row is read, and an empty result returns null, so callers must handle
             // a missing match.
@@ -123,7 +124,7 @@ public final class DatabaseConverters extends DataAccess {
             // The cursor and the statement are both released here, whether mapping returns a
             // value, returns null or throws.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -133,29 +134,29 @@ public final class DatabaseConverters extends DataAccess {
     @Override
     public final Route2 getSessionByName(final String sessionId) {
         final String _sql = "SELECT * FROM session WHERE session_id =?";
-        final j1.t_2 _statement = j1.t_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null sessionId goes through x() instead of p(), so p() is only ever given a non-null
         // string.
         if (sessionId == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.p(_argIndex, sessionId);
+            _statement.bindString(_argIndex, sessionId);
         }
-        __db.b();
-        final Cursor _cursor = __db.l(_statement);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfSessionId = l1.b_2.a(_cursor, "session_id");
-            final int _cursorIndexOfName = l1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfStartTime = l1.b_2.a(_cursor, "startTime");
-            final int _cursorIndexOfEndTime = l1.b_2.a(_cursor, "endTime");
-            final int _cursorIndexOfRouteType = l1.b_2.a(_cursor, "route_type");
-            final int _cursorIndexOfSegments = l1.b_2.a(_cursor, "segments");
-            final int _cursorIndexOfPoints = l1.b_2.a(_cursor, "points");
-            final int _cursorIndexOfArtPoints = l1.b_2.a(_cursor, "artPoints");
-            final int _cursorIndexOfMode = l1.b_2.a(_cursor, "mode");
-            final int _cursorIndexOfShowReached = l1.b_2.a(_cursor, "showReached");
-            final int _cursorIndexOfSection = l1.b_2.a(_cursor, "section");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            final int _cursorIndexOfRouteType = CursorUtil.getColumnIndexOrThrow(_cursor, "route_type");
+            final int _cursorIndexOfSegments = CursorUtil.getColumnIndexOrThrow(_cursor, "segments");
+            final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+            final int _cursorIndexOfArtPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "artPoints");
+            final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+            final int _cursorIndexOfShowReached = CursorUtil.getColumnIndexOrThrow(_cursor, "showReached");
+            final int _cursorIndexOfSection = CursorUtil.getColumnIndexOrThrow(_cursor, "section");
             final Route2 _result;
             if (_cursor.moveToFirst()) {
                 _result = new Route2();
@@ -194,11 +195,11 @@ public final class DatabaseConverters extends DataAccess {
                     _tmp = _cursor.getString(_cursorIndexOfSegments);
                 }
                 // The converter field is only touched here; the decode itself runs on a fresh
-                // oa.j_2 for each column.
+                // Gson for each column.
                 this.converter.getClass();
                 // The raw column text is passed on as is, null included. The result is cast to
                 // ArrayList, so a decoded value of another type throws ClassCastException here.
-                _tmpSegments = (ArrayList) new oa.j_2().c(_tmp, new DataConverter$toSegments$1().b);
+                _tmpSegments = (ArrayList) new Gson().fromJson(_tmp, DataConverter.toSegments);
                 _result.setSegments(_tmpSegments);
                 final ArrayList _tmpPoints;
                 final String _tmp_1;
@@ -208,7 +209,7 @@ public final class DatabaseConverters extends DataAccess {
                     _tmp_1 = _cursor.getString(_cursorIndexOfPoints);
                 }
                 this.converter.getClass();
-                _tmpPoints = (ArrayList) new oa.j_2().c(_tmp_1, new DataConverter$toPoint$1().b);
+                _tmpPoints = (ArrayList) new Gson().fromJson(_tmp_1, DataConverter.toPoint);
                 _result.setPoints(_tmpPoints);
                 final ArrayList _tmpArtPoints;
                 final String _tmp_2;
@@ -220,7 +221,7 @@ public final class DatabaseConverters extends DataAccess {
                 this.converter.getClass();
                 // Art points are decoded with the same helper type as points, so both columns must
                 // hold data of the same shape.
-                _tmpArtPoints = (ArrayList) new oa.j_2().c(_tmp_2, new DataConverter$toPoint$1().b);
+                _tmpArtPoints = (ArrayList) new Gson().fromJson(_tmp_2, DataConverter.toPoint);
                 _result.setArtPoints(_tmpArtPoints);
                 final Route _tmpMode;
                 final String _tmp_3;
@@ -231,7 +232,7 @@ public final class DatabaseConverters extends DataAccess {
                 }
                 this.converter.getClass();
                 // Mode decodes to a single Route object, not a list, so the cast here is to Route.
-                _tmpMode = (Route) new oa.j_2().c(_tmp_3, new DataConverter$toMode$1().b);
+                _tmpMode = (Route) new Gson().fromJson(_tmp_3, DataConverter.toMode);
                 _result.setMode(_tmpMode);
                 final boolean _tmpShowReached;
                 final int _tmp_4;
@@ -249,7 +250,7 @@ public final class DatabaseConverters extends DataAccess {
                 }
                 this.converter.getClass();
                 // Section decodes to one RouteSection through the toData helper.
-                _tmpSection = (RouteSection) new oa.j_2().c(_tmp_5, new DataConverter$toData$1().b);
+                _tmpSection = (RouteSection) new Gson().fromJson(_tmp_5, DataConverter.toData);
                 _result.setSection(_tmpSection);
             } else {
                 _result = null;
@@ -257,7 +258,7 @@ public final class DatabaseConverters extends DataAccess {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -267,34 +268,34 @@ public final class DatabaseConverters extends DataAccess {
     @Override
     public final User getCurrentUser() {
         final String _sql = "SELECT * FROM user WHERE id =?";
-        final j1.t_2 _statement = j1.t_2.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is fixed at 1, so only the row with id 1 is ever returned and any other user rows
         // are never read here.
-        _statement.Q(_argIndex, 1);
-        __db.b();
-        final Cursor _cursor = __db.l(_statement);
+        _statement.bindLong(_argIndex, 1);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfId = l1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfAccessToken = l1.b_2.a(_cursor, "accessToken");
-            final int _cursorIndexOfGender = l1.b_2.a(_cursor, "gender");
-            final int _cursorIndexOfLifestyle = l1.b_2.a(_cursor, "lifestyle");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            final int _cursorIndexOfLifestyle = CursorUtil.getColumnIndexOrThrow(_cursor, "lifestyle");
             // Column names are looked up by their exact stored spelling, as with "steeps" below.
             // Keep each string in step with the table's column name when renaming a field.
-            final int _cursorIndexOfFitnessLevel = l1.b_2.a(_cursor, "fitneslevel");
-            final int _cursorIndexOfBirthdayTime = l1.b_2.a(_cursor, "birthdayTime");
-            final int _cursorIndexOfBirthday = l1.b_2.a(_cursor, "birthday");
-            final int _cursorIndexOfWeight = l1.b_2.a(_cursor, "weight");
-            final int _cursorIndexOfHeight = l1.b_2.a(_cursor, "height");
-            final int _cursorIndexOfSteeps = l1.b_2.a(_cursor, "steeps");
-            final int _cursorIndexOfName = l1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfFit = l1.b_2.a(_cursor, "fit");
-            final int _cursorIndexOfNotification = l1.b_2.a(_cursor, "notification");
-            final int _cursorIndexOfVoice = l1.b_2.a(_cursor, "voice");
-            final int _cursorIndexOfSessionId = l1.b_2.a(_cursor, "sessionId");
-            final int _cursorIndexOfMiles = l1.b_2.a(_cursor, "miles");
-            final int _cursorIndexOfUserGoals = l1.b_2.a(_cursor, "userGoals");
-            final int _cursorIndexOfUserTags = l1.b_2.a(_cursor, "userTags");
+            final int _cursorIndexOfFitnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fitneslevel");
+            final int _cursorIndexOfBirthdayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "birthdayTime");
+            final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfSteeps = CursorUtil.getColumnIndexOrThrow(_cursor, "steeps");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfFit = CursorUtil.getColumnIndexOrThrow(_cursor, "fit");
+            final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+            final int _cursorIndexOfVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "voice");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            final int _cursorIndexOfMiles = CursorUtil.getColumnIndexOrThrow(_cursor, "miles");
+            final int _cursorIndexOfUserGoals = CursorUtil.getColumnIndexOrThrow(_cursor, "userGoals");
+            final int _cursorIndexOfUserTags = CursorUtil.getColumnIndexOrThrow(_cursor, "userTags");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -380,7 +381,7 @@ public final class DatabaseConverters extends DataAccess {
                     _tmp_4 = _cursor.getString(_cursorIndexOfUserGoals);
                 }
                 this.converter.getClass();
-                _tmpUserGoals = (ArrayList) new oa.j_2().c(_tmp_4, new DataConverter$toUserGoals$1().b);
+                _tmpUserGoals = (ArrayList) new Gson().fromJson(_tmp_4, DataConverter.toUserGoals);
                 _result.setUserGoals(_tmpUserGoals);
                 final ArrayList _tmpUserTags;
                 final String _tmp_5;
@@ -392,7 +393,7 @@ public final class DatabaseConverters extends DataAccess {
                 this.converter.getClass();
                 // Tags are decoded with the goals helper, so userTags must be stored in the same
                 // shape as userGoals.
-                _tmpUserTags = (ArrayList) new oa.j_2().c(_tmp_5, new DataConverter$toUserGoals$1().b);
+                _tmpUserTags = (ArrayList) new Gson().fromJson(_tmp_5, DataConverter.toUserGoals);
                 _result.setUserTags(_tmpUserTags);
             } else {
                 _result = null;
@@ -400,67 +401,67 @@ public final class DatabaseConverters extends DataAccess {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public final void insertSession(final Route2 session) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            sessionInsertAdapter.e(session);
-            __db.m();
+            sessionInsertAdapter.insert(session);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public final void insertSegment(final StepStats session) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            pedometerInsertAdapter.e(session);
-            __db.m();
+            pedometerInsertAdapter.insert(session);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public final void updateUser(final User user) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            userDeleteAdapter.e(user);
-            __db.m();
+            userUpdateAdapter.handle(user);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public final void updateSession(final Route2 session) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            sessionUpdateAdapter.e(session);
-            __db.m();
+            sessionUpdateAdapter.handle(session);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public final void deleteUser(final User user) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            userUpdateAdapter.e(user);
-            __db.m();
+            userDeleteAdapter.handle(user);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.home;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.mibevan.fitness.AppDataBase;
 
 import app.model.User;
 
-public final class UserDeleteAdapter extends j1.h_2 {
+public final class UserDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `user` WHERE `id` = ?";
     }
 
@@ -15,8 +17,8 @@ public final class UserDeleteAdapter extends j1.h_2 {
     }
 
     @Override
-    public final void d(n1.e supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Only the id is bound, so no other User field affects which row is deleted.
-        supportSQLiteStatement.Q(1, ((User) obj).getId());
+        supportSQLiteStatement.bindLong(1, ((User) obj).getId());
     }
 }

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * List entry for a single day. This class always passes type 0 to setType.
@@ -63,7 +63,7 @@ public final class DateItem extends Activity {
         // Today gives "Today (dd/MM/yy)". Any other day gives the capitalized full weekday name,
         // then the date in parentheses.
         if (this.toDay) {
-            StringBuilder builder = android.support.v4.media.d_2.d("Today (");
+            StringBuilder builder = new StringBuilder("Today (");
             String format = new SimpleDateFormat("dd/MM/yy").format(this.date);
             builder.append(format);
             builder.append(')');
@@ -72,7 +72,7 @@ public final class DateItem extends Activity {
             StringBuilder builder = new StringBuilder();
             // "EEEE" gives the full weekday name in the default locale.
             String dayName = new SimpleDateFormat("EEEE").format(this.date);
-            builder.append(StringUtils.capitalize(dayName));
+            builder.append(StringsKt.capitalize(dayName));
             builder.append(' ');
             String format = new SimpleDateFormat("(dd/MM/yy)").format(this.date);
             builder.append(format);

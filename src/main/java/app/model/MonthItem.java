@@ -3,7 +3,7 @@ package app.model;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * List entry for a month given as an offset from the current month. count is passed on to the base
@@ -114,7 +114,7 @@ public final class MonthItem extends Activity {
         // "MMMM" gives the full month name in the default locale, capitalized. "(MM.yy)" then adds
         // the two-digit month and year.
         String format = new SimpleDateFormat("MMMM").format(calendar.getTime());
-        builder.append(StringUtils.capitalize(format));
+        builder.append(StringsKt.capitalize(format));
         builder.append(" ");
         String format2 = new SimpleDateFormat("(MM.yy)").format(calendar.getTime());
         builder.append(format2);

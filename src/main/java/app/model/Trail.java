@@ -29,7 +29,7 @@ public final class Trail implements Serializable {
 
     public final String getLocationLabel() {
         // Puts a fixed symbol and a space before original_location.
-        StringBuilder builder = android.support.v4.media.d_2.d("\ud83d\udccd ");
+        StringBuilder builder = new StringBuilder("\ud83d\udccd ");
         builder.append(this.original_location);
         return builder.toString();
     }

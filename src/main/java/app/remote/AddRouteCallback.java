@@ -2,36 +2,36 @@ package app.remote;
 
 import android.util.Log;
 
-import ee.a0_2;
-import ee.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.model.Trail;
 
-import nc.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves with the route from body, or null when body is null or when a receives a Throwable.
  */
-public final class AddRouteCallback implements ee.d_2<RouteResponse> {
-   public final nc.d_2<Trail> $result;
+public final class AddRouteCallback implements retrofit2.Callback<RouteResponse> {
+   public final Continuation<Trail> $result;
 
    @Override
-   public final void b(b_2<RouteResponse> call, a0_2<RouteResponse> response) {
+   public final void onResponse(Call<RouteResponse> call, Response<RouteResponse> response) {
       Log.e("tr", "add route success");
-      nc.d_2<Trail> continuation = this.$result;
-      RouteResponse body = response.b;
-      continuation.g(body != null ? body.getRoute() : null);
+      Continuation<Trail> continuation = this.$result;
+      RouteResponse body = response.body();
+      continuation.resumeWith(body != null ? body.getRoute() : null);
    }
 
    @Override
-   public final void a(b_2<RouteResponse> call, Throwable t) {
+   public final void onFailure(Call<RouteResponse> call, Throwable t) {
       // Both paths log under tag "tr". Only this one also prints the stack trace.
       Log.e("tr", "add route failure");
       t.printStackTrace();
-      this.$result.g(null);
+      this.$result.resumeWith(null);
    }
 
-   public AddRouteCallback(h_2 result) {
+   public AddRouteCallback(Continuation result) {
       this.$result = result;
    }
 }

@@ -1,30 +1,30 @@
 package app.remote;
 
-import ee.a0_2;
-import ee.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import nc.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Three outcomes: body's isDeleted value, null when body is null, and false when a receives a
  * Throwable.
  */
-public final class DeleteRouteCallback implements ee.d_2<DeleteResponse> {
-   public final nc.d_2<Boolean> $result;
+public final class DeleteRouteCallback implements retrofit2.Callback<DeleteResponse> {
+   public final Continuation<Boolean> $result;
 
    @Override
-   public final void b(b_2<DeleteResponse> call, a0_2<DeleteResponse> response) {
-      nc.d_2<Boolean> continuation = this.$result;
-      DeleteResponse body = response.b;
-      continuation.g(body != null ? Boolean.valueOf(body.isDeleted()) : null);
+   public final void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
+      Continuation<Boolean> continuation = this.$result;
+      DeleteResponse body = response.body();
+      continuation.resumeWith(body != null ? Boolean.valueOf(body.isDeleted()) : null);
    }
 
    @Override
-   public final void a(b_2<DeleteResponse> call, Throwable t) {
-      this.$result.g(Boolean.valueOf(false));
+   public final void onFailure(Call<DeleteResponse> call, Throwable t) {
+      this.$result.resumeWith(Boolean.valueOf(false));
    }
 
-   public DeleteRouteCallback(h_2 result) {
+   public DeleteRouteCallback(Continuation result) {
       this.$result = result;
    }
 }

@@ -1,34 +1,34 @@
 package app.remote;
 
-import ee.a0_2;
-import ee.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
 import app.model.LatLngPoint;
 
-import nc.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves with body's points list as returned, so an empty list stays distinct from null. Null
  * means a null body or a Throwable.
  */
-public final class DirectionsCallback implements ee.d_2<DirectionsResponse> {
-   public final nc.d_2<ArrayList<LatLngPoint>> $result;
+public final class DirectionsCallback implements retrofit2.Callback<DirectionsResponse> {
+   public final Continuation<ArrayList<LatLngPoint>> $result;
 
    @Override
-   public final void b(b_2<DirectionsResponse> call, a0_2<DirectionsResponse> response) {
-      DirectionsResponse body = response.b;
+   public final void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+      DirectionsResponse body = response.body();
       ArrayList<LatLngPoint> points = body != null ? body.getPoints() : null;
-      this.$result.g(points);
+      this.$result.resumeWith(points);
    }
 
    @Override
-   public final void a(b_2<DirectionsResponse> call, Throwable t) {
-      this.$result.g(null);
+   public final void onFailure(Call<DirectionsResponse> call, Throwable t) {
+      this.$result.resumeWith(null);
    }
 
-   public DirectionsCallback(h_2 result) {
+   public DirectionsCallback(Continuation result) {
       this.$result = result;
    }
 }

@@ -1,32 +1,32 @@
 package app.remote;
 
-import ee.a0_2;
-import ee.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.model.Trail;
 
-import nc.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves with body's route, or null when body is null or a Throwable arrives. The error itself
  * is dropped.
  */
-public final class GetRouteCallback implements ee.d_2<RouteResponse> {
-   public final nc.d_2<Trail> $result;
+public final class GetRouteCallback implements retrofit2.Callback<RouteResponse> {
+   public final Continuation<Trail> $result;
 
    @Override
-   public final void b(b_2<RouteResponse> call, a0_2<RouteResponse> response) {
-      nc.d_2<Trail> continuation = this.$result;
-      RouteResponse body = response.b;
-      continuation.g(body != null ? body.getRoute() : null);
+   public final void onResponse(Call<RouteResponse> call, Response<RouteResponse> response) {
+      Continuation<Trail> continuation = this.$result;
+      RouteResponse body = response.body();
+      continuation.resumeWith(body != null ? body.getRoute() : null);
    }
 
    @Override
-   public final void a(b_2<RouteResponse> call, Throwable t) {
-      this.$result.g(null);
+   public final void onFailure(Call<RouteResponse> call, Throwable t) {
+      this.$result.resumeWith(null);
    }
 
-   public GetRouteCallback(h_2 result) {
+   public GetRouteCallback(Continuation result) {
       this.$result = result;
    }
 }

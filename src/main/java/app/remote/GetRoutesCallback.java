@@ -1,34 +1,34 @@
 package app.remote;
 
-import ee.a0_2;
-import ee.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
 import app.model.Trail;
 
-import nc.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * GetRoutesFeaturesCallback and GetRoutesPopularCallback repeat this body exactly. A change here
  * must be copied to both to keep them consistent.
  */
-public final class GetRoutesCallback implements ee.d_2<RoutesResponse> {
-   public final nc.d_2<ArrayList<Trail>> $result;
+public final class GetRoutesCallback implements retrofit2.Callback<RoutesResponse> {
+   public final Continuation<ArrayList<Trail>> $result;
 
    @Override
-   public final void b(b_2<RoutesResponse> call, a0_2<RoutesResponse> response) {
-      nc.d_2<ArrayList<Trail>> continuation = this.$result;
-      RoutesResponse body = response.b;
-      continuation.g(body != null ? body.getRoutes() : null);
+   public final void onResponse(Call<RoutesResponse> call, Response<RoutesResponse> response) {
+      Continuation<ArrayList<Trail>> continuation = this.$result;
+      RoutesResponse body = response.body();
+      continuation.resumeWith(body != null ? body.getRoutes() : null);
    }
 
    @Override
-   public final void a(b_2<RoutesResponse> call, Throwable t) {
-      this.$result.g(null);
+   public final void onFailure(Call<RoutesResponse> call, Throwable t) {
+      this.$result.resumeWith(null);
    }
 
-   public GetRoutesCallback(h_2 result) {
+   public GetRoutesCallback(Continuation result) {
       this.$result = result;
    }
 }

@@ -1,34 +1,34 @@
 package app.remote;
 
-import ee.a0_2;
-import ee.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.model.Workout;
 
 import java.util.ArrayList;
 
-import nc.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves with body's workouts list as returned, or null when body is null or a Throwable
  * arrives. The error is dropped.
  */
-public final class GetWorkoutsCallback implements ee.d_2<WorkoutsResponse> {
-   public final nc.d_2<ArrayList<Workout>> $result;
+public final class GetWorkoutsCallback implements retrofit2.Callback<WorkoutsResponse> {
+   public final Continuation<ArrayList<Workout>> $result;
 
    @Override
-   public final void b(b_2<WorkoutsResponse> call, a0_2<WorkoutsResponse> response) {
-      nc.d_2<ArrayList<Workout>> continuation = this.$result;
-      WorkoutsResponse body = response.b;
-      continuation.g(body != null ? body.getWorkouts() : null);
+   public final void onResponse(Call<WorkoutsResponse> call, Response<WorkoutsResponse> response) {
+      Continuation<ArrayList<Workout>> continuation = this.$result;
+      WorkoutsResponse body = response.body();
+      continuation.resumeWith(body != null ? body.getWorkouts() : null);
    }
 
    @Override
-   public final void a(b_2<WorkoutsResponse> call, Throwable t) {
-      this.$result.g(null);
+   public final void onFailure(Call<WorkoutsResponse> call, Throwable t) {
+      this.$result.resumeWith(null);
    }
 
-   public GetWorkoutsCallback(h_2 result) {
+   public GetWorkoutsCallback(Continuation result) {
       this.$result = result;
    }
 }

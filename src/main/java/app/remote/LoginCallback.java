@@ -1,30 +1,30 @@
 package app.remote;
 
-import ee.a0_2;
-import ee.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.model.UserSession;
 
-import nc.h_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * No field lookup is needed because body is the UserSession itself. A null body and a Throwable
  * both resolve null.
  */
-public final class LoginCallback implements ee.d_2<UserSession> {
-   public final nc.d_2<UserSession> $result;
+public final class LoginCallback implements retrofit2.Callback<UserSession> {
+   public final Continuation<UserSession> $result;
 
    @Override
-   public final void b(b_2<UserSession> call, a0_2<UserSession> response) {
-      this.$result.g(response.b);
+   public final void onResponse(Call<UserSession> call, Response<UserSession> response) {
+      this.$result.resumeWith(response.body());
    }
 
    @Override
-   public final void a(b_2<UserSession> call, Throwable t) {
-      this.$result.g(null);
+   public final void onFailure(Call<UserSession> call, Throwable t) {
+      this.$result.resumeWith(null);
    }
 
-   public LoginCallback(h_2 result) {
+   public LoginCallback(Continuation result) {
       this.$result = result;
    }
 }

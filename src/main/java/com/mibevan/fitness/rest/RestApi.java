@@ -1,31 +1,31 @@
 package com.mibevan.fitness.rest;
 
-import ee.Call;
-import ee.Retrofit;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import fe.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ge.f_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import he.BodyParam;
-import he.DeleteRequest;
-import he.FieldParam;
-import he.FormUrlEncoded;
-import he.GetRequest;
-import he.HeaderParam;
-import he.PathParam;
-import he.PostRequest;
-import he.QueryParam;
-import he.UrlParam;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import app.model.UserProfile;
 import app.model.UserSession;
 import app.model.Workout;
 
-import jd.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import json.tree.Gson;
-import json.tree.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.remote.DeleteResponse;
 import app.remote.DirectionsRequest;
@@ -38,9 +38,7 @@ import app.remote.UserResponse;
 import app.remote.WorkoutResponse;
 import app.remote.WorkoutsResponse;
 
-import uc.Intrinsics;
-
-import vd.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Retrofit service description. Each method returns an unexecuted Call. The Authorization header
@@ -50,90 +48,90 @@ public interface RestApi {
     ServiceFactory Companion = ServiceFactory.$$INSTANCE;
 
     // Firebase authorization
-    @FormUrlEncoded @PostRequest("/api/users/get_token")
-    Call<UserSession> login(@FieldParam("device_id") String device_id,
-                            @FieldParam("firebase_token") String firebase_token);
+    @FormUrlEncoded @POST("/api/users/get_token")
+    Call<UserSession> login(@Field("device_id") String device_id,
+                            @Field("firebase_token") String firebase_token);
 
     // Obtaining an user record
-    @GetRequest("/api/users/me")
-    Call<UserResponse> getUser(@HeaderParam("Authorization") String token);
+    @GET("/api/users/me")
+    Call<UserResponse> getUser(@Header("Authorization") String token);
 
     /**
      * The profile is serialized as the request body by the first converter that accepts it.
      */
-    @PostRequest("/api/users/me")
-    Call<UserResponse> updateUser(@HeaderParam("Authorization") String token, @BodyParam UserProfile profile);
+    @POST("/api/users/me")
+    Call<UserResponse> updateUser(@Header("Authorization") String token, @Body UserProfile profile);
 
     // Obtaining user routes
-    @GetRequest("/api/routes/my")
-    Call<RoutesResponse> getRouts(@HeaderParam("Authorization") String token,
-                                  @QueryParam("limit") int limit,
-                                  @QueryParam("page") int page);
+    @GET("/api/routes/my")
+    Call<RoutesResponse> getRouts(@Header("Authorization") String token,
+                                  @Query("limit") int limit,
+                                  @Query("page") int page);
 
     // Obtaining featured routes
-    @GetRequest("/api/routes/featured")
-    Call<RoutesResponse> getRoutsFeatures(@HeaderParam("Authorization") String token,
-                                          @QueryParam("limit") int limit,
-                                          @QueryParam("page") int page);
+    @GET("/api/routes/featured")
+    Call<RoutesResponse> getRoutsFeatures(@Header("Authorization") String token,
+                                          @Query("limit") int limit,
+                                          @Query("page") int page);
 
     // Obtaining popular routes
-    @GetRequest("/api/routes/popular")
-    Call<RoutesResponse> getRoutsPopular(@HeaderParam("Authorization") String token,
-                                         @QueryParam("limit") int limit,
-                                         @QueryParam("page") int page);
+    @GET("/api/routes/popular")
+    Call<RoutesResponse> getRoutsPopular(@Header("Authorization") String token,
+                                         @Query("limit") int limit,
+                                         @Query("page") int page);
 
     // Obtaining user workouts
-    @GetRequest("/api/workouts/my")
-    Call<WorkoutsResponse> getWorkouts(@HeaderParam("Authorization") String token,
-                                       @QueryParam("limit") int limit,
-                                       @QueryParam("page") int page,
-                                       @QueryParam("start_date_gte") long fromDate,
-                                       @QueryParam("start_date_lte") long toDate);
+    @GET("/api/workouts/my")
+    Call<WorkoutsResponse> getWorkouts(@Header("Authorization") String token,
+                                       @Query("limit") int limit,
+                                       @Query("page") int page,
+                                       @Query("start_date_gte") long fromDate,
+                                       @Query("start_date_lte") long toDate);
 
     // Adding workout into the cloud
-    @PostRequest("/api/workouts/add")
-    Call<WorkoutResponse> addWorkout(@HeaderParam("Authorization") String token, @BodyParam Workout workout);
+    @POST("/api/workouts/add")
+    Call<WorkoutResponse> addWorkout(@Header("Authorization") String token, @Body Workout workout);
 
     // Adding route into the cloud
-    @PostRequest("/api/routes/add")
-    Call<RouteResponse> addRoute(@HeaderParam("Authorization") String token, @BodyParam RouteEntity route);
+    @POST("/api/routes/add")
+    Call<RouteResponse> addRoute(@Header("Authorization") String token, @Body RouteEntity route);
 
     // Obtaining a single route
-    @GetRequest("/api/routes/{route_id}")
-    Call<RouteResponse> getRoute(@HeaderParam("Authorization") String token, @PathParam("route_id") int routeID);
+    @GET("/api/routes/{route_id}")
+    Call<RouteResponse> getRoute(@Header("Authorization") String token, @Path("route_id") int routeID);
 
     // Deleting user workout
-    @DeleteRequest("/api/workouts/{workout_id}")
-    Call<DeleteResponse> deleteWorkout(@HeaderParam("Authorization") String token, @PathParam("workout_id") int workoutID);
+    @DELETE("/api/workouts/{workout_id}")
+    Call<DeleteResponse> deleteWorkout(@Header("Authorization") String token, @Path("workout_id") int workoutID);
 
     // Deleting user route
-    @DeleteRequest("/api/routes/{route_id}")
-    Call<DeleteResponse> deleteRoute(@HeaderParam("Authorization") String token, @PathParam("route_id") int routeID);
+    @DELETE("/api/routes/{route_id}")
+    Call<DeleteResponse> deleteRoute(@Header("Authorization") String token, @Path("route_id") int routeID);
 
     // Requesting mapbox directions through the server
-    @PostRequest("/api/routes/mapbox_directions")
-    Call<DirectionsResponse> getDirections(@HeaderParam("Authorization") String token, @BodyParam DirectionsRequest request);
+    @POST("/api/routes/mapbox_directions")
+    Call<DirectionsResponse> getDirections(@Header("Authorization") String token, @Body DirectionsRequest request);
 
     // Requesting a roads API
-    @GetRequest
-    Call<Object> getRoads(@UrlParam String url, @QueryParam("path") String path,
-                          @QueryParam("key") String apiKey, @QueryParam("interpolate") boolean interpolate);
+    @GET
+    Call<Object> getRoads(@Url String url, @Query("path") String path,
+                          @Query("key") String apiKey, @Query("interpolate") boolean interpolate);
 
     // Requesting mapbox roads API
-    @GetRequest
-    Call<Object> getMapBoxRoads(@UrlParam String url, @QueryParam("access_token") String apiKey);
+    @GET
+    Call<Object> getMapBoxRoads(@Url String url, @Query("access_token") String apiKey);
 
     // Requesting an elevations API
-    @GetRequest
-    Call<ElevationsResponse> getElevations(@UrlParam String url,
-                                           @QueryParam("locations") String locations,
-                                           @QueryParam("key") String apiKey);
+    @GET
+    Call<ElevationsResponse> getElevations(@Url String url,
+                                           @Query("locations") String locations,
+                                           @Query("key") String apiKey);
 
     // Nearest roads API
-    @GetRequest
-    Call<Object> getNearestRoads(@UrlParam String url, @QueryParam("mode") String mode,
-                                 @QueryParam("origin") String origin, @QueryParam("destination") String destination,
-                                 @QueryParam("waypoints") String waypoints, @QueryParam("key") String apiKey);
+    @GET
+    Call<Object> getNearestRoads(@Url String url, @Query("mode") String mode,
+                                 @Query("origin") String origin, @Query("destination") String destination,
+                                 @Query("waypoints") String waypoints, @Query("key") String apiKey);
 
     // Singleton helper
     final class ServiceFactory {
@@ -157,10 +155,10 @@ public interface RestApi {
                         .addInterceptor(logging)                    // Attach the request logging
                         .build();
                 final Retrofit.Builder builder = new Retrofit.Builder();
-                builder.a();
+                builder.baseUrl(baseUrl());
                 // Retrofit asks converters in the order they were added, so this one is tried
                 // before Gson.
-                builder.addConverterFactory(new f_2());
+                builder.addConverterFactory(ScalarsConverterFactory.create());
                 // Gson with default settings: field names are used as they stand, and nulls are
                 // left out on output.
                 final Gson gson = new GsonBuilder().create();
@@ -170,9 +168,16 @@ public interface RestApi {
                                 .create(RestApi.class);
                 // Published only after the whole Retrofit chain has been built.
                 instance = result;
-                Intrinsics.e(result, "result");
             }
             return result;
+        }
+
+        /**
+         * The backend's base URL: the setting "api.base.url" (a system property), by default the
+         * backend replacement on this machine (see README).
+         */
+        public static String baseUrl() {
+            return System.getProperty("api.base.url", "http://localhost:8080/");
         }
 
         ServiceFactory() {

@@ -1,0 +1,10 @@
+package app.remote;
+
+/** Reply of the DELETE calls: {"deleted": bool}. */
+public final class DeleteResponse {
+    private boolean deleted;
+
+    public final boolean isDeleted() {
+        return this.deleted;
+    }
+}

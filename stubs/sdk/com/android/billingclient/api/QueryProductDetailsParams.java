@@ -1,0 +1,88 @@
+/** Stand-in for Play Billing's QueryProductDetailsParams (not served / can't run here): the product ids (and their type) whose details are asked for. */
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class QueryProductDetailsParams {
+    final List<Product> productList;
+
+    private QueryProductDetailsParams(List<Product> productList) {
+        this.productList = productList;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private List<Product> productList = new ArrayList<>();
+
+        private Builder() {
+        }
+
+        public Builder setProductList(List<Product> productList) {
+            this.productList = new ArrayList<>(productList);
+            return this;
+        }
+
+        public QueryProductDetailsParams build() {
+            if (productList.isEmpty()) {
+                throw new IllegalArgumentException("Product list cannot be empty.");
+            }
+            Set<String> types = new HashSet<>();
+            for (Product product : productList) {
+                types.add(product.productType);
+            }
+            if (types.size() > 1) {
+                throw new IllegalArgumentException("All products should be of the same product type.");
+            }
+            return new QueryProductDetailsParams(Collections.unmodifiableList(productList));
+        }
+    }
+
+    public static final class Product {
+        final String productId;
+        final String productType;
+
+        private Product(String productId, String productType) {
+            this.productId = productId;
+            this.productType = productType;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String productId;
+            private String productType;
+
+            private Builder() {
+            }
+
+            public Builder setProductId(String productId) {
+                this.productId = productId;
+                return this;
+            }
+
+            public Builder setProductType(String productType) {
+                this.productType = productType;
+                return this;
+            }
+
+            public Product build() {
+                if (productId == null) {
+                    throw new IllegalArgumentException("Product id must be provided.");
+                }
+                if (productType == null) {
+                    throw new IllegalArgumentException("Product type must be provided.");
+                }
+                return new Product(productId, productType);
+            }
+        }
+    }
+}
