@@ -16,15 +16,15 @@ import androidx.annotation.NonNull;
 
 import com.mibevan.fitness.R;
 
-import d0.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import core.Unit;
+import kotlin.Unit;
 
-import tc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-finger eraser overlay. It collects touch points, draws them as wide translucent strokes
@@ -36,7 +36,7 @@ public final class ClearView extends View {
     public Function1<? super ArrayList<Point>, Unit> listenerUp;
     public boolean down;
     @Override public boolean onTouchEvent(@NonNull MotionEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Point point = new Point((int) event.getX(), (int) event.getY()); // Formation of the current point
         // A second finger ends tracking. down is reset and false is returned, so the gesture is
         // not consumed.
@@ -72,7 +72,7 @@ public final class ClearView extends View {
                             // Distance to the last drawn point (result unused)
                             if (!list.isEmpty()) {
                                 Point last = list.get(list.size() - 1);
-                                Intrinsics.e(last, "list[list.size - 1]");
+                                Intrinsics.checkNotNullExpressionValue(last, "list[list.size - 1]");
                                 Point lastP = last;
                                 double s1 = 0;
                                 Math.sqrt((Math.pow((point.x - lastP.x), (double) 2) + Math.pow((point.y - lastP.y), (double) 2)) + s1);
@@ -93,7 +93,7 @@ public final class ClearView extends View {
                             final Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
                             final Canvas canvas = new Canvas(bitmap);                                       // Bitmap the strokes will be drawn to
                             final Paint paint = new Paint();                                                // Stroke paint
-                            int themeColor = ContextCompatHelper.getColor(getContext(), R.color.colorClear); // Define the theme color
+                            int themeColor = ContextCompat.getColor(getContext(), R.color.colorClear); // Define the theme color
                             paint.setColor(themeColor);                                                  // Set the line color
                             // 35 dp in pixels from the system density, e.g. density 2.0 gives 70
                             // px.
@@ -134,8 +134,8 @@ public final class ClearView extends View {
 
     public ClearView(Context context, AttributeSet attrs) {
         super(context, attrs); {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             list = new ArrayList<>();
         }
     }

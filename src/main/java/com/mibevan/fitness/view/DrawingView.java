@@ -16,15 +16,15 @@ import androidx.annotation.NonNull;
 
 import com.mibevan.fitness.R;
 
-import d0.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import core.Unit;
+import kotlin.Unit;
 
-import tc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Freehand drawing view class
 public final class DrawingView extends View {
@@ -34,8 +34,10 @@ public final class DrawingView extends View {
     public Function1<? super ArrayList<Point>, Unit> listenerUp;
     public boolean down;
     @Override public boolean onTouchEvent(@NonNull MotionEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Point point = new Point((int) event.getX(), (int) event.getY()); // Formation of the current point
+        // Every touch is handed on first, e.g. to move the map under the drawing.
+        if (listenerEvent != null) listenerEvent.invoke(event);
         // Multi-touch resets down and returns false, so the gesture stops being consumed.
         if(event.getPointerCount() == 1) { // Only 1 touch
             switch(event.getAction()) {
@@ -69,7 +71,7 @@ public final class DrawingView extends View {
                             // Distance to the last drawn point (result unused)
                             if (!list.isEmpty()) {
                                 Point last = list.get(list.size() - 1);
-                                Intrinsics.e(last, "list[list.size - 1]");
+                                Intrinsics.checkNotNullExpressionValue(last, "list[list.size - 1]");
                                 Point lastP = last;
                                 double s1 = 0;
                                 Math.sqrt((Math.pow((point.x - lastP.x), (double) 2) + Math.pow((point.y - lastP.y), (double) 2)) + s1);
@@ -89,7 +91,7 @@ public final class DrawingView extends View {
                             final Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
                             final Canvas canvas = new Canvas(bitmap);                                       // Bitmap the strokes will be drawn to
                             final Paint paint = new Paint();                                                // Stroke paint
-                            paint.setColor(ContextCompatHelper.getColor(getContext(), R.color.colorAccent)); // Define the theme color
+                            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent)); // Define the theme color
                             // 3 dp converted with the system density, e.g. density 3.0 gives 9 px.
                             paint.setStrokeWidth((int) (3 * Resources.getSystem().getDisplayMetrics().density)); // Set the line width
                             paint.setDither(true);                                                          // Enable dithering
@@ -127,8 +129,8 @@ public final class DrawingView extends View {
 
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs); {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             list = new ArrayList<>();
         }
     }

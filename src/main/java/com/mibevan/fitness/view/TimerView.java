@@ -4,20 +4,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import androidx.activity.b_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Arrays;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Stopwatch view
 public final class TimerView extends AppCompatTextView {
     public static final int ZERO = 0;
     public long time;
     public Handler localHandler;
-    @NonNull public final b_2 runnable;
+    @NonNull public final Runnable runnable;
     @NonNull public String type;
     // Start the updating task
     public final void start() {
@@ -44,19 +43,25 @@ public final class TimerView extends AppCompatTextView {
         final String format = "%02d:%02d:%02d";
         final Object[] args = new Object[]{hours, minutes, seconds};
         final String result = String.format(format, Arrays.copyOf(args, 3));
-        Intrinsics.e(result, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(result, "format(format, *args)");
         this.setText((CharSequence)result);
     }
 
     public TimerView(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs); {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             type = "";
             time = System.currentTimeMillis();
             // Handler() binds to the looper of the thread running the constructor.
             localHandler = new Handler();
-            runnable = new b_2(14, this);
+            // The tick shows the current time and comes back about a second later.
+            runnable = new Runnable() {
+                @Override public void run() {
+                    updateText();
+                    localHandler.postDelayed(this, 1000);
+                }
+            };
         }
     }
 

@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import tc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports vertical drag steps to listener, but only for gestures that begin on the button area.
@@ -25,7 +25,7 @@ public final class TouchView extends AppCompatImageView {
     public boolean down;
     public Function1<? super Float, Unit> listener;
     @Override public boolean onTouchEvent(@NonNull MotionEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if(event.getPointerCount() == 1) { // Only 1 touch
             switch(event.getAction()) {
                 case MotionEvent.ACTION_DOWN: { // Touch down
@@ -81,8 +81,8 @@ public final class TouchView extends AppCompatImageView {
 
     public TouchView(Context context, AttributeSet attrs) {
         super(context, attrs); {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             location = new int[2];
         }
     }
