@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a road-line request returns. The Boolean is ignored, so even a false result refreshes
  * stats and map and swaps Draw for Continue.
  */
-public final class FinishTrackingHandler extends Lambda implements Function1 {
+public final class FinishTrackingHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MapDrawingFragment fragment;
    public FinishTrackingHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
@@ -18,14 +18,14 @@ public final class FinishTrackingHandler extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object success) {
+   public final Unit invoke(Boolean success) {
       ((Boolean)success).booleanValue();
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
+      drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
       drawingFragment = this.fragment;
-      drawingFragment.refreshMap(SkipBooleanHandlerB.INSTANCE, true);
-      this.fragment.getBinding().buttonContinue.setVisibility(0);
-      this.fragment.getBinding().buttonDraw.setVisibility(8);
+      drawingFragment.redrawWithCheck(SkipBooleanHandlerB.INSTANCE, true);
+      this.fragment.getBinding().layoutYourInfo.setVisibility(0);
+      this.fragment.getBinding().layoutBuilding.setVisibility(8);
       return Unit.INSTANCE;
    }
 }

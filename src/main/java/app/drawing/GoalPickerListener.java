@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SingleCheckAdapter;
-import app.binding.SelectorView;
+import app.databinding.SelectorView;
 import app.model.Route;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -52,7 +52,7 @@ public final class GoalPickerListener implements View.OnClickListener {
       ModeSelectCallback callback = new ModeSelectCallback(select, fragment, dialog);
       SingleCheckAdapter adapter = new SingleCheckAdapter(context, modes, callback);
       // Pre-checks the current mode. select.element must be a Route or null.
-      adapter.setSelectedMode((Route)select.element);
+      adapter.selectMode((Route)select.element);
       ((RecyclerView)selector.recycler).setAdapter(adapter);
       dialog.show();
    }

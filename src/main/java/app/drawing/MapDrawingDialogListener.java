@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.DialogClickListener;
-import app.onboarding.DismissListener;
 
 import com.mibevan.fitness.R;
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
@@ -32,14 +30,14 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
              int i = MapDrawingFragment.DEFAULT_VALUE;
              // 0 is View.VISIBLE. An open playback panel is closed and the button shows the stop
              // icon. Otherwise the other panels are hidden so only playback shows.
-             if (mapDrawingFragment.getBinding().panelPlayback.getVisibility() == 0) {
-                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_stop);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(8);
+             if (mapDrawingFragment.getBinding().clearView.getVisibility() == 0) {
+                mapDrawingFragment.getBinding().buttonClear.setBackgroundResource(R.drawable.round_stop);
+                mapDrawingFragment.getBinding().clearView.setVisibility(8);
              } else {
-                mapDrawingFragment.getBinding().panelOptions.setVisibility(8);
-                mapDrawingFragment.getBinding().panelModes.setVisibility(8);
-                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_play);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(0);
+                mapDrawingFragment.getBinding().layoutDrawing.setVisibility(8);
+                mapDrawingFragment.getBinding().layoutSearch.setVisibility(8);
+                mapDrawingFragment.getBinding().buttonClear.setBackgroundResource(R.drawable.round_play);
+                mapDrawingFragment.getBinding().clearView.setVisibility(0);
              }
 
              return;
@@ -48,8 +46,8 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
              int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
              drawingFragment.resumeDrawing();
              // Continue is replaced by Finish once drawing resumes.
-             drawingFragment.getBinding().buttonContinue.setVisibility(8);
-             drawingFragment.getBinding().buttonFinish.setVisibility(0);
+             drawingFragment.getBinding().layoutYourInfo.setVisibility(8);
+             drawingFragment.getBinding().layoutYourInfoSave.setVisibility(0);
              return;
          default:
             MapDrawingFragment fragment = (MapDrawingFragment)this.fragment;
@@ -58,9 +56,9 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
             builder.setTitle("Do you really want to finish creating the GPS  Art?");
             builder.setMessage("Route data will not be saved.");
             // Only the positive button acts. Confirming runs DialogClickListener with action 1.
-            DialogClickListener listener = new DialogClickListener(fragment, 1);
+            DialogActionListener listener = new DialogActionListener(1, fragment);
             builder.setPositiveButton("Yes, I want", (DialogInterface.OnClickListener)listener);
-            builder.b(new DismissListener(2));
+            builder.setNegativeButton("Cancel", new DialogDismissHandler(2));
             Dialog dialog = builder.create();
             DialogShowColorizer colorizer = new DialogShowColorizer(dialog, fragment, 1);
             // Registered before show() so the listener runs when the dialog first appears.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Copies a drawing-mode change into the switch and the drawingMode field. Turning drawing mode off
  * redraws all routes.
  */
-public final class ModeSwitchHandler extends Lambda implements Function1 {
+public final class ModeSwitchHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MapDrawingFragment fragment;
    public ModeSwitchHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
@@ -18,10 +18,10 @@ public final class ModeSwitchHandler extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object enabled) {
+   public final Unit invoke(Boolean enabled) {
       boolean en = ((Boolean)enabled).booleanValue();
 
-      this.fragment.getBinding().switchDrawingMode.setChecked(en);
+      this.fragment.getBinding().switchSnapToRoad.setChecked(en);
 
       MapDrawingFragment drawingFragment = this.fragment;
       drawingFragment.drawingMode = en;

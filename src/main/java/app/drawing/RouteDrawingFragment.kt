@@ -14,9 +14,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
 import app.home.ShowAnimationListener
+import app.home.loadElevations
+import app.home.loadRoads
 import app.model.LatLngPoint
 import app.model.RouteLines
+import app.model.RouteStats
 import app.model.Trail
 import app.onboarding.HomeFragment
 import app.onboarding.MapBaseFragment
@@ -29,11 +33,16 @@ import com.google.android.gms.maps.model.CustomCap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
@@ -46,14 +55,21 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         const val RESULT_NONE = 0
     }
 
-    protected var routePoints: ArrayList<RouteLines>? = null
+    @JvmField
+    var routePoints: ArrayList<RouteLines>? = null
     /**
      * At most one route polyline is on the map. Every redraw removes the previous one before
      * adding its replacement.
      */
-    private var routePolyline: Polyline? = null
+    @JvmField
+    var routePolyline: Polyline? = null
+    @JvmField
     var session: Trail? = null
+    @JvmField
     var drawingMode = false
+    /** The places last suggested for the search text, in the order shown. */
+    @JvmField
+    var placePredictions = ArrayList<AutocompletePrediction>()
 
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
@@ -65,7 +81,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         // A fresh Trail is started each time the view is created. Its type "Running" is saved as
         // "running" after lowercasing.
         val trail = Trail()
-        trail.start()
+        trail.setDefaultName()
         trail.type = "Running"
         session = trail
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
@@ -77,7 +93,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         if (drawingMode) {
             val options = PolylineOptions()
             options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-            options.width(dp(3).toFloat())
+            options.width(dpToPx(3).toFloat())
             var validRoute = false
             routePoints?.forEach {
                 it.roadLine?.lineList?.forEach { p ->
@@ -122,7 +138,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
     fun drawAllRoutes() {
         val options = PolylineOptions()
         options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-        options.width(dp(3).toFloat())
+        options.width(dpToPx(3).toFloat())
         routePoints?.forEach {
             it.drawLine?.lineList?.forEach { p ->
                 options.add(LatLng(p.lat, p.lng))
@@ -143,7 +159,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
     fun drawSegment(segment: RouteLines) {
         val options = PolylineOptions()
         options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-        options.width(dp(3).toFloat())
+        options.width(dpToPx(3).toFloat())
         // With no polyline yet, the whole route is rebuilt from routePoints and segment is not
         // read. Otherwise the existing points are copied and the segment's drawLine is appended.
         if (routePolyline == null)
@@ -178,7 +194,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         alert.setMessage(getString(R.string.route_info_message))
         alert.setPositiveButton("ok", SkipClickListener(0))
         val dialog = alert.create()
-        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 0))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 0))
         dialog.show()
     }
 
@@ -190,7 +206,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         alert.setPositiveButton("Yes, Undo", ListPopClickListener(this, completion))
         alert.setOnCancelListener(SkipClickListener(1))
         val dialog = alert.create()
-        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 1))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 1))
         dialog.show()
     }
 
@@ -223,7 +239,10 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
                     translate.setAnimationListener(ShowAnimationListener(layoutAlert))
                     layoutAlert.startAnimation(translate)
                 }
-                Handler().postDelayed({
+                // The pop-up closes by itself after 5 s.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    layoutAlert.clearAnimation()
+                    layoutAlert.visibility = View.GONE
                 }, 5000)
             }
         }
@@ -250,7 +269,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
                         }
                     }
                     route.setPoints(points)
-                    VM.addRoute(route) {
+                    viewModel.addRoute(route) {
                         val activity = requireActivity() as MainActivity
                         activity.supportFragmentManager.commit {
                             replace(R.id.content_frame, HomeFragment())
@@ -300,5 +319,52 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         }
         // With no routePoints, or no lines in the chosen mode, this reports (0.0, 0.0).
         completion(totalDistance, maxElevation - minElevation)
+    }
+
+    /**
+     * Snaps the segment's drawn points to roads through the backend's directions, measures the
+     * road line and the drawn line (distance, lowest and highest elevation) and stores them as
+     * line.roadLine and the drawLine stats. done(true) on the main thread once both are set,
+     * done(false) when the backend gave no road line or failed.
+     */
+    fun requestRoadLine(line: RouteLines, done: (Boolean) -> Unit) {
+        val drawPoints = line.drawLine?.lineList
+        lifecycleScope.launch(Dispatchers.IO) {
+            val ok = try {
+                var road: ArrayList<LatLngPoint>? = null
+                loadRoads(drawPoints, viewModel) { road = it }
+                val roadPoints = road
+                if (roadPoints != null && drawPoints != null) {
+                    loadElevations(roadPoints, viewModel) { min, max, distance ->
+                        val roadLine = RouteStats()
+                        roadLine.lineList = roadPoints
+                        roadLine.distance = distance
+                        roadLine.min = min
+                        roadLine.max = max
+                        line.roadLine = roadLine
+                    }
+                    loadElevations(drawPoints, viewModel) { min, max, distance ->
+                        line.drawLine?.let {
+                            it.distance = distance
+                            it.min = min
+                            it.max = max
+                        }
+                    }
+                }
+                line.roadLine != null
+            } catch (e: Exception) {
+                false
+            }
+            withContext(Dispatchers.Main) { done(ok) }
+        }
+    }
+
+    /** Moves the camera to the suggested place at [position], if there is one. */
+    fun moveCameraToPlace(position: Int) {
+        val prediction = placePredictions.getOrNull(position) ?: return
+        val request = FetchPlaceRequest.newInstance(prediction.placeId, listOf(Place.Field.LAT_LNG))
+        Places.createClient(requireContext()).fetchPlace(request).addOnSuccessListener { response ->
+            response.place.latLng?.let { map?.animateCamera(CameraUpdateFactory.newLatLngZoom(it, 13f)) }
+        }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On true, hides the overlay and resets the layout. On false, recomputes the route stats.
  */
-public final class TrackingToggleHandler extends Lambda implements Function1 {
+public final class TrackingToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MapDrawingFragment fragment;
    public TrackingToggleHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
@@ -17,19 +17,19 @@ public final class TrackingToggleHandler extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object running) {
+   public final Unit invoke(Boolean running) {
       if (((Boolean)running).booleanValue()) {
-         this.fragment.getBinding().overlay.setVisibility(8);
+         this.fragment.getBinding().layoutBackDraw.setVisibility(8);
          this.fragment.resetLayoutVisibility();
       } else {
          MapDrawingFragment drawingFragment = this.fragment;
-         drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
+         drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
       }
 
       // The map refreshes in both cases, with false as the second argument, unlike
       // FinishTrackingHandler.
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.refreshMap(SkipBooleanHandler.INSTANCE, false);
+      drawingFragment.redrawWithCheck(SkipBooleanHandler.INSTANCE, false);
       return Unit.INSTANCE;
    }
 }

@@ -22,7 +22,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.tabs.d_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import com.mibevan.fitness.R;
 import com.mibevan.fitness.view.ClearView;
 import com.mibevan.fitness.view.DrawingView;
@@ -32,9 +39,7 @@ import java.util.Iterator;
 import java.util.Timer;
 
 import app.adapter.TutorialAdapter;
-import app.bindings.BadgeView;
-import app.callbacks.MapEventListener;
-import app.callbacks.TabConfigCallback;
+import app.databinding.KeepDrawingBinding;
 import app.databinding.MapDrawingBinding;
 import app.databinding.TabPagerBinding;
 import app.drawing.ButtonClickListener;
@@ -45,7 +50,7 @@ import app.drawing.MapDrawingActionListener;
 import app.drawing.MapDrawingDialogListener;
 import app.drawing.MapPlaceListener;
 import app.drawing.RouteDrawingFragment;
-import app.home.ActivityModes;
+import app.home.HomeViewModel;
 import app.home.DialogClickListener2;
 import app.home.DialogUtils;
 import app.home.ViewAnimationHelper;
@@ -103,7 +108,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
      * route, then attaches this fragment's map listeners.
      */
     @Override
-    public final void onMapReady(h7.a_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
 
         computeDistanceAndElevation(new GpsStatsUpdater(this));
@@ -111,9 +116,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         // it.
         redrawWithCheck(IgnoreBooleanCallback.INSTANCE, true);
 
-        googleMap.f(new MapPlaceListener(this));
-        MapEventListener listener = new MapEventListener(8, this);
-        googleMap.e(listener);
+        googleMap.setOnMapLoadedCallback(new MapPlaceListener(this));
     }
 
     /**
@@ -121,7 +124,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
      * taps the location button for the user.
      */
     @Override
-    public final void routeToMyLocation() {
+    public final void onLocationUpdated() {
         // The spinner is swapped for the location button on every call, including calls that
         // return early below.
         ProgressBar progressBar = getBinding().progressBarLocation;
@@ -132,12 +135,12 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         ViewAnimationHelper.showWithScale(imageView);
 
         // Logged at error level on every call, before the early-return check.
-        StringBuilder sb = new StringBuilder("routeToMyLocation ");
+        StringBuilder sb = new StringBuilder("onLocationUpdated ");
         sb.append(getViewModel().loading);
         Log.e("tr", sb.toString());
         // Auto-click happens only while loading is true and a location value is present.
         // onViewCreated sets loading to true, so this fires at most once per view creation.
-        if (!getViewModel().loading || getViewModel().location.d() == null) {
+        if (!getViewModel().loading || getViewModel().location.getValue() == null) {
             return;
         }
         // Cleared before performClick, so any later call, including one that comes from the click
@@ -157,119 +160,119 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         // Every lookup result must be non-null. On the first null, the matching branch at the
         // bottom throws NullPointerException naming that id's resource, and binding stays
         // unassigned.
-        View find = m6.a_2.m(view, R.id.bascgroundEdit);
+        View find = ViewBindings.findChildViewById(view, R.id.bascgroundEdit);
         if (find != null) {
             // Each cast must match the view type in fragment_map_drawing; a mismatch throws
             // ClassCastException here, before binding is built.
             LinearLayout linearLayout = (LinearLayout) find;
-            View find2 = m6.a_2.m(view, R.id.buttonBackDraw);
+            View find2 = ViewBindings.findChildViewById(view, R.id.buttonBackDraw);
             if (find2 != null) {
                 ImageView imageView = (ImageView) find2;
-                View find3 = m6.a_2.m(view, R.id.buttonCancel);
+                View find3 = ViewBindings.findChildViewById(view, R.id.buttonCancel);
                 if (find3 != null) {
                     TextView textView = (TextView) find3;
-                    View find4 = m6.a_2.m(view, R.id.buttonClear);
+                    View find4 = ViewBindings.findChildViewById(view, R.id.buttonClear);
                     if (find4 != null) {
                         ImageView imageView2 = (ImageView) find4;
-                        View find5 = m6.a_2.m(view, R.id.buttonClose);
+                        View find5 = ViewBindings.findChildViewById(view, R.id.buttonClose);
                         if (find5 != null) {
                             ImageView imageView3 = (ImageView) find5;
-                            View find6 = m6.a_2.m(view, R.id.buttonDone);
+                            View find6 = ViewBindings.findChildViewById(view, R.id.buttonDone);
                             if (find6 != null) {
                                 TextView textView2 = (TextView) find6;
-                                View find7 = m6.a_2.m(view, R.id.buttonEditStart);
+                                View find7 = ViewBindings.findChildViewById(view, R.id.buttonEditStart);
                                 if (find7 != null) {
                                     ImageView imageView4 = (ImageView) find7;
-                                    View find8 = m6.a_2.m(view, R.id.buttonEditStop);
+                                    View find8 = ViewBindings.findChildViewById(view, R.id.buttonEditStop);
                                     if (find8 != null) {
                                         ImageView imageView5 = (ImageView) find8;
-                                        View find9 = m6.a_2.m(view, R.id.buttonMyLocation);
+                                        View find9 = ViewBindings.findChildViewById(view, R.id.buttonMyLocation);
                                         if (find9 != null) {
                                             ImageView imageView6 = (ImageView) find9;
-                                            View find10 = m6.a_2.m(view, R.id.buttonSave);
+                                            View find10 = ViewBindings.findChildViewById(view, R.id.buttonSave);
                                             if (find10 != null) {
                                                 TextView textView3 = (TextView) find10;
-                                                View find11 = m6.a_2.m(view, R.id.cardInfo);
+                                                View find11 = ViewBindings.findChildViewById(view, R.id.cardInfo);
                                                 if (find11 != null) {
                                                     CardView cardView = (CardView) find11;
-                                                    View find12 = m6.a_2.m(view, R.id.cardLayout);
+                                                    View find12 = ViewBindings.findChildViewById(view, R.id.cardLayout);
                                                     if (find12 != null) {
                                                         LinearLayout linearLayout2 = (LinearLayout) find12;
-                                                        View find13 = m6.a_2.m(view, R.id.cardSwitcher);
+                                                        View find13 = ViewBindings.findChildViewById(view, R.id.cardSwitcher);
                                                         if (find13 != null) {
                                                             CardView cardView2 = (CardView) find13;
-                                                            View find14 = m6.a_2.m(view, R.id.clearView);
+                                                            View find14 = ViewBindings.findChildViewById(view, R.id.clearView);
                                                             if (find14 != null) {
                                                                 ClearView clearView = (ClearView) find14;
-                                                                View find15 = m6.a_2.m(view, R.id.drawingView);
+                                                                View find15 = ViewBindings.findChildViewById(view, R.id.drawingView);
                                                                 if (find15 != null) {
                                                                     DrawingView drawingView = (DrawingView) find15;
-                                                                    View find16 = m6.a_2.m(view, R.id.editSearch);
+                                                                    View find16 = ViewBindings.findChildViewById(view, R.id.editSearch);
                                                                     if (find16 != null) {
                                                                         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) find16;
-                                                                        View find17 = m6.a_2.m(view, R.id.imageLine);
+                                                                        View find17 = ViewBindings.findChildViewById(view, R.id.imageLine);
                                                                         if (find17 != null) {
                                                                             ImageView imageView7 = (ImageView) find17;
-                                                                            View find18 = m6.a_2.m(view, R.id.infoRouteName);
+                                                                            View find18 = ViewBindings.findChildViewById(view, R.id.infoRouteName);
                                                                             if (find18 != null) {
                                                                                 EditText editText = (EditText) find18;
-                                                                                View find19 = m6.a_2.m(view, R.id.infoTextDistance);
+                                                                                View find19 = ViewBindings.findChildViewById(view, R.id.infoTextDistance);
                                                                                 if (find19 != null) {
                                                                                     TextView textView4 = (TextView) find19;
-                                                                                    View find20 = m6.a_2.m(view, R.id.infoTextDistanceSave);
+                                                                                    View find20 = ViewBindings.findChildViewById(view, R.id.infoTextDistanceSave);
                                                                                     if (find20 != null) {
                                                                                         TextView textView5 = (TextView) find20;
-                                                                                        View find21 = m6.a_2.m(view, R.id.infoTextElevation);
+                                                                                        View find21 = ViewBindings.findChildViewById(view, R.id.infoTextElevation);
                                                                                         if (find21 != null) {
                                                                                             TextView textView6 = (TextView) find21;
-                                                                                            View find22 = m6.a_2.m(view, R.id.infoTextElevationSave);
+                                                                                            View find22 = ViewBindings.findChildViewById(view, R.id.infoTextElevationSave);
                                                                                             if (find22 != null) {
                                                                                                 TextView textView7 = (TextView) find22;
-                                                                                                View find23 = m6.a_2.m(view, R.id.itemHeader);
+                                                                                                View find23 = ViewBindings.findChildViewById(view, R.id.itemHeader);
                                                                                                 if (find23 != null) {
                                                                                                     ImageView imageView8 = (ImageView) find23;
-                                                                                                    View find24 = m6.a_2.m(view, R.id.itemImageMode);
+                                                                                                    View find24 = ViewBindings.findChildViewById(view, R.id.itemImageMode);
                                                                                                     if (find24 != null) {
                                                                                                         ImageView imageView9 = (ImageView) find24;
-                                                                                                        View find25 = m6.a_2.m(view, R.id.itemTextMode);
+                                                                                                        View find25 = ViewBindings.findChildViewById(view, R.id.itemTextMode);
                                                                                                         if (find25 != null) {
                                                                                                             TextView textView8 = (TextView) find25;
-                                                                                                            View find26 = m6.a_2.m(view, R.id.itemTypeGoal);
+                                                                                                            View find26 = ViewBindings.findChildViewById(view, R.id.itemTypeGoal);
                                                                                                             if (find26 != null) {
                                                                                                                 LinearLayout linearLayout3 = (LinearLayout) find26;
-                                                                                                                View find27 = m6.a_2.m(view, R.id.keepDrawing);
+                                                                                                                View find27 = ViewBindings.findChildViewById(view, R.id.keepDrawing);
                                                                                                                 if (find27 != null) {
                                                                                                                     // keepDrawing is wrapped with BadgeView.bind instead
                                                                                                                     // of being cast to a single view.
-                                                                                                                    BadgeView bind = BadgeView.bind(find27);
-                                                                                                                    View find28 = m6.a_2.m(view, R.id.layoutBackDraw);
+                                                                                                                    KeepDrawingBinding bind = KeepDrawingBinding.bind(find27);
+                                                                                                                    View find28 = ViewBindings.findChildViewById(view, R.id.layoutBackDraw);
                                                                                                                     if (find28 != null) {
                                                                                                                         LinearLayout linearLayout4 = (LinearLayout) find28;
-                                                                                                                        View find29 = m6.a_2.m(view, R.id.layoutBuilding);
+                                                                                                                        View find29 = ViewBindings.findChildViewById(view, R.id.layoutBuilding);
                                                                                                                         if (find29 != null) {
                                                                                                                             LinearLayout linearLayout5 = (LinearLayout) find29;
-                                                                                                                            View find30 = m6.a_2.m(view, R.id.layoutClear);
+                                                                                                                            View find30 = ViewBindings.findChildViewById(view, R.id.layoutClear);
                                                                                                                             if (find30 != null) {
                                                                                                                                 LinearLayout linearLayout6 = (LinearLayout) find30;
-                                                                                                                                View find31 = m6.a_2.m(view, R.id.layoutControlMap);
+                                                                                                                                View find31 = ViewBindings.findChildViewById(view, R.id.layoutControlMap);
                                                                                                                                 if (find31 != null) {
                                                                                                                                     FrameLayout frameLayout = (FrameLayout) find31;
-                                                                                                                                    View find32 = m6.a_2.m(view, R.id.layoutDrawing);
+                                                                                                                                    View find32 = ViewBindings.findChildViewById(view, R.id.layoutDrawing);
                                                                                                                                     if (find32 != null) {
                                                                                                                                         FrameLayout frameLayout2 = (FrameLayout) find32;
-                                                                                                                                        View find33 = m6.a_2.m(view, R.id.layoutSearch);
+                                                                                                                                        View find33 = ViewBindings.findChildViewById(view, R.id.layoutSearch);
                                                                                                                                         if (find33 != null) {
                                                                                                                                             LinearLayout linearLayout7 = (LinearLayout) find33;
-                                                                                                                                            View find34 = m6.a_2.m(view, R.id.layoutYourInfo);
+                                                                                                                                            View find34 = ViewBindings.findChildViewById(view, R.id.layoutYourInfo);
                                                                                                                                             if (find34 != null) {
                                                                                                                                                 LinearLayout linearLayout8 = (LinearLayout) find34;
-                                                                                                                                                View find35 = m6.a_2.m(view, R.id.layoutYourInfoSave);
+                                                                                                                                                View find35 = ViewBindings.findChildViewById(view, R.id.layoutYourInfoSave);
                                                                                                                                                 if (find35 != null) {
                                                                                                                                                     LinearLayout linearLayout9 = (LinearLayout) find35;
-                                                                                                                                                    View find36 = m6.a_2.m(view, R.id.progressBarLocation);
+                                                                                                                                                    View find36 = ViewBindings.findChildViewById(view, R.id.progressBarLocation);
                                                                                                                                                     if (find36 != null) {
                                                                                                                                                         ProgressBar progressBar = (ProgressBar) find36;
-                                                                                                                                                        View find37 = m6.a_2.m(view, R.id.switchSnapToRoad);
+                                                                                                                                                        View find37 = ViewBindings.findChildViewById(view, R.id.switchSnapToRoad);
                                                                                                                                                         if (find37 != null) {
                                                                                                                                                             // The root view itself must be a FrameLayout, or
                                                                                                                                                             // this cast throws.
@@ -280,7 +283,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             // bascgroundEdit, layoutClear and layoutControlMap
                                                                                                                                                             // are checked for presence only; they are not passed
                                                                                                                                                             // in.
-                                                                                                                                                            this.binding = new MapDrawingBinding(imageView, textView, imageView2, imageView3, textView2, imageView4, imageView5, imageView6, textView3, cardView, linearLayout2, cardView2, clearView, drawingView, autoCompleteTextView, imageView7, editText, textView4, textView5, textView6, textView7, imageView8, imageView9, textView8, linearLayout3, bind, linearLayout4, linearLayout5, frameLayout2, linearLayout7, linearLayout8, linearLayout9, progressBar, (Switch) find37);
+                                                                                                                                                            this.binding = new MapDrawingBinding(rootLayout, imageView, textView, imageView2, imageView3, textView2, imageView4, imageView5, imageView6, textView3, cardView, linearLayout2, cardView2, clearView, drawingView, autoCompleteTextView, imageView7, editText, textView4, textView5, textView6, textView7, imageView8, imageView9, textView8, linearLayout3, bind, linearLayout4, linearLayout5, frameLayout2, linearLayout7, linearLayout8, linearLayout9, progressBar, (Switch) find37);
                                                                                                                                                             // Listeners are attached only after binding is
                                                                                                                                                             // assigned; getBinding() throws until then.
                                                                                                                                                             getBinding().buttonMyLocation.setOnClickListener(new MapDrawingActionListener(this, 0));
@@ -352,9 +355,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     return Unit.INSTANCE;
                                                                                                                                                                 }
                                                                                                                                                             }
-                                                                                                                                                            // ModesCallback is handed to ActivityModes.load,
+                                                                                                                                                            // ModesCallback is handed to loadActivityTypes,
                                                                                                                                                             // which supplies the mode list.
-                                                                                                                                                            ActivityModes.load(new ModesCallback());
+                                                                                                                                                            HomeViewModel.Companion.loadActivityTypes(new ModesCallback());
                                                                                                                                                             getBinding().buttonClose.setOnClickListener(new MapDrawingDialogListener(this, 2));
                                                                                                                                                             getBinding().buttonClear.setOnClickListener(new MapDrawingDialogListener(this, 0));
                                                                                                                                                             getBinding().buttonBackDraw.setOnClickListener(new ButtonClickListener(this, 0));
@@ -362,7 +365,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             // imageLine view.
                                                                                                                                                             getBinding().drawingView.setImage(getBinding().imageLine);
                                                                                                                                                             getBinding().clearView.setImage(getBinding().imageLine);
-                                                                                                                                                            // Replaces the route polyline after an erase stroke
+                                                                                                                                                            // Removes the parts of the route the eraser stroke passed over
                                                                                                                                                             final class EraseListener extends Lambda implements Function1 {
                                                                                                                                                                 EraseListener() {
                                                                                                                                                                     super(1);
@@ -372,39 +375,41 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                 public final Object invoke(Object p1) {
                                                                                                                                                                     ArrayList arrayList = (ArrayList) p1;
                                                                                                                                                                     Intrinsics.checkNotNullParameter(arrayList, "points");
-                                                                                                                                                                    j7.k_2 polylineOptions = new j7.k_2();
-                                                                                                                                                                    polylineOptions.r = d0.a_2.b(MapDrawingFragment.this.requireContext(), R.color.colorAccent);
-                                                                                                                                                                    polylineOptions.q = MapDrawingFragment.this.getStrokeWidth(3);
-                                                                                                                                                                    j7.j_2 routeController = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    PolylineOptions polylineOptions = new PolylineOptions();
+                                                                                                                                                                    polylineOptions.color(ContextCompat.getColor(MapDrawingFragment.this.requireContext(), R.color.colorAccent));
+                                                                                                                                                                    polylineOptions.width(MapDrawingFragment.this.dpToPx(3));
+                                                                                                                                                                    Polyline routeController = MapDrawingFragment.this.routePolyline;
                                                                                                                                                                     if (routeController != null) {
-                                                                                                                                                                        Iterable points = routeController.a();
-                                                                                                                                                                        if (points != null) {
-                                                                                                                                                                            Iterator it = points.iterator();
-                                                                                                                                                                            while (it.hasNext()) {
-                                                                                                                                                                                LatLng latLng = (LatLng) it.next();
-                                                                                                                                                                                h7.a_2 googleMap = MapDrawingFragment.this.map;
-                                                                                                                                                                                if (googleMap != null && googleMap.c().c(latLng) != null) {
-                                                                                                                                                                                    Iterator it2 = arrayList.iterator();
-                                                                                                                                                                                    while (it2.hasNext()) {
-                                                                                                                                                                                        Point point = (Point) it2.next();
-                                                                                                                                                                                        Intrinsics.checkNotNullParameter(point, "point1");
-                                                                                                                                                                                    }
-                                                                                                                                                                                }
-                                                                                                                                                                            }
-                                                                                                                                                                        }
-                                                                                                                                                                    }
-                                                                                                                                                                    // The old polyline is handled before the new one is
+                                                                                                                                                    Iterable points = routeController.getPoints();
+    if (points != null) {
+    Iterator it = points.iterator();
+    while (it.hasNext()) {
+    LatLng latLng = (LatLng) it.next();
+    GoogleMap googleMap = MapDrawingFragment.this.map;
+    if (googleMap != null && googleMap.getProjection().toScreenLocation(latLng) != null) {
+    // A point of the line is kept unless the eraser passed over it.
+    if (!MapDrawingFragment.this.isErased(googleMap.getProjection().toScreenLocation(latLng), arrayList)) {
+    polylineOptions.add(latLng);
+    }
+    }
+    }
+    }
+    }
+    // The erased points leave the route's data as well, so saving and redrawing do not bring
+    // them back.
+    MapDrawingFragment.this.eraseRoutePoints(arrayList);
+    // The old polyline is handled before the new one is
                                                                                                                                                                     // assigned, so routePolyline only ever refers to the
                                                                                                                                                                     // latest line.
-                                                                                                                                                                    j7.j_2 routeController2 = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    Polyline routeController2 = MapDrawingFragment.this.routePolyline;
                                                                                                                                                                     if (routeController2 != null) {
-                                                                                                                                                                        routeController2.b();
+                                                                                                                                                                        routeController2.remove();
                                                                                                                                                                     }
                                                                                                                                                                     MapDrawingFragment mapDrawingFragment = MapDrawingFragment.this;
-                                                                                                                                                                    h7.a_2 googleMap2 = mapDrawingFragment.map;
+                                                                                                                                                                    GoogleMap googleMap2 = mapDrawingFragment.map;
                                                                                                                                                                     // When map is null, routePolyline becomes null and
                                                                                                                                                                     // the old reference is dropped.
-                                                                                                                                                                    mapDrawingFragment.routePolyline = googleMap2 != null ? googleMap2.a(polylineOptions) : null;
+                                                                                                                                                                    mapDrawingFragment.routePolyline = googleMap2 != null ? googleMap2.addPolyline(polylineOptions) : null;
                                                                                                                                                                     return Unit.INSTANCE;
                                                                                                                                                                 }
                                                                                                                                                             }
@@ -444,9 +449,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                             // A point is skipped when map is null or the lookup
                                                                                                                                                                             // returns null. lineList can therefore be shorter
                                                                                                                                                                             // than the stroke, or empty.
-                                                                                                                                                                            h7.a_2 googleMap = mapDrawingFragment.map;
+                                                                                                                                                                            GoogleMap googleMap = mapDrawingFragment.map;
                                                                                                                                                                             if (googleMap != null) {
-                                                                                                                                                                                LatLng fromScreenLocation = googleMap.c().a(point);
+                                                                                                                                                                                LatLng fromScreenLocation = googleMap.getProjection().fromScreenLocation(point);
                                                                                                                                                                                 if (fromScreenLocation != null) {
                                                                                                                                                                                     LatLngPoint latLngPoint = new LatLngPoint();
                                                                                                                                                                                     latLngPoint.setLat(fromScreenLocation.latitude);
@@ -466,7 +471,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                             // the segment is stored and drawn straight away. So
                                                                                                                                                                             // whether drawSegment sees raw or simplified points
                                                                                                                                                                             // depends on when PointsCallback runs.
-                                                                                                                                                                            mapDrawingFragment.getViewModel().simplifyRoutes(lineList2, new PointsCallback(drawLine2));
+                                                                                                                                                                            ArrayList<ArrayList<LatLngPoint>> lines = new ArrayList<>();
+    lines.add(lineList2);
+    mapDrawingFragment.getViewModel().simplifyRoutes(lines, new PointsCallback(drawLine2));
                                                                                                                                                                         }
                                                                                                                                                                     }
                                                                                                                                                                     ArrayList<RouteLines> arrayList2 = mapDrawingFragment.routePoints;
@@ -490,9 +497,11 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             // stroke made on drawingView.
                                                                                                                                                             getBinding().drawingView.setListenerUp(new DrawListener());
                                                                                                                                                             // The tutorial shows while drawing_tutorial_count is
-                                                                                                                                                            // below 2; a missing key reads as 0. The count is
-                                                                                                                                                            // not changed here.
-                                                                                                                                                            if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) < 2) {
+                                                                                                                                                            // below 2; a missing key reads as 0.
+                                                                                                                                                            int tutorialCount = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0);
+    if (tutorialCount < 2) {
+    // Each showing is counted, so the tutorial shows on the first two visits only.
+    PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("drawing_tutorial_count", tutorialCount + 1).apply();
                                                                                                                                                                 TabPagerBinding bind2 = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
                                                                                                                                                                 // A holder is used so DialogClickListener2, created
                                                                                                                                                                 // before show(), can reach the dialog assigned on
@@ -504,17 +513,17 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                 Intrinsics.checkNotNullExpressionValue(cardView3, "bindingDialog.root");
                                                                                                                                                                 // The dialog's content is the tutorial card from
                                                                                                                                                                 // dialog_how_to_draw_first.
-                                                                                                                                                                objectRef.element = DialogUtils.Companion.createDialog(requireContext, cardView3);
+                                                                                                                                                                objectRef.element = DialogUtils.DialogHelper.createDialog(requireContext, cardView3);
                                                                                                                                                                 ArrayList arrayList = new ArrayList();
                                                                                                                                                                 arrayList.add(new ImageTitle("Rule 1: Draw lines along roads\nand paths.", R.mipmap.image_tutorial_draw_1));
                                                                                                                                                                 arrayList.add(new ImageTitle("Rule 2: Continue drawing from\nthe point suggested by the app.", R.mipmap.image_tutorial_draw_2));
                                                                                                                                                                 arrayList.add(new ImageTitle("Rule 3: Use the eraser to remove\nextra drawn lines.", R.mipmap.image_tutorial_draw_3));
                                                                                                                                                                 bind2.pager.setAdapter(new TutorialAdapter(arrayList));
-                                                                                                                                                                new d_2(bind2.tabs, bind2.pager, new TabConfigCallback(17)).a();
+                                                                                                                                                                new TabLayoutMediator(bind2.tabs, bind2.pager, (tab, position) -> { }).attach();
                                                                                                                                                                 // The click listener gets the same holder as the
                                                                                                                                                                 // dialog shown next, so it can act on that dialog.
                                                                                                                                                                 bind2.layout.setOnClickListener(new DialogClickListener2(bind2, objectRef, this, 3));
-                                                                                                                                                                ((androidx.appcompat.app.b_2) objectRef.element).show();
+                                                                                                                                                                ((AlertDialog) objectRef.element).show();
                                                                                                                                                                 return;
                                                                                                                                                             }
                                                                                                                                                             // Past the tutorial count, setup ends without
@@ -622,5 +631,64 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         getBinding().layoutYourInfo.setVisibility(8);
         getBinding().layoutYourInfoSave.setVisibility(8);
         getBinding().layoutBuilding.setVisibility(0);
+    }
+
+    /** True when the screen point lies under the eraser stroke (35 dp wide) through the given points. */
+    public final boolean isErased(Point screenPoint, ArrayList<Point> stroke) {
+        int radius = dpToPx(35) / 2;
+        for (Point p : stroke) {
+            int dx = p.x - screenPoint.x;
+            int dy = p.y - screenPoint.y;
+            if (dx * dx + dy * dy <= radius * radius) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Drops the drawn and road points under the eraser stroke from every segment, and the
+     * segments left without drawn points; then recomputes the distance and elevation.
+     */
+    public final void eraseRoutePoints(ArrayList<Point> stroke) {
+        GoogleMap googleMap = this.map;
+        ArrayList<RouteLines> lines = this.routePoints;
+        if (googleMap == null || lines == null) {
+            return;
+        }
+        Iterator<RouteLines> it = lines.iterator();
+        while (it.hasNext()) {
+            RouteLines line = it.next();
+            for (RouteStats stats : new RouteStats[]{line.getDrawLine(), line.getRoadLine()}) {
+                if (stats != null && stats.getLineList() != null) {
+                    Iterator<LatLngPoint> points = stats.getLineList().iterator();
+                    while (points.hasNext()) {
+                        LatLngPoint p = points.next();
+                        Point screen = googleMap.getProjection().toScreenLocation(new LatLng(p.getLat(), p.getLng()));
+                        if (screen != null && isErased(screen, stroke)) {
+                            points.remove();
+                        }
+                    }
+                }
+            }
+            RouteStats drawLine = line.getDrawLine();
+            if (drawLine == null || drawLine.getLineList() == null || drawLine.getLineList().isEmpty()) {
+                it.remove();
+            }
+        }
+        computeDistanceAndElevation(new GpsStatsUpdater(this));
+    }
+
+    /**
+     * Leaves drawing for the save panel: the eraser is switched off, the drawing layer and the
+     * undo row are hidden, and the info card stays up.
+     */
+    public final void resumeDrawing() {
+        getBinding().clearView.setVisibility(View.GONE);
+        getBinding().buttonClear.setBackgroundResource(R.drawable.round_stop);
+        getBinding().layoutDrawing.setVisibility(View.GONE);
+        getBinding().layoutBackDraw.setVisibility(View.GONE);
+        getBinding().cardInfo.setVisibility(View.VISIBLE);
+        getBinding().layoutBuilding.setVisibility(View.GONE);
     }
 }

@@ -5,29 +5,29 @@ import app.model.Trail;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
-import tc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import uc.Intrinsics;
-import uc.Lambda;
-import uc.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 // Callback for setting a route type
-public final class ModeSelectCallback extends Lambda implements Function2 {
+public final class ModeSelectCallback extends Lambda<Unit> implements Function2<Route, Integer, Unit> {
     public final ObjectRef<Route> modeState;
     public final MapDrawingFragment fragment;
     public final BottomSheetDialog sheet;
-    @Override public final Object invoke(Object p1, Object p2) {
+    @Override public final Unit invoke(Route p1, Integer p2) {
         Route mode = (Route)p1;
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // modeState is shared by reference, so holders of the same ObjectRef see this mode.
         modeState.element = mode; // Set the draw mode
-        Trail trail = fragment.trail;
+        Trail trail = fragment.session;
         // With no trail yet, only the header icon and title change.
         if(trail != null) trail.setType(mode.getRouteType());
-        fragment.getBinding().icon.setImageResource(mode.getIcon());
-        fragment.getBinding().title.setText(mode.getTitle());
+        fragment.getBinding().itemImageMode.setImageResource(mode.getIcon());
+        fragment.getBinding().itemTextMode.setText(mode.getTitle());
         // Dismissed last, after the mode, trail and header have been updated.
         sheet.dismiss(); // Remove the BottomSheetDialog
         return Unit.INSTANCE;

@@ -7,8 +7,9 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 
 import java.util.TimerTask;
 
-import app.errors.ErrorHandler;
-import app.input.CallbackHandler;
+import android.util.Log;
+
+import app.drawing.PlacesAutocompleteListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,8 +43,8 @@ public final class PlacesSearchTask extends TimerTask {
                                 .setQuery(charSequence)
                                 .build()
                 )
-                .f(new CallbackHandler(17, mapDrawingFragment))
-                .s(new ErrorHandler(21));
+                .addOnSuccessListener(new PlacesAutocompleteListener(mapDrawingFragment))
+                .addOnFailureListener(e -> Log.e("tr", "places search failed", e));
     }
 
 }
