@@ -13,8 +13,8 @@ import com.mibevan.fitness.view.DrawingView
 
 /**
  * Views of fragment_map_template (a template laid over the map), built by MapTemplateFragment.
- * layoutScale holds the move/scale controls shown after "continue": buttonScale, buttonCancelScale
- * and the hint textToDragMap; layoutEdit holds buttonRestart and buttonNext.
+ * layoutScale holds the hint textToDragMap, shown while the map is moved under the template;
+ * layoutEdit holds the info card, shown once the template is laid on the map.
  */
 class MapTemplateBinding(
     val buttonBackDraw: ImageView,
@@ -51,9 +51,5 @@ class MapTemplateBinding(
     val switchSnapToRoad: Switch,
     val textToDragMap: TextView,
     val layoutEdit: LinearLayout,
-    val layoutScale: LinearLayout,
-    val buttonScale: ImageView,
-    val buttonCancelScale: TextView,
-    val buttonRestart: TextView,
-    val buttonNext: TextView
+    val layoutScale: LinearLayout
 )

@@ -1,6 +1,11 @@
 package app.drawing;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -20,12 +25,12 @@ public final class DialogDragHandler extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object delta) {
       float dy = ((Number)delta).floatValue();
-      gd.c_2 scheduler = cd.h0_2.a;
       // Every drag event launches its own coroutine, and all of them share one height ref.
       DialogHeightAnimator animator = new DialogHeightAnimator(
             this.binding, this.topHeight, dy, null);
       // Runs the resize on the main dispatcher
-      uc.r_2.J(uc.f_2.g(fd.j_2.a), animator);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT, animator);
 
       return Unit.INSTANCE;
    }

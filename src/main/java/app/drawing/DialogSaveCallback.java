@@ -1,9 +1,9 @@
 package app.drawing;
 
-import app.dialog.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import app.model.RouteInfo;
 
-public final class DialogSaveCallback implements GoogleMapWrapper.Callback {
+public final class DialogSaveCallback implements GoogleMap.CancelableCallback {
    public final MapTemplatePreviewFragment binding;
    public DialogSaveCallback(MapTemplatePreviewFragment f) {
       this.binding = f;
@@ -14,9 +14,9 @@ public final class DialogSaveCallback implements GoogleMapWrapper.Callback {
    }
 
    @Override
-   public final void onSave() {
+   public final void onFinish() {
       MapTemplatePreviewFragment f = this.binding;
-      RouteInfo routeInfo = f.getViewModel().selectedRoute;
+      RouteInfo routeInfo = f.getViewModel().getCurrentRoute();
       // Without a selected route nothing is loaded. The loaded trail is passed to
       // DialogShowHandler.
       if (routeInfo != null) {

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
-import app.common.ButtonClickAction;
 import app.home.ShowAnimationListener;
 import app.model.RouteInfo;
 import app.model.Trail;
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills the route dialog from the loaded trail and wires its buttons.
  */
-public final class DialogShowHandler extends Lambda implements Function1 {
+public final class DialogShowHandler extends Lambda<Unit> implements Function1<Trail, Unit> {
    public final RouteInfo routeInfo;
    public final MapTemplatePreviewFragment binding;
    public DialogShowHandler(RouteInfo routeInfo, MapTemplatePreviewFragment f) {
@@ -30,8 +29,8 @@ public final class DialogShowHandler extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object updatedTrail) {
-      Trail trail = (Trail)updatedTrail;
+   public final Unit invoke(Trail updatedTrail) {
+      Trail trail = updatedTrail;
       RouteInfo update = this.routeInfo;
       // The trail is stored before the null check below, so a null trail is stored too.
       update.setRoute(trail);
@@ -51,9 +50,9 @@ public final class DialogShowHandler extends Lambda implements Function1 {
          dialogTop.startAnimation(showAnimation);
       }
 
-      this.binding.getBinding().dialogInfo.setVisibility(View.VISIBLE);
+      this.binding.getBinding().dialogContent.setVisibility(View.VISIBLE);
 
-      User user = this.binding.getViewModel().getUser();
+      User user = this.binding.getViewModel().getCurrentUser();
 
       // Without a user no text is filled, since the units come from user.isMiles().
       if (user != null) {
@@ -61,16 +60,16 @@ public final class DialogShowHandler extends Lambda implements Function1 {
 
          if (trail != null) {
             String title = trail.getName() + ":";
-            fragment.getBinding().textName.setText(title);
+            fragment.getBinding().itemTitle.setText(title);
 
-            fragment.getBinding().textDescription.setText(String.valueOf(trail.getDescription()));
+            fragment.getBinding().itemDescription.setText(String.valueOf(trail.getDescription()));
 
-            fragment.getBinding().textDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
+            fragment.getBinding().itemDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
 
-            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().textDifficulty;
+            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().itemDifficulty;
             difficultyLabel.setText(String.valueOf(trail.getDifficultyLabel()));
 
-            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().textLocation;
+            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().itemOriginalLocation;
             locationLabel.setText(String.valueOf(trail.getLocationLabel()));
 
             String description = trail.getDescription();
@@ -84,21 +83,21 @@ public final class DialogShowHandler extends Lambda implements Function1 {
             User userObject = trail.getUserObject();
             // With no author object, the previous author text stays.
             if (userObject != null) {
-               fragment.getBinding().textAuthor.setText(userObject.getName());
+               fragment.getBinding().authorName.setText(userObject.getName());
             }
          }
       }
 
-      View close = this.binding.getBinding().buttonClose;
+      View close = this.binding.getBinding().itemBack;
       // Listeners are set on every call, replacing earlier ones.
-      close.setOnClickListener(new ButtonClickAction(13, this.binding));
+      close.setOnClickListener(new DialogCloseListener(this.binding));
 
-      View next = this.binding.getBinding().buttonNext;
+      View next = this.binding.getBinding().buttonMyLocation;
       next.setOnClickListener(new SessionUpdateAdapter(this.binding, 1));
 
-      View rootLayout = this.binding.getBinding().rootLayout;
+      View rootLayout = this.binding.getBinding().rootView;
       // Posted so it runs after the visibility changes above.
-      rootLayout.post(new androidx.appcompat.widget.l1_2(17, this.binding));
+      rootLayout.post(new DialogTopMeasurer(this.binding, rootLayout.getHeight()));
 
       return Unit.INSTANCE;
    }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.mibevan.fitness.App;
@@ -32,38 +32,37 @@ public final class GpsArtActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 Fragment fragment = this.fragment;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireContext());
-                AlertController.b_2 params = builder.a;
-                params.d = "Do you really want to finish creating the GPS  Art?";
-                params.f = "Route data will not be saved.";
-                builder.c("Yes, I want", new DialogActionListener(1, fragment));
-                builder.b(new DialogDismissHandler(0));
-                Dialog dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                builder.setTitle("Do you really want to finish creating the GPS  Art?");
+                builder.setMessage("Route data will not be saved.");
+                builder.setPositiveButton("Yes, I want", new DialogActionListener(1, fragment));
+                builder.setNegativeButton("Cancel", new DialogDismissHandler(0));
+                Dialog dialog = builder.create();
                 // The show listener is set before show(), so it runs for this showing.
-                dialog.setOnShowListener(new DialogShowListener(dialog, fragment, 0));
+                dialog.setOnShowListener(new DialogShowColorizer(dialog, fragment, 0));
                 dialog.show();
                 return;
             }
             case 1: {
                 MapTemplateFragment fragment = this.fragment;
-                fragment.getBinding().scaleControls.setVisibility(View.GONE);
-                fragment.getBinding().buttonCancelScale.setVisibility(View.GONE);
-                fragment.getBinding().scaleHint.setVisibility(View.GONE);
-                ArrayList<RouteLines> listLine = fragment.listLine;
+                fragment.getBinding().layoutScale.setVisibility(View.GONE);
+                fragment.getBinding().textToDragMap.setVisibility(View.GONE);
+                fragment.getBinding().textToDragMap.setVisibility(View.GONE);
+                ArrayList<RouteLines> listLine = fragment.routePoints;
                 // With no lines, only the scale controls are hidden.
                 if (listLine != null && !listLine.isEmpty()) {
-                    fragment.getBinding().buttonRestart.setVisibility(View.VISIBLE);
+                    fragment.getBinding().buttonEditStart.setVisibility(View.VISIBLE);
                     // Only the most recently added line is checked.
                     RouteLines lastLine = listLine.get(listLine.size() - 1);
                     // The last line has no route yet, so it is requested first.
-                    if (lastLine.getRoute() == null) {
+                    if (lastLine.getRoadLine() == null) {
                         // The progress indicator stays visible until RouteResultCallback handles
                         // the result.
-                        fragment.getBinding().progressRoute.setVisibility(View.VISIBLE);
-                        fragment.requestRoute(lastLine, new RouteResultCallback(fragment));
+                        fragment.getBinding().layoutBuilding.setVisibility(View.VISIBLE);
+                        fragment.requestRoadLine(lastLine, new RouteResultCallback(fragment));
                     } else {
-                        fragment.getBinding().layoutRouteReady.setVisibility(View.VISIBLE);
-                        fragment.getBinding().progressRoute.setVisibility(View.GONE);
+                        fragment.getBinding().layoutYourInfo.setVisibility(View.VISIBLE);
+                        fragment.getBinding().layoutBuilding.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -72,16 +71,16 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 MapTemplateFragment fragment = this.fragment;
                 // Disabled at once, so repeated taps cannot start a second save.
                 view.setEnabled(false);
-                Trail trail = fragment.trail;
+                Trail trail = fragment.session;
                 // The event is logged only when a trail is set. Saving goes ahead either way.
                 if (trail != null) {
-                    App.Companion.logEvent("save_gps_art_template",
-                            trail.getTitle() + ", " + trail.getDifficulty() + ", "
-                                    + fragment.getBinding().switchOption.isChecked());
+                    App.Analytics.trackEvent("save_gps_art_template",
+                            trail.getName() + ", " + trail.getDifficultyLabel() + ", "
+                                    + fragment.getBinding().switchSnapToRoad.isChecked());
                 }
-                String name = fragment.getBinding().inputName.getText().toString();
+                String name = fragment.getBinding().infoRouteName.getText().toString();
                 TextView buttonSave = fragment.getBinding().buttonSave;
-                fragment.saveTemplate(buttonSave, name);
+                fragment.createSession(buttonSave, name);
                 return;
             }
         }

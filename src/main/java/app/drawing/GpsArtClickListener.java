@@ -10,7 +10,7 @@ import app.model.RouteInfo;
 import app.model.RouteLines;
 import app.model.RouteStats;
 import app.onboarding.MapBaseFragment;
-import h7.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.ArrayList;
 
@@ -32,44 +32,44 @@ public final class GpsArtClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MapBaseFragment fragment = this.fragment;
-                fragment.goBack();
+                fragment.routeToMyLocation();
                 return;
             }
             case 1: {
                 MapTemplateFragment fragment = this.fragment;
                 // Created on first use, so the first finished drawing has a list to join.
-                if (fragment.listLine == null) {
-                    fragment.listLine = new ArrayList<>();
+                if (fragment.routePoints == null) {
+                    fragment.routePoints = new ArrayList<>();
                 }
                 // Each finished drawing adds one new RouteLines with fresh stats and an empty
                 // point list.
                 RouteLines routeLines = new RouteLines();
-                routeLines.setStats(new RouteStats());
-                RouteStats stats = routeLines.getStats();
+                routeLines.setDrawLine(new RouteStats());
+                RouteStats stats = routeLines.getDrawLine();
                 if (stats != null) {
-                    stats.setPoints(new ArrayList<>());
+                    stats.setLineList(new ArrayList<>());
                 }
-                RouteStats currentStats = routeLines.getStats();
+                RouteStats currentStats = routeLines.getDrawLine();
                 if (currentStats != null) {
-                    RouteInfo routeInfo = fragment.getViewModel().routeInfo;
+                    RouteInfo routeInfo = fragment.getViewModel().getCurrentRoute();
                     if (routeInfo != null) {
                         // Resets the route's coordinate list, so it holds only the points of this
                         // drawing.
                         routeInfo.setListLatLng(new ArrayList<>());
                     }
-                    RouteInfo drawnRoute = fragment.getViewModel().routeInfo;
+                    RouteInfo drawnRoute = fragment.getViewModel().getCurrentRoute();
                     if (drawnRoute != null) {
-                        Iterable<Point> screenPoints = drawnRoute.getListPoint();
+                        Iterable<Point> screenPoints = drawnRoute.getListPoints();
                         if (screenPoints != null) {
                             // Converts the drawn screen points into map coordinates.
                             for (Point point : screenPoints) {
                                 // Points are skipped while the map is not set. Conversion uses the
                                 // current camera projection, so it must run before the map moves.
-                                GoogleMapWrapper googleMap = fragment.map;
+                                GoogleMap googleMap = fragment.map;
                                 if (googleMap != null) {
                                     LatLng latLng = googleMap.getProjection().fromScreenLocation(point);
                                     if (latLng != null) {
-                                        RouteInfo targetRoute = fragment.getViewModel().routeInfo;
+                                        RouteInfo targetRoute = fragment.getViewModel().getCurrentRoute();
                                         if (targetRoute != null) {
                                             ArrayList<LatLng> listLatLng = targetRoute.getListLatLng();
                                             if (listLatLng != null) {
@@ -81,7 +81,7 @@ public final class GpsArtClickListener implements View.OnClickListener {
                                         LatLngPoint latLngPoint = new LatLngPoint();
                                         latLngPoint.setLat(latLng.latitude);
                                         latLngPoint.setLng(latLng.longitude);
-                                        ArrayList<LatLngPoint> points = currentStats.getPoints();
+                                        ArrayList<LatLngPoint> points = currentStats.getLineList();
                                         if (points != null) {
                                             points.add(latLngPoint);
                                         }
@@ -92,23 +92,23 @@ public final class GpsArtClickListener implements View.OnClickListener {
                     }
                 }
                 // The line is added even when no point was converted.
-                ArrayList<RouteLines> listLine = fragment.listLine;
+                ArrayList<RouteLines> listLine = fragment.routePoints;
                 if (listLine != null) {
                     listLine.add(routeLines);
                 }
                 // Switches the screen from drawing to editing.
-                fragment.getBinding().layoutDraw.setVisibility(View.GONE);
+                fragment.getBinding().layoutDrawing.setVisibility(View.GONE);
                 fragment.getBinding().drawingView.setVisibility(View.GONE);
                 fragment.getBinding().layoutEdit.setVisibility(View.VISIBLE);
                 fragment.getBinding().layoutScale.setVisibility(View.VISIBLE);
                 // Runs buttonScale's own click listener as if the user had tapped it.
-                fragment.getBinding().buttonScale.performClick();
-                GoogleMapWrapper map = fragment.map;
+                fragment.getBinding().buttonEditStop.performClick();
+                GoogleMap map = fragment.map;
                 if (map != null) {
                     // Camera listeners are set only after the drawing is converted to coordinates.
                     map.setOnCameraMoveListener(new CameraMoveHandler(fragment));
                 }
-                GoogleMapWrapper currentMap = fragment.map;
+                GoogleMap currentMap = fragment.map;
                 if (currentMap != null) {
                     currentMap.setOnCameraIdleListener(new CameraIdleHandler(fragment));
                 }
@@ -116,7 +116,7 @@ public final class GpsArtClickListener implements View.OnClickListener {
             }
             default: {
                 MapTemplateFragment fragment = this.fragment;
-                fragment.getBinding().buttonNext.performClick();
+                fragment.getBinding().buttonClose.performClick();
                 return;
             }
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * After a reset, recomputes the stats, refreshes the map and clears the preview. The draw panel
  * then replaces the reset panel.
  */
-public final class GpsResetHandler extends Lambda implements Function1 {
+public final class GpsResetHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MapTemplateFragment binding;
    public GpsResetHandler(MapTemplateFragment mapTemplateFragment) {
       super(1);
@@ -16,18 +16,18 @@ public final class GpsResetHandler extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object reset) {
+   public final Unit invoke(Boolean reset) {
       ((Boolean)reset).booleanValue();
       MapTemplateFragment templateFragment = this.binding;
-      templateFragment.computeRouteStats(new SummaryUpdater(templateFragment));
+      templateFragment.computeDistanceAndElevation(new SummaryUpdater(templateFragment));
 
       templateFragment = this.binding;
       // The refresh result goes to a callback that ignores it.
-      templateFragment.refreshMap(NoOpBooleanHandler.INSTANCE, true);
+      templateFragment.redrawWithCheck(NoOpBooleanHandler.INSTANCE, true);
 
-      this.binding.getBinding().imagePreview.setImageDrawable(null);
-      this.binding.getBinding().panelDraw.setVisibility(0);
-      this.binding.getBinding().panelReset.setVisibility(8);
+      this.binding.getBinding().imageLine.setImageDrawable(null);
+      this.binding.getBinding().layoutScale.setVisibility(0);
+      this.binding.getBinding().layoutEdit.setVisibility(8);
       return Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Copies a drawing-mode change into the switch and the drawingMode field. Leaving drawing mode
  * redraws all routes. The argument must be a Boolean.
  */
-public final class GpsToggleHandler extends Lambda implements Function1 {
+public final class GpsToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MapTemplateFragment binding;
    public GpsToggleHandler(MapTemplateFragment mapTemplateFragment) {
       super(1);
@@ -16,9 +16,9 @@ public final class GpsToggleHandler extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(final Object isChecked) {
+   public final Unit invoke(Boolean isChecked) {
       boolean checked = (Boolean)isChecked;
-      this.binding.getBinding().switchDrawingMode.setChecked(checked);
+      this.binding.getBinding().switchSnapToRoad.setChecked(checked);
 
       this.binding.drawingMode = checked;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts the received bitmap into imageMap. A non-Bitmap argument throws ClassCastException.
  */
-public final class MapImageBinder extends Lambda implements Function1 {
+public final class MapImageBinder extends Lambda<Unit> implements Function1<Bitmap, Unit> {
    public final MapTemplateFragment binding;
    public MapImageBinder(MapTemplateFragment mapTemplateFragment) {
       super(1);
@@ -17,9 +17,9 @@ public final class MapImageBinder extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object bitmap) {
+   public final Unit invoke(Bitmap bitmap) {
       Bitmap b = (Bitmap)bitmap;
-      this.binding.getBinding().imageMap.setImageBitmap(b);
+      this.binding.getBinding().itemHeader.setImageBitmap(b);
       return Unit.INSTANCE;
    }
 }

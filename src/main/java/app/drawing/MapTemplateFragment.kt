@@ -23,7 +23,6 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mibevan.fitness.R
 import app.adapter.TutorialAdapter
-import app.callbacks.ActionCallback
 import app.databinding.KeepDrawingBinding
 import app.databinding.MapTemplateBinding
 import app.databinding.TabPagerBinding
@@ -31,13 +30,15 @@ import app.home.DialogClickListener2
 import app.home.DialogUtils
 import app.home.HomeViewModel
 import app.home.ViewAnimationHelper
-import app.map.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import kotlin.jvm.internal.Ref
 import app.model.ImageTitle
 import app.model.LatLngPoint
 import app.model.RouteLines
 import app.model.RouteStats
 import app.onboarding.KeyListener
-import app.util.ContextCompatHelper
 import java.util.Timer
 import java.util.TimerTask
 
@@ -50,32 +51,32 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
     private var searchTimer = Timer()
     lateinit var binding: MapTemplateBinding
 
-    override fun onMapReady(map: GoogleMapWrapper) {
+    override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
         Log.e("tr", "onMapReady")
-        viewModel().currentRoute?.listLatLng?.let {
+        viewModel.currentRoute?.listLatLng?.let {
             drawRoute(it)
         }
-        setSummaryUpdater(SummaryUpdater(this))
+        computeDistanceAndElevation(SummaryUpdater(this))
         // The Boolean result is ignored.
         redrawWithCheck(NoopBooleanCallback, true)
-        Log.e("tr", "routeToMyLocation ${viewModel().loading}")
+        Log.e("tr", "routeToMyLocation ${viewModel.loading}")
         // The flag is cleared before routing, so each time loading is set it triggers
         // routeToMyLocation just once.
-        if (viewModel().loading) {
-            viewModel().loading = false
+        if (viewModel.loading) {
+            viewModel.loading = false
             routeToMyLocation()
         }
     }
 
-    override fun updateLocation() {
+    override fun onLocationUpdated() {
         ViewAnimationHelper.hideWithScale(binding.progressBarLocation)
         ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
-        Log.e("tr", "updateLocation")
+        Log.e("tr", "onLocationUpdated")
         // Routes to the user's location only while no marker exists, so later location updates do
         // not move the camera again.
         if (marker == null) {
-            Log.e("tr", "updateLocation marker")
+            Log.e("tr", "onLocationUpdated marker")
             routeToMyLocation()
         }
     }
@@ -122,7 +123,9 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             layoutYourInfoSave = requireChildView(view, R.id.layoutYourInfoSave),
             progressBarLocation = requireChildView(view, R.id.progressBarLocation),
             switchSnapToRoad = requireChildView(view, R.id.switchSnapToRoad),
-            textToDragMap = requireChildView(view, R.id.textToDragMap)
+            textToDragMap = requireChildView(view, R.id.textToDragMap),
+            layoutEdit = requireChildView(view, R.id.layoutEdit),
+            layoutScale = requireChildView(view, R.id.layoutScale)
         )
 
         binding.buttonMyLocation.setOnClickListener(GpsArtClickListener(this, 0))
@@ -150,7 +153,6 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         binding.buttonDone.setOnClickListener(ControlClickListener(this, 3))
         binding.buttonCancel.setOnClickListener(GpsArtClickListener(this, 2))
         binding.buttonSave.setOnClickListener(GpsArtActionListener(this, 2))
-        viewModel()
         HomeViewModel.loadActivityTypes { modes ->
             val current = modes[DEFAULT_MODE]
             session?.let {
@@ -192,7 +194,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             }
             drawLine.lineList?.let {
                 // The handler is given drawLine so the simplified result belongs to this stroke.
-                viewModel().simplifyRoutes(it, RouteListHandler(drawLine))
+                viewModel.simplifyRoutes(arrayListOf(it), RouteListHandler(drawLine))
             }
             routePoints?.add(directionLine)
             drawSegment(directionLine)
@@ -203,19 +205,20 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
 
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val compatCount = defaultSharedPreferences.getInt("drawing_tutorial_template_count", 0)
-        // The tutorial shows while the stored count is below 2. This method only reads the count
-        // and never changes it.
+        // The tutorial shows while the stored count is below 2; each showing is counted.
         if (compatCount < 2) {
+            defaultSharedPreferences.edit().putInt("drawing_tutorial_template_count", compatCount + 1).apply()
             val bindingDialog = TabPagerBinding.bind(layoutInflater.inflate(R.layout.dialog_how_to_draw_first, null, false))
             bindingDialog.title.setText("How to apply templates\nsuccessfully?")
-            val dialog = DialogUtils.DialogHelper.createDialog(requireContext(), bindingDialog.root)
+            val dialog = Ref.ObjectRef<AlertDialog>()
+            dialog.element = DialogUtils.DialogHelper.createDialog(requireContext(), bindingDialog.root)
             val data = ArrayList<ImageTitle>()
             data.add(ImageTitle("Rule 1: Choose an area with\ndeveloped road conditions.", R.mipmap.image_tutorial_template_1))
             data.add(ImageTitle("Rule 2: Rotate and scale the map\nso that roads match a template.", R.mipmap.image_tutorial_template_2))
             data.add(ImageTitle("Rule 3: Bad result? Try a different\nlocation or change map position.", R.mipmap.image_tutorial_template_3))
             val tutorialAdapter = TutorialAdapter(data)
             bindingDialog.pager.adapter = tutorialAdapter
-            TabLayoutMediator(bindingDialog.tabs, bindingDialog.pager, ActionCallback(18)).attach()
+            TabLayoutMediator(bindingDialog.tabs, bindingDialog.pager) { _, _ -> }.attach()
             bindingDialog.layout.setOnClickListener(
                 DialogClickListener2(
                     bindingDialog,
@@ -224,7 +227,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
                     4
                 )
             )
-            dialog.show()
+            dialog.element.show()
         }
     }
 
@@ -246,7 +249,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
 
     fun drawRoute(drawPoints: ArrayList<LatLng>) {
         val builder = LatLngBounds.Builder()
-        viewModel().currentRoute?.listLatLng?.forEach {
+        viewModel.currentRoute?.listLatLng?.forEach {
             builder.include(it)
         }
 
@@ -256,6 +259,14 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         // laid out.
         val newLatLngBounds = CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(32))
         googleMap?.moveCamera(newLatLngBounds)
+        drawTemplateLine(drawPoints)
+    }
+
+    /**
+     * Draws the template's points as a line on imageLine where the current camera shows them, and
+     * keeps their screen points in currentRoute.listPoints.
+     */
+    fun drawTemplateLine(drawPoints: ArrayList<LatLng> = viewModel.currentRoute?.listLatLng ?: ArrayList()) {
         // The non-null cast throws if no fragment with R.id.map is attached.
         val view = (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).view
         if (view != null) {
@@ -264,7 +275,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             val createBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(createBitmap)
             val paint = Paint()
-            paint.color = ContextCompatHelper.getColor(requireContext(), R.color.colorAccent)
+            paint.color = ContextCompat.getColor(requireContext(), R.color.colorAccent)
             paint.strokeWidth = 10f
             paint.isDither = true
             paint.style = Paint.Style.STROKE
@@ -274,11 +285,11 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             // Points are projected only after moveCamera, so the stored screen points match the
             // new camera. listPoints is rebuilt in drawPoints order, and points whose projection
             // is null are skipped.
-            viewModel().currentRoute?.listPoints = ArrayList()
+            viewModel.currentRoute?.listPoints = ArrayList()
             for (i in drawPoints.indices) {
                 val pointA = googleMap?.projection?.toScreenLocation(drawPoints[i])
                 if (pointA != null) {
-                    viewModel().currentRoute?.listPoints?.add(pointA)
+                    viewModel.currentRoute?.listPoints?.add(pointA)
                     // Joins each point to the next, so n points give n - 1 segments. For example,
                     // 3 points draw 2 lines.
                     if (i < drawPoints.size - 1) {
@@ -327,7 +338,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
 
             create.findAutocompletePredictions(build)
                 .addOnSuccessListener(PlacesAutocompleteListener(fragment))
-                .addOnFailureListener(ActionCallback(19))
+                .addOnFailureListener { Log.e("tr", "places search failed", it) }
         }
     }
 

@@ -19,16 +19,17 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import java.util.List;
 
-import a1.CameraTask;
-import app.databinding.ExerciseItemBinding;
+import app.databinding.FragmentMapTemplatePreviewBinding;
 import app.model.RouteInfo;
-import d0.ContextCompatHelper;
-import h7.GoogleMapWrapper;
-import j7.IconOptions;
-import j7.LineOptions;
-import m6.ViewFinder;
-import uc.Intrinsics;
-import uc.MapHelper;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CustomCap;
+import com.google.android.gms.maps.model.PolylineOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only preview of a route template. Opening the view switches the shared view model out of
@@ -37,26 +38,26 @@ import uc.MapHelper;
 public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	public static final int DEFAULT_MODE = 0;
 	public final int mapPadding = dpToPx(350);
-	public ExerciseItemBinding binding;
+	public FragmentMapTemplatePreviewBinding binding;
 
 	public MapTemplatePreviewFragment() {
 		super(R.layout.fragment_map_template_preview);
 	}
 
 	@Override
-	public final void onMapReady(GoogleMapWrapper googleMap) {
+	public final void onMapReady(GoogleMap googleMap) {
 		super.onMapReady(googleMap);
-		RouteInfo routeInfo = getViewModel().routeInfo;
+		RouteInfo routeInfo = getViewModel().getCurrentRoute();
 		if (routeInfo != null) {
 			List<LatLng> mapPoints = routeInfo.getListLatLng();
 			if (mapPoints != null) {
 				// The point list needs at least one point. With none, build() on
 				// LatLngBounds.Builder throws IllegalStateException.
 				LatLngBounds.Builder mapBoundsBuilder = new LatLngBounds.Builder();
-				LineOptions routePolylineOptions = new LineOptions();
-				routePolylineOptions.color = ContextCompatHelper.getColor(requireContext(),
-						R.color.colorAccent);
-				routePolylineOptions.width = dpToPx(3);
+				PolylineOptions routePolylineOptions = new PolylineOptions();
+				routePolylineOptions.color(ContextCompat.getColor(requireContext(),
+						R.color.colorAccent));
+				routePolylineOptions.width(dpToPx(3));
 
 				// Each point goes into both the line and the bounds, so the camera frame matches
 				// the drawn line.
@@ -71,24 +72,30 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 				}
 				routePolyline = null;
 				// If the map is not set, routePolyline stays null and both caps below are skipped.
-				GoogleMapWrapper map = this.map;
+				GoogleMap map = this.map;
 				if (map != null) {
 					routePolyline = map.addPolyline(routePolylineOptions);
 				}
 				if (routePolyline != null) {
-					routePolyline.setStartCap(new IconOptions(MapHelper.iconFromResource(R.mipmap.location_start),
+					routePolyline.setStartCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start),
 							10f));
 				}
 				if (routePolyline != null) {
-					routePolyline.setEndCap(new IconOptions(MapHelper.iconFromResource(R.mipmap.finish_icon),
+					routePolyline.setEndCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon),
 							10f));
 				}
 				// Frames the whole route with 32 dp of padding.
-				androidx.lifecycle.r_2 moveCamera = MapHelper.boundsUpdate(mapBoundsBuilder.build(),
+				CameraUpdate moveCamera = CameraUpdateFactory.newLatLngBounds(mapBoundsBuilder.build(),
 						dpToPx(32));
 				Handler mainLooper = new Handler(Looper.getMainLooper());
-				// The camera move runs on the main looper 1000 ms later, not at once.
-				mainLooper.postDelayed(new CameraTask(8, this, moveCamera), 1000L);
+				// The camera move runs on the main looper 1000 ms later, not at once; when it ends,
+				// the template's details are loaded into the dialog.
+				mainLooper.postDelayed(() -> {
+					GoogleMap current = this.map;
+					if (current != null && isAdded()) {
+						current.animateCamera(moveCamera, new DialogSaveCallback(this));
+					}
+				}, 1000L);
 			}
 		}
 	}
@@ -97,91 +104,91 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	 * Left empty: this preview does no layout preparation of its own.
 	 */
 	@Override
-	public final void onPrepareLayout() {
+	public final void onLocationUpdated() {
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		// Edit mode is switched off before binding, so the preview never starts editable.
-		getViewModel().editMode = false;
+		getViewModel().setEditMode(false);
 		// Each required child is looked up in turn; the first missing one is reported below.
 		int id = R.id.authorImage;
-		ImageView authorImage = (ImageView) ViewFinder.find(view, R.id.authorImage);
+		ImageView authorImage = (ImageView) ViewBindings.findChildViewById(view, R.id.authorImage);
 		if (authorImage != null) {
 			id = R.id.authorName;
-			TextView authorName = (TextView) ViewFinder.find(view, R.id.authorName);
+			TextView authorName = (TextView) ViewBindings.findChildViewById(view, R.id.authorName);
 			if (authorName != null) {
 				id = R.id.backgroundDialog;
-				View backgroundDialog = ViewFinder.find(view, R.id.backgroundDialog);
+				View backgroundDialog = ViewBindings.findChildViewById(view, R.id.backgroundDialog);
 				if (backgroundDialog != null) {
 					id = R.id.buttonMyLocation;
-					TextView buttonMyLocation = (TextView) ViewFinder.find(view, R.id.buttonMyLocation);
+					TextView buttonMyLocation = (TextView) ViewBindings.findChildViewById(view, R.id.buttonMyLocation);
 					if (buttonMyLocation != null) {
 						id = R.id.buttonOriginalLocation;
-						LinearLayout buttonOriginalLocation = (LinearLayout) ViewFinder.find(view,
+						LinearLayout buttonOriginalLocation = (LinearLayout) ViewBindings.findChildViewById(view,
 								R.id.buttonOriginalLocation);
 						if (buttonOriginalLocation != null) {
 							id = R.id.dialogBody;
-							if (ViewFinder.find(view, R.id.dialogBody) != null) {
+							if (ViewBindings.findChildViewById(view, R.id.dialogBody) != null) {
 								id = R.id.dialogCard;
-								CardView dialogCard = (CardView) ViewFinder.find(view, R.id.dialogCard);
+								CardView dialogCard = (CardView) ViewBindings.findChildViewById(view, R.id.dialogCard);
 								if (dialogCard != null) {
 									id = R.id.dialogContent;
-									LinearLayout dialogContent = (LinearLayout) ViewFinder.find(view,
+									LinearLayout dialogContent = (LinearLayout) ViewBindings.findChildViewById(view,
 											R.id.dialogContent);
 									if (dialogContent != null) {
 										id = R.id.dialogTop;
-										FrameLayout dialogTop = (FrameLayout) ViewFinder.find(view,
+										FrameLayout dialogTop = (FrameLayout) ViewBindings.findChildViewById(view,
 												R.id.dialogTop);
 										if (dialogTop != null) {
 											id = R.id.itemBack;
-											ImageView itemBack = (ImageView) ViewFinder.find(view,
+											ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view,
 													R.id.itemBack);
 											if (itemBack != null) {
 												id = R.id.itemDescription;
-												TextView itemDescription = (TextView) ViewFinder.find(view,
+												TextView itemDescription = (TextView) ViewBindings.findChildViewById(view,
 														R.id.itemDescription);
 												if (itemDescription != null) {
 													id = R.id.itemDifficulty;
-													EmojiTextView itemDifficulty = (EmojiTextView) ViewFinder.find(view,
+													EmojiTextView itemDifficulty = (EmojiTextView) ViewBindings.findChildViewById(view,
 															R.id.itemDifficulty);
 													if (itemDifficulty != null) {
 														id = R.id.itemDistance;
-														TextView itemDistance = (TextView) ViewFinder.find(view,
+														TextView itemDistance = (TextView) ViewBindings.findChildViewById(view,
 																R.id.itemDistance);
 														if (itemDistance != null) {
 															id = R.id.itemOriginalLocation;
-															EmojiTextView itemOriginalLocation = (EmojiTextView) ViewFinder.find(view,
+															EmojiTextView itemOriginalLocation = (EmojiTextView) ViewBindings.findChildViewById(view,
 																	R.id.itemOriginalLocation);
 															if (itemOriginalLocation != null) {
 																id = R.id.itemScaleButton;
-																ImageView itemScaleButton = (ImageView) ViewFinder.find(view,
+																ImageView itemScaleButton = (ImageView) ViewBindings.findChildViewById(view,
 																		R.id.itemScaleButton);
 																if (itemScaleButton != null) {
 																	id = R.id.itemTitle;
-																	TextView itemTitle = (TextView) ViewFinder.find(view,
+																	TextView itemTitle = (TextView) ViewBindings.findChildViewById(view,
 																			R.id.itemTitle);
 																	if (itemTitle != null) {
 																		id = R.id.layoutButtons;
-																		LinearLayout layoutButtons = (LinearLayout) ViewFinder.find(view,
+																		LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(view,
 																				R.id.layoutButtons);
 																		if (layoutButtons != null) {
 																			id = R.id.layoutDescription;
-																			LinearLayout layoutDescription = (LinearLayout) ViewFinder.find(view,
+																			LinearLayout layoutDescription = (LinearLayout) ViewBindings.findChildViewById(view,
 																					R.id.layoutDescription);
 																			if (layoutDescription != null) {
 																				id = R.id.mapLayout;
-																				LinearLayout mapLayout = (LinearLayout) ViewFinder.find(view,
+																				LinearLayout mapLayout = (LinearLayout) ViewBindings.findChildViewById(view,
 																						R.id.mapLayout);
 																				if (mapLayout != null) {
 																					id = R.id.touchView;
-																					TouchView touchView = (TouchView) ViewFinder.find(view,
+																					TouchView touchView = (TouchView) ViewBindings.findChildViewById(view,
 																							R.id.touchView);
 																					if (touchView != null) {
 																						// The root view must be a FrameLayout, or this cast
 																						// throws ClassCastException.
-																						binding = new ExerciseItemBinding((FrameLayout) view,
+																						binding = new FragmentMapTemplatePreviewBinding((FrameLayout) view,
 																								authorImage, authorName, backgroundDialog,
 																								buttonMyLocation, buttonOriginalLocation,
 																								dialogCard, dialogContent, dialogTop, itemBack,
@@ -191,7 +198,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 																								touchView);
 																						// The binding is set just above, so getBinding()
 																						// cannot hit the uninitialised case here.
-																						getBinding().icon.setOnClickListener(new SessionUpdateAdapter(MapTemplatePreviewFragment.this,
+																						getBinding().itemScaleButton.setOnClickListener(new SessionUpdateAdapter(MapTemplatePreviewFragment.this,
 																								0));
 																						return;
 																					}
@@ -224,10 +231,10 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	 * Called before onViewCreated sets binding, this goes to
 	 * Intrinsics.throwUninitializedPropertyAccessException.
 	 */
-	public final ExerciseItemBinding getBinding() {
-		ExerciseItemBinding exerciseItemBinding = binding;
-		if (exerciseItemBinding != null) {
-			return exerciseItemBinding;
+	public final FragmentMapTemplatePreviewBinding getBinding() {
+		FragmentMapTemplatePreviewBinding previewBinding = binding;
+		if (previewBinding != null) {
+			return previewBinding;
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			return null;

@@ -2,14 +2,12 @@ package app.drawing
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import app.databinding.FragmentPreviewRouteBinding
 import app.home.ActionClickListener
 import app.home.HideAnimationListener
-import app.input.CallbackHandler
 import app.model.Trail
 import app.onboarding.MapBaseFragment
 import com.google.android.gms.maps.GoogleMap
@@ -27,24 +25,28 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
     }
 
     lateinit var binding: FragmentPreviewRouteBinding
-    private var routePolyline: Polyline? = null
+    @JvmField
+    var routePolyline: Polyline? = null
 
     override fun onMapReady(googleMap: GoogleMap) {
         super.onMapReady(googleMap)
         this.map?.let {
-            it.setOnMapLoadedCallback(CallbackHandler(this, 18))
             // load the selected route and draw it in the user's distance unit
             var isMiles = false
             // With no current user the route is drawn with isMiles left false. The flag is read
             // once, before the load starts.
-            VM.currentUser?.let { currentUser ->
+            viewModel.getCurrentUser()?.let { currentUser ->
                 isMiles = currentUser.isMiles
             }
-            VM.loadRecords(VM.selectedRouteId, object : Callback<Trail> {
+            viewModel.loadRecords(viewModel.selectedRouteId, object : Callback<Trail> {
                 override fun completion(error: Exception?, trail: Trail?) {
                     // On an error or a null trail nothing is drawn and the camera stays where it
                     // was.
                     if (error == null && trail != null) {
+                        // The texts and the use/share/delete buttons; the line is then drawn
+                        // again with its milestones.
+                        RouteLoadCallback(this@PreviewRouteFragment, isMiles, it).invoke(trail)
+                        routePolyline?.remove()
                         routePolyline = drawRoutePolylineWithMilestones(
                             it,
                             trail.points,
@@ -54,8 +56,6 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
                     }
                 }
             })
-            Handler().postDelayed({
-            }, 200)
         }
     }
 
@@ -85,7 +85,7 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
         overlay = null
     }
 
-    override fun onReset() {}
+    override fun onLocationUpdated() {}
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -94,7 +94,7 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
         // The result starts as RESULT_NONE, so leaving this screen reports nothing unless
         // something sets another result.
         requireActivity().setResult(RESULT_NONE)
-        binding.itemBack.setOnClickListener(ActionClickListener(this, 7))
+        binding.itemBack.setOnClickListener(ActionClickListener(7, this))
         val progressLayout = binding.layoutProgress
         if (progressLayout.visibility == View.VISIBLE) {
             progressLayout.visibility = View.GONE

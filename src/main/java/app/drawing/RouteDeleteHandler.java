@@ -2,13 +2,14 @@ package app.drawing;
 
 import android.content.Intent;
 
-import tc.Function1;
-import uc.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the delete confirmation.
  */
-public final class RouteDeleteHandler extends Lambda implements Function1 {
+public final class RouteDeleteHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final PreviewRouteFragment fragment;
 
     public RouteDeleteHandler(PreviewRouteFragment previewRouteFragment) {
@@ -17,11 +18,11 @@ public final class RouteDeleteHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object confirmed) {
+    public final Unit invoke(Boolean confirmed) {
         ((Boolean) confirmed).booleanValue();
         // The broadcast is sent before the activity finishes.
-        this.fragment.requireActivity().sendBroadcast(new Intent("delete.route"));
+        this.fragment.requireActivity().sendBroadcast(new Intent("delete.route").setPackage(this.fragment.requireContext().getPackageName()));
         this.fragment.requireActivity().finish();
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,28 @@
+package app.drawing;
+
+import android.view.View;
+
+import com.mibevan.fitness.MainActivity;
+
+import app.home.MainNavigator;
+
+/**
+ * The template dialog's "use it" buttons: kind 1 lays the template over the user's location
+ * (the template screen first moves the map there), kind 0 over the place it was drawn. The
+ * template screen opens through MainNavigator, which shows the paywall instead when locked.
+ */
+public final class SessionUpdateAdapter implements View.OnClickListener {
+    public final MapTemplatePreviewFragment fragment;
+    public final int kind;
+
+    public SessionUpdateAdapter(MapTemplatePreviewFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.getViewModel().setLoading(kind == 1);
+        new MainNavigator((MainActivity) fragment.requireActivity()).invoke();
+    }
+}
