@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l1_2
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -22,32 +22,34 @@ import app.adapter.TemplateAdapter
 import app.errors.ClickListener
 import app.home.ActionClickListener
 import app.home.HomeViewModel
-import app.onboarding.ButtonClickAction
-import com.google.android.material.datepicker.c_2
+import app.databinding.FragmentArtBinding
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import com.zhpan.indicator.IndicatorView
-import viewmodel.ViewModelFactory
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
+import com.zhpan.indicator.option.IndicatorOptions
+import app.viewmodel.ViewModelFactory
 
 /**
  * Art tab: a top slider with an indicator, two horizontal template lists and a delayed task posted
  * on the main thread.
  */
 class ArtFragment : Fragment(R.layout.fragment_art) {
-    lateinit var binding: c_2
+    lateinit var binding: FragmentArtBinding
 
     /**
      * Resolved on first access. Reading viewModel before the fragment is attached throws, because
      * requireActivity() fails.
      */
     private val viewModelLazy = lazy {
-        k0_2.a(
+        ViewModelProvider(
             requireActivity(),
             ViewModelFactory(
-                HomeViewModelInitializer(this@ArtFragment)
+                DrawingViewModelInitializer(this@ArtFragment)
             )
         )
-            .a(HomeViewModel::class.java)
+            .get(HomeViewModel::class.java)
     }
     val viewModel by viewModelLazy
 
@@ -122,7 +124,16 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private var refreshTask = l1_2(12, this)
+    /** Every 2 s the slider turns to its next page, back to the first after the last. */
+    private var refreshTask: Runnable = object : Runnable {
+        override fun run() {
+            if (!isAdded) return
+            val pager = binding.viewPagerArt
+            val count = pager.adapter?.count ?: 0
+            if (count > 0) pager.currentItem = (pager.currentItem + 1) % count
+            handler.postDelayed(this, TWO_SEC)
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -131,29 +142,29 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
         var missingId = R.id.createArt
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
-        val createArt = m6.a_2.m(view, R.id.createArt) as LinearLayout?
+        val createArt = ViewBindings.findChildViewById<View>(view, R.id.createArt) as LinearLayout?
         if (createArt != null) {
             missingId = R.id.indicatorViewArt
-            val indicatorViewArt = m6.a_2.m(view, R.id.indicatorViewArt) as IndicatorView?
+            val indicatorViewArt = ViewBindings.findChildViewById<View>(view, R.id.indicatorViewArt) as IndicatorView?
             if (indicatorViewArt != null) {
                 missingId = R.id.recyclerViewArt
-                val recyclerViewArt = m6.a_2.m(view, R.id.recyclerViewArt) as RecyclerView?
+                val recyclerViewArt = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewArt) as RecyclerView?
                 if (recyclerViewArt != null) {
                     missingId = R.id.recyclerViewPopular
-                    val recyclerViewPopular = m6.a_2.m(view, R.id.recyclerViewPopular) as RecyclerView?
+                    val recyclerViewPopular = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewPopular) as RecyclerView?
                     if (recyclerViewPopular != null) {
                         missingId = R.id.showAllPopular
-                        val showAllPopular = m6.a_2.m(view, R.id.showAllPopular) as TextView?
+                        val showAllPopular = ViewBindings.findChildViewById<View>(view, R.id.showAllPopular) as TextView?
                         if (showAllPopular != null) {
                             missingId = R.id.showAllTemplates
-                            val showAllTemplates = m6.a_2.m(view, R.id.showAllTemplates) as TextView?
+                            val showAllTemplates = ViewBindings.findChildViewById<View>(view, R.id.showAllTemplates) as TextView?
                             if (showAllTemplates != null) {
                                 missingId = R.id.viewPagerArt
-                                val viewPagerArt = m6.a_2.m(view, R.id.viewPagerArt) as ViewPager?
+                                val viewPagerArt = ViewBindings.findChildViewById<View>(view, R.id.viewPagerArt) as ViewPager?
                                 if (viewPagerArt != null) {
                                     // The root view must be a NestedScrollView, or the cast
                                     // throws.
-                                    binding = c_2(
+                                    binding = FragmentArtBinding(
                                         view as NestedScrollView,
                                         createArt,
                                         indicatorViewArt,
@@ -167,43 +178,44 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                     //Init Viewpager for top slider
 
                                     //setup slider view
-                                    (binding.h as ViewPager).adapter = ArtPagerAdapter(requireActivity() as MainActivity)
-                                    (binding.h as ViewPager).clipToPadding = false
+                                    (binding.viewPagerArt as ViewPager).adapter = ArtPagerAdapter(requireActivity() as MainActivity)
+                                    (binding.viewPagerArt as ViewPager).clipToPadding = false
 
 
                                     //setup indicator view
-                                    (binding.c as IndicatorView).apply {
-                                        p.b = 3
-                                        p.a = 0
-                                    }
-                                    ic.a_2().apply {
+                                    IndicatorOptions().apply {
                                         val normalColor = resources.getColor(R.color.normalColor)
                                         val checkedColor = resources.getColor(R.color.checkedColor)
-                                        d = normalColor
-                                        e = checkedColor
+                                        normalSliderColor = normalColor
+                                        checkedSliderColor = checkedColor
                                         // 6 dp in pixels, using the system density rather than the
                                         // app's configuration. For example, 6 × 2.75 = 16.5,
                                         // truncated to 16 px.
-                                        g = (6 * Resources.getSystem().displayMetrics.density).toInt()
-                                        h = (6 * Resources.getSystem().displayMetrics.density).toInt()
-                                        i = h
+                                        sliderHeight = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+                                        normalSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+                                        checkedSliderWidth = normalSliderWidth
                                     }.also {
-                                        (binding.c as IndicatorView).setIndicatorOptions(it)
+                                        (binding.indicatorViewArt as IndicatorView).setIndicatorOptions(it)
                                     }
-                                    (binding.c as IndicatorView)
-                                        .setupWithViewPager(binding.h as ViewPager)
+                                    // Set after the options, which replace the view's own.
+                                    (binding.indicatorViewArt as IndicatorView).apply {
+                                        setSlideMode(IndicatorSlideMode.WORM)
+                                        setIndicatorStyle(IndicatorStyle.CIRCLE)
+                                    }
+                                    (binding.indicatorViewArt as IndicatorView)
+                                        .setupWithViewPager(binding.viewPagerArt as ViewPager)
 
 
-                                    (binding.g as TextView).setOnClickListener(ActionClickListener(1, this))
-                                    (binding.f as TextView).setOnClickListener(ButtonClickAction(6, this))
-                                    (binding.b as LinearLayout).setOnClickListener(ClickListener(6, this))
+                                    (binding.showAllTemplates as TextView).setOnClickListener(ActionClickListener(1, this))
+                                    (binding.showAllPopular as TextView).setOnClickListener(ShowTemplatesClickListener(this, 1))
+                                    (binding.createArt as LinearLayout).setOnClickListener(ClickListener(6, this))
 
 
                                     // Each list gets a new adapter with its own click handler.
                                     // Both lists scroll horizontally.
                                     viewModel.loadTemplates(100) {
                                         TemplateAdapter(requireContext(), it, ArtTemplateClickListener(this@ArtFragment)).run {
-                                            (binding.d as RecyclerView).let {
+                                            (binding.recyclerViewArt as RecyclerView).let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
@@ -216,7 +228,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                             it,
                                             ArtTemplateSelectHandler(this@ArtFragment)
                                         ).run {
-                                            (binding.e as RecyclerView).let {
+                                            (binding.recyclerViewPopular as RecyclerView).let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
@@ -248,6 +260,8 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         /**
          * Milliseconds.
          */

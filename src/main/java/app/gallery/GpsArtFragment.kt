@@ -4,12 +4,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -17,27 +17,28 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.errors.ClickListener
 import app.home.HomeViewModel
 import com.mibevan.fitness.R
-import databinding.GpsArtBinding
-import viewmodel.ViewModelFactory
+import app.databinding.FragmentGpsArtBinding
+import app.viewmodel.ViewModelFactory
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts two tabs: ArtFragment at position 0 and SavedArtFragment at every other position.
  */
 class GpsArtFragment : Fragment(R.layout.fragment_gps_art) {
-    lateinit var binding: GpsArtBinding
+    lateinit var binding: FragmentGpsArtBinding
 
 
     /**
      * Uses a different initializer from ArtFragment but asks for the same HomeViewModel class.
      */
     private val viewModelLazy = lazy {
-        k0_2.a(
+        ViewModelProvider(
             requireActivity(),
             ViewModelFactory(
-                SavedListViewModelInitializer(this@GpsArtFragment)
+                SavedViewModelInitializer(this@GpsArtFragment)
             )
         )
-            .a(HomeViewModel::class.java)
+            .get(HomeViewModel::class.java)
     }
     private val viewModel by viewModelLazy
 
@@ -64,15 +65,15 @@ class GpsArtFragment : Fragment(R.layout.fragment_gps_art) {
 
         //binding view
         var missingId = R.id.itemMenu
-        val itemMenu = m6.a_2.m(view, R.id.itemMenu) as ImageView?
+        val itemMenu = ViewBindings.findChildViewById<View>(view, R.id.itemMenu) as ImageView?
         if (itemMenu != null) {
             missingId = R.id.tabContentArt
-            val tabContentArt = m6.a_2.m(view, R.id.tabContentArt) as ViewPager2?
+            val tabContentArt = ViewBindings.findChildViewById<View>(view, R.id.tabContentArt) as ViewPager2?
             if (tabContentArt != null) {
                 missingId = R.id.tabLayoutArt
-                val tabLayoutArt = m6.a_2.m(view, R.id.tabLayoutArt) as TabLayout?
+                val tabLayoutArt = ViewBindings.findChildViewById<View>(view, R.id.tabLayoutArt) as TabLayout?
                 if (tabLayoutArt != null) {
-                    binding = GpsArtBinding(view as LinearLayout, itemMenu, tabContentArt, tabLayoutArt)
+                    binding = FragmentGpsArtBinding(view as FrameLayout, itemMenu, tabContentArt, tabLayoutArt)
 
                     (binding.tabLayoutArt as TabLayout).apply {
                         // Added before the mediator attaches. The first selection event can

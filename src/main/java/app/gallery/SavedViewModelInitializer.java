@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Builds a HomeViewModel for GpsArtFragment from the application context. requireActivity throws
  * if the fragment is detached.
  */
-public final class SavedViewModelInitializer extends Lambda implements Function0 {
+public final class SavedViewModelInitializer extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
     public final GpsArtFragment fragment;
 
     @Override
-    public final Object invoke() {
+    public final HomeViewModel invoke() {
         Context context = this.fragment.requireActivity().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity().applicationContext");
         return new HomeViewModel(context);
