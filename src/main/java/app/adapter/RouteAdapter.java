@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.mibevan.fitness.R;
 
-import app.databinding.BannerBinding;
+import app.databinding.ItemMyRouteBinding;
 import app.home.ClickListener;
-import app.home.ClickListener2;
+import app.home.ButtonClickListener;
 import app.home.DialogClickListener;
 import app.home.DialogClickListener2;
 import app.model.LatLngPoint;
@@ -42,7 +42,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
     public int width;
 
     public static final class RouteViewHolder extends RecyclerView.ViewHolder {
-        public final BannerBinding binding;
+        public final ItemMyRouteBinding binding;
         public int width;
 
         /**
@@ -73,14 +73,14 @@ public final class RouteAdapter extends RecyclerView.Adapter {
                                     id = R.id.itemUse;
                                     ImageView itemUse = ViewBindings.findChildViewById(view, R.id.itemUse);
                                     if (itemUse != null) {
-                                        this.binding = new BannerBinding((FrameLayout) view, itemClick, itemData,
+                                        this.binding = new ItemMyRouteBinding((FrameLayout) view, itemClick, itemData,
                                                 itemImage, itemResize, itemShare, itemTitle, itemUse);
                                         // A width of zero or less keeps the width given by the
                                         // layout.
                                         if (this.width > 0) {
-                                            ViewGroup.LayoutParams layoutParams = this.binding.getContainer().getLayoutParams();
+                                            ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
                                             layoutParams.width = this.width;
-                                            this.binding.getContainer().setLayoutParams(layoutParams);
+                                            this.binding.getRoot().setLayoutParams(layoutParams);
                                         }
                                         return;
                                     }
@@ -115,14 +115,14 @@ public final class RouteAdapter extends RecyclerView.Adapter {
         // Without points no listener is set here, so a recycled holder keeps the listener it
         // already had on this view.
         if (points != null) {
-            ((ImageView) routeViewHolder.binding.side).setOnClickListener(new DialogClickListener2(this, points, trail, 1));
+            routeViewHolder.binding.itemShare.setOnClickListener(new DialogClickListener2(this, points, trail, 1));
         }
-        Glide.with(this.context).load(trail.getImageUrl()).centerCrop().into((ImageView) routeViewHolder.binding.indicator);
+        Glide.with(this.context).load(trail.getImage()).centerCrop().into(routeViewHolder.binding.itemImage);
         int size = this.items.size();
         // With a fixed width only the first and last items get 20 dp on their outer side. A list
         // of one item takes the first branch, so only its start gets 20 dp.
         if (routeViewHolder.width > 0) {
-            View container = routeViewHolder.binding.getContainer();
+            View container = routeViewHolder.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(container, "rootView.root");
             // wider outer padding on the first and last item
             if (i == 0) {
@@ -139,18 +139,18 @@ public final class RouteAdapter extends RecyclerView.Adapter {
             }
         } else {
             // Without a fixed width every item gets the same 32 dp on both sides.
-            View container2 = routeViewHolder.binding.getContainer();
+            View container2 = routeViewHolder.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(container2, "rootView.root");
             int dpToPx5 = routeViewHolder.dpToPx(32);
             container2.setPadding(dpToPx5, 0, routeViewHolder.dpToPx(32), 0);
         }
-        routeViewHolder.binding.subtitle.setText(trail.getTitle());
-        ((ImageView) routeViewHolder.binding.pager).setOnClickListener(new ClickListener2(1, this, trail));
+        routeViewHolder.binding.itemTitle.setText(trail.getName());
+        routeViewHolder.binding.itemUse.setOnClickListener(new ButtonClickListener(1, this, trail));
         routeViewHolder.itemView.setOnClickListener(new ClickListener(2, this, trail));
-        routeViewHolder.binding.clickArea.setOnClickListener(new DialogClickListener(1, this, trail));
+        routeViewHolder.binding.itemClick.setOnClickListener(new DialogClickListener(1, this, trail));
         // getDate() is read as epoch milliseconds. SimpleDateFormat uses the device's default time
         // zone and locale, and the three parts are separated by three spaces.
-        routeViewHolder.binding.title.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(trail.getDate())) + "   " + trail.getDistanceText(false) + "   " + trail.getDurationText(false));
+        routeViewHolder.binding.itemData.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(trail.getDate())) + "   " + trail.formatDistance(false) + "   " + trail.formatElevation(false));
     }
 
     /**

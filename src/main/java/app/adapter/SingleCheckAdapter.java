@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Route;
-import views.GpsArtBinding;
+import app.databinding.ItemSingleCheckBinding;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class SingleCheckAdapter extends RecyclerView.Adapter {
 
     public static final class SingleCheckViewHolder extends RecyclerView.ViewHolder {
 
-        public final GpsArtBinding binding;
+        public final ItemSingleCheckBinding binding;
 
         public SingleCheckViewHolder(View view) {
             super(view);
@@ -50,7 +50,7 @@ public final class SingleCheckAdapter extends RecyclerView.Adapter {
                     TextView textView;
                     if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
                         // The root must be a LinearLayout for this cast to succeed.
-                        binding = new GpsArtBinding((LinearLayout) view, imageView, imageView2, textView);
+                        binding = new ItemSingleCheckBinding((LinearLayout) view, imageView, imageView2, textView);
                         return;
                     }
                 }
@@ -76,16 +76,16 @@ public final class SingleCheckAdapter extends RecyclerView.Adapter {
         SingleCheckViewHolder viewHolder = (SingleCheckViewHolder) holder;
 
         Route item = items.get(position);
-        ((TextView)viewHolder.binding.title).setText(item.getTitle());
-        ((ImageView)viewHolder.binding.icon).setImageResource(item.getIcon());
+        viewHolder.binding.itemTitle.setText(item.getTitle());
+        viewHolder.binding.itemIcon.setImageResource(item.getIcon());
 
         // Unselected rows clear the drawable explicitly. Recycled holders could otherwise still
         // show an earlier check.
         if (position == selectedPosition) {
-            ((ImageView)viewHolder.binding.image)
+            viewHolder.binding.itemCheck
                     .setImageResource(R.drawable.ic_check_billing);
         } else {
-            ((ImageView)viewHolder.binding.image)
+            viewHolder.binding.itemCheck
                     .setImageDrawable(null);
         }
 

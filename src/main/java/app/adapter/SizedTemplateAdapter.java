@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mibevan.fitness.R;
 
-import app.databinding.MapOverlayBinding;
+import app.databinding.ItemTemplateBinding;
 import app.gallery.ItemClickCallback;
 import app.home.ClickListener;
 import app.home.DialogClickListener;
@@ -36,17 +36,17 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
     public int width;
 
     public static final class SizedTemplateViewHolder extends RecyclerView.ViewHolder {
-        public final MapOverlayBinding binding;
+        public final ItemTemplateBinding binding;
 
         public SizedTemplateViewHolder(View view, int i) {
             super(view);
-            this.binding = MapOverlayBinding.bind(view);
+            this.binding = ItemTemplateBinding.bind(view);
             // Width is used as both width and height, which makes the container square. The value
             // is used as pixels, with no dp conversion.
-            ViewGroup.LayoutParams layoutParams = this.binding.container.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.binding.itemResize.getLayoutParams();
             layoutParams.width = i;
             layoutParams.height = i;
-            this.binding.container.setLayoutParams(layoutParams);
+            this.binding.itemResize.setLayoutParams(layoutParams);
         }
 
         public final int dpToPx(int i) {
@@ -61,9 +61,9 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
         Object obj = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         RouteInfo routeInfo = (RouteInfo) obj;
-        ((TextView) sizedTemplateViewHolder.binding.progress).setText(routeInfo.getName());
+        sizedTemplateViewHolder.binding.itemTitle.setText(routeInfo.getTitle());
         this.items.size();
-        LinearLayout linearLayout = (LinearLayout) sizedTemplateViewHolder.binding.controlMap;
+        LinearLayout linearLayout = sizedTemplateViewHolder.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
         // two columns: the outer side of each item gets the wider padding
         if (i % 2 == 0) {
@@ -78,9 +78,9 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
             int dpToPx4 = sizedTemplateViewHolder.dpToPx(20);
             linearLayout.setPadding(dpToPx3, 0, dpToPx4, sizedTemplateViewHolder.dpToPx(11));
         }
-        Glide.with(this.context).load(routeInfo.getImageUrl()).centerCrop().into((ImageView) sizedTemplateViewHolder.binding.closeButton);
+        Glide.with(this.context).load(routeInfo.getImage()).centerCrop().into(sizedTemplateViewHolder.binding.itemImage);
         sizedTemplateViewHolder.itemView.setOnClickListener(new ClickListener(4, this, routeInfo));
-        sizedTemplateViewHolder.binding.line.setOnClickListener(new DialogClickListener(3, this, routeInfo));
+        sizedTemplateViewHolder.binding.itemClick.setOnClickListener(new DialogClickListener(3, this, routeInfo));
     }
 
     /**

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.mibevan.fitness.R;
 
-import app.databinding.MapOverlayBinding;
-import app.home.ClickListener2;
+import app.databinding.ItemTemplateBinding;
+import app.home.ButtonClickListener;
 import app.home.DialogClickListener;
 import app.model.RouteInfo;
 
@@ -34,11 +34,11 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
     public Function1<? super RouteInfo, Unit> onItemClick;
 
     public static final class TemplateViewHolder extends RecyclerView.ViewHolder {
-        public final MapOverlayBinding binding;
+        public final ItemTemplateBinding binding;
 
         public TemplateViewHolder(View view) {
             super(view);
-            this.binding = MapOverlayBinding.bind(view);
+            this.binding = ItemTemplateBinding.bind(view);
         }
 
         /**
@@ -56,9 +56,9 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         Object obj = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         RouteInfo routeInfo = (RouteInfo) obj;
-        ((TextView) templateViewHolder.binding.progress).setText(routeInfo.getName());
+        templateViewHolder.binding.itemTitle.setText(routeInfo.getTitle());
         int size = this.items.size();
-        LinearLayout linearLayout = (LinearLayout) templateViewHolder.binding.controlMap;
+        LinearLayout linearLayout = templateViewHolder.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
         // wider outer padding on the first and last item
         if (i == 0) {
@@ -71,9 +71,9 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
             linearLayout.setPadding(templateViewHolder.dpToPx(4), 0, templateViewHolder.dpToPx(4), 0);
         }
         // Glide is tied to the adapter's context, not the holder's view.
-        Glide.with(this.context).load(routeInfo.getImageUrl()).centerCrop().into((ImageView) templateViewHolder.binding.closeButton);
+        Glide.with(this.context).load(routeInfo.getImage()).centerCrop().into(templateViewHolder.binding.itemImage);
         templateViewHolder.itemView.setOnClickListener(new DialogClickListener(2, this, routeInfo));
-        templateViewHolder.binding.line.setOnClickListener(new ClickListener2(3, this, routeInfo));
+        templateViewHolder.binding.itemClick.setOnClickListener(new ButtonClickListener(3, this, routeInfo));
     }
 
     /**

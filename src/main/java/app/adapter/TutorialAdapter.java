@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mibevan.fitness.R;
 
 import app.model.ImageTitle;
-import app.widget.BadgeView;
+import app.databinding.ItemTutorialBinding;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
     public ArrayList<ImageTitle> items;
 
     public static final class TutorialViewHolder extends RecyclerView.ViewHolder {
-        public final BadgeView binding;
+        public final ItemTutorialBinding binding;
 
-        public TutorialViewHolder(BadgeView badgeView) {
+        public TutorialViewHolder(ItemTutorialBinding badgeView) {
             super(badgeView.getRoot());
             this.binding = badgeView;
         }
@@ -50,8 +50,8 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
         SpannableString spannableString = new SpannableString(imageTitle.getText());
         // highlight the "Rule N:" prefix
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tutorialViewHolder.itemView.getContext(), R.color.colorAccent)), 0, ("Rule " + (i + 1) + ':').length(), 33);
-        ((TextView) tutorialViewHolder.binding.title).setText(spannableString);
-        ((ImageView) tutorialViewHolder.binding.image).setImageResource(imageTitle.getImageRes());
+        tutorialViewHolder.binding.itemTitle.setText(spannableString);
+        tutorialViewHolder.binding.imageOne.setImageResource(imageTitle.getImageRes());
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
             TextView itemTitle = ViewBindings.findChildViewById(view, R.id.itemTitle);
             if (itemTitle != null) {
                 LinearLayout layout = (LinearLayout) view;
-                BadgeView badgeView = new BadgeView(layout, imageOne, itemTitle, 2);
+                ItemTutorialBinding badgeView = new ItemTutorialBinding(layout, imageOne, itemTitle);
                 return new TutorialViewHolder(badgeView);
             }
         }

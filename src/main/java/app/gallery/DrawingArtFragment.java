@@ -6,16 +6,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.errors.ClickListener;
 import app.home.HomeViewModel;
-import app.items.TagItemBinding;
-import app.util.ViewFinder;
-import app.viewmodel.LambdaViewModelFactory;
+import app.databinding.FragmentDrawingArtBinding;
+import androidx.viewbinding.ViewBindings;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.mibevan.fitness.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +29,8 @@ import kotlin.jvm.internal.Lambda;
 public final class DrawingArtFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
-    public TagItemBinding binding;
-    public final kc.f_2 viewModel$delegate;
+    public FragmentDrawingArtBinding binding;
+    public final Lazy viewModel$delegate;
 
     public DrawingArtFragment() {
         super(R.layout.fragment_drawing_art);
@@ -41,11 +42,11 @@ public final class DrawingArtFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                return (HomeViewModel) k0_2.a(DrawingArtFragment.this.requireActivity(), new LambdaViewModelFactory(new DrawingViewModelFactory(DrawingArtFragment.this))).a(HomeViewModel.class);
+                return (HomeViewModel) new ViewModelProvider(DrawingArtFragment.this.requireActivity(), new ViewModelFactory(new DrawingViewModelFactory(DrawingArtFragment.this))).get(HomeViewModel.class);
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = new kc.f_2<>(producer);
+        this.viewModel$delegate = LazyKt.lazy(producer);
     }
 
     @Override
@@ -55,19 +56,19 @@ public final class DrawingArtFragment extends Fragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.itemBack;
-        ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+        ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view, R.id.itemBack);
         if (itemBack != null) {
             id = R.id.recyclerViewTemplate;
-            RecyclerView recyclerViewTemplate = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerViewTemplate);
+            RecyclerView recyclerViewTemplate = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewTemplate);
             if (recyclerViewTemplate != null) {
                 id = R.id.textDate;
-                TextView textDate = (TextView) ViewFinder.findChildViewById(view, R.id.textDate);
+                TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.textDate);
                 if (textDate != null) {
                     // The root view is cast to LinearLayout. A layout with any other root type
                     // throws ClassCastException here.
-                    this.binding = new TagItemBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
+                    this.binding = new FragmentDrawingArtBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
                     ((ImageView) this.getBinding().itemBack).setOnClickListener(new ClickListener(7, this));
-                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(new l1_2(13, this));
+                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(this::loadTemplates);
                     return;
                 }
             }
@@ -80,8 +81,8 @@ public final class DrawingArtFragment extends Fragment {
     /**
      * Throws if called before onViewCreated has set the binding.
      */
-    public final TagItemBinding getBinding() {
-        TagItemBinding binding = this.binding;
+    public final FragmentDrawingArtBinding getBinding() {
+        FragmentDrawingArtBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Never reached, because the call above always throws.
@@ -89,5 +90,16 @@ public final class DrawingArtFragment extends Fragment {
         }
 
         return binding;
+    }
+
+    public final HomeViewModel getViewModel() {
+        return (HomeViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /** Fills the list with the templates from the backend. */
+    public final void loadTemplates() {
+        if (isAdded()) {
+            getViewModel().loadTemplates(100, new DrawingListUpdater(this));
+        }
     }
 }

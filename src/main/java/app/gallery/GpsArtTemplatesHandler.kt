@@ -7,9 +7,9 @@ import app.home.HomeFragmentLauncher
 import app.model.RouteInfo
 
 /**
- * Same steps as the art template handlers, for TemplatesFragment, logged under its own event name.
+ * Same steps as the art template handlers, for DrawingArtFragment, logged under its own event name.
  */
-class GpsArtTemplatesHandler(private val fragment: TemplatesFragment) : (Any?) -> Unit {
+class GpsArtTemplatesHandler(private val fragment: DrawingArtFragment) : (Any?) -> Unit {
 
     override fun invoke(obj: Any?) {
         (obj as RouteInfo).run {

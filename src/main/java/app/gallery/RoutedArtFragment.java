@@ -10,17 +10,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p1_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ButtonClickAction;
-import app.databinding.ListPanelBinding;
+import app.databinding.FragmentRoutedArtBinding;
+import com.mibevan.fitness.MainActivity;
 import app.home.ActionClickListener;
 import app.home.HomeViewModel;
-import app.util.ViewFinder;
-import app.viewmodel.LambdaViewModelFactory;
+import androidx.viewbinding.ViewBindings;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.mibevan.fitness.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,11 +33,11 @@ import kotlin.jvm.internal.Lambda;
  * arrives while the view exists.
  */
 public final class RoutedArtFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
-    public ListPanelBinding binding;
+    public FragmentRoutedArtBinding binding;
     public BroadcastReceiver receiver;
-    public final kc.f_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public RoutedArtFragment() {
         super(R.layout.fragment_routed_art);
@@ -47,11 +49,11 @@ public final class RoutedArtFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                return (HomeViewModel) k0_2.a(RoutedArtFragment.this.requireActivity(), new LambdaViewModelFactory(new RoutedViewModelFactory(RoutedArtFragment.this))).a(HomeViewModel.class);
+                return (HomeViewModel) new ViewModelProvider(RoutedArtFragment.this.requireActivity(), new ViewModelFactory(new RoutedViewModelFactory(RoutedArtFragment.this))).get(HomeViewModel.class);
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = new kc.f_2<>(producer);
+        this.viewModel$delegate = LazyKt.lazy(producer);
     }
 
     @Override
@@ -61,28 +63,28 @@ public final class RoutedArtFragment extends Fragment {
         // id tracks the lookup in progress, so the exception names the first of the five views
         // that is missing.
         int id = R.id.createArt;
-        TextView createArt = (TextView) ViewFinder.findChildViewById(view, R.id.createArt);
+        TextView createArt = (TextView) ViewBindings.findChildViewById(view, R.id.createArt);
         if (createArt != null) {
             id = R.id.emptyLayoutRouted;
-            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.emptyLayoutRouted);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyLayoutRouted);
             if (emptyLayout != null) {
                 id = R.id.itemBack;
-                ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+                ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view, R.id.itemBack);
                 if (itemBack != null) {
                     id = R.id.recyclerViewTemplate;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerViewTemplate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewTemplate);
                     if (recyclerView != null) {
                         id = R.id.textDate;
-                        // textDate must exist in the layout but is not kept in the binding.
-                        if ((TextView) ViewFinder.findChildViewById(view, R.id.textDate) != null) {
+                        TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.textDate);
+                        if (textDate != null) {
                             // The root view of this layout is a LinearLayout
                             LinearLayout rootLayout = (LinearLayout) view;
-                            this.binding = new ListPanelBinding(createArt, emptyLayout, itemBack, recyclerView);
-                            this.getBinding().icon.setOnClickListener(new ActionClickListener(2, this));
-                            this.getBinding().label.setOnClickListener(new ButtonClickAction(7, this));
+                            this.binding = new FragmentRoutedArtBinding(rootLayout, createArt, emptyLayout, itemBack, recyclerView, textDate);
+                            this.getBinding().itemBack.setOnClickListener(new ActionClickListener(2, this));
+                            this.getBinding().createArt.setOnClickListener(v -> ((MainActivity) requireActivity()).openMapDrawing());
                             // Initial load runs after this method returns. The receiver below
                             // reposts the same task on each deletion.
-                            this.getBinding().list.post(new p1_2(15, this));
+                            this.getBinding().recyclerViewTemplate.post(this::loadRoutes);
                             // Reloads the list when a route is deleted
                             this.receiver = new BroadcastReceiver() {
                                 @Override
@@ -90,12 +92,13 @@ public final class RoutedArtFragment extends Fragment {
                                     RoutedArtFragment fragment = RoutedArtFragment.this;
                                     // Repeats the load posted in onViewCreated, again deferred to
                                     // the list view's queue.
-                                    fragment.getBinding().list.post(new p1_2(15, fragment));
+                                    fragment.getBinding().recyclerViewTemplate.post(fragment::loadRoutes);
                                 }
                             };
                             // Registered on the activity rather than the fragment, so it stays
                             // live until onDestroyView unregisters it.
-                            this.requireActivity().registerReceiver(this.receiver, new IntentFilter("delete.route"));
+                            ContextCompat.registerReceiver(this.requireActivity(), this.receiver, new IntentFilter("delete.route"),
+                                        ContextCompat.RECEIVER_NOT_EXPORTED);
                             return;
                         }
                     }
@@ -111,8 +114,8 @@ public final class RoutedArtFragment extends Fragment {
     /**
      * Throws if called before onViewCreated has set the binding.
      */
-    public final ListPanelBinding getBinding() {
-        ListPanelBinding binding = this.binding;
+    public final FragmentRoutedArtBinding getBinding() {
+        FragmentRoutedArtBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Never reached, because the call above always throws.
@@ -132,5 +135,16 @@ public final class RoutedArtFragment extends Fragment {
             this.requireActivity().unregisterReceiver(receiver);
         }
 
+    }
+
+    public final HomeViewModel getViewModel() {
+        return (HomeViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /** Loads the user's routes from the backend into the list (or the empty state). */
+    public final void loadRoutes() {
+        if (isAdded()) {
+            getViewModel().loadMyRoutes(new RoutedListUpdater(this));
+        }
     }
 }

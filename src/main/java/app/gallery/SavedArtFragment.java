@@ -10,18 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ButtonClickAction;
-import app.databinding.ShareBinding;
+import app.databinding.FragmentSavedArtBinding;
 import app.errors.ClickListener;
 import app.home.ActionClickListener;
 import app.home.HomeViewModel;
-import app.util.ViewFinder;
-import app.viewmodel.LambdaViewModelFactory;
+import androidx.viewbinding.ViewBindings;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.mibevan.fitness.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,11 +33,11 @@ import kotlin.jvm.internal.Lambda;
  * "delete.route" broadcast.
  */
 public final class SavedArtFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
-    public ShareBinding binding;
+    public FragmentSavedArtBinding binding;
     public BroadcastReceiver receiver;
-    public final kc.f_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public SavedArtFragment() {
         super(R.layout.fragment_saved_art);
@@ -48,11 +49,11 @@ public final class SavedArtFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                return (HomeViewModel) k0_2.a(SavedArtFragment.this.requireActivity(), new LambdaViewModelFactory(new SavedViewModelFactory(SavedArtFragment.this))).a(HomeViewModel.class);
+                return (HomeViewModel) new ViewModelProvider(SavedArtFragment.this.requireActivity(), new ViewModelFactory(new SavedViewModelFactory(SavedArtFragment.this))).get(HomeViewModel.class);
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = new kc.f_2<>(producer);
+        this.viewModel$delegate = LazyKt.lazy(producer);
     }
 
     @Override
@@ -62,40 +63,41 @@ public final class SavedArtFragment extends Fragment {
         // id tracks the lookup in progress, so the exception names the first of the eight views
         // that is missing.
         int id = R.id.createArt;
-        TextView createArt = (TextView) ViewFinder.findChildViewById(view, R.id.createArt);
+        TextView createArt = (TextView) ViewBindings.findChildViewById(view, R.id.createArt);
         if (createArt != null) {
             id = R.id.emptyLayoutSave;
-            LinearLayout emptyLayoutSave = (LinearLayout) ViewFinder.findChildViewById(view, R.id.emptyLayoutSave);
+            LinearLayout emptyLayoutSave = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyLayoutSave);
             if (emptyLayoutSave != null) {
                 id = R.id.layoutDrawings;
-                LinearLayout layoutDrawings = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutDrawings);
+                LinearLayout layoutDrawings = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutDrawings);
                 if (layoutDrawings != null) {
                     id = R.id.layoutRoutes;
-                    LinearLayout layoutRoutes = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutRoutes);
+                    LinearLayout layoutRoutes = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutRoutes);
                     if (layoutRoutes != null) {
                         id = R.id.recyclerViewDrawings;
-                        RecyclerView recyclerViewDrawings = (RecyclerView) ViewFinder.findChildViewById(view,
+                        RecyclerView recyclerViewDrawings = (RecyclerView) ViewBindings.findChildViewById(view,
                                 R.id.recyclerViewDrawings);
                         if (recyclerViewDrawings != null) {
                             id = R.id.recyclerViewRoutes;
-                            RecyclerView recyclerViewRoutes = (RecyclerView) ViewFinder.findChildViewById(view,
+                            RecyclerView recyclerViewRoutes = (RecyclerView) ViewBindings.findChildViewById(view,
                                     R.id.recyclerViewRoutes);
                             if (recyclerViewRoutes != null) {
                                 id = R.id.showAllDrawings;
-                                TextView showAllDrawings = (TextView) ViewFinder.findChildViewById(view, R.id.showAllDrawings);
+                                TextView showAllDrawings = (TextView) ViewBindings.findChildViewById(view, R.id.showAllDrawings);
                                 if (showAllDrawings != null) {
                                     id = R.id.showAllRoutes;
-                                    TextView showAllRoutes = (TextView) ViewFinder.findChildViewById(view, R.id.showAllRoutes);
+                                    TextView showAllRoutes = (TextView) ViewBindings.findChildViewById(view, R.id.showAllRoutes);
                                     if (showAllRoutes != null) {
                                         // The root view of this layout is a FrameLayout
                                         FrameLayout rootLayout = (FrameLayout) view;
                                         // The binding keeps only the eight child views, not the
                                         // FrameLayout root.
-                                        this.binding = new ShareBinding(createArt, emptyLayoutSave, layoutDrawings, layoutRoutes,
+                                        this.binding = new FragmentSavedArtBinding(rootLayout, createArt, emptyLayoutSave, layoutDrawings, layoutRoutes,
                                                 recyclerViewDrawings, recyclerViewRoutes, showAllDrawings, showAllRoutes);
                                         this.getBinding().createArt.setOnClickListener(new ActionClickListener(3, this));
-                                        ((LinearLayout) this.getBinding().routesLayout).setVisibility(8);
-                                        ((TextView) this.getBinding().showAllDrawings).setOnClickListener(new ButtonClickAction(8, this));
+                                        ((LinearLayout) this.getBinding().layoutRoutes).setVisibility(8);
+                                        ((TextView) this.getBinding().showAllDrawings).setOnClickListener(v -> requireActivity().getSupportFragmentManager()
+                                                .beginTransaction().replace(R.id.contentArt, new DrawingArtFragment()).addToBackStack(null).commit());
                                         ((TextView) this.getBinding().showAllRoutes).setOnClickListener(new ClickListener(9, this));
                                         // First load of the routes list. The receiver below
                                         // repeats it after each deletion.
@@ -111,7 +113,8 @@ public final class SavedArtFragment extends Fragment {
                                         };
                                         // Activity-level registration, paired with the
                                         // unregisterReceiver call in onDestroyView.
-                                        this.requireActivity().registerReceiver(this.receiver, new IntentFilter("delete.route"));
+                                        ContextCompat.registerReceiver(this.requireActivity(), this.receiver, new IntentFilter("delete.route"),
+                                        ContextCompat.RECEIVER_NOT_EXPORTED);
                                         return;
                                     }
                                 }
@@ -129,8 +132,8 @@ public final class SavedArtFragment extends Fragment {
     /**
      * Throws if called before onViewCreated has set the binding.
      */
-    public final ShareBinding getBinding() {
-        ShareBinding binding = this.binding;
+    public final FragmentSavedArtBinding getBinding() {
+        FragmentSavedArtBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Never reached, because the call above always throws.
@@ -145,8 +148,8 @@ public final class SavedArtFragment extends Fragment {
      * UI thread after this call returns.
      */
     public final void updateLayout() {
-        ((LinearLayout) this.getBinding().routesLayout).setVisibility(8);
-        ((RecyclerView) this.getBinding().routesRecycler).post(new l1_2(14, this));
+        ((LinearLayout) this.getBinding().layoutRoutes).setVisibility(8);
+        ((RecyclerView) this.getBinding().recyclerViewRoutes).post(this::loadRoutes);
     }
 
     @Override
@@ -158,5 +161,18 @@ public final class SavedArtFragment extends Fragment {
             this.requireActivity().unregisterReceiver(receiver);
         }
 
+    }
+
+    public final HomeViewModel getViewModel() {
+        return (HomeViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /** Loads the user's routes from the backend into the horizontal cards (or the empty state). */
+    public final void loadRoutes() {
+        if (isAdded()) {
+            // Cards take four fifths of the screen's width, so the next one peeks in.
+            int cardWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
+            getViewModel().loadMyRoutes(new SavedListUpdater(this, cardWidth));
+        }
     }
 }

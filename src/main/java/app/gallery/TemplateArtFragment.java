@@ -7,16 +7,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p1_2;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ButtonClickAction;
 import app.home.HomeViewModel;
-import app.util.ViewFinder;
-import app.viewmodel.LambdaViewModelFactory;
-import app.views.GpsArtBinding;
+import androidx.viewbinding.ViewBindings;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.databinding.FragmentTemplateArtBinding;
+import app.adapter.SizedTemplateAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
+import java.util.ArrayList;
 import com.mibevan.fitness.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +31,8 @@ import kotlin.jvm.internal.Lambda;
 public final class TemplateArtFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
-    public GpsArtBinding binding;
-    public final kc.f_2 viewModel$delegate;
+    public FragmentTemplateArtBinding binding;
+    public final Lazy viewModel$delegate;
 
     public TemplateArtFragment() {
         super(R.layout.fragment_template_art);
@@ -41,11 +44,11 @@ public final class TemplateArtFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                return (HomeViewModel) k0_2.a(TemplateArtFragment.this.requireActivity(), new LambdaViewModelFactory(new TemplateViewModelFactory(TemplateArtFragment.this))).a(HomeViewModel.class);
+                return (HomeViewModel) new ViewModelProvider(TemplateArtFragment.this.requireActivity(), new ViewModelFactory(new TemplateViewModelFactory(TemplateArtFragment.this))).get(HomeViewModel.class);
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = new kc.f_2<>(producer);
+        this.viewModel$delegate = LazyKt.lazy(producer);
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
@@ -56,19 +59,19 @@ public final class TemplateArtFragment extends Fragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.itemBack;
-        ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+        ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view, R.id.itemBack);
         if (itemBack != null) {
             id = R.id.recyclerViewTemplate;
-            RecyclerView recyclerViewTemplate = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerViewTemplate);
+            RecyclerView recyclerViewTemplate = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewTemplate);
             if (recyclerViewTemplate != null) {
                 id = R.id.textDate;
-                TextView textDate = (TextView) ViewFinder.findChildViewById(view, R.id.textDate);
+                TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.textDate);
                 if (textDate != null) {
                     // The root view is cast to LinearLayout. Any other root type throws
                     // ClassCastException here.
-                    this.binding = new GpsArtBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
-                    ((ImageView) this.getBinding().itemBack).setOnClickListener(new ButtonClickAction(9, this));
-                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(new p1_2(16, this));
+                    this.binding = new FragmentTemplateArtBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
+                    ((ImageView) this.getBinding().itemBack).setOnClickListener(v -> requireActivity().onBackPressed());
+                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(this::loadTemplates);
                     return;
                 }
             }
@@ -81,8 +84,8 @@ public final class TemplateArtFragment extends Fragment {
     /**
      * Throws if called before onViewCreated has set the binding.
      */
-    public final GpsArtBinding getBinding() {
-        GpsArtBinding binding = this.binding;
+    public final FragmentTemplateArtBinding getBinding() {
+        FragmentTemplateArtBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Never reached, because the call above always throws.
@@ -97,11 +100,31 @@ public final class TemplateArtFragment extends Fragment {
      * fragment to be attached to an activity.
      */
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.a();
+        return (HomeViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    /**
+     * Fills the two-column list with the featured templates (artSource 0) or the popular ones
+     * (artSource 1) from the backend.
+     */
+    public final void loadTemplates() {
+        if (!isAdded()) {
+            return;
+        }
+        RecyclerView list = getBinding().recyclerViewTemplate;
+        SizedTemplateAdapter adapter = new SizedTemplateAdapter(requireContext(), list.getWidth() / 2,
+                new ArrayList(), new ItemClickCallback(this));
+        list.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        list.setAdapter(adapter);
+        if (getViewModel().getArtSource() == 1) {
+            getViewModel().loadPopularTemplates(100, 1, new DrawingAdapterUpdater(adapter));
+        } else {
+            getViewModel().loadTemplates(100, new DrawingAdapterUpdater(adapter));
+        }
     }
 }
