@@ -47,11 +47,11 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
         // The span length follows the position, e.g. position 9 gives "Rule 10:", which is 8
         // characters. Text shorter than that makes setSpan throw IndexOutOfBoundsException. 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        SpannableString spannableString = new SpannableString(imageTitle.getText());
+        SpannableString spannableString = new SpannableString(imageTitle.getTitle());
         // highlight the "Rule N:" prefix
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tutorialViewHolder.itemView.getContext(), R.color.colorAccent)), 0, ("Rule " + (i + 1) + ':').length(), 33);
         tutorialViewHolder.binding.itemTitle.setText(spannableString);
-        tutorialViewHolder.binding.imageOne.setImageResource(imageTitle.getImageRes());
+        tutorialViewHolder.binding.imageOne.setImageResource(imageTitle.getImage());
     }
 
     @Override

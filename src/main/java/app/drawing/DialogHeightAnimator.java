@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
    l = {},
    m = "invokeSuspend"
 )
-public final class DialogHeightAnimator extends SuspendLambda implements Function2 {
+public final class DialogHeightAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MapTemplatePreviewFragment binding;
    public final Ref.IntRef topHeight;
    public final float delta;
@@ -38,7 +38,7 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object object, Object object1) {
-      return ((DialogHeightAnimator)this.create(object, (Continuation)object1)).invokeSuspend(Unit.INSTANCE);
+      return ((DialogHeightAnimator)(Object)this.create(object, (Continuation)object1)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -53,7 +53,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
     }
     val viewModel by viewModelLazy
 
-    class ArtPagerAdapter(var activity: MainActivity) : PagerAdapter() {
+    class ArtPagerAdapter(@JvmField var activity: MainActivity) : PagerAdapter() {
 
         override fun getCount(): Int {
             // While the activity is busy, only positions 0 and 1 are shown and the third page

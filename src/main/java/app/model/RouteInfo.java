@@ -1,6 +1,7 @@
 package app.model;
 
 import android.graphics.Point;
+import android.os.Bundle;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -61,5 +62,13 @@ public final class RouteInfo {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** The template's id and title as analytics event parameters. */
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", id);
+        bundle.putString("title", title);
+        return bundle;
     }
 }

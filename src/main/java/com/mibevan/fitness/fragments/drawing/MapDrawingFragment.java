@@ -136,16 +136,16 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
 
         // Logged at error level on every call, before the early-return check.
         StringBuilder sb = new StringBuilder("onLocationUpdated ");
-        sb.append(getViewModel().loading);
+        sb.append(getViewModel().getLoading());
         Log.e("tr", sb.toString());
         // Auto-click happens only while loading is true and a location value is present.
         // onViewCreated sets loading to true, so this fires at most once per view creation.
-        if (!getViewModel().loading || getViewModel().location.getValue() == null) {
+        if (!getViewModel().getLoading() || getViewModel().getLocation().getValue() == null) {
             return;
         }
         // Cleared before performClick, so any later call, including one that comes from the click
         // itself, returns at the check above.
-        getViewModel().loading = false;
+        getViewModel().setLoading(false);
         getBinding().buttonMyLocation.performClick();
     }
 
@@ -156,7 +156,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         super.onViewCreated(view, bundle);
         // Set before the views are bound, so the first routeToMyLocation after view creation can
         // auto-tap the location button.
-        getViewModel().loading = true;
+        getViewModel().setLoading(true);
         // Every lookup result must be non-null. On the first null, the matching branch at the
         // bottom throws NullPointerException naming that id's resource, and binding stays
         // unassigned.
