@@ -85,6 +85,8 @@ abstract class MapBaseFragment(layoutId: Int) : Fragment(layoutId), OnMapReadyCa
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
+        // A map handed over after the view is gone has nothing to show on.
+        if (view == null) return
         // Observing again with the same observer and owner is a no-op, so the repeated
         // getMapAsync of onResume does not stack observers.
         viewModel.location.observe(viewLifecycleOwner, locationObserver)
@@ -156,6 +158,14 @@ abstract class MapBaseFragment(layoutId: Int) : Fragment(layoutId), OnMapReadyCa
         lifecycleScope.launch(Dispatchers.Main) {
             SnapshotCoroutine(this@MapBaseFragment, height, callback).invoke()
         }
+    }
+
+    /**
+     * Takes a snapshot of the map, crops the given pixel rectangle and blurs it, then calls
+     * [callback].
+     */
+    fun captureRegion(x: Int, y: Int, width: Int, height: Int, callback: (Bitmap) -> Unit) {
+        map?.snapshot(CroppedBitmapCallback(this, x, y, width, height, callback))
     }
 
     /**
