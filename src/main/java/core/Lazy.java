@@ -2,11 +2,11 @@ package core;
 
 import java.io.Serializable;
 
-import data.TypeConverters;
+import kotlin.UNINITIALIZED_VALUE;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes its value once, on the first getValue, using double-checked locking on itself.
@@ -14,18 +14,18 @@ import internal.Intrinsics;
 public final class Lazy<T> implements Serializable {
    public Function0<? extends T> initializer;
    public final Object lock;
-   // Holds TypeConverters.UNINITIALIZED until the initializer has run.
+   // Holds UNINITIALIZED_VALUE until the initializer has run.
    public volatile Object value;
 
    public Lazy(Function0 initializer) {
       this.initializer = initializer;
-      this.value = TypeConverters.UNINITIALIZED;
+      this.value = UNINITIALIZED_VALUE.INSTANCE;
       this.lock = this;
    }
 
    public final T getValue() {
       Object current = this.value;
-      TypeConverters uninitialized = TypeConverters.UNINITIALIZED;
+      UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
       if (current != uninitialized) {
          return (T) current;
       } else {
@@ -51,7 +51,7 @@ public final class Lazy<T> implements Serializable {
    @Override
    public final String toString() {
       // Does not trigger initialization.
-      return this.value != TypeConverters.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+      return this.value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
    }
 
    /**

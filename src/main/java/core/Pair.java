@@ -2,7 +2,7 @@ package core;
 
 import java.io.Serializable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair with value equality on both components; either may be null.

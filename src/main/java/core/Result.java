@@ -2,7 +2,7 @@ package core;
 
 import java.io.Serializable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result<T> implements Serializable {
 

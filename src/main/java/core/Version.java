@@ -1,8 +1,8 @@
 package core;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Version triple that is ordered, compared and hashed through its packed integer.
@@ -20,7 +20,7 @@ public final class Version implements Comparable {
       this.minor = 7;
       this.patch = 10;
       // Each component must fit in 0..255 so the packed fields cannot overlap.
-      if (!(1 <= new IntRange(0, 255).last) || !(7 <= new IntRange(0, 255).last) || !(10 <= new IntRange(0, 255).last)) {
+      if (!(1 <= new IntRange(0, 255).getLast()) || !(7 <= new IntRange(0, 255).getLast()) || !(10 <= new IntRange(0, 255).getLast())) {
          throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
       } else {
          // 1 << 16 | 7 << 8 | 10 = 65536 + 1792 + 10 = 67338.

@@ -3,15 +3,14 @@ package savedstate;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
-import s.h_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
- * Parcel layout is the value of p, then the entry count, then all keys, then all bundles; the
+ * Parcel layout is the super state, then the entry count, then all keys, then all bundles; the
  * constructor reads count, keys and bundles in that same order.
  */
-public final class ExtendableSavedState extends u0.a_2 {
+public final class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     /**
      * The class-loader variant forwards the loader to the constructor; the plain variant passes
      * null.
@@ -32,7 +31,7 @@ public final class ExtendableSavedState extends u0.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
@@ -43,7 +42,7 @@ public final class ExtendableSavedState extends u0.a_2 {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new h_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }
@@ -51,7 +50,7 @@ public final class ExtendableSavedState extends u0.a_2 {
 
     @Override
     public final String toString() {
-        StringBuilder builder = d_2.d("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);
@@ -59,18 +58,18 @@ public final class ExtendableSavedState extends u0.a_2 {
         return builder.toString();
     }
 
-    @Override // u0.a_2, android.os.Parcelable
+    @Override // AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.p, flags);
-        int size = this.states.r;
+        parcel.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
         parcel.writeInt(size);
         // Entries are copied by index into parallel arrays so their positions match what the
         // constructor pairs up.
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            strArr[i] = this.states.h(i);
-            bundleArr[i] = this.states.l(i);
+            strArr[i] = this.states.keyAt(i);
+            bundleArr[i] = this.states.valueAt(i);
         }
         parcel.writeStringArray(strArr);
         parcel.writeTypedArray(bundleArr, 0);

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandler {
     @Volatile
@@ -14,7 +15,7 @@ object MainThreadHandler {
      * reflective handler creation throws.
      */
     private val mainDispatcher = runCatching {
-        HandlerDispatcher(createHandler(Looper.getMainLooper()))
+        createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 
     @JvmStatic

@@ -2,9 +2,9 @@ package app.json;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.tree.JsonParser;
-import json.tree.TypeAdapter;
-import json.tree.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Hands out one adapter for either of two exact raw classes and null otherwise; accepts any
@@ -24,8 +24,8 @@ public final class OrderedPairTypeFactory implements TypeAdapterFactory {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final <T> TypeAdapter<T> create(JsonParser parser, TypeToken<T> typeToken) {
-		Class<? super T> rawType = typeToken.rawType;
+	public final <T> TypeAdapter<T> create(Gson parser, TypeToken<T> typeToken) {
+		Class<? super T> rawType = typeToken.getRawType();
 		return (rawType == oneOfTheseTypesOne || rawType == oneOfTheseTypesTwo)
 		? (TypeAdapter<T>) adapter
 		: null;

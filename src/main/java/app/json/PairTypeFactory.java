@@ -2,13 +2,12 @@ package app.json;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.tree.JsonParser;
-import json.tree.TypeAdapter;
-import json.tree.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
- * Same matching as OrderedPairTypeFactory, but the constructor only accepts a
- * TypeAdapters.MultiTypeAdapter.
+ * Same matching as OrderedPairTypeFactory.
  */
 public final class PairTypeFactory implements TypeAdapterFactory {
 	
@@ -16,7 +15,7 @@ public final class PairTypeFactory implements TypeAdapterFactory {
 	public final Class<?> oneOfTheseTypesOne;
 	public final Class<?> oneOfTheseTypesTwo;
 	
-	public PairTypeFactory(Class<?> oneOfTheseTypesOne, Class<?> oneOfTheseTypesTwo, TypeAdapters.MultiTypeAdapter adapter) {
+	public PairTypeFactory(Class<?> oneOfTheseTypesOne, Class<?> oneOfTheseTypesTwo, TypeAdapter<?> adapter) {
 		this.oneOfTheseTypesOne = oneOfTheseTypesOne;
 		this.oneOfTheseTypesTwo = oneOfTheseTypesTwo;
 		this.adapter = adapter;
@@ -24,8 +23,8 @@ public final class PairTypeFactory implements TypeAdapterFactory {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final <T> TypeAdapter<T> create(JsonParser parser, TypeToken<T> typeToken) {
-		Class<? super T> rawType = typeToken.rawType;
+	public final <T> TypeAdapter<T> create(Gson parser, TypeToken<T> typeToken) {
+		Class<? super T> rawType = typeToken.getRawType();
 		return (rawType == oneOfTheseTypesOne || rawType == oneOfTheseTypesTwo)
 		? (TypeAdapter<T>) adapter
 		: null;

@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-import json.stream.JsonReader;
-import json.stream.JsonWriter;
-import json.tree.JsonParser;
-import json.tree.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 /**
  * Adapts values whose runtime type may differ from their declaration type. This
@@ -21,25 +21,25 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
 	 * Adapters and parser are fixed at construction; the declared type is only compared by
 	 * reference in write.
 	 */
-	public final JsonParser parser;
+	public final Gson parser;
 	public final TypeAdapter<T> delegate;
 	public final Type type;
 
-	public RuntimeTypeWrapper(JsonParser parser, TypeAdapter<T> delegate, Type type) {
+	public RuntimeTypeWrapper(Gson parser, TypeAdapter<T> delegate, Type type) {
 		this.parser = parser;
 		this.delegate = delegate;
 		this.type = type;
 	}
 
 	@Override
-	public final T read(JsonReader in) {
+	public final T read(JsonReader in) throws java.io.IOException {
 		// Reading always uses the declared-type adapter, because no value exists yet whose class
 		// could be inspected.
 		return delegate.read(in);
 	}
 
 	@Override
-	public final void write(JsonWriter out, T value) {
+	public final void write(JsonWriter out, T value) throws java.io.IOException {
 		// Order of preference for choosing type adapters
 		// First preference: a type adapter registered for the runtime type
 		// Second preference: a type adapter registered for the declared type
@@ -57,10 +57,10 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
 		// lookup.
 		if (runtimeType != type) {
 			// Use the type adapter for runtime type
-			TypeToken tyt = new TypeToken<>(runtimeType);
+			TypeToken tyt = TypeToken.get(runtimeType);
 			chosen = parser.getAdapter(tyt);
 			// A fallback adapter for the runtime type loses against a registered one for the declared type
-			if (chosen instanceof JsonParser.FallbackAdapter && !(delegate instanceof JsonParser.FallbackAdapter)) {
+			if (chosen instanceof com.google.gson.internal.bind.ReflectiveTypeAdapterFactory.Adapter && !(delegate instanceof com.google.gson.internal.bind.ReflectiveTypeAdapterFactory.Adapter)) {
 				chosen = delegate;
 			}
 		}

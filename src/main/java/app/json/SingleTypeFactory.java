@@ -2,9 +2,9 @@ package app.json;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.tree.JsonParser;
-import json.tree.TypeAdapter;
-import json.tree.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Matches one exact raw class; subclasses, interfaces and every other type get null.
@@ -21,8 +21,8 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final <T> TypeAdapter<T> create(JsonParser parser, TypeToken<T> typeToken) {
-		return typeToken.rawType == type
+	public final <T> TypeAdapter<T> create(Gson parser, TypeToken<T> typeToken) {
+		return typeToken.getRawType() == type
 		? (TypeAdapter<T>) adapter
 		: null;
 	}

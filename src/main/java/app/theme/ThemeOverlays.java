@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.appsflyer.R;
+import com.mibevan.fitness.R;
 
-import k.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in the materialThemeOverlay theme from the view's attributes, then layers any
@@ -26,10 +26,10 @@ public final class ThemeOverlays {
 
         // Check if there is already an overridden theme id set in the ContextWrapper. If there is
         // don't wrap with the same theme.
-        boolean contextTagExists = context instanceof c_2 && ((c_2) context).a == (themeResId);
+        boolean contextTagExists = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == (themeResId);
 
         if (themeResId != 0 && !contextTagExists) {
-            c_2 themedContext = new c_2(context, themeResId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeResId);
 
             // Check if there is also a non-overlay theme set in the context's theme attributes.
             a = context.obtainStyledAttributes(set, themeAttrs);

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 
 /**
- * Base of the JSON tree. toString renders any element through the b_2 writer with u set, and turns
+ * Base of the JSON tree. toString renders any element through a lenient JsonWriter, and turns
  * a writer IOException into an AssertionError.
  */
 public abstract class JsonElement {
@@ -27,8 +27,8 @@ public abstract class JsonElement {
                 throw (IOException) null;
             }
             StringWriter stringWriter = new StringWriter();
-            ua.b_2 jsonWriter = new ua.b_2(stringWriter);
-            jsonWriter.u = true;
+            com.google.gson.stream.JsonWriter jsonWriter = new com.google.gson.stream.JsonWriter(stringWriter);
+            jsonWriter.setLenient(true);
             ra.o_2.A.b(jsonWriter, this);
             return stringWriter.toString();
         } catch (IOException e) {

@@ -5,7 +5,7 @@ package json.tree;
  */
 public final class JsonObject extends JsonElement {
 
-    public final qa.i_2<String, JsonElement> members = new qa.i_2<>();
+    public final com.google.gson.internal.LinkedTreeMap<String, JsonElement> members = new com.google.gson.internal.LinkedTreeMap<>();
 
 
     public JsonObject() {

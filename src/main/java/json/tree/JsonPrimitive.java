@@ -59,8 +59,8 @@ public final class JsonPrimitive extends JsonElement {
     }
 
     public final Number getAsNumber() {
-        // A String value is wrapped in a new qa.h_2 on every call. A Number is returned as held.
-        return value instanceof String ? new qa.h_2((String) value) : (Number) value;
+        // A String value is wrapped in a new LazilyParsedNumber on every call. A Number is returned as held.
+        return value instanceof String ? new com.google.gson.internal.LazilyParsedNumber((String) value) : (Number) value;
     }
 
     @Override

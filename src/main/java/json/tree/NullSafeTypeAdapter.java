@@ -11,20 +11,20 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public final Object read(ua.a_2 in) {
-        // When q0 reports 9, the value is consumed with m0 and read as null without consulting the
+    public final Object read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+        // When peek reports NULL, the value is consumed with nextNull and read as null without consulting the
         // delegate.
-        if (in.q0() == 9) {
-            in.m0();
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         return this.delegate.read(in);
     }
 
     @Override
-    public final void write(ua.b_2 out, Object value) {
+    public final void write(com.google.gson.stream.JsonWriter out, Object value) throws java.io.IOException {
         if (value == null) {
-            out.I();
+            out.nullValue();
         } else {
             this.delegate.write(out, value);
         }

@@ -1,10 +1,10 @@
 package json.tree;
 
 /**
- * Converts T between the a_2 reader and the b_2 writer; subclasses implement both directions.
+ * Converts T between the JsonReader and the JsonWriter; subclasses implement both directions.
  */
 public abstract class TypeAdapter<T> {
-    public abstract T read(ua.a_2 in);
+    public abstract T read(com.google.gson.stream.JsonReader in) throws java.io.IOException;
 
-    public abstract void write(ua.b_2 out, T t);
+    public abstract void write(com.google.gson.stream.JsonWriter out, T t) throws java.io.IOException;
 }
