@@ -8,13 +8,13 @@ import java.util.List;
  * In mode 0, values are recorded into target as a List. In any other mode, they are bound directly
  * to target as an SQLiteProgram. The constructor shown always sets mode 1.
  */
-public class StatementBinder implements n1.c_2 {
+public class StatementBinder implements androidx.sqlite.db.SupportSQLiteProgram {
 
     public final int mode;
     public Object target;
 
     @Override
-    public final void Q(final int index, final long value) {
+    public final void bindLong(final int index, final long value) {
         switch (mode) {
             case 0: {
                 setAt(index, value);
@@ -28,7 +28,7 @@ public class StatementBinder implements n1.c_2 {
     }
 
     @Override
-    public final void X(final int position, final byte[] value) {
+    public final void bindBlob(final int position, final byte[] value) {
         switch (mode) {
             case 0: {
                 setAt(position, value);
@@ -41,7 +41,7 @@ public class StatementBinder implements n1.c_2 {
     }
 
     @Override
-    public final void p(final int index, final String value) {
+    public final void bindString(final int index, final String value) {
         switch (mode) {
             case 0: {
                 setAt(index, value);
@@ -54,7 +54,7 @@ public class StatementBinder implements n1.c_2 {
     }
 
     @Override
-    public final void x(final int position) {
+    public final void bindNull(final int position) {
         switch (mode) {
             case 0: {
                 setAt(position, null);
@@ -67,7 +67,7 @@ public class StatementBinder implements n1.c_2 {
     }
 
     @Override
-    public final void z(final int index, final double value) {
+    public final void bindDouble(final int index, final double value) {
         switch (mode) {
             case 0: {
                 setAt(index, value);
