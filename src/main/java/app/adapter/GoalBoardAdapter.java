@@ -18,7 +18,6 @@ import app.databinding.ChartBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.model.SelectableTag;
-import util.ButtonClickAction;
 
 import java.util.ArrayList;
 
@@ -40,10 +39,10 @@ public final class GoalBoardAdapter extends RecyclerView.Adapter {
 
             // Required children are looked up one by one. id always holds the last id tried, so
             // the exception below names the first view that was missing.
-            int id = com.appsflyer.R.id.checkbox;
+            int id = R.id.checkbox;
             RadioButton radioButton;
             if ((radioButton = ViewBindings.findChildViewById(view, id)) != null) {
-                id = com.appsflyer.R.id.image;
+                id = R.id.image;
                 ImageView imageView;
                 if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.itemSelector;
@@ -86,15 +85,16 @@ public final class GoalBoardAdapter extends RecyclerView.Adapter {
 
         SelectableTag item = items.get(position);
 
-         viewHolder.binding.value.setText(item.getName());
-        ((RadioButton)viewHolder.binding.label).setChecked(item.isChecked());
-        ((ImageView)viewHolder.binding.divider).setImageResource(item.getIcon());
+         viewHolder.binding.label.setText(item.getName());
+        ((RadioButton)viewHolder.binding.valueText).setChecked(item.isChecked());
+        ((ImageView)viewHolder.binding.extraView).setImageResource(item.getIcon());
 
-        ((RadioButton)viewHolder.binding.label).setOnClickListener(
+        ((RadioButton)viewHolder.binding.valueText).setOnClickListener(
                 new RadioClickListener(viewHolder, item, this, position));
 
         // Listeners are rebuilt on every bind so they capture this row's holder and position.
-        viewHolder.itemView.setOnClickListener(new ButtonClickAction(2, viewHolder));
+        // A tap on the row acts like a tap on its radio button.
+        viewHolder.itemView.setOnClickListener(view -> viewHolder.binding.valueText.performClick());
 
         ((LinearLayout)viewHolder.binding.container).setEnabled(!item.isChecked());
 

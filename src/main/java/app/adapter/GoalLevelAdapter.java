@@ -39,7 +39,7 @@ public final class GoalLevelAdapter extends RecyclerView.Adapter  {
             super(view);
             // Same lookup chain as the other adapters. id names the first missing view in the
             // exception.
-            int id = com.appsflyer.R.id.image;
+            int id = R.id.image;
             ImageView imageView;
             if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemDesk;
@@ -91,7 +91,7 @@ public final class GoalLevelAdapter extends RecyclerView.Adapter  {
         // The listener is created on each bind so it holds the item and position currently shown
         // in this row.
         viewHolder.itemView.setOnClickListener(
-                new ItemClickListener(this, item, position, 1));
+                view -> onItemClick.invoke(item, position));
 
     }
 

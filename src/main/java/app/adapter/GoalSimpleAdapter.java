@@ -36,7 +36,7 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
         public GoalSimpleViewHolder(View view) {
             super(view);
             // Each required view is checked in turn. If one is missing, the exception names it.
-            int id = com.appsflyer.R.id.image;
+            int id = R.id.image;
             ImageView imageView;
             if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemSelector;

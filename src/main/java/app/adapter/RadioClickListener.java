@@ -28,8 +28,8 @@ public final class RadioClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(goalBoardViewHolder, "$holder");
         Intrinsics.checkNotNullParameter(selectableTag, "$item");
         Intrinsics.checkNotNullParameter(goalBoardAdapter, "this$0");
-        ((RadioButton) goalBoardViewHolder.binding.radio).setChecked(!selectableTag.isChecked());
-        selectableTag.setChecked(((RadioButton) goalBoardViewHolder.binding.radio).isChecked());
+        ((RadioButton) goalBoardViewHolder.binding.valueText).setChecked(!selectableTag.isChecked());
+        selectableTag.setChecked(((RadioButton) goalBoardViewHolder.binding.valueText).isChecked());
         // Rebinds the row so it shows the new state.
         goalBoardAdapter.notifyItemChanged(i);
         boolean anyChecked = false;

@@ -37,7 +37,7 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
         public TagBoardViewHolder(View view) {
             super(view);
             // Views are looked up in order. id keeps the failing one for the exception message.
-            int id = com.appsflyer.R.id.image;
+            int id = R.id.image;
             ImageView imageView;
             if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemSelector;
@@ -89,7 +89,7 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
         // A new listener is made per bind so it holds the item and holder currently shown.
         viewHolder.itemView.setOnClickListener(new DialogClickListener2(
                 item, viewHolder, this, 2));
-        ((LinearLayout)viewHolder.binding.selector).setEnabled(!item.isChecked());
+        ((LinearLayout)viewHolder.binding.container).setEnabled(!item.isChecked());
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -4,79 +4,77 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-
-import com.google.android.material.datepicker.c_2;
-
-import badge.BadgeView;
-import favorites.FavoriteSectionBinding;
-import gpsart.GpsArtBinding;
-import selector.SelectorView;
+import app.favorite.FavoriteSectionBinding;
+import app.goals.GoalsBinding;
+import app.profile.NameBinding;
+import app.title.MeasureBinding;
+import app.title.TitleBinding;
+import app.title.UserDoneBinding;
 
 /**
  * Holds the top-level views and nested bindings of one screen. It has no bind method, so every
  * part is passed in.
  */
 public final class HomeBinding {
-  public final LinearLayout header;
+  public final LinearLayout buttonLogin;
 
-  public final TextView label;
+  public final TextView itemNext;
 
-  public final SelectorView selector;
+  public final TitleBinding layout1;
 
-  public final c_2 calendar;
+  public final MeasureBinding layout4;
 
-  public final FavoriteSectionBinding track;
+  public final FavoriteSectionBinding layoutFavorite;
 
-  public final StyleSelectorBinding styleBinding;
+  public final RecyclerPanelBinding layoutGender;
 
-  public final BadgeView badge;
+  public final GoalsBinding layoutGoals;
 
-  public final RecyclerPanelBinding recyclerBinding;
+  public final RecyclerPanelBinding layoutLevel;
 
   /**
-   * Has the same type as styleBinding. Swapping the two in the constructor compiles without error.
+   * Has the same type as layoutGender and layoutLevel. Swapping the two in the constructor compiles without error.
    */
-  public final StyleSelectorBinding listBinding;
+  public final RecyclerPanelBinding layoutLifestyle;
 
-  public final GpsArtBinding stats;
+  public final NameBinding layoutName;
 
-  public final m_2 toolbar;
+  public final UserDoneBinding layoutUserDone;
 
-  public final LinearLayout footer;
+  public final LinearLayout progress;
 
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   /**
    * Several parameters share a type, so a wrong argument order still compiles and binds the wrong
    * views.
    */
   public HomeBinding(
-      LinearLayout header,
-      TextView label,
-      SelectorView selector,
-      c_2 calendar,
-      FavoriteSectionBinding track,
-      StyleSelectorBinding styleBinding,
-      BadgeView badge,
-      RecyclerPanelBinding recyclerBinding,
-      StyleSelectorBinding listBinding,
-      GpsArtBinding stats,
-      m_2 toolbar,
-      LinearLayout footer,
-      ProgressBar progress) {
-    this.header = header;
-    this.label = label;
-    this.selector = selector;
-    this.calendar = calendar;
-    this.track = track;
-    this.styleBinding = styleBinding;
-    this.badge = badge;
-    this.recyclerBinding = recyclerBinding;
-    this.listBinding = listBinding;
-    this.stats = stats;
-    this.toolbar = toolbar;
-    this.footer = footer;
+      LinearLayout buttonLogin,
+      TextView itemNext,
+      TitleBinding layout1,
+      MeasureBinding layout4,
+      FavoriteSectionBinding layoutFavorite,
+      RecyclerPanelBinding layoutGender,
+      GoalsBinding layoutGoals,
+      RecyclerPanelBinding layoutLevel,
+      RecyclerPanelBinding layoutLifestyle,
+      NameBinding layoutName,
+      UserDoneBinding layoutUserDone,
+      LinearLayout progress,
+      ProgressBar progressBar) {
+    this.buttonLogin = buttonLogin;
+    this.itemNext = itemNext;
+    this.layout1 = layout1;
+    this.layout4 = layout4;
+    this.layoutFavorite = layoutFavorite;
+    this.layoutGender = layoutGender;
+    this.layoutGoals = layoutGoals;
+    this.layoutLevel = layoutLevel;
+    this.layoutLifestyle = layoutLifestyle;
+    this.layoutName = layoutName;
+    this.layoutUserDone = layoutUserDone;
     this.progress = progress;
+    this.progressBar = progressBar;
   }
 }

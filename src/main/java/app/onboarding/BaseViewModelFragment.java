@@ -4,8 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.home.HomeViewModel;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * viewModel stays null until onViewCreated.
@@ -23,7 +26,7 @@ public class BaseViewModelFragment extends Fragment {
     public final HomeViewModel getViewModel() {
         HomeViewModel homeViewModel = this.viewModel;
         if (homeViewModel == null) {
-            uc.g_2.m("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return homeViewModel;
@@ -34,11 +37,10 @@ public class BaseViewModelFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // The view model is scoped to the activity, so every fragment in the same activity shares
         // one HomeViewModel.
-        androidx.fragment.app.q_2 activity = requireActivity();
-        androidx.lifecycle.l0_2 viewModelStore = activity.getViewModelStore();
-        androidx.lifecycle.i0_2.b_2 factory = activity.getDefaultViewModelProviderFactory();
-        d1.a_2 defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-        HomeViewModel homeViewModel = new androidx.lifecycle.i0_2(viewModelStore, factory, defaultViewModelCreationExtras).a(HomeViewModel.class);
+        FragmentActivity activity = requireActivity();
+        // HomeViewModel has only a (Context) constructor, so the shared factory builds it.
+        ViewModelProvider.Factory factory = new ViewModelFactory(() -> new HomeViewModel(activity.getApplicationContext()));
+        HomeViewModel homeViewModel = new ViewModelProvider(activity.getViewModelStore(), factory, activity.getDefaultViewModelCreationExtras()).get(HomeViewModel.class);
         this.viewModel = homeViewModel;
     }
 }

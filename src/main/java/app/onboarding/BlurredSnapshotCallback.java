@@ -1,6 +1,8 @@
 package app.onboarding;
 
 import android.graphics.Bitmap;
+import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.functions.Function1;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -10,22 +12,22 @@ import android.renderscript.ScriptIntrinsicBlur;
  * Receives a map snapshot, crops a strip from the top and blurs it, then hands the result to the
  * callback.
  */
-public final class BlurredSnapshotCallback implements h7.a_2.e {
+public final class BlurredSnapshotCallback implements GoogleMap.SnapshotReadyCallback {
     public final MapBaseFragment fragment;
     public final int cropHeight;
-    public final tc.l_2 callback;
+    public final Function1 callback;
 
-    public BlurredSnapshotCallback(MapBaseFragment fragment, int cropHeight, tc.l_2 callback) {
+    public BlurredSnapshotCallback(MapBaseFragment fragment, int cropHeight, Function1 callback) {
         this.fragment = fragment;
         this.cropHeight = cropHeight;
         this.callback = callback;
     }
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onSnapshotReady(Bitmap bitmap) {
         MapBaseFragment mapBaseFragment = this.fragment;
         int i = this.cropHeight;
-        tc.l_2 callback = this.callback;
+        Function1 callback = this.callback;
         // The snapshot can arrive after the fragment is detached, or be null. In either case the
         // callback is never called.
         if (mapBaseFragment.isAdded() && bitmap != null) {
@@ -43,7 +45,7 @@ public final class BlurredSnapshotCallback implements h7.a_2.e {
             // The blurred pixels overwrite the cropped bitmap, which is what the callback
             // receives.
             createTyped.copyTo(blur);
-            callback.e(blur);
+            callback.invoke(blur);
         }
     }
 }

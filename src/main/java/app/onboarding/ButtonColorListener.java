@@ -2,7 +2,10 @@ package app.onboarding;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Ref;
 
 import com.mibevan.fitness.R;
 
@@ -12,10 +15,10 @@ import com.mibevan.fitness.R;
  */
 public final class ButtonColorListener implements DialogInterface.OnShowListener {
     public final int variant;
-    public final uc.o_2 dialogRef;
+    public final Ref.ObjectRef dialogRef;
     public final UserSetupFragment fragment;
 
-    public ButtonColorListener(uc.o_2 dialogRef, UserSetupFragment userSetupFragment, int variant) {
+    public ButtonColorListener(Ref.ObjectRef dialogRef, UserSetupFragment userSetupFragment, int variant) {
         this.variant = variant;
         this.dialogRef = dialogRef;
         this.fragment = userSetupFragment;
@@ -26,20 +29,18 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         // Both variants do the same thing.
         switch (this.variant) {
             case 0:
-                // dialogRef.p must already hold the dialog. Its creator sets this before calling
+                // dialogRef.element must already hold the dialog. Its creator sets this before calling
                 // show().
-                uc.o_2 dialogRef = this.dialogRef;
+                Ref.ObjectRef dialogRef = this.dialogRef;
                 Fragment fragment = this.fragment;
-                int i = UserSetupFragment.CLASS_INIT;
-                ((androidx.appcompat.app.b_2) dialogRef.p).e(-2).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
-                ((androidx.appcompat.app.b_2) dialogRef.p).e(-1).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+                ((AlertDialog) dialogRef.element).getButton(-2).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
+                ((AlertDialog) dialogRef.element).getButton(-1).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
                 return;
             default:
-                uc.o_2 dialogRef2 = this.dialogRef;
+                Ref.ObjectRef dialogRef2 = this.dialogRef;
                 Fragment fragment2 = this.fragment;
-                int i2 = UserSetupFragment.CLASS_INIT;
-                ((androidx.appcompat.app.b_2) dialogRef2.p).e(-2).setTextColor(fragment2.getResources().getColor(R.color.colorAccent));
-                ((androidx.appcompat.app.b_2) dialogRef2.p).e(-1).setTextColor(fragment2.getResources().getColor(R.color.colorAccent));
+                ((AlertDialog) dialogRef2.element).getButton(-2).setTextColor(fragment2.getResources().getColor(R.color.colorAccent));
+                ((AlertDialog) dialogRef2.element).getButton(-1).setTextColor(fragment2.getResources().getColor(R.color.colorAccent));
                 return;
         }
     }

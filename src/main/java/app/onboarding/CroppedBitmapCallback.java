@@ -1,6 +1,8 @@
 package app.onboarding;
 
 import android.graphics.Bitmap;
+import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.functions.Function1;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -12,15 +14,15 @@ import androidx.fragment.app.Fragment;
  * Same as BlurredSnapshotCallback, except the crop rectangle is given explicitly instead of full
  * width from the top.
  */
-public final class CroppedBitmapCallback implements h7.a_2.e {
+public final class CroppedBitmapCallback implements GoogleMap.SnapshotReadyCallback {
     public final MapBaseFragment fragment;
     public final int cropX;
     public final int cropY;
     public final int cropWidth;
     public final int cropHeight;
-    public final tc.l_2 callback;
+    public final Function1 callback;
 
-    public CroppedBitmapCallback(MapBaseFragment fragment, int cropX, int cropY, int cropWidth, int cropHeight, tc.l_2 callback) {
+    public CroppedBitmapCallback(MapBaseFragment fragment, int cropX, int cropY, int cropWidth, int cropHeight, Function1 callback) {
         this.fragment = fragment;
         this.cropX = cropX;
         this.cropY = cropY;
@@ -30,13 +32,13 @@ public final class CroppedBitmapCallback implements h7.a_2.e {
     }
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onSnapshotReady(Bitmap bitmap) {
         Fragment fragment = this.fragment;
         int i = this.cropX;
         int i2 = this.cropY;
         int i3 = this.cropWidth;
         int i4 = this.cropHeight;
-        tc.l_2 callback = this.callback;
+        Function1 callback = this.callback;
         // A detached fragment or a null snapshot means the callback is never called.
         if (fragment.isAdded() && bitmap != null) {
             // cropX + cropWidth must not exceed the bitmap width, and cropY + cropHeight must not
@@ -53,7 +55,7 @@ public final class CroppedBitmapCallback implements h7.a_2.e {
             create2.forEach(createTyped);
             // The cropped bitmap is overwritten in place with the blurred pixels.
             createTyped.copyTo(blur);
-            callback.e(blur);
+            callback.invoke(blur);
         }
     }
 }

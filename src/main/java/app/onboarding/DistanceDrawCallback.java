@@ -4,14 +4,13 @@ import android.util.Log;
 
 import app.model.RouteStats;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import java.io.Serializable;
 
 /**
  * Copies the min, max and distance it receives into the route stats, then signals completion.
@@ -20,17 +19,17 @@ public final class DistanceDrawCallback extends Lambda implements Function3<Doub
    public final Function0<Unit> $onComplete;
    public final RouteStats $tracker;
 
-   public DistanceDrawCallback(RouteStats routeStats, DrawFinishedCallback onComplete) {
+   public DistanceDrawCallback(RouteStats routeStats, Function0<Unit> onComplete) {
       super(3);
       this.$tracker = routeStats;
       this.$onComplete = onComplete;
    }
 
    @Override
-   public final Unit invoke(Object min, Serializable max, Number distance) {
+   public final Unit invoke(Double min, Double max, Double distance) {
       double minValue = ((Number) min).doubleValue();
       double maxValue = ((Number) max).doubleValue();
-      double distanceValue = distance.doubleValue();
+      double distanceValue = ((Number) distance).doubleValue();
       // All three fields are set before $onComplete runs, so the completion handler sees the new
       // stats.
       this.$tracker.setMin(minValue);

@@ -3,7 +3,7 @@ package app.onboarding;
 /**
  * Mirrors a Boolean onto the continue button's enabled state.
  */
-public final class EnableButtonListener extends uc.h_2 implements tc.l_2 {
+public final class EnableButtonListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final UserSetupFragment fragment;
 
     public EnableButtonListener(UserSetupFragment userSetupFragment) {
@@ -11,11 +11,11 @@ public final class EnableButtonListener extends uc.h_2 implements tc.l_2 {
         this.fragment = userSetupFragment;
     }
 
-    @Override // tc.l_2
-    public final Object e(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         // A null argument throws NullPointerException on unboxing.
         boolean enabled = (Boolean) obj;
-        this.fragment.getBinding().a.setEnabled(enabled);
-        return kc.i_2.a;
+        this.fragment.getBinding().buttonLogin.setEnabled(enabled);
+        return kotlin.Unit.INSTANCE;
     }
 }

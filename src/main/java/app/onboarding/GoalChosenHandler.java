@@ -5,7 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import app.adapter.GoalLevelAdapter;
+import app.home.ViewAnimationHelper;
 import com.mibevan.fitness.App;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import app.model.SelectableTag;
 /**
  * Handles the gender pick. It stores the tag id, logs it and moves the progress bar to 3.
  */
-public final class GoalChosenHandler extends uc.h_2 implements tc.p_2 {
+public final class GoalChosenHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final UserSetupFragment fragment;
     public final ArrayList<SelectableTag> goals;
     public final View view;
@@ -27,20 +28,30 @@ public final class GoalChosenHandler extends uc.h_2 implements tc.p_2 {
         this.view = view;
     }
 
-    @Override // tc.p_2
-    public final Object d(Object obj, Object position) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object position) {
         SelectableTag selectableTag = (SelectableTag) obj;
         this.fragment.getUser().setGender(selectableTag.getId());
-        FirebaseAnalytics analytics = App.firebaseAnalytics;
-        App.Companion.logEvent("onboarding_2", this.fragment.getUser().getGenderName());
-        ((LinearLayout) this.fragment.getBinding().k.q).setVisibility(0);
+        App.Analytics.trackEvent("onboarding_2", this.fragment.getUser().getGenderName());
+        ((LinearLayout) this.fragment.getBinding().layoutUserDone.root).setVisibility(0);
         // 8 is View.GONE.
-        this.fragment.getBinding().f.a.setVisibility(8);
-        this.fragment.getBinding().m.setProgress(3);
+        this.fragment.getBinding().layoutGender.root.setVisibility(8);
+        this.fragment.getBinding().progressBar.setProgress(3);
         Handler handler = new Handler(Looper.getMainLooper());
         // The next step is shown 1000 ms later on the main thread, with the goals and view passed
         // along.
-        handler.postDelayed(new j4.n_2(this.fragment, this.goals, this.view, 1), 1000L);
-        return kc.i_2.a;
+        UserSetupFragment fragment = this.fragment;
+        ArrayList<SelectableTag> levels = this.goals;
+        View view = this.view;
+        handler.postDelayed(() -> {
+            // The level step replaces the greeting: progress 4, the levels list picks through
+            // GoalSelectedHandler.
+            ViewAnimationHelper.hideWithScale(fragment.getBinding().layoutUserDone.root);
+            fragment.getBinding().layoutLevel.root.setVisibility(View.VISIBLE);
+            fragment.getBinding().progressBar.setProgress(4);
+            fragment.getBinding().layoutLevel.recyclerView.setAdapter(
+                    new GoalLevelAdapter(fragment.requireContext(), levels, new GoalSelectedHandler(fragment, view)));
+        }, 1000L);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.home.HomeViewModel;
  * Creates a HomeViewModel on the application context. requireActivity throws if the fragment is
  * detached.
  */
-public final class GoalsViewModelCreator extends uc.h_2 implements tc.a_2 {
+public final class GoalsViewModelCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HomeViewModel> {
     public final GenerateBoardFragment fragment;
 
     public GoalsViewModelCreator(GenerateBoardFragment generateBoardFragment) {
@@ -16,8 +16,8 @@ public final class GoalsViewModelCreator extends uc.h_2 implements tc.a_2 {
         this.fragment = generateBoardFragment;
     }
 
-    @Override // tc.a_2
-    public final Object k() {
+    @Override // kotlin.jvm.functions.Function0
+    public final HomeViewModel invoke() {
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
         return new HomeViewModel(applicationContext);
     }

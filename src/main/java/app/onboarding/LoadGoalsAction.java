@@ -5,7 +5,7 @@ import app.home.HomeViewModel;
 /**
  * Loads history with the argument 6. The result is discarded through EmptyListConsumer.
  */
-public final class LoadGoalsAction extends uc.h_2 implements tc.a_2 {
+public final class LoadGoalsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GenerateBoardFragment fragment;
 
     public LoadGoalsAction(GenerateBoardFragment generateBoardFragment) {
@@ -13,9 +13,9 @@ public final class LoadGoalsAction extends uc.h_2 implements tc.a_2 {
         this.fragment = generateBoardFragment;
     }
 
-    @Override // tc.a_2
-    public final Object k() {
-        ((HomeViewModel) this.fragment.viewModel.a()).loadHistory(6, EmptyListConsumer.INSTANCE);
-        return kc.i_2.a;
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ((HomeViewModel) this.fragment.viewModel$delegate.getValue()).loadHistory(6, EmptyListConsumer.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.onboarding;
 /**
  * Mirrors a Boolean onto the continue button. A null argument throws on unboxing.
  */
-public final class LoginEnableListener extends uc.h_2 implements tc.l_2 {
+public final class LoginEnableListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final UserSetupFragment fragment;
 
     public LoginEnableListener(UserSetupFragment userSetupFragment) {
@@ -11,10 +11,10 @@ public final class LoginEnableListener extends uc.h_2 implements tc.l_2 {
         this.fragment = userSetupFragment;
     }
 
-    @Override // tc.l_2
-    public final Object e(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         boolean enabled = (Boolean) obj;
-        this.fragment.getBinding().a.setEnabled(enabled);
-        return kc.i_2.a;
+        this.fragment.getBinding().buttonLogin.setEnabled(enabled);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.mibevan.fitness.fragments.MapFragment;
 
-public final class MapRouteSnapshotListener extends uc.h_2 implements tc.l_2 {
+public final class MapRouteSnapshotListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MapFragment fragment;
 
     public MapRouteSnapshotListener(MapFragment mapFragment) {
@@ -16,13 +16,13 @@ public final class MapRouteSnapshotListener extends uc.h_2 implements tc.l_2 {
      * The listener is read at call time, so one set after this object was created still receives
      * the bitmap.
      */
-    @Override // tc.l_2
-    public final Object e(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        MapFragment.MapListener mapListener = this.fragment.listener;
+        MapFragment.MapListener mapListener = this.fragment.getListener();
         if (mapListener != null) {
             mapListener.onSnapshotReady(bitmap);
         }
-        return kc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

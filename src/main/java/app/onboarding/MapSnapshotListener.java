@@ -8,7 +8,7 @@ import com.mibevan.fitness.fragments.MapFragment;
  * Forwards a snapshot to the fragment's listener. With no listener it is dropped. A non-Bitmap
  * argument throws ClassCastException.
  */
-public final class MapSnapshotListener extends uc.h_2 implements tc.l_2 {
+public final class MapSnapshotListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MapFragment fragment;
 
     public MapSnapshotListener(MapFragment mapFragment) {
@@ -16,13 +16,13 @@ public final class MapSnapshotListener extends uc.h_2 implements tc.l_2 {
         this.fragment = mapFragment;
     }
 
-    @Override // tc.l_2
-    public final Object e(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        MapFragment.MapListener mapListener = this.fragment.listener;
+        MapFragment.MapListener mapListener = this.fragment.getListener();
         if (mapListener != null) {
             mapListener.onSnapshotReady(bitmap);
         }
-        return kc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,9 +11,10 @@ import app.adapter.GoalBoardAdapter
 import app.adapter.GoalSimpleAdapter
 import app.billing.ProductOffer
 import app.billing2.BillingStartType3Fragment
-import app.home.FcmTokenListener
+import app.home.FitnessCallback
 import app.home.HideAnimationListener
-import app.home.hideWithScale
+import app.home.ViewAnimationHelper
+import app.model.SelectableTag
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
@@ -42,7 +43,7 @@ class OnboardingClickListener private constructor(
     // "Next" button of the onboarding steps
     constructor(
         fragment: UserSetupFragment,
-        genders: ArrayList<BoardInfo>,
+        genders: ArrayList<SelectableTag>,
         activity: MainActivity,
         levels: ArrayList<SelectableTag>
     ) : this(0, fragment, genders, levels, activity)
@@ -57,14 +58,14 @@ class OnboardingClickListener private constructor(
                 // of the constructor's parameter order.
                 val fragment = first as UserSetupFragment
                 @Suppress("UNCHECKED_CAST")
-                val genders = second as ArrayList<BoardInfo>
+                val genders = second as ArrayList<SelectableTag>
                 val activity = fourth as MainActivity
                 @Suppress("UNCHECKED_CAST")
                 val levels = third as ArrayList<SelectableTag>
-                // While the first screen is shown, the next step is left to FcmTokenListener.
+                // While the first screen is shown, the next step is left to FitnessCallback (the FCM token listener).
                 if ((fragment.binding.layout1.root.visibility == View.VISIBLE)) {
-                    FirebaseMessaging.getInstance().c().c(
-                        FcmTokenListener(fragment, view, activity)
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener(
+                        FitnessCallback(fragment, view, activity)
                     )
                 } else {
                     val recyclerView: RecyclerView
@@ -73,21 +74,21 @@ class OnboardingClickListener private constructor(
                     // then goals.
                     if ((fragment.binding.layoutName.root.visibility == View.VISIBLE)) {
                         val observer = fragment.binding.layoutName.root
-                        observer.hideWithScale()
-                        fragment.binding.buttonLogin.hideWithScale()
+                        ViewAnimationHelper.hideWithScale(observer)
+                        ViewAnimationHelper.hideWithScale(fragment.binding.buttonLogin)
                         // The typed name is logged, then the keyboard opened for the name field is
                         // closed.
-                        App.logEvent("onboarding_1", fragment.binding.layoutName.itemName.text.toString())
+                        App.Analytics.trackEvent("onboarding_1", fragment.binding.layoutName.itemName.text.toString())
                         (fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(view.windowToken, 0)
                         fragment.binding.layoutGender.root.visibility = View.VISIBLE
                         fragment.binding.progressBar.progress = 2
-                        recyclerView = fragment.binding.layoutGender.listGender
+                        recyclerView = fragment.binding.layoutGender.recyclerView
                         adapter =
                             GoalSimpleAdapter(
                                 fragment.requireContext(),
                                 genders,
-                                GoalChoosedHandler(
+                                GoalChosenHandler(
                                     fragment,
                                     levels,
                                     view
@@ -95,18 +96,19 @@ class OnboardingClickListener private constructor(
                             )
                     } else {
                         // With the favorite layout hidden, the user is saved and the board state
-                        // set to 1 only if the goals step is showing. Either way, no adapter is
+                        // set to 2 (the generating board) only if the goals step is showing. Either way, no adapter is
                         // set.
                         if ((fragment.binding.layoutFavorite.root.visibility != View.VISIBLE)) {
                             // Last step: save the user and leave the onboarding
                             if ((fragment.binding.layoutGoals.root.visibility == View.VISIBLE)) {
-                                App.logEvent("onboarding_7", fragment.user.selectedGoalNames)
-                                fragment.viewModel.repository.database.userDao().update(fragment.user)
-                                (fragment.requireActivity() as MainActivity).setBoardState(1)
+                                App.Analytics.trackEvent("onboarding_7", fragment.user.selectedGoalNames)
+                                // Insert-or-replace: a new user has no row yet.
+                                fragment.viewModel.repository.database.dao().insertUser(fragment.user)
+                                (fragment.requireActivity() as MainActivity).setBoardState(2)
                             }
                             return
                         }
-                        App.logEvent("onboarding_favorite", fragment.user.selectedTagNames)
+                        App.Analytics.trackEvent("onboarding_favorite", fragment.user.selectedTagNames)
                         fragment.binding.progressBar.progress = 6
                         // The button is disabled when the goals step opens, and this listener
                         // never enables it again.
@@ -131,8 +133,8 @@ class OnboardingClickListener private constructor(
                         // With no goals, the goals layout is already visible and the favorite
                         // layout hidden, but no list adapter is set.
                         val goals = fragment.user.userGoals ?: return
-                        recyclerView = fragment.binding.layoutGoals.listGoals
-                        adapter = GoalBoardAdapter(fragment.requireContext(), goals, GoalSelectListener(fragment))
+                        recyclerView = fragment.binding.layoutGoals.recyclerView
+                        adapter = GoalBoardAdapter(fragment.requireContext(), goals, LoginEnableListener(fragment))
                     }
                     // Only the gender and goals steps reach here, each having chosen its list and
                     // adapter.
@@ -150,8 +152,8 @@ class OnboardingClickListener private constructor(
                 // stored 4 becomes 5. apply() writes in the background.
                 val count = prefs.getInt("press_show", 1)
                 prefs.edit().putInt("press_show", count + 1).apply()
-                App.logPressEvent(offer.id, (count + 1).toString())
-                (fragment.requireActivity() as MainActivity).openOffer(offer, position.element)
+                App.trackPaymentScreenShow(offer.productId, (count + 1).toString())
+                (fragment.requireActivity() as MainActivity).startSubscriptionPurchase(offer, position.element)
             }
         }
     }

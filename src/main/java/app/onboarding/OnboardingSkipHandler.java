@@ -1,6 +1,5 @@
 package app.onboarding;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.MainActivity;
 
@@ -9,13 +8,14 @@ import app.home.AuthRepository;
 import app.home.HomeViewModel;
 import app.model.SelectableTag;
 import app.model.User;
-import app.model.WebUser;
+import app.model.UserProfile;
+import java.util.Arrays;
 
 /**
  * Copies a downloaded WebUser into the local user, saves it and moves the activity to the next
  * board state.
  */
-public final class OnboardingSkipHandler extends uc.h_2 implements tc.l_2 {
+public final class OnboardingSkipHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final UserSetupFragment fragment;
     public final MainActivity activity;
 
@@ -25,11 +25,10 @@ public final class OnboardingSkipHandler extends uc.h_2 implements tc.l_2 {
         this.activity = mainActivity;
     }
 
-    @Override // tc.l_2
-    public final Object e(Object obj) {
-        WebUser webUser = (WebUser) obj;
-        FirebaseAnalytics analytics = App.firebaseAnalytics;
-        App.Companion.logEvent("onboarding_skip", null);
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        UserProfile webUser = (UserProfile) obj;
+        App.logEvent("onboarding_skip", null);
         String name = webUser.getName();
         // A null name skips all copying. The user is still saved and the board state still
         // changes.
@@ -39,8 +38,8 @@ public final class OnboardingSkipHandler extends uc.h_2 implements tc.l_2 {
             userSetupFragment.getUser().setHeight(webUser.getHeight());
             userSetupFragment.getUser().setName(name);
             userSetupFragment.getUser().setBirthday(webUser.getBirthday());
-            Iterable goalNames = bd.l_2.p0(webUser.getGoals(), new String[]{", "}, 0, 6);
-            Iterable tagNames = bd.l_2.p0(webUser.getTags(), new String[]{", "}, 0, 6);
+            Iterable goalNames = Arrays.asList(webUser.getFitnessGoals().split(", "));
+            Iterable tagNames = Arrays.asList(webUser.getActivityLevel().split(", "));
             // Each listed name selects every goal whose name equals it. Unknown names are ignored,
             // and nothing is ever deselected.
             for (String str : (Iterable<String>) goalNames) {
@@ -48,8 +47,8 @@ public final class OnboardingSkipHandler extends uc.h_2 implements tc.l_2 {
                 // A null goal list means no goals are selected.
                 if (userGoals != null) {
                     for (SelectableTag selectableTag : userGoals) {
-                        if (uc.g_2.a(selectableTag.getName(), str)) {
-                            selectableTag.setSelected(true);
+                        if (java.util.Objects.equals(selectableTag.getName(), str)) {
+                            selectableTag.setChecked(true);
                         }
                     }
                 }
@@ -58,21 +57,21 @@ public final class OnboardingSkipHandler extends uc.h_2 implements tc.l_2 {
                 Iterable<SelectableTag> userTags = userSetupFragment.getUser().getUserTags();
                 if (userTags != null) {
                     for (SelectableTag selectableTag2 : userTags) {
-                        if (uc.g_2.a(selectableTag2.getName(), str2)) {
-                            selectableTag2.setSelected(true);
+                        if (java.util.Objects.equals(selectableTag2.getName(), str2)) {
+                            selectableTag2.setChecked(true);
                         }
                     }
                 }
             }
         }
         // The user is saved before the board state changes.
-        AppViewModel viewModel = (HomeViewModel) this.fragment.viewModel.a();
+        AppViewModel viewModel = this.fragment.getViewModel();
         User user = this.fragment.getUser();
         AuthRepository authRepository = viewModel.repository;
-        authRepository.database.userDao().save(user);
+        authRepository.database.dao().insertUser(user);
         MainActivity mainActivity = this.activity;
         // State 4 while the activity is busy, otherwise 3.
         mainActivity.setBoardState(mainActivity.isBusy ? 4 : 3);
-        return kc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

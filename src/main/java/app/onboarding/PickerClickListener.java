@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import app.title.MeasureBinding;
+import kotlin.jvm.internal.Ref;
 
 import com.mibevan.fitness.R;
 
@@ -17,9 +20,9 @@ import com.mibevan.fitness.R;
 public final class PickerClickListener implements View.OnClickListener {
     public final int variant;
     public final UserSetupFragment fragment;
-    public final com.google.android.material.datepicker.c_2 layout;
+    public final MeasureBinding layout;
 
-    public PickerClickListener(UserSetupFragment userSetupFragment, com.google.android.material.datepicker.c_2 layout, int variant) {
+    public PickerClickListener(UserSetupFragment userSetupFragment, MeasureBinding layout, int variant) {
         this.variant = variant;
         this.fragment = userSetupFragment;
         this.layout = layout;
@@ -30,23 +33,21 @@ public final class PickerClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 UserSetupFragment userSetupFragment = this.fragment;
-                com.google.android.material.datepicker.c_2 layout = this.layout;
-                int marker = UserSetupFragment.CLASS_INIT;
+                MeasureBinding layout = this.layout;
                 // Defaults of 170 cm and 70 kg. The text views are filled from the user object
                 // afterwards, so they always show what was stored.
                 userSetupFragment.getUser().setHeight(170);
                 userSetupFragment.getUser().setWeight(70);
-                ((TextView) layout.d).setText(userSetupFragment.getUser().getHeight() + " cm");
-                ((TextView) layout.e).setText(userSetupFragment.getUser().getWeight() + " kg");
+                ((TextView) layout.itemHeight).setText(userSetupFragment.getUser().getHeight() + " cm");
+                ((TextView) layout.itemWeight).setText(userSetupFragment.getUser().getWeight() + " kg");
                 // The continue button is enabled and then clicked, so this choice advances the
                 // step without any further input.
-                userSetupFragment.getBinding().a.setEnabled(true);
-                userSetupFragment.getBinding().a.performClick();
+                userSetupFragment.getBinding().buttonLogin.setEnabled(true);
+                userSetupFragment.getBinding().buttonLogin.performClick();
                 return;
             default:
                 UserSetupFragment userSetupFragment2 = this.fragment;
-                com.google.android.material.datepicker.c_2 layout2 = this.layout;
-                int marker2 = UserSetupFragment.CLASS_INIT;
+                MeasureBinding layout2 = this.layout;
                 // The layout is inflated with no parent, so layout parameters on its root element
                 // are not applied.
                 View inflate = LayoutInflater.from(userSetupFragment2.requireContext()).inflate(R.layout.dialog_height, null, false);
@@ -57,19 +58,18 @@ public final class PickerClickListener implements View.OnClickListener {
                 numberPicker.setMaxValue(150);
                 numberPicker.setValue(70);
                 // Holds the built dialog, so the show listener can reach it.
-                uc.o_2 dialogRef = new uc.o_2();
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(userSetupFragment2.requireContext());
-                AlertController.b_2 params = builder.a;
-                params.d = "Weight";
-                params.n = inflate;
+                Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+                AlertDialog.Builder builder = new AlertDialog.Builder(userSetupFragment2.requireContext());
+                builder.setTitle("Weight");
+                builder.setView(inflate);
                 // The picker itself is passed, so its value is read when "ok" is pressed, not now.
-                builder.c("ok", new PickerDialogClickListener(userSetupFragment2, numberPicker, layout2, 1));
-                builder.b(new DismissListener(1));
-                Dialog dialog = builder.a();
-                // This must be set before show(), because the show listener reads dialogRef.p.
-                dialogRef.p = dialog;
+                builder.setPositiveButton("ok", new PickerDialogClickListener(userSetupFragment2, numberPicker, layout2, 1));
+                builder.setNegativeButton("cancel", new DismissListener(1));
+                Dialog dialog = builder.create();
+                // This must be set before show(), because the show listener reads dialogRef.element.
+                dialogRef.element = dialog;
                 dialog.setOnShowListener(new ButtonColorListener(dialogRef, userSetupFragment2, 1));
-                ((androidx.appcompat.app.b_2) dialogRef.p).show();
+                ((AlertDialog) dialogRef.element).show();
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.home.HomeViewModel
 import app.model.User
 import app.ui.ProfileFragment
-import com.google.android.material.datepicker.c_2
+import app.title.MeasureBinding
 import com.mibevan.fitness.MainActivity
 
 class PickerDialogClickListener(
@@ -26,12 +26,12 @@ class PickerDialogClickListener(
             0 -> {
                 // Height picker of the onboarding
                 val setupFragment = fragment as UserSetupFragment
-                val layout4 = fragment1 as c_2
+                val layout4 = fragment1 as MeasureBinding
                 // The value is stored before the label is built, so the label shows the picked
                 // number.
                 setupFragment.user.height = textView.value
-                (layout4.d as TextView).text = "${setupFragment.user.height} cm"
-                (layout4.c as CheckBox).isChecked = false
+                (layout4.itemHeight as TextView).text = "${setupFragment.user.height} cm"
+                (layout4.checkBoxDefault as CheckBox).isChecked = false
                 // The button is enabled only when both values are nonzero, so height 180 with
                 // weight 0 keeps it disabled.
                 val enabled = setupFragment.user.weight != 0 && setupFragment.user.height != 0
@@ -40,10 +40,10 @@ class PickerDialogClickListener(
             1 -> {
                 // Weight picker of the onboarding
                 val setupFragment = fragment as UserSetupFragment
-                val layout4 = fragment1 as c_2
+                val layout4 = fragment1 as MeasureBinding
                 setupFragment.user.weight = textView.value
-                (layout4.e as TextView).text = "${setupFragment.user.weight} kg"
-                (layout4.c as CheckBox).isChecked = false
+                (layout4.itemWeight as TextView).text = "${setupFragment.user.weight} kg"
+                (layout4.checkBoxDefault as CheckBox).isChecked = false
                 val enabled = setupFragment.user.weight != 0 && setupFragment.user.height != 0
                 setupFragment.binding.buttonLogin.isEnabled = enabled
             }
@@ -55,10 +55,10 @@ class PickerDialogClickListener(
                 // The user is rebound to the profile before the weight is written through the view
                 // model.
                 profileFragment.bindUser(user)
-                val viewModel = profileFragment.viewModel as HomeViewModel
+                val viewModel = profileFragment.viewModel.value as HomeViewModel
                 val activity = profileFragment.requireActivity() as MainActivity
                 val weight = user.weight
-                viewModel.writeWeight(activity, weight)
+                HomeViewModel.writeWeight(activity, weight)
             }
         }
     }

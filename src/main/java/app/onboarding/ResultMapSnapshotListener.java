@@ -8,7 +8,7 @@ import com.mibevan.fitness.fragments.MapResultFragment;
  * Forwards a result snapshot to the result fragment's listener. If no listener is set, the bitmap
  * is dropped and nothing else happens.
  */
-public final class ResultMapSnapshotListener extends uc.h_2 implements tc.l_2 {
+public final class ResultMapSnapshotListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MapResultFragment fragment;
 
     public ResultMapSnapshotListener(MapResultFragment mapResultFragment) {
@@ -16,13 +16,13 @@ public final class ResultMapSnapshotListener extends uc.h_2 implements tc.l_2 {
         this.fragment = mapResultFragment;
     }
 
-    @Override // tc.l_2
-    public final Object e(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        MapResultFragment.MapResultListener mapResultListener = this.fragment.listener;
+        MapResultFragment.MapResultListener mapResultListener = this.fragment.getListener();
         if (mapResultListener != null) {
             mapResultListener.onSnapshotReady(bitmap);
         }
-        return kc.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.home.HomeViewModel;
 /**
  * Creates a new HomeViewModel from the application context on each call.
  */
-public final class SettingsViewModelCreator extends uc.h_2 implements tc.a_2 {
+public final class SettingsViewModelCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HomeViewModel> {
     public final HomeFragment fragment;
 
     public SettingsViewModelCreator(HomeFragment homeFragment) {
@@ -15,8 +15,8 @@ public final class SettingsViewModelCreator extends uc.h_2 implements tc.a_2 {
         this.fragment = homeFragment;
     }
 
-    @Override // tc.a_2
-    public final Object k() {
+    @Override // kotlin.jvm.functions.Function0
+    public final HomeViewModel invoke() {
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
         return new HomeViewModel(applicationContext);
     }

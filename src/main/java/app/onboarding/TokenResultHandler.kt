@@ -5,11 +5,11 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.view.inputmethod.InputMethodManager
-import app.home.CoroutineUtils
-import app.home.GetUserContinuation
 import app.home.HideAnimationListener
+import app.home.getUser
 import app.model.UserSession
 import com.mibevan.fitness.MainActivity
+import kotlinx.coroutines.launch
 
 class TokenResultHandler(
     private val fragment: UserSetupFragment,
@@ -23,8 +23,10 @@ class TokenResultHandler(
 
         // A new user goes to the name step at progress 1, and the pressed button is disabled.
         if (session.isNew) {
-            fragment.binding.textLogin.text = "Continue"
-            fragment.binding.layoutProgress.visibility = View.VISIBLE
+            // The token is kept on the user, who is saved at the end of the wizard.
+            fragment.user.accessToken = session.accessToken
+            fragment.binding.itemNext.text = "Continue"
+            fragment.binding.progress.visibility = View.VISIBLE
             view.isEnabled = false
             fragment.binding.progressBar.progress = 1
             fragment.binding.layoutName.root.visibility = View.VISIBLE
@@ -56,8 +58,8 @@ class TokenResultHandler(
             fragment.user.accessToken = session.accessToken
             val viewModel = fragment.viewModel
             val token = "Bearer " + session.accessToken
-            val callback = RouteLoadCallback(fragment, activity)
-            CoroutineUtils.launch(viewModel, GetUserContinuation(viewModel, token, callback, null))
+            val callback = OnboardingSkipHandler(fragment, activity)
+            viewModel.launch { getUser(viewModel, token) { callback.invoke(it) } }
         }
     }
 }

@@ -23,8 +23,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.m_2
-import androidx.appcompat.widget.p1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.HomeBinding
 import app.databinding.RecyclerPanelBinding
-import app.databinding.StyleSelectorBinding
 import app.favorite.FavoriteSectionBinding
 import app.goals.GoalsBinding
 import app.home.ClickListener
@@ -42,13 +39,14 @@ import app.home.ViewAnimationHelper
 import app.model.SelectableTag
 import app.model.User
 import app.profile.NameBinding
+import app.title.MeasureBinding
 import app.title.TitleBinding
+import app.title.UserDoneBinding
 import app.viewmodel.ViewModelFactory
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.google.android.material.datepicker.c_2
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import com.vanniktech.emoji.EmojiTextView
@@ -73,7 +71,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
      * activity; created on first access, so requireActivity() must already succeed then.
      */
     val viewModel: HomeViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), ViewModelFactory(HomeViewModelCreator(this)))
+        ViewModelProviders.of(requireActivity(), ViewModelFactory(ViewModelInitializer(this)))
             .get(HomeViewModel::class.java)
     }
     /**
@@ -87,7 +85,19 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
      */
     val handler = Handler(Looper.getMainLooper())
     var greeting = "Let’s start your\nfitness jorney!"
-    val pendingRunnable = p1_2(11, this)
+    /**
+     * Types the greeting into the first step's title one letter per run, step being the number of
+     * letters shown so far.
+     */
+    val pendingRunnable: Runnable = object : Runnable {
+        override fun run() {
+            if (step < greeting.length) {
+                step++
+                binding.layout1.titleLayout1.text = greeting.substring(0, step)
+                handler.postDelayed(this, 50L)
+            }
+        }
+    }
 
     /**
      * Removing the callback stops a still-pending post from running after the fragment is gone.
@@ -125,7 +135,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             ?: throw NullPointerException("Missing required view with ID: " + layout1View.resources.getResourceName(R.id.title_layout_1))
         // The cast throws ClassCastException unless the layout_1 root is a LinearLayout; the same
         // holds for the other section roots cast below.
-        val layout1Binding = TitleBinding(11, layout1View as LinearLayout, titleLayout1)
+        val layout1Binding = TitleBinding(layout1View as LinearLayout, titleLayout1)
 
         val layout4View = ViewBindings.findChildViewById<View>(view, R.id.layout_4)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_4))
@@ -143,7 +153,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             ?: throw NullPointerException("Missing required view with ID: " + layout4View.resources.getResourceName(R.id.layoutWeight))
         val titleLayout4 = ViewBindings.findChildViewById<EmojiTextView>(layout4View, R.id.title_layout_4)
             ?: throw NullPointerException("Missing required view with ID: " + layout4View.resources.getResourceName(R.id.title_layout_4))
-        val layout4Binding = c_2(
+        val layout4Binding = MeasureBinding(
             layout4View as LinearLayout, buttonSkip, checkBoxDefault, itemHeight, itemWeight,
             layoutHeight, layoutWeight, titleLayout4
         )
@@ -208,7 +218,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             ?: throw NullPointerException("Missing required view with ID: " + layoutLevelView.resources.getResourceName(R.id.title3))
         ViewBindings.findChildViewById<EmojiTextView>(layoutLevelView, R.id.title_layout_level)
             ?: throw NullPointerException("Missing required view with ID: " + layoutLevelView.resources.getResourceName(R.id.title_layout_level))
-        val levelBinding = StyleSelectorBinding(layoutLevelView as LinearLayout, levelRecyclerView)
+        val levelBinding = RecyclerPanelBinding(layoutLevelView as LinearLayout, levelRecyclerView)
 
         val layoutLifestyleView = ViewBindings.findChildViewById<View>(view, R.id.layout_lifestyle)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_lifestyle))
@@ -228,7 +238,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_user_done))
         val userNameDone = ViewBindings.findChildViewById<EmojiTextView>(layoutUserDoneView, R.id.userNameDone)
             ?: throw NullPointerException("Missing required view with ID: " + layoutUserDoneView.resources.getResourceName(R.id.userNameDone))
-        val userDoneBinding = m_2(21, layoutUserDoneView as LinearLayout, userNameDone)
+        val userDoneBinding = UserDoneBinding(layoutUserDoneView as LinearLayout, userNameDone)
 
         val progress = ViewBindings.findChildViewById<LinearLayout>(view, R.id.progress)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progress))
@@ -295,7 +305,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
         user.apply {
             id = 1
             // Default step goal of 6000 until the user changes it.
-            stepGoal = 6000L
+            steeps = 6000L
             // Goal tags get no id, so they can only be told apart by name or position; both the
             // goals list and the activity tags below end with an "Other" entry.
             userGoals = ArrayList()
@@ -495,7 +505,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                             nameSpan, nameStart,
                             user.name.length + nameStartAgain + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        (binding.layoutUserDone.r as EmojiTextView).text = greetingSpannable
+                        (binding.layoutUserDone.userNameDone as EmojiTextView).text = greetingSpannable
                     }
                 } else {
                     // We save the name to user object
@@ -528,17 +538,17 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
 
         // The listener receives the same genders and beginner lists built above, so it sees their
         // ids as defined there.
-        binding.buttonLogin.setOnClickListener(NextClickListener(this, genders, act, beginner))
+        binding.buttonLogin.setOnClickListener(OnboardingClickListener(this, genders, act, beginner))
 
         // Default height and weight are set before the measure listeners are attached, so those
         // listeners always see a value.
         user.height = 170
         user.weight = 70
         val layout4 = binding.layout4
-        (layout4.b as TextView).setOnClickListener(MeasureClickListener(this, layout4, 0))
-        (layout4.c as CheckBox).setOnClickListener(ClickListener(5, layout4, this))
-        (layout4.f as LinearLayout).setOnClickListener(DialogClickListener(4, this, layout4))
-        (layout4.g as LinearLayout).setOnClickListener(MeasureClickListener(this, layout4, 1))
+        (layout4.buttonSkip as TextView).setOnClickListener(PickerClickListener(this, layout4, 0))
+        (layout4.checkBoxDefault as CheckBox).setOnClickListener(ClickListener(5, layout4, this))
+        (layout4.layoutHeight as LinearLayout).setOnClickListener(DialogClickListener(4, this, layout4))
+        (layout4.layoutWeight as LinearLayout).setOnClickListener(PickerClickListener(this, layout4, 1))
 
         // Posted last, 50 ms out, so the runnable runs after binding, user and every listener
         // above are in place; onDestroy cancels it if it has not run yet.

@@ -8,7 +8,7 @@ import app.home.HomeViewModel;
  * Builds a new HomeViewModel from the application context, so it holds no reference to the
  * activity.
  */
-public final class ViewModelInitializer extends uc.h_2 implements tc.a_2 {
+public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HomeViewModel> {
     public final UserSetupFragment fragment;
 
     public ViewModelInitializer(UserSetupFragment userSetupFragment) {
@@ -16,8 +16,8 @@ public final class ViewModelInitializer extends uc.h_2 implements tc.a_2 {
         this.fragment = userSetupFragment;
     }
 
-    @Override // tc.a_2
-    public final Object k() {
+    @Override // kotlin.jvm.functions.Function0
+    public final HomeViewModel invoke() {
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
         return new HomeViewModel(applicationContext);
     }

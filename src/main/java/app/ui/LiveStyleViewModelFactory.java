@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context rather than the activity, so the model can
  * outlive recreation. Call only while attached.
  */
-public final class LiveStyleViewModelFactory extends Lambda implements Function0 {
+public final class LiveStyleViewModelFactory extends Lambda implements Function0<HomeViewModel> {
     public final LiveStyleFragment fragment;
 
     public LiveStyleViewModelFactory(LiveStyleFragment liveStyleFragment) {
@@ -21,7 +21,7 @@ public final class LiveStyleViewModelFactory extends Lambda implements Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final HomeViewModel invoke() {
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         return new HomeViewModel(applicationContext);

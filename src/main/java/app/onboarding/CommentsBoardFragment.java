@@ -1,0 +1,7 @@
+package app.onboarding;
+
+import androidx.fragment.app.Fragment;
+
+/** The screen ProfileViewModelCreator builds its view model for; nothing else of it is used. */
+public class CommentsBoardFragment extends Fragment {
+}
