@@ -1,29 +1,20 @@
 package app.billing;
 
-import com.mibevan.fitness.MainActivity;
-
-import app.callbacks.ResultCallbackWrapper;
-
-import e7.i_2;
-import e7.s_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-import core.Unit;
-
-import p2.BillingClientStateListener;
-import p2.BillingResult;
-import p2.QueryProductDetailsParams;
-import p2.c_2;
-import p2.j_2;
-import p2.k_2;
-import p2.t_2;
-
-import tc.Function1;
-
-import uc.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once setup finishes, this builds the product-details query and sends its answer through a
@@ -31,9 +22,9 @@ import uc.Intrinsics;
  */
 public final class BillingSetupListener implements BillingClientStateListener {
     public final ProductRepository repository;
-    public final Function1<Boolean, Unit> callback;
+    public final Function1<? super Boolean, Unit> callback;
 
-    public BillingSetupListener(ProductRepository repository, MainActivity.BillingCallback callback) {
+    public BillingSetupListener(ProductRepository repository, Function1<? super Boolean, Unit> callback) {
         this.repository = repository;
         this.callback = callback;
     }
@@ -46,57 +37,43 @@ public final class BillingSetupListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         ProductRepository productRepository = this.repository;
-        Function1<Boolean, Unit> callback = this.callback;
+        Function1<? super Boolean, Unit> callback = this.callback;
         productRepository.getClass();
-        QueryProductDetailsParams.Builder builder = new QueryProductDetailsParams.Builder();
+        QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
         ArrayList productList = new ArrayList();
         for (String productId : ProductRepository.productIds) {
-            QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-            productBuilder.a = productId;
-            productBuilder.b = "subs";
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(productId);
+            productBuilder.setProductType("subs");
             // The id is checked after it is assigned but before the product is added, so one null
             // id aborts the whole query.
             if (productId == null) {
                 throw new IllegalArgumentException("Product id must be provided.");
             }
-            productList.add(new QueryProductDetailsParams.Product(productBuilder));
+            productList.add(productBuilder.build());
         }
         // The fixed id list is never empty and every entry gets type "subs", so neither this check
-        // nor the single-type check below throws.
+        // nor the single-type check in build() throws.
         if (productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
-        // All products except play pass ones must share one product type.
-        HashSet productTypes = new HashSet();
-        Iterator it = productList.iterator();
-        while (it.hasNext()) {
-            QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) it.next();
-            if (!"play_pass_subs".equals(product.b)) {
-                productTypes.add(product.b);
-            }
-        }
-        if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        builder.a = s_2.k(productList);
-        c_2 billingClient = productRepository.billingClient;
+        // QueryProductDetailsParams.Builder.build() checks that all products share one type.
+        builder.setProductList(productList);
+        BillingClient billingClient = productRepository.billingClient;
         // With no client set, nothing is queried and the callback is never invoked.
         if (billingClient != null) {
-            QueryProductDetailsParams params = new QueryProductDetailsParams(builder);
-            ResultCallbackWrapper wrapper = new ResultCallbackWrapper(4, productRepository, callback);
-            if (!billingClient.h()) {
-                wrapper.onProductDetailsResponse(t_2.j, new ArrayList());
-                return;
-            } else if (!billingClient.o) {
-                i_2.f("BillingClient", "Querying product details is not supported.");
-                wrapper.onProductDetailsResponse(t_2.o, new ArrayList());
-                return;
-            } else if (billingClient.k(new j_2(billingClient, params, wrapper, 2), 30000L, new k_2(2, wrapper), billingClient.i()) != null) {
-                return;
-            } else {
-                wrapper.onProductDetailsResponse(billingClient.j(), new ArrayList());
-                return;
-            }
+            QueryProductDetailsParams params = builder.build();
+            // The answer fills the repository's details by product id, then tells the callback
+            // whether the query succeeded.
+            ProductDetailsResponseListener wrapper = (result, detailsList) -> {
+                Map<String, ProductDetails> detailsById = new HashMap<>();
+                for (ProductDetails details : detailsList) {
+                    detailsById.put(details.getProductId(), details);
+                }
+                productRepository.productDetails.postValue(detailsById);
+                callback.invoke(result.getResponseCode() == BillingClient.BillingResponseCode.OK);
+            };
+            billingClient.queryProductDetailsAsync(params, wrapper);
         }
     }
 }

@@ -25,12 +25,16 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.BannerBinding
 import app.databinding.PageItemBillingBinding
-import app.licenses.NotificationChannels
+import app.home.ActionClickListener
+import app.notifications.NotificationChannels
 import app.onboarding.BaseViewModelFragment
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import com.zhpan.indicator.IndicatorView
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
+import com.zhpan.indicator.option.IndicatorOptions
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +56,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        App.trackEvent("onboarding_boarding_pass", null)
+        App.logEvent("onboarding_boarding_pass", null)
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // Shared with the purchase listener, which reads it when clicked
@@ -107,7 +111,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
         // The offer is loaded off the main thread. Without a billing manager this returns early,
         // and the price text and purchase click are never set.
         CoroutineScope(Dispatchers.IO).launch {
-            val billingManager = mainActivity.getBillingManager() ?: return@launch
+            val billingManager = mainActivity.billingManager ?: return@launch
             val billingOffers = billingManager.loadOffers(arrayListOf("quarter_trial"))
             // View updates are switched back to the main thread.
             withContext(Dispatchers.Main){
@@ -116,7 +120,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
                 billingOffers.firstOrNull()
                     ?.also {
                         binding.apply {
-                            this.title.text = "3 days free, then ${it.price}/${it.periodUnit()}\nCancel anytime."
+                            this.title.text = "3 days free, then ${it.price}/${it.periodName}\nCancel anytime."
 
                             // Kind 0 selects the BillingBoardType4Fragment branch in
                             // PurchaseClickListener.
@@ -129,27 +133,28 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
         (requireActivity() as MainActivity)
             .also {
-                binding.pager.adapter = BoardAdapter(it)
+                (binding.pager as ViewPager2).adapter = BoardAdapter(it)
             }
 
-        binding.indicator.p.b = 3
-        binding.indicator.p.a = INITIAL_PAGE
-
-        val indicatorOptions = ic.a_2().apply {
-            d = ContextCompat.getColor(requireContext(), R.color.normalColor)
-            e = ContextCompat.getColor(requireContext(), R.color.white)
+        val indicator = binding.indicator as IndicatorView
+        val indicatorOptions = IndicatorOptions().apply {
+            normalSliderColor = ContextCompat.getColor(requireContext(), R.color.normalColor)
+            checkedSliderColor = ContextCompat.getColor(requireContext(), R.color.white)
             // This converts 6 dp to pixels with the system density, truncated by toInt: at density
             // 2.75 that is 16.5, which becomes 16.
-            g = (6 * Resources.getSystem().displayMetrics.density).toInt()
-            i = (6 * Resources.getSystem().displayMetrics.density).toInt()
-            h = (6 * Resources.getSystem().displayMetrics.density).toInt()
+            sliderHeight = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+            checkedSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+            normalSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
         }
-        binding.indicator.setIndicatorOptions(indicatorOptions)
-        binding.indicator.setupWithViewPager(binding.pager)
+        indicator.setIndicatorOptions(indicatorOptions)
+        // Worm slide and circle style, set after the options so they are not replaced.
+        indicator.setSlideMode(IndicatorSlideMode.WORM)
+        indicator.setIndicatorStyle(IndicatorStyle.CIRCLE)
+        indicator.setupWithViewPager(binding.pager as ViewPager2)
 
         // Every page change, by swipe or by the timer, restarts the 3-second countdown, so a
         // manual swipe delays the next auto-advance.
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding.pager as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 scheduleNextPage()
             }
@@ -160,25 +165,10 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
 
         binding.run {
-            terms.setOnClickListener {
-                (requireActivity() as MainActivity).run {
-                    // allowNavigation() is called before navigate, and only when navigation is
-                    // currently permitted.
-                    if (isNavigationPermitted()) {
-                        allowNavigation()
-                        navigate { openTermOfService() }
-                    }
-                }
-            }
+            // Terms and privacy open in PolicyActivity.
+            second.setOnClickListener(ActionClickListener(4, this@BillingBoardType4Fragment))
 
-            privacy.setOnClickListener {
-                (requireActivity() as MainActivity).run {
-                    if (isNavigationPermitted()) {
-                        allowNavigation()
-                        navigate { openPrivacyPolicy() }
-                    }
-                }
-            }
+            first.setOnClickListener(ActionClickListener(0, requireActivity()))
         }
     }
 
@@ -191,7 +181,8 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
     private val slideRunnable = Runnable {
         // Wraps after the last page: with 4 items, page 3 goes to 0. Without an adapter, the
         // modulo of 1 always gives 0.
-        binding.pager.currentItem = (binding.pager.currentItem + 1) % (binding.pager.adapter?.itemCount ?: 1)
+        val pager = binding.pager as ViewPager2
+        pager.currentItem = (pager.currentItem + 1) % (pager.adapter?.itemCount ?: 1)
     }
 
     private fun scheduleNextPage() {
@@ -207,7 +198,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
     }
 
     class BoardAdapter(
-        private val activity: MainActivity
+        val activity: MainActivity
     ) : RecyclerView.Adapter<BoardAdapter.BoardViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoardViewHolder {
@@ -330,6 +321,6 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
 
     companion object {
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 }

@@ -13,23 +13,24 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.content.res.Resources
-import androidx.activity.b_2
-import androidx.appcompat.widget.l1_2
-import androidx.appcompat.widget.p1_2
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.billing.ProductOffer
 import app.databinding.FragmentBillingBinding
 import app.home.ActionClickListener
-import app.home.ClickListener2
 import app.onboarding.BaseViewModelFragment
 import app.onboarding.OnboardingClickListener
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import com.zhpan.indicator.IndicatorView
-import app.errors.j0_2
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
+import com.zhpan.indicator.option.IndicatorOptions
+import app.errors.ClickListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,10 +44,33 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
     lateinit var binding: FragmentBillingBinding
     val handler: Handler = Handler(Looper.getMainLooper())
-    val autoSlideRunnable = l1_2(15, this)
+    // Moves the pager on to the next picture, wrapping after the last.
+    val autoSlideRunnable = Runnable {
+        binding.viewPager.currentItem = (binding.viewPager.currentItem + 1) % (binding.viewPager.adapter?.itemCount ?: 1)
+    }
     var planTitles: ArrayList<String>? = null
-    val dismissRunnable = p1_2(17, this)
-    val startupRunnable = b_2(10, this)
+    // After a title is fully highlighted: the next checked tag's title, highlighted from the start.
+    val dismissRunnable = Runnable {
+        val titles = planTitles
+        if (titles != null && titles.isNotEmpty()) {
+            selectedIndex = (selectedIndex + 1) % titles.size
+            highlightLength = 0
+            handler.post(startupRunnable)
+        }
+    }
+    // Colours the title's tag name one more letter per run, then waits before the next title.
+    val startupRunnable: Runnable = Runnable {
+        val titles = planTitles
+        if (titles != null && titles.isNotEmpty()) {
+            if (highlightLength < titles[selectedIndex].length) {
+                highlightLength++
+                updateTitleSpan()
+                handler.postDelayed(startupRunnable, 60L)
+            } else {
+                handler.postDelayed(dismissRunnable, 1500L)
+            }
+        }
+    }
     var selectedIndex = 0
     var highlightLength = 0
 
@@ -62,9 +86,9 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        App.trackEvent("onboarding_boarding_pass", null)
+        App.logEvent("onboarding_boarding_pass", null)
         val preferences =
-            h1.a_2.a(
+            PreferenceManager.getDefaultSharedPreferences(
                 requireContext()
             )
         val count = Ref.IntRef()
@@ -79,7 +103,7 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
         // Only checked for presence, never kept.
-        requireChild<LinearLayout>(com.appsflyer.R.id.bottom)
+        requireChild<LinearLayout>(R.id.bottom)
         val buttonQuarter = requireChild<LinearLayout>(R.id.buttonQuarter)
         val buttonWeekly = requireChild<LinearLayout>(R.id.buttonWeekly)
         val indicatorView = requireChild<IndicatorView>(R.id.indicatorView)
@@ -132,7 +156,7 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
                         else if (it.productId == "quarter_trial") plan3.element = it
                     }
                     binding.itemBillingPrice.text =
-                        "3 days free, then ${plan3.element?.price}/${plan3.element?.periodUnit()} until canceled."
+                        "3 days free, then ${plan3.element?.price}/${plan3.element?.periodName} until canceled."
                     binding.itemSwitch.setOnClickListener(
                         ButtonClickListener(
                             this@BillingStartType3Fragment,
@@ -161,25 +185,26 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         }
         val adapter = PickerAdapter(activity)
         binding.viewPager.setAdapter(adapter)
-        binding.indicatorView.p.b = 3
-        binding.indicatorView.p.a = 0
-        val options = ic.a_2()
+        val options = IndicatorOptions()
         val autoLightColor = resources.getColor(R.color.normalColor)
         val normalColor = resources.getColor(R.color.checkedColor)
-        options.d = autoLightColor
-        options.e = normalColor
+        options.normalSliderColor = autoLightColor
+        options.checkedSliderColor = normalColor
         // 6dp in pixels from system metrics, truncated: density 2.75 gives 16.
         val metrics = Resources.getSystem().getDisplayMetrics()
-        options.g = (6f * metrics.density).toInt()
+        options.sliderHeight = (6f * metrics.density).toInt().toFloat()
         val metrics2 = Resources.getSystem().getDisplayMetrics()
         val iC = (6f * metrics2.density).toInt()
-        options.h = iC
-        options.i = iC
+        options.normalSliderWidth = iC.toFloat()
+        options.checkedSliderWidth = iC.toFloat()
         binding.indicatorView.setIndicatorOptions(options)
+        // Worm slide and circle style, set after the options so they are not replaced.
+        binding.indicatorView.setSlideMode(IndicatorSlideMode.WORM)
+        binding.indicatorView.setIndicatorStyle(IndicatorStyle.CIRCLE)
         binding.indicatorView.setupWithViewPager(binding.viewPager)
         // Titles come from checked user tags; none leaves the list empty and the title unchanged.
         planTitles = ArrayList()
-        val mainViewModel = viewModel.currentProfile()
+        val mainViewModel = viewModel.getCurrentUser()
 
         var userTags = mainViewModel?.userTags
         if (userTags != null) {
@@ -198,10 +223,14 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         // A Ref lets the listener keep changing this count.
         val titleClicks = Ref.IntRef()
         titleClicks.element = 10
-        binding.itemTitle.setOnClickListener(ClickListener2(4, titleClicks, this))
+        binding.itemTitle.setOnClickListener(app.home.ButtonClickListener(4, titleClicks, this))
         restartAutoSlide()
-        binding.itemClose.setOnClickListener(t4.e(11, this))
-        binding.itemTerms.setOnClickListener(j0_2(10, this))
+        binding.itemClose.setOnClickListener {
+            // Closing the paywall goes on to home without a subscription.
+            App.logEvent("onboarding_boarding_pass_free", null)
+            (requireActivity() as MainActivity).setBoardState(4)
+        }
+        binding.itemTerms.setOnClickListener(ClickListener(10, this))
         binding.itemPrivacy.setOnClickListener(ActionClickListener(6, this))
         handler.postDelayed(this.startupRunnable, 200L)
 
@@ -221,13 +250,13 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         // SPAN_EXCLUSIVE_EXCLUSIVE.
         spString.setSpan(
             ForegroundColorSpan(
-                d0.a_2.b(requireContext(), R.color.colorAccent)
+                ContextCompat.getColor(requireContext(), R.color.colorAccent)
             ), int,
             highlightLength + int, 33
         )
         spString.setSpan(
             ForegroundColorSpan(
-                d0.a_2.b(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )

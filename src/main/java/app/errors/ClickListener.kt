@@ -1,7 +1,6 @@
 package app.errors
 
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.billing2.BillingStartType3Fragment
 import app.gallery.ActivityJumpCallback
@@ -10,62 +9,29 @@ import app.gallery.DrawingArtFragment
 import app.gallery.GpsArtFragment
 import app.gallery.SavedArtFragment
 import app.home.DialogUtils
-import app.model.Route
+import app.model.Route2
 import app.onboarding.MapBaseFragment
 import app.run.RunFragment
 import app.run.StartFragment
 import app.cyveno.CyveNoFragment
 import app.ui.ProfileFragment
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.highlight.Highlight
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.PolicyActivity
 import com.mibevan.fitness.R
 import com.mibevan.fitness.fragments.MapFragment
 import com.mibevan.fitness.fragments.MapResultFragment
-import app.errors.k0_2
 
 /**
- * elementId picks the action; arg must be the type that branch casts to, or the click throws
- * ClassCastException.
+ * elementId picks the action (4 and up); arg must be the type that branch casts to, or the click
+ * throws ClassCastException.
  */
 class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (elementId) {
-            0 -> {
-                val dialog = arg as k0_2
-                dialog.cancel()
-            }
-            1 -> {
-                val delegate = arg as u8.f_2
-                val editText = delegate.e
-                // Nothing happens, q() included, when there is no edit text.
-                if (editText != null) {
-                    val text = editText.text
-                    text?.clear()
-                    delegate.q()
-                }
-            }
-            2 -> (arg as u8.m_2).u()
-            3 -> {
-                val delegate = arg as u8.u_2
-                val textView = delegate.f
-                if (textView != null) {
-                    // Changing the transformation method can move the cursor, so the selection end
-                    // is saved first and restored afterwards.
-                    val selectionEnd = textView.selectionEnd
-                    val current = delegate.f
-                    // toggles between hidden and visible password text
-                    val method = if (current != null && current.transformationMethod is PasswordTransformationMethod) null else PasswordTransformationMethod.getInstance()
-                    delegate.f.transformationMethod = method
-                    // selectionEnd is -1 when there is no selection, so it is not restored then.
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd)
-                    }
-                    delegate.q()
-                }
-            }
             4 -> {
                 val mapBaseFragment: MapBaseFragment = arg as MapFragment
                 mapBaseFragment.onCloseClick()
@@ -77,7 +43,7 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
             6 -> {
                 val artFragment = arg as ArtFragment
                 val context = artFragment.requireContext()
-                DialogUtils.showRateDialogOnce(context, ActivityJumpCallback(artFragment))
+                DialogUtils.DialogHelper.showRateDialogOnce(context, ActivityJumpCallback(artFragment))
             }
             7 -> {
                 val drawingArtFragment = arg as DrawingArtFragment
@@ -108,27 +74,26 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
                 val runFragment = arg as RunFragment
                 App.Analytics.trackEvent("training_continue ", null)
                 // Hides the paused controls and shows the running ones before the timer restarts.
-                runFragment.getBinding().pausedControls.visibility = View.GONE
-                runFragment.getBinding().runningControls.visibility = View.VISIBLE
+                runFragment.binding.resumeButton.visibility = View.GONE
+                runFragment.binding.pauseButton.visibility = View.VISIBLE
                 runFragment.startTimer()
                 // Without a stored route, only the UI and timer change; tracking and running are
                 // not switched on.
-                val route = runFragment.getRepository().getRoute(runFragment.runId)
+                val route = runFragment.runDao().getRun(runFragment.runId)
                 if (route != null) {
-                    val segments = route.getSegments()
+                    val segments = route.segments
                     if (segments != null) {
-                        runFragment.getRepository()
-                        val type = route.getType()
-                        val segment = Route.Segment()
+                        val type = route.routeType
+                        val segment = Route2.Segment()
                         // The new segment starts now and takes the route's type.
                         segment.setStartTime(System.currentTimeMillis())
                         segment.setType(type)
                         segments.add(segment)
                     }
                     // The route is saved even when it has no segment list to extend.
-                    runFragment.getRepository().updateRoute(route)
-                    runFragment.setLocationTracking(true)
-                    runFragment.setRunning(true)
+                    runFragment.runDao().updateRun(route)
+                    runFragment.toggleLocationService(true)
+                    runFragment.setTimerRunning(true)
                 }
             }
             13 -> {
@@ -145,8 +110,8 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
             else -> {
                 val cyveNoFragment = arg as CyveNoFragment
                 // One less than selectedMonth is passed, e.g. month 3 gives 2.
-                val highlight = b5.b_2(cyveNoFragment.selectedMonth - 1)
-                (cyveNoFragment.getBinding().chartLayout.chart as LineChart).e(highlight)
+                val highlight = Highlight((cyveNoFragment.selectedMonth - 1).toFloat(), 0, -1)
+                (cyveNoFragment.binding.layoutDates.container as LineChart).highlightValue(highlight, true)
             }
         }
     }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.l1_2;
 import androidx.fragment.app.Fragment;
 
 import app.databinding.CardItemBinding;
@@ -24,20 +23,22 @@ import com.mibevan.fitness.R;
 import com.linkdev.circleprogress.CircularProgress;
 import com.vanniktech.emoji.EmojiTextView;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import text.StringSearch;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProviders;
+import com.mibevan.fitness.MainActivity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public final class GenerateBoardFragment extends Fragment {
     */
    public final Lazy viewModel$delegate;
    public final Handler handler;
-   public final l1_2 updateRunnable;
+   public final Runnable updateRunnable;
 
    static {
       STABILITY = 0;
@@ -69,24 +70,34 @@ public final class GenerateBoardFragment extends Fragment {
 
          @Override
          public final Object invoke() {
-            return (HomeViewModel) androidx.lifecycle.k0_2.a(GenerateBoardFragment.this.requireActivity(),
-                    new ViewModelFactory(new HomeViewModelCreator(GenerateBoardFragment.this)))
-                    .a(HomeViewModel.class);
+            return (HomeViewModel) ViewModelProviders.of(GenerateBoardFragment.this.requireActivity(),
+                    new ViewModelFactory(new GoalsViewModelCreator(GenerateBoardFragment.this)))
+                    .get(HomeViewModel.class);
          }
       }
       ViewModelInitializer viewModelProvider = new ViewModelInitializer();
-      this.viewModel$delegate = new Lazy<>(viewModelProvider);
+      this.viewModel$delegate = LazyKt.lazy(viewModelProvider);
       // The no-argument Handler binds to the looper of the constructing thread, so posted updates
       // run on that thread.
       this.handler = new Handler();
-      this.updateRunnable = new l1_2(11, this);
+      // Advances the ring by one percent per update; at 100 % the board moves on to the paywall.
+      this.updateRunnable = () -> {
+         CircularProgress progressBar = (CircularProgress) this.getBinding().divider;
+         if (progressBar.getProgress() < 100.0F) {
+            progressBar.setProgress(progressBar.getProgress() + 1.0F);
+            this.getBinding().label.setText((int) progressBar.getProgress() + "%");
+            this.updateGeneratingText();
+         } else {
+            ((MainActivity) this.requireActivity()).setBoardState(3);
+         }
+      };
    }
 
    // Updates the status text and schedules the next update; the delay depends on the current progress.
    public final void updateGeneratingText() {
       // Stays 0 when there is no current user, so the next update is queued with no delay.
       long duration = 0L;
-      float percent = ((CircularProgress)this.getBinding().progressBar).getProgress();
+      float percent = ((CircularProgress)this.getBinding().divider).getProgress();
       User user = ((HomeViewModel)this.viewModel$delegate.getValue()).getCurrentUser();
       if (user != null) {
          SpannableString spannable;
@@ -96,14 +107,14 @@ public final class GenerateBoardFragment extends Fragment {
             duration = 30L;
             String message = "Generating templates suitable for a " + user.getFitnessLevelName() + " fitness level...";
             spannable = new SpannableString(message);
-            whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+            whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
             // Start and end come from the same search, so the span covers the first occurrence of
             // the level name. For example, level "Beginner" is found at index 36, giving an
             // accent-coloured span from 36 to 44.
-            int start = StringSearch.indexOf(message, user.getFitnessLevelName(), 0, false, 6);
-            int end = StringSearch.indexOf(message, user.getFitnessLevelName(), 0, false, 6);
+            int start = message.indexOf(user.getFitnessLevelName());
+            int end = message.indexOf(user.getFitnessLevelName());
             spannable.setSpan(whiteSpan, start, end + user.getFitnessLevelName().length(), 33);
-            ((EmojiTextView)this.getBinding().itemDesk).setText((CharSequence)spannable);
+            ((EmojiTextView)this.getBinding().icon).setText((CharSequence)spannable);
          } else if (!(percent > 60.0F && percent <= 65.0F)) {
             // Reached at exactly 60 percent and above 65 percent, where the status lists the
             // user's checked tags.
@@ -130,61 +141,61 @@ public final class GenerateBoardFragment extends Fragment {
                         // by commas with no "and".
                         text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + ',' + ((SelectableTag)allOptions.get(2)).getName() + ',' + ((SelectableTag)allOptions.get(3)).getName() + "...";
                         spannable = new SpannableString((CharSequence)text);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        int start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(3)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(3)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(3)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(3)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(3)).getName().length(), 33);
                      } else {
                         // Three tags read as "a,b and c activities...".
                         text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + " and " + ((SelectableTag)allOptions.get(2)).getName() + " activities...";
                         spannable = new SpannableString((CharSequence)text);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        int start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
                      }
                   } else {
                      text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " and " + ((SelectableTag)allOptions.get(1)).getName() + " activities...";
                      spannable = new SpannableString((CharSequence)text);
-                     whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                     end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                     int end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                     whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                     end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                     int end1 = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                      spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                     whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                     end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
-                     end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                     whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                     end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
+                     end1 = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
                      spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
                   }
                } else {
                   text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " activities...";
                   spannable = new SpannableString((CharSequence)text);
-                  whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                  end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                  int end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                  whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                  end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                  int end1 = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                   spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
                }
 
-               ((EmojiTextView)this.getBinding().itemDesk).setText(spannable);
+               ((EmojiTextView)this.getBinding().icon).setText(spannable);
             }
          } else {
             // Slower 200 ms refresh while progress is above 60 and at most 65; the text is left
@@ -206,23 +217,23 @@ public final class GenerateBoardFragment extends Fragment {
       // missingId is advanced just before each lookup, so the exception names the first view not
       // found. For example, a missing itemDesk reports R.id.itemDesk.
       int missingId = R.id.center;
-      FrameLayout center = (FrameLayout) ViewFinder.findChildViewById(view, R.id.center);
+      FrameLayout center = (FrameLayout) ViewBindings.findChildViewById(view, R.id.center);
       if (center != null) {
          missingId = R.id.itemDesk;
-         EmojiTextView itemDesk = (EmojiTextView) ViewFinder.findChildViewById(view, R.id.itemDesk);
+         EmojiTextView itemDesk = (EmojiTextView) ViewBindings.findChildViewById(view, R.id.itemDesk);
          if (itemDesk != null) {
             missingId = R.id.itemStepsProgress;
-            TextView itemStepsProgress = (TextView) ViewFinder.findChildViewById(view, R.id.itemStepsProgress);
+            TextView itemStepsProgress = (TextView) ViewBindings.findChildViewById(view, R.id.itemStepsProgress);
             if (itemStepsProgress != null) {
                missingId = R.id.progressBar;
-               CircularProgress progressBar = (CircularProgress) ViewFinder.findChildViewById(view, R.id.progressBar);
+               CircularProgress progressBar = (CircularProgress) ViewBindings.findChildViewById(view, R.id.progressBar);
                if (progressBar != null) {
                   RelativeLayout root = (RelativeLayout) view;
                   // Must be assigned before updateGeneratingText, which reads it through
                   // getBinding.
                   this.binding = new CardItemBinding(center, itemDesk, itemStepsProgress, progressBar);
                   FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                  messaging.c().c(new CallbackHandler(12, this));
+                  messaging.getToken().addOnCompleteListener(new CallbackHandler(12, this));
                   this.updateGeneratingText();
                   return;
                }

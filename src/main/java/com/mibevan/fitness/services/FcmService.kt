@@ -9,14 +9,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import app.location.ServiceTags
 import app.notifications.NotificationChannels
-import c0.s_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
-import d0.a_2
 
 class FcmService : FirebaseMessagingService() {
 
@@ -34,12 +33,12 @@ class FcmService : FirebaseMessagingService() {
     private fun showNotification(title: String?, body: String?) {
         // From Android 13, posting needs the runtime POST_NOTIFICATIONS grant. Without it the push
         // is logged and dropped.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && a_2.a(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            Log.e(ServiceTags.TAG, "showNotification skipped because permission not granted")
+            Log.e(FcmService::class.java.simpleName, "showNotification skipped because permission not granted")
         } else {
             val channelId = NotificationChannels.ChannelId.FCM
             val intent = Intent(this, MainActivity::class.java)
@@ -55,20 +54,22 @@ class FcmService : FirebaseMessagingService() {
                 NotificationChannels.createChannel(notificationManager, channelId)
             }
 
-            val builder: s_2 = s_2(this, "gifs_channel")
-            builder.u.icon = R.mipmap.ic_launcher
-            builder.e = s_2.b(title)
+            // Posted to the channel created above.
+            val builder = NotificationCompat.Builder(this, channelId.channelId)
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+            builder.setContentTitle(title)
             if (body != null) {
-                builder.f = s_2.b(body)
+                builder.setContentText(body)
             }
 
-            builder.c(Notification.FLAG_AUTO_CANCEL, true)
-            builder.u.defaults = Notification.DEFAULT_ALL
-            builder.u.flags = builder.u.flags or Notification.FLAG_SHOW_LIGHTS
-            builder.g = pendingIntent
+            builder.setAutoCancel(true)
+            builder.setDefaults(Notification.DEFAULT_ALL)
+            builder.setContentIntent(pendingIntent)
             // NOTIFY_ID is fixed, so each new push replaces the previous notification instead of
             // stacking.
-            notificationManager.notify(NOTIFY_ID, builder.a())
+            val notification = builder.build()
+            notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
+            notificationManager.notify(NOTIFY_ID, notification)
         }
     }
 
