@@ -18,8 +18,10 @@ import app.home.HomeViewModel;
 import app.layout.GoalsBinding;
 import app.model.SelectableTag;
 import app.model.User;
-import app.util.ViewFinder;
-import app.viewmodel.FactoryWrapper;
+import androidx.viewbinding.ViewBindings;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.widget.BadgeView;
 
 import kotlin.Unit;
@@ -37,7 +39,7 @@ import java.util.ArrayList;
 public final class GoalsFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     public GoalsBinding binding;
-    public final kc.f_2 viewModel;
+    public final Lazy viewModel;
 
     public GoalsFragment() {
         super(com.mibevan.fitness.R.layout.fragment_settings_goals);
@@ -48,10 +50,10 @@ public final class GoalsFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                return (HomeViewModel) ViewModelProviders.of(GoalsFragment.this.requireActivity(), new FactoryWrapper(new GoalsViewModelFactory(GoalsFragment.this))).get(HomeViewModel.class);
+                return (HomeViewModel) ViewModelProviders.of(GoalsFragment.this.requireActivity(), new ViewModelFactory(new GoalsViewModelFactory(GoalsFragment.this))).get(HomeViewModel.class);
             }
         }
-        this.viewModel = new kc.f_2<>(new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     @Override
@@ -60,20 +62,20 @@ public final class GoalsFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // id follows each lookup so the error below names the missing view.
         int id = com.mibevan.fitness.R.id.itemBack;
-        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
+        ImageView backView = (ImageView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
         if (backView != null) {
             id = com.mibevan.fitness.R.id.live_style;
-            View liveStyleView = ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.live_style);
+            View liveStyleView = ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.live_style);
             if (liveStyleView != null) {
                 // Bound before textDate is checked; a missing textDate still aborts below.
                 BadgeView badgeView = BadgeView.bind(liveStyleView);
-                TextView dateView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textDate);
+                TextView dateView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate);
                 if (dateView != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new GoalsBinding(root, backView, badgeView, dateView);
                     ((ImageView) this.binding.itemBack).setOnClickListener(new ActionClickListener(9, this));
                     // No current user, or null goals, leaves the list empty without an error.
-                    User user = ((HomeViewModel) this.viewModel.a()).getCurrentUser();
+                    User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                     if (user != null) {
                         ArrayList<SelectableTag> userGoals = user.getUserGoals();
                         if (userGoals != null) {
@@ -90,7 +92,7 @@ public final class GoalsFragment extends Fragment {
 
                                 @Override
                                 public final Object invoke(Object obj) {
-                                    ((HomeViewModel) GoalsFragment.this.viewModel.a()).saveUser(user);
+                                    ((HomeViewModel) GoalsFragment.this.viewModel.getValue()).saveUser(user);
                                     return Unit.INSTANCE;
                                 }
                             }

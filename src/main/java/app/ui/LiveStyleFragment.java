@@ -9,16 +9,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.action.ButtonClickAction;
 import app.databinding.StyleSelectorBinding;
 import app.gps.GpsArtBinding;
 import app.home.ClickListener;
-import app.home.ClickListener2;
+import app.home.ButtonClickListener;
 import app.home.DialogClickListener;
 import app.home.HomeViewModel;
 import app.model.User;
-import app.util.ViewFinder;
-import app.viewmodel.FactoryWrapper;
+import androidx.viewbinding.ViewBindings;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LiveStyleFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     public GpsArtBinding binding;
-    public final kc.f_2 viewModel;
+    public final Lazy viewModel;
 
     public LiveStyleFragment() {
         super(com.mibevan.fitness.R.layout.fragment_settings_livestyle);
@@ -42,10 +43,10 @@ public final class LiveStyleFragment extends Fragment {
 
             @Override
             public final Object invoke() {
-                return (HomeViewModel) ViewModelProviders.of(LiveStyleFragment.this.requireActivity(), new FactoryWrapper(new LiveStyleViewModelFactory(LiveStyleFragment.this))).get(HomeViewModel.class);
+                return (HomeViewModel) ViewModelProviders.of(LiveStyleFragment.this.requireActivity(), new ViewModelFactory(new LiveStyleViewModelFactory(LiveStyleFragment.this))).get(HomeViewModel.class);
             }
         }
-        this.viewModel = new kc.f_2<>(new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     @Override
@@ -55,23 +56,24 @@ public final class LiveStyleFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // i holds the id being looked up so the error can name the missing view.
         int i = com.mibevan.fitness.R.id.itemBack;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             int liveStyleId = com.mibevan.fitness.R.id.live_style;
-            View liveStyleView = ViewFinder.findChildViewById(view, liveStyleId);
+            View liveStyleView = ViewBindings.findChildViewById(view, liveStyleId);
             if (liveStyleView != null) {
                 StyleSelectorBinding styleSelector = StyleSelectorBinding.bind(liveStyleView);
                 i = com.mibevan.fitness.R.id.textDate;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     this.binding = new GpsArtBinding((LinearLayout) view, imageView, styleSelector, textView);
-                    ((ImageView) getBinding().itemBack).setOnClickListener(new ButtonClickAction(15, this));
+                    // Back returns to the profile this screen was opened from.
+                    ((ImageView) getBinding().itemBack).setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(com.mibevan.fitness.R.id.content_frame, new ProfileFragment()).commit());
                     // With no current user, no option gets a listener and nothing is preselected.
-                    User user = ((HomeViewModel) this.viewModel.a()).getCurrentUser();
+                    User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                     if (user != null) {
-                        ((StyleSelectorBinding) getBinding().liveStyle).firstStyle.setOnClickListener(new DialogClickListener(8, this, user));
-                        ((StyleSelectorBinding) getBinding().liveStyle).secondStyle.setOnClickListener(new ClickListener2(7, this, user));
-                        ((StyleSelectorBinding) getBinding().liveStyle).thirdStyle.setOnClickListener(new ClickListener(8, this, user));
+                        ((StyleSelectorBinding) getBinding().liveStyle).styleSedentary.setOnClickListener(new DialogClickListener(8, this, user));
+                        ((StyleSelectorBinding) getBinding().liveStyle).styleModerate.setOnClickListener(new ButtonClickListener(7, this, user));
+                        ((StyleSelectorBinding) getBinding().liveStyle).styleActive.setOnClickListener(new ClickListener(8, this, user));
                         // performClick runs the listeners set just above, so they must be attached
                         // first. Mapping: 0 selects first, 1 selects second, and any other value,
                         // negatives included, selects third.
@@ -79,9 +81,9 @@ public final class LiveStyleFragment extends Fragment {
                         // Select the option that matches the stored lifestyle
                         (lifestyle != 0
                                 ? lifestyle != 1
-                                        ? ((StyleSelectorBinding) getBinding().liveStyle).thirdStyle
-                                        : ((StyleSelectorBinding) getBinding().liveStyle).secondStyle
-                                : ((StyleSelectorBinding) getBinding().liveStyle).firstStyle).performClick();
+                                        ? ((StyleSelectorBinding) getBinding().liveStyle).styleActive
+                                        : ((StyleSelectorBinding) getBinding().liveStyle).styleModerate
+                                : ((StyleSelectorBinding) getBinding().liveStyle).styleSedentary).performClick();
                         return;
                     }
                     return;

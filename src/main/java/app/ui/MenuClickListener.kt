@@ -7,7 +7,7 @@ import com.mibevan.fitness.PolicyActivity
 import com.mibevan.fitness.R
 
 /**
- * Mode 0 shows home, 1 opens settings, and any other value opens the terms page.
+ * Mode 0 shows home, 1 opens the profile, and any other value opens the terms page.
  */
 class MenuClickListener(
     private val owner: SettingsFragment,
@@ -25,8 +25,11 @@ class MenuClickListener(
             }
 
             1 -> {
+                // The Profile row opens the profile screen.
                 val activity = fragment.requireActivity() as MainActivity
-                activity.openSettingsScreen()
+                activity.supportFragmentManager.beginTransaction()
+                    .replace(R.id.content_frame, ProfileFragment())
+                    .commit()
             }
 
             else -> {

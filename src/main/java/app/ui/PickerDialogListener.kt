@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.DialogInterface
 import android.widget.NumberPicker
-import app.home.StartViewModel
+import app.home.HomeViewModel
 import app.model.User
 import com.mibevan.fitness.MainActivity
 
@@ -19,7 +19,7 @@ class PickerDialogListener(
         // current value.
         user.height = picker.value
         fragment.bindUser(user)
-        (fragment.viewModel.value as StartViewModel).writeHeight(
+        HomeViewModel.writeHeight(
             fragment.requireActivity() as MainActivity,
             user.height
         )

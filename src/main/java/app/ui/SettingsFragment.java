@@ -15,10 +15,11 @@ import app.home.ActionClickListener;
 import app.home.ClickListener;
 import app.home.DialogClickListener;
 import app.home.HomeViewModel;
-import app.home.UpdateUserContinuation;
 import app.model.User;
-import app.util.ViewFinder;
-import app.viewmodel.FactoryWrapper;
+import androidx.viewbinding.ViewBindings;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class SettingsFragment extends Fragment {
     /**
      * Filled by ViewModelInitializer; every use casts a() to HomeViewModel.
      */
-    public final kc.f_2 viewModel;
+    public final Lazy viewModel;
 
     public SettingsFragment() {
         super(com.mibevan.fitness.R.layout.fragment_settings);
@@ -48,10 +49,10 @@ public final class SettingsFragment extends Fragment {
                 // Scoped to requireActivity(), so fragments of the same activity get one
                 // HomeViewModel. The first a() call must happen while attached, or
                 // requireActivity() throws.
-                return (HomeViewModel) ViewModelProviders.of(SettingsFragment.this.requireActivity(), new FactoryWrapper(new SettingsViewModelFactory(SettingsFragment.this))).get(HomeViewModel.class);
+                return (HomeViewModel) ViewModelProviders.of(SettingsFragment.this.requireActivity(), new ViewModelFactory(new SettingsViewModelFactory(SettingsFragment.this))).get(HomeViewModel.class);
             }
         }
-        this.viewModel = new kc.f_2<>(new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     /**
@@ -66,7 +67,7 @@ public final class SettingsFragment extends Fragment {
             getBinding().itemUnitKm.setBackgroundResource(com.mibevan.fitness.R.drawable.background_unit_select);
             getBinding().itemUnitMl.setBackground(null);
         }
-        ((HomeViewModel) this.viewModel.a()).saveUser(user);
+        ((HomeViewModel) this.viewModel.getValue()).saveUser(user);
     }
 
     @Override
@@ -75,45 +76,45 @@ public final class SettingsFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Each lookup records its id so that a missing view can be reported by name
         int id = com.mibevan.fitness.R.id.itemBack;
-        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
+        ImageView backView = (ImageView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
         if (backView != null) {
             id = com.mibevan.fitness.R.id.itemHelp;
-            TextView helpView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemHelp);
+            TextView helpView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemHelp);
             if (helpView != null) {
                 id = com.mibevan.fitness.R.id.itemPolicy;
-                TextView policyView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemPolicy);
+                TextView policyView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemPolicy);
                 if (policyView != null) {
                     id = com.mibevan.fitness.R.id.itemProfile;
-                    TextView profileView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemProfile);
+                    TextView profileView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemProfile);
                     if (profileView != null) {
                         id = com.mibevan.fitness.R.id.itemRate;
-                        TextView rateView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemRate);
+                        TextView rateView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemRate);
                         if (rateView != null) {
                             id = com.mibevan.fitness.R.id.itemSpeeps;
-                            TextView speepsView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemSpeeps);
+                            TextView speepsView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemSpeeps);
                             if (speepsView != null) {
                                 id = com.mibevan.fitness.R.id.itemSwitchNotif;
-                                Switch notificationSwitch = (Switch) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemSwitchNotif);
+                                Switch notificationSwitch = (Switch) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemSwitchNotif);
                                 if (notificationSwitch != null) {
                                     id = com.mibevan.fitness.R.id.itemTerms;
-                                    TextView termsView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemTerms);
+                                    TextView termsView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemTerms);
                                     if (termsView != null) {
                                         id = com.mibevan.fitness.R.id.itemUnitKm;
-                                        TextView unitKmView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitKm);
+                                        TextView unitKmView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitKm);
                                         if (unitKmView != null) {
                                             id = com.mibevan.fitness.R.id.itemUnitMl;
-                                            TextView unitMlView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitMl);
+                                            TextView unitMlView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitMl);
                                             if (unitMlView != null) {
                                                 id = com.mibevan.fitness.R.id.switchVoice;
-                                                Switch voiceSwitch = (Switch) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.switchVoice);
+                                                Switch voiceSwitch = (Switch) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.switchVoice);
                                                 if (voiceSwitch != null) {
                                                     id = com.mibevan.fitness.R.id.textDate;
                                                     // textDate and title are required but not kept in
                                                     // the binding. Either one missing still aborts with
                                                     // its id named.
-                                                    if (ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textDate) != null) {
-                                                        id = com.appsflyer.R.id.title;
-                                                        if (ViewFinder.findChildViewById(view, com.appsflyer.R.id.title) != null) {
+                                                    if (ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate) != null) {
+                                                        id = com.mibevan.fitness.R.id.title;
+                                                        if (ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.title) != null) {
                                                             LinearLayout root = (LinearLayout) view;
                                                             // getBinding() throws until this assignment runs, so
                                                             // every getBinding() call must come after it.
@@ -122,12 +123,12 @@ public final class SettingsFragment extends Fragment {
                                                             // With no current user, the notification, voice and
                                                             // unit rows get no listeners and keep their layout
                                                             // state. The remaining rows are still wired below.
-                                                            User user = ((HomeViewModel) this.viewModel.a()).getCurrentUser();
+                                                            User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                                                             if (user != null) {
-                                                                HomeViewModel homeViewModel = (HomeViewModel) this.viewModel.a();
+                                                                HomeViewModel homeViewModel = (HomeViewModel) this.viewModel.getValue();
                                                                 // Whatever comes back is discarded by
                                                                 // SettingsResultIgnorer.
-                                                                uc.r_2.J(homeViewModel, new UpdateUserContinuation(user, homeViewModel, SettingsResultIgnorer.INSTANCE, null));
+                                                                UserSync.syncUser(homeViewModel, user, SettingsResultIgnorer.INSTANCE);
                                                                 // setChecked does not fire click listeners, so
                                                                 // showing stored values does not save them again.
                                                                 getBinding().itemSwitchNotif.setChecked(user.isNotification());

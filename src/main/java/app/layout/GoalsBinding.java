@@ -1,0 +1,34 @@
+package app.layout;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.widget.BadgeView;
+
+/** Binding of the settings goals screen (fragment_settings_goals). */
+public final class GoalsBinding implements ViewBinding {
+  public final LinearLayout root;
+
+  public final ImageView itemBack;
+
+  /** The included live_style list. */
+  public final BadgeView liveStyle;
+
+  public final TextView textDate;
+
+  public GoalsBinding(LinearLayout root, ImageView itemBack, BadgeView liveStyle, TextView textDate) {
+    this.root = root;
+    this.itemBack = itemBack;
+    this.liveStyle = liveStyle;
+    this.textDate = textDate;
+  }
+
+  @Override
+  public View getRoot() {
+    return root;
+  }
+}
