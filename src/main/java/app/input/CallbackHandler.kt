@@ -16,7 +16,7 @@ class CallbackHandler(private val kind: Int, private val target: Any) : OnComple
     override fun onComplete(task: Task<String>) {
         if (kind == 12 && task.isSuccessful) {
             val fragment = target as GenerateBoardFragment
-            val viewModel = fragment.viewModel`$delegate`.value as HomeViewModel
+            val viewModel = fragment.`viewModel$delegate`.value as HomeViewModel
             val user = viewModel.getCurrentUser() ?: return
             viewModel.launch {
                 updateUser(user, viewModel) { Log.d("tr", "profile sent: ${it?.name}") }

@@ -3,7 +3,7 @@ package app.onboarding;
 /**
  * Mirrors a Boolean onto the continue button's enabled state.
  */
-public final class EnableButtonListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class EnableButtonListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final UserSetupFragment fragment;
 
     public EnableButtonListener(UserSetupFragment userSetupFragment) {
@@ -12,9 +12,9 @@ public final class EnableButtonListener extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Boolean obj) {
         // A null argument throws NullPointerException on unboxing.
-        boolean enabled = (Boolean) obj;
+        boolean enabled = obj;
         this.fragment.getBinding().buttonLogin.setEnabled(enabled);
         return kotlin.Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.home.HomeViewModel;
  * Creates a HomeViewModel on the application context. requireActivity throws if the fragment is
  * detached.
  */
-public final class GoalsViewModelCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HomeViewModel> {
+public final class GoalsViewModelCreator extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
     public final GenerateBoardFragment fragment;
 
     public GoalsViewModelCreator(GenerateBoardFragment generateBoardFragment) {

@@ -3,7 +3,7 @@ package app.onboarding;
 /**
  * Mirrors a Boolean onto the continue button. A null argument throws on unboxing.
  */
-public final class LoginEnableListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class LoginEnableListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final UserSetupFragment fragment;
 
     public LoginEnableListener(UserSetupFragment userSetupFragment) {
@@ -12,8 +12,8 @@ public final class LoginEnableListener extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        boolean enabled = (Boolean) obj;
+    public final kotlin.Unit invoke(Boolean obj) {
+        boolean enabled = obj;
         this.fragment.getBinding().buttonLogin.setEnabled(enabled);
         return kotlin.Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Requests a snapshot of the map and passes it through BlurredSnapshotCallback, using the stored
  * height and callback.
  */
-public final class SnapshotCoroutine extends Lambda implements Function0<Unit> {
+public final class SnapshotCoroutine extends Lambda<Unit> implements Function0<Unit> {
     public final MapBaseFragment fragment;
     public final int height;
     public final Function1<Bitmap, Unit> callback;

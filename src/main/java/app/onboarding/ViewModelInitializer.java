@@ -8,7 +8,7 @@ import app.home.HomeViewModel;
  * Builds a new HomeViewModel from the application context, so it holds no reference to the
  * activity.
  */
-public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HomeViewModel> {
+public final class ViewModelInitializer extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
     public final UserSetupFragment fragment;
 
     public ViewModelInitializer(UserSetupFragment userSetupFragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context, so the model does not hold the activity. It
  * must run while the fragment is attached.
  */
-public final class GoalsViewModelFactory extends Lambda implements Function0<HomeViewModel> {
+public final class GoalsViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
     public final GoalsFragment fragment;
 
     public GoalsViewModelFactory(GoalsFragment goalsFragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context rather than the activity, so the model can
  * outlive recreation. Call only while attached.
  */
-public final class LiveStyleViewModelFactory extends Lambda implements Function0<HomeViewModel> {
+public final class LiveStyleViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
     public final LiveStyleFragment fragment;
 
     public LiveStyleViewModelFactory(LiveStyleFragment liveStyleFragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context rather than the activity, so the model can
  * outlive activity recreation. Call only while attached.
  */
-public final class SettingsViewModelFactory extends Lambda implements Function0<HomeViewModel> {
+public final class SettingsViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
     public final SettingsFragment fragment;
 
     public SettingsViewModelFactory(SettingsFragment fragment) {
