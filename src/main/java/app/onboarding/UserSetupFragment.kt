@@ -10,6 +10,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -465,6 +466,11 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                 }
             }, str.indexOf("Privacy Policy"), str.indexOf("Privacy Policy") + 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+        // The links are shown under the first step's title.
+        view.findViewById<TextView>(R.id.itemTerms)?.apply {
+            text = ss
+            movementMethod = LinkMovementMethod.getInstance()
+        }
 
         (binding.layoutName.itemName as EditText).inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
@@ -495,10 +501,10 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                         val greetingText = "Nice to meet you,\n" + user.name + "! \uD83D\uDE09\u270C"
                         val greetingSpannable = SpannableString(greetingText)
                         val nameSpan = ForegroundColorSpan(Color.parseColor("#32B283"))
-                        // indexOf returns the first match, so the span starts where the name's
-                        // text first occurs in greetingText.
-                        val nameStart = greetingText.indexOf(user.name)
-                        val nameStartAgain = greetingText.indexOf(user.name)
+                        // The name starts right after the fixed prefix (a search could match
+                        // inside "Nice to meet you" for names such as "Ni").
+                        val nameStart = "Nice to meet you,\n".length
+                        val nameStartAgain = nameStart
                         // The end is one past the name so the "!" is coloured too: for the name
                         // "Ann", the start is 18 and the end is 3 + 18 + 1 = 22, covering "Ann!".
                         greetingSpannable.setSpan(
