@@ -80,7 +80,7 @@ public final class GenerateBoardFragment extends Fragment {
       // The no-argument Handler binds to the looper of the constructing thread, so posted updates
       // run on that thread.
       this.handler = new Handler();
-      // Advances the ring by one percent per update; at 100 % the board moves on to the paywall.
+      // Advances the ring by one percent per update; at 100 % the board moves on.
       this.updateRunnable = () -> {
          CircularProgress progressBar = (CircularProgress) this.getBinding().divider;
          if (progressBar.getProgress() < 100.0F) {
@@ -88,7 +88,9 @@ public final class GenerateBoardFragment extends Fragment {
             this.getBinding().label.setText((int) progressBar.getProgress() + "%");
             this.updateGeneratingText();
          } else {
-            ((MainActivity) this.requireActivity()).setBoardState(3);
+            // The paywall when not subscribed, else home.
+            MainActivity activity = (MainActivity) this.requireActivity();
+            activity.setBoardState(activity.isBusy ? 4 : 3);
          }
       };
    }

@@ -95,13 +95,17 @@ class OnboardingClickListener private constructor(
                                 )
                             )
                     } else {
-                        // With the favorite layout hidden, the user is saved and the board state
-                        // set to 2 (the generating board) only if the goals step is showing. Either way, no adapter is
-                        // set.
+                        // With the favorite layout hidden: from the goals step the height and
+                        // weight step opens; from that step the user is saved and the board state
+                        // set to 2 (the generating board). Either way, no adapter is set.
                         if ((fragment.binding.layoutFavorite.root.visibility != View.VISIBLE)) {
-                            // Last step: save the user and leave the onboarding
+                            // After the goals comes the height and weight step.
                             if ((fragment.binding.layoutGoals.root.visibility == View.VISIBLE)) {
                                 App.Analytics.trackEvent("onboarding_7", fragment.user.selectedGoalNames)
+                                fragment.binding.layoutGoals.root.visibility = View.GONE
+                                fragment.binding.layout4.root.visibility = View.VISIBLE
+                            } else if ((fragment.binding.layout4.root.visibility == View.VISIBLE)) {
+                                // Last step: save the user and leave the onboarding.
                                 // Insert-or-replace: a new user has no row yet.
                                 fragment.viewModel.repository.database.dao().insertUser(fragment.user)
                                 (fragment.requireActivity() as MainActivity).setBoardState(2)
