@@ -2,30 +2,27 @@ package ui.nav
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.FragmentContainerView
 import app.onboarding.HomeFragment
+import app.cyveno.CyveNoFragment
 import app.progress.ProgressFragment2
 import app.run.StartFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
-import listener.ItemSelectedCallback
-import steps.StepsFragment
 
 /**
- * Bottom-bar menu callback. Each tab shows one content container in the hosting fragment and hides
- * the others, except the start tab, which replaces the whole activity content.
+ * Bottom-bar item listener of HomeFragment. Each tab shows one content container in the hosting
+ * fragment and hides the others, except the start tab, which replaces the whole activity content.
  */
 class BottomNavListener(
-    val bottomNav: BottomNavigationView
-) : MenuBuilder.Callback {
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        // Does nothing when t is null. The casts throw ClassCastException unless t is an
-        // ItemSelectedCallback whose target is a HomeFragment.
-        bottomNav.t?.run {
-            ((this as ItemSelectedCallback).target as HomeFragment).apply {
+    val bottomNav: BottomNavigationView,
+    val host: HomeFragment
+) : NavigationBarView.OnItemSelectedListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+            host.apply {
                 when (item.itemId) {
                     R.id.action_art -> {
                         viewModel.actionId = item.itemId
@@ -39,7 +36,7 @@ class BottomNavListener(
                             // selections only toggle container visibility, so its state survives
                             // tab switches.
                             if (stepsFragment == null) {
-                                stepsFragment = StepsFragment().apply {
+                                stepsFragment = CyveNoFragment().apply {
                                     replace(R.id.contentSteps, this)
                                 }
                             }
@@ -64,9 +61,9 @@ class BottomNavListener(
                             }
 
                             (binding.contentSteps as FragmentContainerView).visibility = View.GONE
-                            (binding.contentProgress as FragmentContainerView).visibility = View.GONE
+                            (binding.contentProgress as FragmentContainerView).visibility = View.VISIBLE
                             (binding.contentStart as FragmentContainerView).visibility = View.GONE
-                            (binding.contentArt as FragmentContainerView).visibility = View.VISIBLE
+                            (binding.contentArt as FragmentContainerView).visibility = View.GONE
                             commit()
                         }
                     }
@@ -78,7 +75,7 @@ class BottomNavListener(
                         App.logEvent("tab_gps_art", null)
                         (requireActivity() as MainActivity)
                             .apply {
-                                mainViewModel.startedFromTab = true
+                                viewModel.startedFromTab = true
                                 supportFragmentManager.beginTransaction().apply {
                                     replace(R.id.content_frame, StartFragment())
                                     commit()
@@ -89,15 +86,8 @@ class BottomNavListener(
                 }
             }
 
-        }
-
-        // Returning false reports the selection as not consumed by this callback.
-        return false
+        // Returning true shows the item as selected.
+        return true
     }
-
-    /**
-     * Required by MenuBuilder.Callback; mode changes need no handling here.
-     */
-    override fun onMenuModeChange(menu: MenuBuilder) {}
 
 }

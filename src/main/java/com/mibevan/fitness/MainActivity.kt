@@ -20,16 +20,16 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
-import billing.BillingManager
-import billing.SubscriptionProduct
-import board.BoardMenuFragment
-import board.BoardThirdFragment
+import app.billing.BillingSetupListener
+import app.billing.ProductOffer
+import app.billing.ProductRepository
+import app.billing2.BillingBoardType4Fragment
+import app.billing2.BillingStartType3Fragment
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -37,29 +37,31 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment
 import app.home.BaseActivity
-import common.ViewAnimations
-import common.getCountryCode
-import data.Country
+import app.home.CountryDetector
+import app.home.HideAnimationListener
+import app.home.ShowAnimationListener
+import app.model.Country
 import data.GpsArtTemplate
-import data.WorkoutWeb
-import home.BoardFirstFragment
-import home.BoardSecondFragment
+import app.model.Workout
+import app.onboarding.UserSetupFragment
+import app.onboarding.GenerateBoardFragment
 import app.onboarding.HomeFragment
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.launch
-import overview.OverviewDetailFragment
-import overview.OverviewFragment
+import app.ui.ProfileFragment
 import app.ui.SettingsFragment
-import secondary.SecondaryFragment
-import session.ActiveSessionFragment
-import session.SessionDetailsFragment
-import workout.WorkoutFragment
-import workout.WorkoutSummaryFragment
+import app.gallery.RoutedArtFragment
+import app.run.RunFragment
+import app.drawing.MapTemplatePreviewFragment
+import app.run.StartFragment
+import app.drawing.MapTemplateFragment
 
 class MainActivity : BaseActivity() {
 
-    var billingManager: BillingManager? = null
+    var billingManager: ProductRepository? = null
+    // The subscription flag: true only while billing reports a purchased subscription
+    @JvmField
     var isBusy = false
     var connectionReceiver: BroadcastReceiver? = null
     var selectedPosition: Int? = null
@@ -76,7 +78,7 @@ class MainActivity : BaseActivity() {
             )
             slideUp.duration = 200 // Animation duration in milliseconds
             slideUp.fillAfter = true
-            slideUp.setAnimationListener(ViewAnimations.HideListener(layout))
+            slideUp.setAnimationListener(HideAnimationListener(layout))
             layout.startAnimation(slideUp) // Start the animation
         }
     }
@@ -84,6 +86,7 @@ class MainActivity : BaseActivity() {
 
     // After a successful purchase, return to the tab the purchase was started from
     val purchaseObserver = Observer<Boolean> { purchased ->
+        ToggleFlagCallback(this).invoke(purchased)
         if (purchased) {
             selectedPosition?.let { selectNavItem(it) }
         }
@@ -98,7 +101,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val localizationHelper = getCountryCode(this)
+        val localizationHelper = CountryDetector.detectCountryCode(this)
 
         // Select the country that matches the device's country code
         val model = viewModel
@@ -120,7 +123,7 @@ class MainActivity : BaseActivity() {
 
         setContentView(R.layout.activity_main)
 
-        val manager = BillingManager(this)
+        val manager = ProductRepository(this)
         billingManager = manager
 
         // Once connected, load the active subscriptions
@@ -132,7 +135,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // Connect to the billing service
+        // Connect to the billing service; once connected, load the offers, then the active subscriptions
         val client = BillingClient.newBuilder(manager.context)
             .setListener { billingResult, purchases ->
                 manager.purchaseState.postValue(
@@ -142,15 +145,8 @@ class MainActivity : BaseActivity() {
             }
             .enablePendingPurchases()
             .build()
-        client.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResult: BillingResult) {
-                onConnected(billingResult.responseCode == BillingClient.BillingResponseCode.OK)
-            }
-
-            override fun onBillingServiceDisconnected() {
-            }
-        })
         manager.billingClient = client
+        client.startConnection(BillingSetupListener(manager, onConnected))
         manager.purchaseState.observe(this, purchaseObserver)
 
         connectionReceiver = object : BroadcastReceiver() {
@@ -186,7 +182,7 @@ class MainActivity : BaseActivity() {
                             )
                             slideDown.duration = 200 // Animation duration in milliseconds
                             slideDown.fillAfter = true
-                            slideDown.setAnimationListener(ViewAnimations.ShowListener(layout))
+                            slideDown.setAnimationListener(ShowAnimationListener(layout))
                             layout.startAnimation(slideDown) // Start the animation
                         }
                         mainHandler.removeCallbacks(hideConnectionBanner)
@@ -200,9 +196,11 @@ class MainActivity : BaseActivity() {
 
         val filter = IntentFilter("connection.update")
         filter.addAction("update.map.location")
-        registerReceiver(connectionReceiver, filter)
+        // Only this app sends these broadcasts (Android 14+ asks for the flag)
+        ContextCompat.registerReceiver(this, connectionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
-
+        // Show the onboarding, paywall or home screen for the stored state
+        applyBoardState()
     }
 
     fun applyBoardState() {
@@ -222,10 +220,10 @@ class MainActivity : BaseActivity() {
                     )
                     slideDown.duration = 200 // Animation duration in milliseconds
                     slideDown.fillAfter = true
-                    slideDown.setAnimationListener(ViewAnimations.ShowListener(boardLayout))
+                    slideDown.setAnimationListener(ShowAnimationListener(boardLayout))
                     boardLayout.startAnimation(slideDown) // Start the animation
                 }
-                supportFragmentManager.beginTransaction().replace(R.id.fragment_board, BoardSecondFragment()).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fragment_board, GenerateBoardFragment()).commit()
             }
             1 -> {
                 val boardLayout = findViewById<FrameLayout>(R.id.fragment_board)
@@ -239,11 +237,11 @@ class MainActivity : BaseActivity() {
                     )
                     slideDown.duration = 200 // Animation duration in milliseconds
                     slideDown.fillAfter = true
-                    slideDown.setAnimationListener(ViewAnimations.ShowListener(boardLayout))
+                    slideDown.setAnimationListener(ShowAnimationListener(boardLayout))
                     boardLayout.startAnimation(slideDown) // Start the animation
                 }
                 //open fragment
-                supportFragmentManager.beginTransaction().replace(R.id.fragment_board, BoardFirstFragment()).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fragment_board, UserSetupFragment()).commit()
             }
             3 -> {
                 val boardLayout = findViewById<FrameLayout>(R.id.fragment_board)
@@ -257,11 +255,11 @@ class MainActivity : BaseActivity() {
                     )
                     slideDown.duration = 200 // Animation duration in milliseconds
                     slideDown.fillAfter = true
-                    slideDown.setAnimationListener(ViewAnimations.ShowListener(boardLayout))
+                    slideDown.setAnimationListener(ShowAnimationListener(boardLayout))
                     boardLayout.startAnimation(slideDown) // Start the animation
                 }
                 //open fragment
-                supportFragmentManager.beginTransaction().replace(R.id.fragment_board, BoardThirdFragment()).commit()
+                supportFragmentManager.beginTransaction().replace(R.id.fragment_board, BillingStartType3Fragment()).commit()
             }
             4 -> {
                 // go to home page
@@ -280,6 +278,19 @@ class MainActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.content_frame, MapDrawingFragment())
             .commit()
+    }
+
+    /** After the rate dialog on the Art tab: on to drawing. */
+    fun jump() {
+        openMapDrawing()
+    }
+
+    fun createArt() {
+        openMapDrawing()
+    }
+
+    fun goBack() {
+        onBackPressed()
     }
 
     fun showHomeContent() {
@@ -311,11 +322,11 @@ class MainActivity : BaseActivity() {
             )
             slideDown.duration = 200 // Animation duration in milliseconds
             slideDown.fillAfter = true
-            slideDown.setAnimationListener(ViewAnimations.HideListener(boardLayout))
+            slideDown.setAnimationListener(HideAnimationListener(boardLayout))
             boardLayout.startAnimation(slideDown) // Start the animation
         }
-        if (viewModel.getRecordById(viewModel.repository.getUser()?.sessionId ?: "") != null)
-            supportFragmentManager.beginTransaction().replace(R.id.content_frame, ActiveSessionFragment()).commit()
+        if (viewModel.getRecordById(viewModel.getCurrentUser()?.sessionId ?: "") != null)
+            supportFragmentManager.beginTransaction().replace(R.id.content_frame, RunFragment()).commit()
         else
             supportFragmentManager.beginTransaction().replace(R.id.content_frame, HomeFragment()).commit()
 
@@ -331,14 +342,14 @@ class MainActivity : BaseActivity() {
 
     fun openSecondaryScreen() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content_frame, SecondaryFragment())
+            .replace(R.id.content_frame, RoutedArtFragment())
             .addToBackStack(null)
             .commit()
     }
 
     fun openOverviewScreen() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content_frame, OverviewFragment())
+            .replace(R.id.content_frame, SettingsFragment())
             .commit()
     }
 
@@ -348,7 +359,7 @@ class MainActivity : BaseActivity() {
         if (boardLayout.visibility == View.VISIBLE) {
             // then check the child component
             val contentComponent = supportFragmentManager.findFragmentById(R.id.fragment_board)
-            if (contentComponent is BoardMenuFragment) {
+            if (contentComponent is BillingBoardType4Fragment) {
                 if (boardLayout.visibility == View.VISIBLE) {
                     boardLayout.visibility = View.GONE
                     val slideDown = ScaleAnimation(
@@ -359,7 +370,7 @@ class MainActivity : BaseActivity() {
                     )
                     slideDown.duration = 200 // Animation duration in milliseconds
                     slideDown.fillAfter = true
-                    slideDown.setAnimationListener(ViewAnimations.HideListener(boardLayout))
+                    slideDown.setAnimationListener(HideAnimationListener(boardLayout))
                     boardLayout.startAnimation(slideDown) // Start the animation
                 }
             } else {
@@ -367,11 +378,11 @@ class MainActivity : BaseActivity() {
             }
         } else {
             when (supportFragmentManager.findFragmentById(R.id.content_frame)) {
-                is SessionDetailsFragment, is OverviewFragment,
-                is MapDrawingFragment, is WorkoutFragment, is WorkoutSummaryFragment -> {
+                is MapTemplatePreviewFragment, is SettingsFragment,
+                is MapDrawingFragment, is StartFragment, is MapTemplateFragment -> {
                     showHomeContent()
                 }
-                is SettingsFragment, is OverviewDetailFragment -> { openOverviewScreen() }
+                is ProfileFragment -> { openOverviewScreen() }
                 else -> {
                    super.onBackPressed()
                 }
@@ -425,14 +436,14 @@ class MainActivity : BaseActivity() {
             )
             slideDown.duration = 200 // Animation duration in milliseconds
             slideDown.fillAfter = true
-            slideDown.setAnimationListener(ViewAnimations.ShowListener(boardLayout))
+            slideDown.setAnimationListener(ShowAnimationListener(boardLayout))
             boardLayout.startAnimation(slideDown) // Start the animation
         }
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_board, BoardMenuFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_board, BillingBoardType4Fragment()).commit()
     }
 
     fun startSubscriptionPurchase(
-        product: SubscriptionProduct,
+        product: ProductOffer,
         position: Int?,
     ) {
 
@@ -486,7 +497,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openWorkoutResult(workoutWeb: WorkoutWeb) {
+    fun openWorkoutResult(workoutWeb: Workout) {
         resultLauncher.launch(Intent(this, ResultActivity::class.java).putExtra("workoutWeb", workoutWeb))
     }
 
