@@ -34,17 +34,28 @@ import org.robolectric.annotation.GraphicsMode;
  *          wait[:<ms>]            run the main looper (and wait for background work) for ms (default 300)
  *          shot:<name>            save <out>/<name>.png and <out>/<name>.txt (view tree with ids, texts, bounds)
  *          back                   onBackPressed()
- * A final shot "last" is always taken.
+ * A final shot "last" is always taken. The backend replacement (backend.BackendServer) is started first
+ * on a free loopback port and handed to the app as the system property api.base.url.
  */
 public final class Launch {
     public static void main(String[] args) {
         // Robolectric loads Script (and this class) again in its sandbox class loader: statics set here
         // are not seen there, system properties are.
         System.setProperty("launch.args", String.join("\n", args));
+        // The backend replacement on a free loopback port; the app finds it through api.base.url
+        backend.BackendServer backendServer = backend.BackendServer.start(0);
+        System.setProperty("api.base.url", backendServer.baseUrl());
+        System.out.println("backend listening on " + backendServer.baseUrl());
         Result r = new JUnitCore().run(Script.class);
+        backendServer.stop();
         for (Failure f : r.getFailures()) {
             System.err.println(f.getTrace());
         }
+        File out = new File("target/launch");
+        for (String a : args) {
+            if (a.startsWith("out=")) out = new File(a.substring(4));
+        }
+        System.out.println("screenshots and view dumps (<name>.png, <name>.txt): " + out.getAbsolutePath());
         System.out.println(r.wasSuccessful() ? "launch: OK" : "launch: FAILED");
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
