@@ -13,15 +13,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.R;
 
-import app.base.SectionAdapter;
-import app.home.ClickListener2;
+import app.home.ButtonClickListener;
 import app.model.Activity;
 import app.model.FreeActivity;
 import app.model.Workout;
-import app.util.WorkoutTypes;
+import app.workout.WorkoutTypes;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
@@ -32,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mixes header rows and session rows in one list. Each Activity's own view type chooses the
  * layout.
  */
-public abstract class SessionAdapter extends SectionAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
+public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<? extends Activity> items;
     public Function1<? super FreeActivity, Unit> onItemClick;
 
@@ -80,8 +81,9 @@ public abstract class SessionAdapter extends SectionAdapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int i) {
-        // This value arrives as i in onCreateViewHolder.
-        return this.items.get(i).getViewType();
+        // This value arrives as i in onCreateViewHolder: 0 for a day/month total, 1 for a
+        // FreeActivity (one workout).
+        return this.items.get(i).getType();
     }
 
     @Override
@@ -106,15 +108,15 @@ public abstract class SessionAdapter extends SectionAdapter<RecyclerView.ViewHol
     }
 
     /**
-     * Shows the activity's values as they are, with no unit conversion here.
+     * Shows the period's name and totals through the activity's own formatters.
      */
     public static void bindHeader(HeaderViewHolder headerViewHolder, Activity activity) {
         Intrinsics.checkNotNullParameter(headerViewHolder, "holder");
         Intrinsics.checkNotNullParameter(activity, "item");
-        headerViewHolder.title.setText(activity.getTitle());
-        headerViewHolder.time.setText(activity.getTime());
-        headerViewHolder.distance.setText(activity.getDistance());
-        headerViewHolder.calories.setText(activity.getCalories());
+        headerViewHolder.title.setText(activity.getTypeName());
+        headerViewHolder.time.setText(activity.formatTime());
+        headerViewHolder.distance.setText(activity.formatDistance());
+        headerViewHolder.calories.setText(activity.formatCalories());
     }
 
     /**
@@ -127,7 +129,8 @@ public abstract class SessionAdapter extends SectionAdapter<RecyclerView.ViewHol
         Intrinsics.checkNotNullParameter(freeActivity, "item");
         // Only "running" and "walking" set an icon. Other types leave whatever image the recycled
         // holder last showed.
-        String s = freeActivity.getType();
+        // The workout's title is its type key (as on the result screen).
+        String s = freeActivity.getTitle();
         if (Intrinsics.areEqual(s, "running")) {
             sessionViewHolder.imageType.setImageResource(R.drawable.ic_running);
         } else if (Intrinsics.areEqual(s, "walking")) {
@@ -139,66 +142,67 @@ public abstract class SessionAdapter extends SectionAdapter<RecyclerView.ViewHol
         } else {
             Workout workout = freeActivity.getWorkout();
             Intrinsics.checkNotNull(workout);
-            freeRun = workout.isFreeRun();
+            // As on the result screen: an art workout without art points has no goal to show.
+            freeRun = workout.isMissingArtPoints();
         }
         if (Intrinsics.areEqual(freeActivity.getGoalType(), "distance")) {
             // A free run shows only the type name, without a goal.
             if (freeRun) {
-                if (freeActivity.isImperial()) {
+                if (freeActivity.isMiles()) {
                     FirebaseAnalytics firebaseAnalytics = App.firebaseAnalytics;
                 }
-                sessionViewHolder.title.setText(WorkoutTypes.displayName(freeActivity.getType()));
-            } else if (freeActivity.isImperial()) {
-                float goal = freeActivity.getGoal();
+                sessionViewHolder.title.setText(WorkoutTypes.displayName(freeActivity.getTitle()));
+            } else if (freeActivity.isMiles()) {
+                float goal = (float) freeActivity.getGoalData();
                 FirebaseAnalytics firebaseAnalytics2 = App.firebaseAnalytics;
                 // 1609 m per mile
                 if (goal > 1609.0f) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(WorkoutTypes.displayName(freeActivity.getType()));
+                    sb.append(WorkoutTypes.displayName(freeActivity.getTitle()));
                     sb.append(' ');
                     // One decimal place in miles, e.g. a 5000 m goal gives 5000 / 1609 = 3.1 mi.
-                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(freeActivity.getGoal() / 1609.0f)}, 1));
+                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((float) freeActivity.getGoalData() / 1609.0f)}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     sb.append(format);
                     sb.append(" mi");
                     sessionViewHolder.title.setText(sb.toString());
                 } else {
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append(WorkoutTypes.displayName(freeActivity.getType()));
+                    sb2.append(WorkoutTypes.displayName(freeActivity.getTitle()));
                     sb2.append(' ');
                     // Up to one mile, metres times 3.281 and truncated to feet, e.g. 1000 m gives
                     // 3281 ft.
-                    sb2.append((int) (freeActivity.getGoal() * 3.281));
+                    sb2.append((int) ((float) freeActivity.getGoalData() * 3.281));
                     sb2.append(" ft");
                     sessionViewHolder.title.setText(sb2.toString());
                 }
-            } else if (freeActivity.getGoal() > 1000) {
+            } else if ((float) freeActivity.getGoalData() > 1000) {
                 StringBuilder sb3 = new StringBuilder();
-                sb3.append(WorkoutTypes.displayName(freeActivity.getType()));
+                sb3.append(WorkoutTypes.displayName(freeActivity.getTitle()));
                 sb3.append(' ');
-                String format2 = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(freeActivity.getGoal() / 1000.0f)}, 1));
+                String format2 = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((float) freeActivity.getGoalData() / 1000.0f)}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                 sb3.append(format2);
                 sb3.append(" km");
                 sessionViewHolder.title.setText(sb3.toString());
             } else {
                 StringBuilder sb4 = new StringBuilder();
-                sb4.append(WorkoutTypes.displayName(freeActivity.getType()));
+                sb4.append(WorkoutTypes.displayName(freeActivity.getTitle()));
                 sb4.append(' ');
                 // Appends the float as is, so 800 shows as "800.0 m".
-                sb4.append(freeActivity.getGoal());
+                sb4.append((float) freeActivity.getGoalData());
                 sb4.append(" m");
                 sessionViewHolder.title.setText(sb4.toString());
             }
         } else {
             // goal is given in minutes
-            long millis = (long) (freeActivity.getGoal() * 60 * 1000);
+            long millis = (long) ((float) freeActivity.getGoalData() * 60 * 1000);
             // Minutes wrap at 60 and hours at 24. For example, 90 gives 5,400,000 ms and shows
             // "01:30 min", while 1500 (25 h) shows "01:00 min".
             int minutes = (int) ((millis / 60000) % 60);
             int hours = (int) ((millis / 3600000) % 24);
             StringBuilder sb5 = new StringBuilder();
-            sb5.append(WorkoutTypes.displayName(freeActivity.getType()));
+            sb5.append(WorkoutTypes.displayName(freeActivity.getTitle()));
             sb5.append(' ');
             String format3 = String.format("%02d:%02d min", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, 2));
             Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
@@ -207,7 +211,7 @@ public abstract class SessionAdapter extends SectionAdapter<RecyclerView.ViewHol
         }
         // The stats and date are joined with three spaces, in the same way as the header row's
         // values.
-        sessionViewHolder.data.setText(freeActivity.getTime() + "   " + freeActivity.getDistance() + "   " + freeActivity.getCalories() + "   " + freeActivity.getDateText());
-        sessionViewHolder.itemView.setOnClickListener(new ClickListener2(2, this, freeActivity));
+        sessionViewHolder.data.setText(freeActivity.formatTime() + "   " + freeActivity.formatDistance() + "   " + freeActivity.formatCalories() + "   " + new SimpleDateFormat("dd/MM/yy").format(new Date(freeActivity.getStartDate())));
+        sessionViewHolder.itemView.setOnClickListener(new ButtonClickListener(2, this, freeActivity));
     }
 }

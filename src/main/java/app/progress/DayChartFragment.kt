@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.chart.MyCustomMarkerView
-import app.databinding.FavoriteSectionBinding
+import app.databinding.FragmentChartDayBinding
 import app.home.HomeViewModel
+import app.viewmodel.ViewModelFactory
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -21,7 +22,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.Utils
 import com.mibevan.fitness.R
-import com.mibevan.fitness.data.DayData
+import app.model.DateItem
 
 /**
  * Shows one line chart of per-day values for a single metric. Both the metric name ("type") and
@@ -29,14 +30,14 @@ import com.mibevan.fitness.data.DayData
  */
 class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
 
-    private lateinit var binding: FavoriteSectionBinding
+    private lateinit var binding: FragmentChartDayBinding
 
-    private val viewModel by lazy { ViewModelProvider(requireActivity(),requireActivity().factory()).get(
+    private val viewModel by lazy { ViewModelProvider(requireActivity(),ViewModelFactory(ActivityContextLoader(this))).get(
         HomeViewModel::class.java) }
 
     private var type: String = ""
     private var selectPosition: Int = 0
-    private var dayData: ArrayList<DayData>? = null
+    private var dayData: ArrayList<DateItem>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,14 +54,14 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         // The layout's root must be a LinearLayout, or this cast throws.
-        binding = FavoriteSectionBinding(view as LinearLayout, chart, itemTitle, 4)
+        binding = FragmentChartDayBinding(view as LinearLayout, chart, itemTitle)
 
         val arg = arguments
 
         arg?.let {
             // When arguments exist, "type" must be set; a missing value fails the cast to String.
             type = it.getString("type") as String
-            dayData = it.getSerializable("data") as ArrayList<DayData>
+            dayData = it.getSerializable("data") as ArrayList<DateItem>
         }
 
         binding.itemTitle.text = type
@@ -115,29 +116,29 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
                 val item = it[i]
                 // Only the exact strings "Kilometres" and "Time" pick those fields. Any other type
                 // plots calories.
-                val value = if (type == "Kilometres") item.kilometres else if (type == "Time") item.time else item.calories
+                val value = if (type == "Kilometres") item.distance else if (type == "Time") item.time.toFloat() else item.calories
                 // Using the position as x lets the axis formatter and the selection listener map a
-                // point back to its DayData.
+                // point back to its DateItem.
                 entries.add(Entry(i.toFloat(), value))
             }
 
             // style the line data set
-            val dataSet = LineDataSet(entries)
-            dataSet.b0(Color.parseColor("#58F4BD"))
-            dataSet.f0()
-            dataSet.g0(Color.parseColor("#ffffff"))
-            dataSet.i0()
-            dataSet.h0()
-            dataSet.A = Color.parseColor("#58F4BD")
-            dataSet.F = true
-            dataSet.E = true
-            dataSet.y = 3
-            dataSet.j = true
-            dataSet.valueFormatter = TypeValueFormatter(type)
-            dataSet.m = Utils.convertDpToPixel(9f)
-            dataSet.c0(Color.parseColor("#ffffff"))
-            dataSet.u = false
-            dataSet.v = false
+            val dataSet = LineDataSet(entries, "")
+            dataSet.color = Color.parseColor("#58F4BD")
+            dataSet.lineWidth = 3f
+            dataSet.setCircleColor(Color.parseColor("#ffffff"))
+            dataSet.circleRadius = 4f
+            dataSet.circleHoleRadius = 2f
+            dataSet.fillColor = Color.parseColor("#58F4BD")
+            dataSet.setDrawFilled(true)
+            dataSet.setDrawCircles(true)
+            dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+            dataSet.setDrawValues(true)
+            dataSet.valueFormatter = ValueLabelFormatter(type)
+            dataSet.valueTextSize = Utils.convertDpToPixel(9f)
+            dataSet.valueTextColor = Color.parseColor("#ffffff")
+            dataSet.setDrawHorizontalHighlightIndicator(false)
+            dataSet.setDrawVerticalHighlightIndicator(false)
 
             val data = LineData()
             data.addDataSet(dataSet)
@@ -166,7 +167,7 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
      * Labels each x position with that day's dayName. x is truncated to Int and must lie within
      * the list bounds.
      */
-    class DayAxisFormatter(private val list: ArrayList<DayData>) : ValueFormatter() {
+    class DayAxisFormatter(private val list: ArrayList<DateItem>) : ValueFormatter() {
 
         override fun getFormattedValue(value: Float): String {
             return list[value.toInt()].dayName

@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.chart.MyCustomMarkerView
-import app.databinding.ShareAppItemBinding
+import app.databinding.FragmentChartMonthsBinding
 import app.home.HomeViewModel
+import app.viewmodel.ViewModelFactory
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -21,22 +22,22 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.Utils
 import com.mibevan.fitness.R
-import com.mibevan.fitness.data.MonthData
+import app.model.MonthItem
 
 /**
- * Monthly counterpart of DayChartFragment. It reads the metric name and a MonthData list from the
+ * Monthly counterpart of DayChartFragment. It reads the metric name and a MonthItem list from the
  * arguments and plots one point per month.
  */
 class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
 
-    private lateinit var binding: ShareAppItemBinding
+    private lateinit var binding: FragmentChartMonthsBinding
 
-    private val viewModel by lazy { ViewModelProvider(requireActivity(), requireActivity().factory()).get(
+    private val viewModel by lazy { ViewModelProvider(requireActivity(), ViewModelFactory(FragmentContextLoader(this))).get(
             HomeViewModel::class.java) }
 
     private var type: String = ""
     private var selectMonth: Int = 0
-    private var monthData: ArrayList<MonthData>? = null
+    private var monthData: ArrayList<MonthItem>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,13 +54,13 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         // The layout's root must be a LinearLayout, or this cast throws.
-        binding = ShareAppItemBinding(view as LinearLayout, chart, itemTitle)
+        binding = FragmentChartMonthsBinding(view as LinearLayout, chart, itemTitle)
 
         val i  = arguments
         if (i != null) {
             // When arguments exist, "type" must be set; a missing value fails the cast to String.
             type = i.getString("type") as String
-            monthData = i.getSerializable("data") as ArrayList<MonthData>
+            monthData = i.getSerializable("data") as ArrayList<MonthItem>
         }
 
         binding.itemTitle.text = type
@@ -117,29 +118,29 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
                 val item = it[index]
                 // Only the exact strings "Kilometres" and "Time" pick those fields. Any other type
                 // plots calories.
-                val value = if (type == "Kilometres") item.kilometres else if (type == "Time") item.time else item.calories
+                val value = if (type == "Kilometres") item.distance else if (type == "Time") item.time.toFloat() else item.calories
                 // x is the position in the list, which MonthAxisFormatter and the selection
                 // listener rely on.
                 entries.add(Entry(index.toFloat(), value))
             }
 
             // style the line data set
-            val dataSet = LineDataSet(entries)
-            dataSet.b0(Color.parseColor("#58F4BD"))
-            dataSet.f0()
-            dataSet.g0(Color.parseColor("#ffffff"))
-            dataSet.i0()
-            dataSet.h0()
-            dataSet.A = Color.parseColor("#58F4BD")
-            dataSet.F = true
-            dataSet.E = true
-            dataSet.y = 3
-            dataSet.j = true
-            dataSet.valueFormatter = TypeValueFormatter(type)
-            dataSet.m = Utils.convertDpToPixel(9f)
-            dataSet.c0(Color.parseColor("#ffffff"))
-            dataSet.u = false
-            dataSet.v = false
+            val dataSet = LineDataSet(entries, "")
+            dataSet.color = Color.parseColor("#58F4BD")
+            dataSet.lineWidth = 3f
+            dataSet.setCircleColor(Color.parseColor("#ffffff"))
+            dataSet.circleRadius = 4f
+            dataSet.circleHoleRadius = 2f
+            dataSet.fillColor = Color.parseColor("#58F4BD")
+            dataSet.setDrawFilled(true)
+            dataSet.setDrawCircles(true)
+            dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+            dataSet.setDrawValues(true)
+            dataSet.valueFormatter = ValueLabelFormatter(type)
+            dataSet.valueTextSize = Utils.convertDpToPixel(9f)
+            dataSet.valueTextColor = Color.parseColor("#ffffff")
+            dataSet.setDrawHorizontalHighlightIndicator(false)
+            dataSet.setDrawVerticalHighlightIndicator(false)
 
             val data = LineData()
             data.addDataSet(dataSet)
@@ -167,7 +168,7 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
      * Labels each x position with that month's shortMonthName. x is truncated to Int and must lie
      * within the list bounds.
      */
-    class MonthAxisFormatter(private val list: ArrayList<MonthData>) : ValueFormatter() {
+    class MonthAxisFormatter(private val list: ArrayList<MonthItem>) : ValueFormatter() {
 
         override fun getFormattedValue(value: Float): String {
             return list[value.toInt()].shortMonthName

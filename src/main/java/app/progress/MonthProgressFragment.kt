@@ -15,6 +15,8 @@ import app.model.MonthItem
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
 import com.zhpan.indicator.option.IndicatorOptions
 import java.util.Calendar
 
@@ -58,9 +60,9 @@ class MonthProgressFragment : ProgressDayFragment() {
             }
         } else {
             if (results.isEmpty()) {
-                binding.layoutNoData.visibility = View.VISIBLE
+                binding.layoutEmpty.visibility = View.VISIBLE
             } else {
-                binding.layoutNoData.visibility = View.GONE
+                binding.layoutEmpty.visibility = View.GONE
                 // Relies on entries being an ArrayList that holds only MonthItem, as filled in
                 // onViewCreated.
                 binding.viewPagerProgressData.adapter = MonthPagerAdapter(childFragmentManager, entries as ArrayList<MonthItem>)
@@ -71,19 +73,19 @@ class MonthProgressFragment : ProgressDayFragment() {
                 binding.viewPagerProgressData.setPadding(50, 0, 50, 0)
 
                 binding.viewPagerProgressData.setOnPageChangeListener(PageChangeListener())
-                binding.indicator.p.b = 3
-                binding.indicator.p.a = 0
+                binding.indicator.setSlideMode(IndicatorSlideMode.WORM)
+                binding.indicator.setIndicatorStyle(IndicatorStyle.CIRCLE)
 
                 val options = IndicatorOptions()
-                options.d = resources.getColor(R.color.normalColor)
-                options.e = resources.getColor(R.color.checkedColor)
+                options.normalSliderColor = resources.getColor(R.color.normalColor)
+                options.checkedSliderColor = resources.getColor(R.color.checkedColor)
                 val indicatorMargin = 6f
                 // A 6 dp margin converted to pixels, e.g. density 2.0 gives 12.
-                options.g =
-                    (Resources.getSystem().displayMetrics.density * indicatorMargin).toInt()
-                options.h =
-                    (Resources.getSystem().displayMetrics.density * indicatorMargin).toInt()
-                options.i = options.h
+                options.sliderHeight =
+                    (Resources.getSystem().displayMetrics.density * indicatorMargin).toInt().toFloat()
+                options.normalSliderWidth =
+                    (Resources.getSystem().displayMetrics.density * indicatorMargin).toInt().toFloat()
+                options.checkedSliderWidth = options.normalSliderWidth
 
                 binding.indicator.setIndicatorOptions(options)
                 binding.indicator.setupWithViewPager(binding.viewPagerProgressData)
@@ -117,7 +119,7 @@ class MonthProgressFragment : ProgressDayFragment() {
 
         binding.recyclerView.adapter =
             DayAdapter(results, entries) { item ->
-                item.workout?.let { (requireActivity() as MainActivity).openResultScreen(it) }
+                item.workout?.let { (requireActivity() as MainActivity).openWorkoutResult(it) }
             }
         // Offsets run from the oldest month (-6) to now (0), so loading from the last index walks
         // backwards in time.
@@ -141,7 +143,7 @@ class MonthProgressFragment : ProgressDayFragment() {
          * The number of titles sets the page count, and each title is passed to its chart as
          * "type".
          */
-        var titles = arrayOf("Distance (km)", "Time", "Calories")
+        var titles = arrayOf("Kilometres", "Time", "Calories")
 
         override fun getItem(position: Int): Fragment {
             val fragment = MonthChartFragment()

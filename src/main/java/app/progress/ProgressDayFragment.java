@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.zhpan.indicator.IndicatorView;
 
-import app.home.GetWorkoutsContinuation;
 import app.home.HomeViewModel;
 
 import app.model.Activity;
@@ -23,7 +24,12 @@ import app.model.Workout;
 
 import java.util.ArrayList;
 
-import app.databinding.MapOverlayBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.databinding.FragmentProgressDayBinding;
 
 import app.onboarding.BaseViewModelFragment;
 
@@ -32,40 +38,38 @@ import app.onboarding.BaseViewModelFragment;
  * workout found for it.
  */
 public class ProgressDayFragment extends BaseViewModelFragment {
-    public MapOverlayBinding binding;
+    public FragmentProgressDayBinding binding;
     public ArrayList<Activity> entries;
     public ArrayList<Activity> results;
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        uc.g_2.f(view, "view");
         super.onViewCreated(view, bundle);
         // missingId always names the view currently being looked up, so the exception reports the
         // first one absent.
         int missingId = com.mibevan.fitness.R.id.indicatorView;
-        IndicatorView indicatorView = (IndicatorView) m6.a_2.m(view, com.mibevan.fitness.R.id.indicatorView);
+        IndicatorView indicatorView = (IndicatorView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.indicatorView);
         if (indicatorView != null) {
             missingId = com.mibevan.fitness.R.id.layoutEmpty;
-            LinearLayout emptyLayout = (LinearLayout) m6.a_2.m(view, missingId);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (emptyLayout != null) {
                 missingId = com.mibevan.fitness.R.id.layoutProgress;
-                LinearLayout progressLayout = (LinearLayout) m6.a_2.m(view, missingId);
+                LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
                 if (progressLayout != null) {
                     missingId = com.mibevan.fitness.R.id.recyclerView;
-                    RecyclerView line = (RecyclerView) m6.a_2.m(view, missingId);
+                    RecyclerView line = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
                     if (line != null) {
                         missingId = com.mibevan.fitness.R.id.viewPagerProgressData;
-                        ViewPager viewPager = (ViewPager) m6.a_2.m(view, missingId);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, missingId);
                         if (viewPager != null) {
                             // Assumes the root of the inflated layout is a FrameLayout; any other
                             // root type throws ClassCastException.
                             FrameLayout root = (FrameLayout) view;
-                            this.binding = new MapOverlayBinding(root, indicatorView, emptyLayout, progressLayout, line, viewPager);
-                            RecyclerView recyclerView = (RecyclerView)getBinding().line;
+                            this.binding = new FragmentProgressDayBinding(root, indicatorView, emptyLayout, progressLayout, line, viewPager);
+                            RecyclerView recyclerView = getBinding().recyclerView;
                             // Throws if the fragment is detached, before the layout manager is
-                            // set. The returned context is not used.
-                            requireContext();
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            // set.
+                            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                             return;
                         }
                     }
@@ -87,28 +91,27 @@ public class ProgressDayFragment extends BaseViewModelFragment {
      * Never returns null. Before onViewCreated has bound the views, calling this throws instead of
      * returning.
      */
-    public final MapOverlayBinding getBinding() {
-        MapOverlayBinding binding = this.binding;
+    public final FragmentProgressDayBinding getBinding() {
+        FragmentProgressDayBinding binding = this.binding;
         if (binding != null) {
             return binding;
         }
-        uc.g_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @SuppressLint("SimpleDateFormat")
-    public final void loadEntries(Activity activity, tc.l_2<? super Boolean, kc.i_2> callback) {
+    public final void loadEntries(Activity activity, Function1<? super Boolean, Unit> callback) {
         HomeViewModel homeViewModel = getViewModel();
         // The start and end times are read once, so later date changes on the activity do not
         // alter this request.
         long startTime = activity.getStartDate();
         long endTime = activity.getEndDate();
 
-        final class EntriesCallback extends uc.h_2 implements tc.l_2 {
+        final class EntriesCallback extends Lambda<Unit> implements Function1<Object, Unit> {
             @Override
-            public final Object e(Object result) {
+            public final Unit invoke(Object result) {
                 ArrayList list = (ArrayList) result;
-                uc.g_2.f(list, "it");
                 // With no current user, miles is false for the activity and for every entry.
                 User user = ProgressDayFragment.this.getViewModel().getCurrentUser();
                 boolean miles;
@@ -168,9 +171,9 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                         }
                     }
                     // The Boolean passed here is always TRUE.
-                    callback.e(Boolean.TRUE);
+                    callback.invoke(Boolean.TRUE);
                 }
-                return kc.i_2.a;
+                return Unit.INSTANCE;
             }
 
             public EntriesCallback() {
@@ -179,6 +182,7 @@ public class ProgressDayFragment extends BaseViewModelFragment {
         }
 
         EntriesCallback entriesCallback = new EntriesCallback();
-        uc.r_2.J(homeViewModel, new GetWorkoutsContinuation(homeViewModel, 100, 1, startTime, endTime, entriesCallback, null));
+        // First page of up to 100 workouts in the range.
+        WorkoutsLoaderKt.loadWorkouts(homeViewModel, 1, 100, startTime, endTime, entriesCallback);
     }
 }

@@ -7,14 +7,14 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.adapter.ActivityAdapter
 import app.home.HideAnimationListener
+import app.model.DateItem
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
-import com.mibevan.fitness.data.DayData
 import com.zhpan.indicator.enums.IndicatorSlideMode
 import com.zhpan.indicator.enums.IndicatorStyle
 import com.zhpan.indicator.option.IndicatorOptions
@@ -32,7 +32,7 @@ class ProgressFragment : ProgressDayFragment() {
      */
     fun loadDayAt(pos: Int) {
         if(pos>=0){
-            var model = entries[pos] as DayData
+            var model = entries[pos] as DateItem
 
             val cal = Calendar.getInstance()
 
@@ -60,8 +60,8 @@ class ProgressFragment : ProgressDayFragment() {
             if(results.isEmpty()){
                 binding.layoutEmpty.visibility = View.VISIBLE
             }else{
-                // entries must hold only DayData here, or this cast fails.
-                val pagerAdapter = ProgressPagerAdapter(childFragmentManager, entries as ArrayList<DayData>)
+                // entries must hold only DateItem here, or this cast fails.
+                val pagerAdapter = ProgressPagerAdapter(childFragmentManager, entries as ArrayList<DateItem>)
                 binding.viewPagerProgressData.adapter = pagerAdapter
 
                 // 50 px side padding with clipToPadding off lets the neighbouring pages show at
@@ -117,7 +117,7 @@ class ProgressFragment : ProgressDayFragment() {
         // opens the result screen only when the item has a workout.
         val adapter = ActivityAdapter(results, entries) {
             it.workout?.let { activity ->
-                (requireActivity() as MainActivity).openResultScreen(activity)
+                (requireActivity() as MainActivity).openWorkoutResult(activity)
             }
         }
         binding.recyclerView.adapter = adapter
@@ -135,11 +135,11 @@ class ProgressFragment : ProgressDayFragment() {
         calendar.set(Calendar.SECOND, 0)
 
         // The third argument runs from 0 to 6 and matches the entry's position in entries.
-        entries.add(DayData(calendar.time, currentDate == calendar.get(Calendar.DAY_OF_YEAR), 0))
+        entries.add(DateItem(calendar.time, currentDate == calendar.get(Calendar.DAY_OF_YEAR), 0))
 
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DayData(
+                DateItem(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         1
@@ -147,7 +147,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DayData(
+                DateItem(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         2
@@ -155,7 +155,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DayData(
+                DateItem(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         3
@@ -163,7 +163,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DayData(
+                DateItem(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         4
@@ -171,7 +171,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DayData(
+                DateItem(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         5
@@ -179,7 +179,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-            DayData(
+            DateItem(
                 calendar.time,
                 currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                 6
@@ -197,8 +197,9 @@ class ProgressFragment : ProgressDayFragment() {
      * Three pages, one per title. Each page is a new DayChartFragment that receives the same day
      * list.
      */
-    class ProgressPagerAdapter(fm: FragmentManager, var dayData: ArrayList<DayData>) : i0_2(fm) {
-        var titles = arrayOf<String>("Distance (km)","Time","Calories")
+    class ProgressPagerAdapter(fm: FragmentManager, var dayData: ArrayList<DateItem>) : FragmentStatePagerAdapter(fm) {
+        // The same names the charts and ValueLabelFormatter test for.
+        var titles = arrayOf<String>("Kilometres","Time","Calories")
 
         override fun getCount(): Int {
             return titles.size
@@ -214,7 +215,7 @@ class ProgressFragment : ProgressDayFragment() {
             val fragment = DayChartFragment()
             val bundle = Bundle()
             bundle.putString("type",type)
-            // The list goes into the arguments bundle, so DayData must be Serializable for the
+            // The list goes into the arguments bundle, so DateItem must be Serializable for the
             // bundle to be saved.
             bundle.putSerializable("data",data)
             fragment.arguments = bundle

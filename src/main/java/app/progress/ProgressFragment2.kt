@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
-import app.databinding.FavoriteSectionBinding
-import app.home.StartViewModel
+import app.databinding.FragmentProgressBinding
+import app.home.HomeViewModel
 import app.viewmodel.ViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import com.mibevan.fitness.App
@@ -21,20 +21,21 @@ import com.mibevan.fitness.R
  */
 class ProgressFragment2 : Fragment(R.layout.fragment_progress) {
 
-    lateinit var binding: FavoriteSectionBinding
-    private val startViewModel: StartViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), ViewModelFactory(StartViewModelCreator(this)))
-            .get(StartViewModel::class.java)
+    lateinit var binding: FragmentProgressBinding
+    private val startViewModel: HomeViewModel by lazy {
+        ViewModelProviders.of(requireActivity(), ViewModelFactory(SessionContextLoader(this)))
+            .get(HomeViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FavoriteSectionBinding.bind(view)
+        binding = FragmentProgressBinding.bind(view)
         // Recolors the custom tab titles on selection changes and logs an event when a tab other
         // than the first is chosen.
         binding.tabLayout.setOnTabSelectedListener(TabChangeListener())
 
-        val adapter = ProgressPagerAdapter(requireActivity().supportFragmentManager)
+        // The pager's pages are nested in this fragment, so they live in its child fragment manager.
+        val adapter = ProgressPagerAdapter(childFragmentManager)
         binding.viewPagerProgress.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.viewPagerProgress)
 

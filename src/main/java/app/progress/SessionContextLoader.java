@@ -5,10 +5,10 @@ import android.content.Context;
 import app.home.HomeViewModel;
 
 /**
- * Creates a HomeViewModel on demand for its ProgressFragment2. k must run while the fragment is
+ * Creates a HomeViewModel on demand for its ProgressFragment2. invoke must run while the fragment is
  * attached, because requireActivity throws otherwise.
  */
-public final class SessionContextLoader extends uc.h_2 implements tc.a_2 {
+public final class SessionContextLoader extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
   public final ProgressFragment2 owner;
 
   public SessionContextLoader(ProgressFragment2 progressFragment) {
@@ -17,11 +17,10 @@ public final class SessionContextLoader extends uc.h_2 implements tc.a_2 {
   }
 
   @Override
-  public final Object k() {
+  public final HomeViewModel invoke() {
     // The application context outlives the activity, so the view model keeps no activity
     // reference.
     Context applicationContext = this.owner.requireActivity().getApplicationContext();
-    uc.g_2.e(applicationContext, "requireActivity().applicationContext");
     return new HomeViewModel(applicationContext);
   }
 }

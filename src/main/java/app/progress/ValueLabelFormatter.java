@@ -1,5 +1,7 @@
 package app.progress;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -7,16 +9,15 @@ import java.util.concurrent.TimeUnit;
  * Formats a value according to its type name: Time, Calories or Kilometres. Any other type yields
  * an empty label.
  */
-public final class ValueLabelFormatter extends a5.c_2 {
+public final class ValueLabelFormatter extends ValueFormatter {
     public String type;
 
     public ValueLabelFormatter(String str) {
-        uc.g_2.f(str, "type");
         this.type = str;
     }
 
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         String str = "0";
         // Zero, negative and NaN values always give "0", whatever the type.
         if (f > 0.0f) {
@@ -41,7 +42,6 @@ public final class ValueLabelFormatter extends a5.c_2 {
             } else {
                 str = "";
             }
-            uc.g_2.e(str, "format(format, *args)");
         }
         return str;
     }
