@@ -1,41 +1,48 @@
 package app.cyveno
 
-import adapters.CalendarRecyclerAdapter
+import android.animation.ValueAnimator
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.DispatchingCallback
-import app.callbacks.ResultCallbackWrapper
+import androidx.viewbinding.ViewBindings
+import app.adapter.CalendarRecyclerAdapter
+import app.chart.MyCustomMarkerView
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.Utils
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.fitness.data.DataType
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
-import app.databinding.ChartBinding
+import com.mibevan.fitness.services.PedometerService
 import app.databinding.FragmentCyveNoBinding
-import app.errors.ClickListener
-import handlers.FailureHandler
-import app.home.FitnessCallback
+import app.databinding.LayoutStepsStatsBinding
 import app.home.HomeViewModel
-import app.home.MultiCallback
-import listeners.FailureCallback
-import markers.StepsMarkerView
 import app.model.DateItem
 import app.model.MonthItem
-import viewmodel.ViewModelFactory
-import views.ViewUtils
+import app.viewmodel.ViewModelFactory
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -47,9 +54,11 @@ import java.util.concurrent.TimeUnit
 class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
 
 
-    private var monthCount = 0
+    /** Month reads still outstanding; the chart is drawn when it reaches 0. */
+    @JvmField
+    var monthCount = 0
     private var cellCount = 0
-    private var selectedMonth = 0
+    var selectedMonth = 0
     private var selectedCell = 0
     private var stepsReceiver: BroadcastReceiver? = null
 
@@ -57,43 +66,45 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
      * Index 0 is six months back and the last index is the current month; the chart x value and
      * selectedMonth both index this list.
      */
-    private val months = ArrayList<MonthItem>()
+    @JvmField
+    val months = ArrayList<MonthItem>()
     private val days = ArrayList<DateItem>()
 
     private val viewModel by lazy {
-        ViewModelProviders.of(requireActivity(), ViewModelFactory(Connection(this))).get(HomeViewModel::class.java)
+        ViewModelProviders.of(requireActivity(), ViewModelFactory { HomeViewModel(requireActivity().applicationContext) })
+            .get(HomeViewModel::class.java)
     }
 
-    private lateinit var binding: FragmentCyveNoBinding
+    lateinit var binding: FragmentCyveNoBinding
 
     /**
      * One point per month: x is the list index and y is that month's step total. The x-axis label
      * formatter maps x back to months by index, so the order must match the months list.
      */
-    fun buildChartData(months: ArrayList<MonthItem>): z4.g_2 {
-        val data = z4.g_2()
-        val yVals = ArrayList<z4.f_2>()
+    fun buildChartData(months: ArrayList<MonthItem>): LineData {
+        val data = LineData()
+        val yVals = ArrayList<Entry>()
         val count = months.size
         for (i in 0 until count) {
-            yVals.add(z4.f_2(i.toFloat(), months[i].steps.toFloat()))
+            yVals.add(Entry(i.toFloat(), months[i].steps.toFloat()))
         }
-        val lineDataSet = z4.h_2(yVals)
-        lineDataSet.b0(Color.parseColor("#58F4BD"))
-        lineDataSet.f0()
-        lineDataSet.g0(Color.parseColor("#ffffff"))
-        lineDataSet.i0()
-        lineDataSet.h0()
-        lineDataSet.A = Color.parseColor("#58F4BD")
-        lineDataSet.F = true
-        lineDataSet.E = true
-        lineDataSet.y = 3
-        lineDataSet.j = true
-        lineDataSet.m = g5.f_2.c(9f)
-        lineDataSet.c0(Color.parseColor("#ffffff"))
-        lineDataSet.u = false
-        lineDataSet.v = false
+        val lineDataSet = LineDataSet(yVals, "")
+        lineDataSet.color = Color.parseColor("#58F4BD")
+        lineDataSet.lineWidth = 3f
+        lineDataSet.setCircleColor(Color.parseColor("#ffffff"))
+        lineDataSet.circleRadius = 4f
+        lineDataSet.circleHoleRadius = 2f
+        lineDataSet.fillColor = Color.parseColor("#58F4BD")
+        lineDataSet.setDrawFilled(true)
+        lineDataSet.setDrawCircles(true)
+        lineDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+        lineDataSet.setDrawValues(true)
+        lineDataSet.valueTextSize = Utils.convertDpToPixel(9f)
+        lineDataSet.valueTextColor = Color.parseColor("#ffffff")
+        lineDataSet.setDrawHorizontalHighlightIndicator(false)
+        lineDataSet.setDrawVerticalHighlightIndicator(false)
 
-        data.a(lineDataSet)
+        data.addDataSet(lineDataSet)
         return data
     }
 
@@ -114,14 +125,13 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         // Cleared on every bind, so the labels only show what the read below fills in.
         day.calories = 0f
         day.distance = 0f
-        day.activeMinutes = 0f
 
         // Without a signed-in user no read runs, and the labels keep their previous text.
-        if (viewModel.currentUser != null) {
-            viewModel.readData(requireActivity() as MainActivity, day) {
-                binding.layoutDates.value.text = day.valueText
-                (binding.layoutDates.divider as TextView).text = day.dividerText
-                binding.layoutDates.label.text = day.labelText
+        if (viewModel.getCurrentUser() != null) {
+            viewModel.readFitnessData(requireActivity() as MainActivity, day) {
+                binding.layoutDates.value.text = day.formatDistance()
+                (binding.layoutDates.divider as TextView).text = day.formatSpeed()
+                binding.layoutDates.label.text = day.formatCalories()
             }
         }
 
@@ -138,13 +148,13 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
      * Rebuilds the grid and header for months[selectedMonth] and starts its reads. Without a user
      * it returns early, after only the day-title colour and click were reset.
      */
-    private fun showMonth() {
+    fun showMonth() {
         binding.dayTitle.setTextColor(Color.parseColor("#313646"))
         binding.dayTitle.setOnClickListener(null)
 
-        val currentUser = viewModel.currentUser ?: return
+        val currentUser = viewModel.getCurrentUser() ?: return
         val from = months[selectedMonth]
-        from.profile = currentUser.profile
+        from.setMiles(currentUser.isMiles)
         days.clear()
 
         val today = Calendar.getInstance()
@@ -153,19 +163,18 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         // no cell from another year shares it.
         val todayIndex = today.get(Calendar.DAY_OF_YEAR)
 
-        // from.minus is zero or negative; -2 moves the calendar two months back. This must run
+        // from.month is zero or negative; -2 moves the calendar two months back. This must run
         // before MONTH and the day count are read.
-        today.add(Calendar.MONTH, from.minus)
+        today.add(Calendar.MONTH, from.month)
 
 
         val monthOrder = today.get(Calendar.MONTH)
-        binding.dayTitle.text = from.title
+        binding.dayTitle.text = from.typeName
 
-        // Uses the steps loaded when the view was created, because from.steps is zeroed further
-        // down. Example: 150000 steps with a 10000 goal over 30 days gives 150000*100/300000 = 50.
+        // Uses the steps loaded when the view was created (and added live since). Example: 150000 steps with a 10000 goal over 30 days gives 150000*100/300000 = 50.
         // stepGoal must be non-zero, or the division throws.
         val goalPercent =
-            from.steps * 100 / (currentUser.stepGoal * today.getActualMaximum(Calendar.DAY_OF_MONTH))
+            from.steps * 100 / (currentUser.steeps * today.getActualMaximum(Calendar.DAY_OF_MONTH))
         val text = "${from.steps} Steps (${goalPercent}%)"
         binding.itemTitle.text = text
 
@@ -188,7 +197,7 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         }
         binding.recyclerView.adapter = CalendarRecyclerAdapter(
             requireContext(),
-            currentUser.stepGoal,
+            currentUser.steeps,
             monthOrder,
             days,
             { adapter, day, position -> bindDayCell(adapter, day, position) }
@@ -204,85 +213,100 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
             start.set(Calendar.MINUTE, 0)
             start.set(Calendar.SECOND, 0)
             // MILLISECOND is left as is, so both bounds keep the clock's current millisecond.
-            day.startTime = start.timeInMillis
+            day.startDate = start.timeInMillis
 
             start.set(Calendar.HOUR_OF_DAY, 23)
             start.set(Calendar.MINUTE, 59)
             start.set(Calendar.SECOND, 59)
-            day.endTime = start.timeInMillis
+            day.endDate = start.timeInMillis
 
             // One read per cell, padding cells included; each result goes to its own DateItem.
-            if (viewModel.currentUser != null) {
-                val builder = r6.a_2.a_3()
-                builder.a(DataType.U)
-                builder.e(day.startTime, day.endTime, TimeUnit.MILLISECONDS)
-                builder.c(1, TimeUnit.DAYS)
-                val readRequest = builder.d()
+            if (viewModel.getCurrentUser() != null) {
+                val builder = com.google.android.gms.fitness.request.DataReadRequest.Builder()
+                builder.aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
+                builder.setTimeRange(day.startDate, day.endDate, TimeUnit.MILLISECONDS)
+                builder.bucketByTime(1, TimeUnit.DAYS)
+                val readRequest = builder.build()
 
-                val task = p6.b_2.a(
+                val task = Fitness.getHistoryClient(
                     requireActivity(),
-                    viewModel.getGoogleAccount(requireActivity() as MainActivity)
+                    HomeViewModel.getGoogleAccount(requireActivity() as MainActivity)
                 )
-                    .h(readRequest)
-                task.e(p7.n_2.a, DispatchingCallback(7, this, day))
-                task.s(ResultCallbackWrapper(21))
+                    .readData(readRequest)
+                // The day's steps go into its cell, then the grid is redrawn.
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { response ->
+                    day.steps = response.totalSteps()
+                    if (isAdded) binding.recyclerView.adapter?.notifyDataSetChanged()
+                }
+                task.addOnFailureListener { Log.e("tr", "steps day read failed", it) }
             }
         }
 
-        binding.rootCalendar.post(androidx.activity.b_2(13, this))
+        binding.rootCalendar.post { if (isAdded) animateCalendar() }
 
         from.calories = 0f
         from.distance = 0f
-        from.activeMinutes = 0f
 
         val activity = requireActivity() as MainActivity
         // Passed to both the success and the failure callback below.
         val onMonthLoaded: (Boolean) -> Unit = {
-            binding.layoutDates.value.text = from.valueText
-            (binding.layoutDates.divider as TextView).text = from.dividerText
-            binding.layoutDates.label.text = from.labelText
+            binding.layoutDates.value.text = from.formatDistance()
+            (binding.layoutDates.divider as TextView).text = from.formatSpeed()
+            binding.layoutDates.label.text = from.formatCalories()
         }
 
-        // All totals, steps included, are zeroed before the monthly read; the header text above
-        // has already used the earlier steps value.
-        from.activeMinutes = 0f
+        // The totals (not the steps, which the chart still shows) are zeroed before the monthly
+        // read adds to them.
         from.distance = 0f
         from.calories = 0f
-        from.daysCount = 0
-        from.steps = 0L
+        from.speed = 0f
+        from.speedCount = 0
 
-        // Hour and minute are not reset, so the range starts on day 1 at the current clock time.
+        // The month's own days: day 1 at 00:00:00 through its last day at 23:59:59.
         val start = Calendar.getInstance()
-        start.add(Calendar.MONTH, from.minus)
+        start.add(Calendar.MONTH, from.month)
         start.set(Calendar.DAY_OF_MONTH, 1)
-        from.startTime = start.timeInMillis
+        start.set(Calendar.HOUR_OF_DAY, 0)
+        start.set(Calendar.MINUTE, 0)
+        start.set(Calendar.SECOND, 0)
+        start.set(Calendar.MILLISECOND, 0)
+        from.startDate = start.timeInMillis
 
-        // End of the range is the first day of the following month
-        start.add(Calendar.DAY_OF_YEAR, start.getActualMaximum(Calendar.DAY_OF_MONTH))
+        // For March, 30 days are added, so the range ends on 31 March.
+        start.add(Calendar.DAY_OF_YEAR, start.getActualMaximum(Calendar.DAY_OF_MONTH) - 1)
+        start.set(Calendar.HOUR_OF_DAY, 23)
+        start.set(Calendar.MINUTE, 59)
+        start.set(Calendar.SECOND, 59)
+        from.endDate = start.timeInMillis
 
+        val builder = com.google.android.gms.fitness.request.DataReadRequest.Builder()
+        builder.aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
+        builder.aggregate(DataType.TYPE_DISTANCE_DELTA, DataType.AGGREGATE_DISTANCE_DELTA)
+        builder.aggregate(DataType.TYPE_CALORIES_EXPENDED, DataType.AGGREGATE_CALORIES_EXPENDED)
+        builder.aggregate(DataType.TYPE_SPEED, DataType.AGGREGATE_SPEED_SUMMARY)
+        builder.setTimeRange(from.startDate, from.endDate, TimeUnit.MILLISECONDS)
+        builder.bucketByTime(1, TimeUnit.DAYS)
+        val readRequest = builder.build()
 
-        // For March, 31 days are added, so the range ends on 1 April at the same clock time.
-        from.endTime = start.timeInMillis
-
-        val builder = r6.a_2.a_3()
-        builder.a(DataType.U)
-        builder.b(DataType.E, DataType.V)
-        builder.b(DataType.y, DataType.W)
-        builder.b(DataType.F, DataType.c0)
-        builder.e(from.startTime, from.endTime, TimeUnit.MILLISECONDS)
-        builder.c(1, TimeUnit.DAYS)
-        val readRequest = builder.d()
-
-        val task = p6.b_2.a(activity, viewModel.getGoogleAccount(activity))
-            .h(readRequest)
-        task.e(p7.n_2.a, FitnessCallback(from, onMonthLoaded, viewModel))
-        task.s(FailureCallback(onMonthLoaded))
+        val task = Fitness.getHistoryClient(activity, HomeViewModel.getGoogleAccount(activity))
+            .readData(readRequest)
+        // Every bucket is added to the month's totals, then the summed speed becomes an average.
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { response ->
+            for (bucket in response.buckets) {
+                HomeViewModel.accumulateBucket(bucket, from)
+            }
+            if (from.speed > 0f) {
+                from.speed = from.speed / from.speedCount
+            }
+            if (isAdded) onMonthLoaded(true)
+        }
+        task.addOnFailureListener { if (isAdded) onMonthLoaded(false) }
 
         // Previous is shown only above index 0 and next only below the last index, which keeps
         // selectedMonth inside months.
         if (selectedMonth > 0) {
             binding.prevButton.visibility = View.VISIBLE
-            binding.prevButton.setOnClickListener(ClickListener(14, this))
+            binding.prevButton.setOnClickListener(StepsClickListener(this, 2))
         } else {
             binding.prevButton.visibility = View.GONE
         }
@@ -299,30 +323,30 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         // Holds the ID being looked up, so the exception names the first view that was not found.
         var missingId = R.id.itemDayTitle
         var found: FragmentCyveNoBinding? = null
-        val itemDayTitle = ViewUtils.findChildViewById(view, R.id.itemDayTitle) as TextView?
+        val itemDayTitle = ViewBindings.findChildViewById<View>(view, R.id.itemDayTitle) as TextView?
         if (itemDayTitle != null) {
             missingId = R.id.itemNext
-            val itemNext = ViewUtils.findChildViewById(view, R.id.itemNext) as ImageView?
+            val itemNext = ViewBindings.findChildViewById<View>(view, R.id.itemNext) as ImageView?
             if (itemNext != null) {
                 missingId = R.id.itemPrev
-                val itemPrev = ViewUtils.findChildViewById(view, R.id.itemPrev) as ImageView?
+                val itemPrev = ViewBindings.findChildViewById<View>(view, R.id.itemPrev) as ImageView?
                 if (itemPrev != null) {
                     missingId = R.id.itemTitle
-                    val itemTitle = ViewUtils.findChildViewById(view, R.id.itemTitle) as TextView?
+                    val itemTitle = ViewBindings.findChildViewById<View>(view, R.id.itemTitle) as TextView?
                     if (itemTitle != null) {
                         missingId = R.id.layoutDates
-                        val layoutDatesView = ViewUtils.findChildViewById(view, R.id.layoutDates)
+                        val layoutDatesView = ViewBindings.findChildViewById<View>(view, R.id.layoutDates)
                         if (layoutDatesView != null) {
-                            val layoutDates = ChartBinding.bind(layoutDatesView)
+                            val layoutDates = LayoutStepsStatsBinding.bind(layoutDatesView)
                             missingId = R.id.recyclerView
-                            val recyclerView = ViewUtils.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = R.id.rootCalendar
-                                val rootCalendar = ViewUtils.findChildViewById(view, R.id.rootCalendar) as LinearLayout?
+                                val rootCalendar = ViewBindings.findChildViewById<View>(view, R.id.rootCalendar) as LinearLayout?
                                 if (rootCalendar != null) {
                                     // The layout's root must be a NestedScrollView
-                                    view as NestedScrollView
                                     found = FragmentCyveNoBinding(
+                                        view as NestedScrollView,
                                         itemDayTitle,
                                         itemNext,
                                         itemPrev,
@@ -344,26 +368,26 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
 
         // Seven columns, Monday to Sunday, matching the padding computed in showMonth.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 7)
-        val lineChart = binding.layoutDates.chart as LineChart
-        lineChart.description.a = false
+        val lineChart: LineChart = binding.layoutDates.chart
+        lineChart.description.isEnabled = false
         lineChart.setTouchEnabled(true)
         lineChart.setPinchZoom(false)
 
-        lineChart.setOnChartValueSelectedListener(object : e5.d_2 {
-            override fun a(e: z4.f_2, h: b5.b_2) {
+        lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry, h: Highlight) {
                 // The x value is the month's list index, as set in buildChartData.
-                selectedMonth = e.b().toInt()
+                selectedMonth = e.x.toInt()
                 showMonth()
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
             }
         })
-        lineChart.axisRight.a = false
-        lineChart.axisLeft.a = false
-        lineChart.legend.a = false
+        lineChart.axisRight.isEnabled = false
+        lineChart.axisLeft.isEnabled = false
+        lineChart.legend.isEnabled = false
 
-        val markerView = StepsMarkerView(requireContext())
+        val markerView = MyCustomMarkerView(requireContext())
 
         markerView.setChartView(lineChart)
 
@@ -372,11 +396,11 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
 
         lineChart.setDrawGridBackground(false)
         val xAxis = lineChart.xAxis
-        xAxis.e = Color.parseColor("#ffffff")
-        xAxis.z = 2
-        xAxis.g = Color.parseColor("#33FFFFFF")
-        xAxis.p = false
-        xAxis.o = true
+        xAxis.textColor = Color.parseColor("#ffffff")
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.gridColor = Color.parseColor("#33FFFFFF")
+        xAxis.setDrawGridLines(false)
+        xAxis.isGranularityEnabled = true
 
         // Offsets run from -6 to 0 and the second argument equals the list index; only the current
         // month gets true.
@@ -392,44 +416,55 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         lineChart.invalidate()
         monthCount = months.size
 
-        xAxis.f = object : a5.c_2() {
+        xAxis.valueFormatter = object : ValueFormatter() {
             // Axis values are chart x values, that is, month indices 0 to 6.
-            override fun a(value: Float): String = months[value.toInt()].shortMonth
+            override fun getFormattedValue(value: Float): String = months[value.toInt()].shortMonthName
         }
 
         for (month in months) {
 
             val start = Calendar.getInstance()
-            start.add(Calendar.MONTH, month.minus)
+            start.add(Calendar.MONTH, month.month)
             start.set(Calendar.DAY_OF_MONTH, 1)
             start.set(Calendar.HOUR_OF_DAY, 0)
             start.set(Calendar.MINUTE, 0)
             start.set(Calendar.SECOND, 0)
             start.set(Calendar.MILLISECOND, 0)
-            month.startTime = start.timeInMillis
+            month.startDate = start.timeInMillis
 
-            start.add(Calendar.DAY_OF_YEAR, start.getActualMaximum(Calendar.DAY_OF_MONTH))
+            // The month's last day (day 1 plus days-in-month - 1), up to 23:59:59.
+            start.add(Calendar.DAY_OF_YEAR, start.getActualMaximum(Calendar.DAY_OF_MONTH) - 1)
             start.set(Calendar.HOUR_OF_DAY, 23)
             start.set(Calendar.MINUTE, 59)
             start.set(Calendar.SECOND, 59)
-            month.endTime = start.timeInMillis
+            month.endDate = start.timeInMillis
 
             // Without a signed-in user no read runs, and each month keeps the values it was built
             // with.
-            if (viewModel.currentUser != null) {
-                val builder = r6.a_2.a_3()
-                builder.a(DataType.U)
-                builder.e(month.startTime, month.endTime, TimeUnit.MILLISECONDS)
-                builder.c(7, TimeUnit.DAYS)
-                val readRequest = builder.d()
+            if (viewModel.getCurrentUser() != null) {
+                val builder = com.google.android.gms.fitness.request.DataReadRequest.Builder()
+                builder.aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
+                builder.setTimeRange(month.startDate, month.endDate, TimeUnit.MILLISECONDS)
+                builder.bucketByTime(7, TimeUnit.DAYS)
+                val readRequest = builder.build()
 
-                val task = p6.b_2.a(
+                val task = Fitness.getHistoryClient(
                     requireActivity(),
-                    viewModel.getGoogleAccount(requireActivity() as MainActivity)
+                    HomeViewModel.getGoogleAccount(requireActivity() as MainActivity)
                 )
-                    .h(readRequest)
-                task.e(p7.n_2.a, MultiCallback(1, this, month))
-                task.s(FailureHandler(23))
+                    .readData(readRequest)
+                // Adds the month's steps; after the last month's result the chart is drawn and the
+                // last month selected (its listener shows that month).
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { response ->
+                    month.steps = month.steps + response.totalSteps()
+                    --monthCount
+                    if (monthCount == 0 && isAdded) {
+                        binding.layoutDates.chart.setData(buildChartData(months))
+                        binding.layoutDates.chart.invalidate()
+                        binding.layoutDates.chart.highlightValue(Highlight((months.size - 1).toFloat(), 0, -1), true)
+                    }
+                }
+                task.addOnFailureListener { Log.e("tr", "steps month read failed", it) }
             }
 
         }
@@ -454,16 +489,34 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
                         }
                     }
 
-                    (binding.layoutDates.chart as LineChart).setData(buildChartData(months))
-                    (binding.layoutDates.chart as LineChart).invalidate()
+                    binding.layoutDates.chart.setData(buildChartData(months))
+                    binding.layoutDates.chart.invalidate()
 
                 }
             }
         }
 
-        // Paired with unregisterReceiver in onDestroy.
-        requireActivity().registerReceiver(stepsReceiver, IntentFilter("update.current.day"))
+        // Paired with unregisterReceiver in onDestroy. The pedometer is this app's own sender.
+        ContextCompat.registerReceiver(
+            requireActivity(), stepsReceiver, IntentFilter("update.current.day"), ContextCompat.RECEIVER_NOT_EXPORTED
+        )
 
+        // Steps are tracked while the app shows them: the pedometer counts and sends today's steps.
+        PedometerService.start(requireContext())
+
+    }
+
+    /** Grows or shrinks the calendar block to the height of the month's grid. */
+    private fun animateCalendar() {
+        val card = binding.card
+        card.measure(
+            View.MeasureSpec.makeMeasureSpec(card.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        val animator = ValueAnimator.ofInt(card.height, card.measuredHeight)
+        animator.addUpdateListener(HeightAnimationListener(animator, this))
+        animator.duration = 200
+        animator.start()
     }
 
     override fun onDestroy() {

@@ -11,18 +11,28 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.actions.ButtonClickAction
-import app.callbacks.DispatchingCallback
-import app.callbacks.ResultCallbackWrapper
-import app.chart.ChartMarkerView
-import app.databinding.ChartBinding
-import app.databinding.ResultBinding
-import app.factory.StepsViewModelFactory
-import app.home.ActionClickListener
+import android.util.Log
+import androidx.viewbinding.ViewBindings
+import app.chart.MyCustomMarkerView
+import app.databinding.FragmentStepsDayBinding
+import app.databinding.LayoutStepsStatsBinding
 import app.home.HomeViewModel
+import app.viewmodel.ViewModelFactory
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.Utils
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.request.DataReadRequest
+import com.google.android.gms.tasks.TaskExecutors
 import app.model.DateItem
 import com.google.android.gms.fitness.data.DataType
 import com.mibevan.fitness.MainActivity
@@ -42,7 +52,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
 
     val days = arrayListOf<DateItem>()
 
-    lateinit var binding: ResultBinding
+    lateinit var binding: FragmentStepsDayBinding
 
     var itemCount = 0
 
@@ -51,7 +61,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
      * fragments of the same activity.
      */
     val viewModel by lazy {
-        ViewModelProviders.of(requireActivity(), StepsViewModelFactory { HomeViewModel(requireActivity().application) })
+        ViewModelProviders.of(requireActivity(), ViewModelFactory { HomeViewModel(requireActivity().application) })
             .get(HomeViewModel::class.java)
     }
 
@@ -61,35 +71,35 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
      * Each point's x is the item's index in the list and its y is its step count. The axis
      * formatter and the value-selected listener both turn x back into an index into days.
      */
-    fun createChartData(list: ArrayList<DateItem>): z4.g_2 {
-        val chartData = z4.g_2()
+    fun createChartData(list: ArrayList<DateItem>): LineData {
+        val chartData = LineData()
 
-        val points = arrayListOf<z4.f_2>()
+        val points = arrayListOf<Entry>()
         list.forEachIndexed { index, it ->
             points.add(
-                z4.f_2(
+                Entry(
                     index.toFloat(),
                     it.steps.toFloat()
                 )
             )
         }
-        val lineDataSet1 = z4.h_2(points).apply {
-            b0(Color.parseColor("#58F4BD"))
-            f0()
-            g0(Color.WHITE)
-            i0()
-            h0()
-            A = Color.parseColor("#58F4BD")
-            F = true
-            E = true
-            y = 3
-            j = true
-            m = g5.f_2.c(9f)
-            c0(Color.WHITE)
-            u = false
-            v = false
+        val lineDataSet1 = LineDataSet(points, "").apply {
+            color = Color.parseColor("#58F4BD")
+            lineWidth = 3f
+            setCircleColor(Color.WHITE)
+            circleRadius = 4f
+            circleHoleRadius = 2f
+            fillColor = Color.parseColor("#58F4BD")
+            setDrawFilled(true)
+            setDrawCircles(true)
+            mode = LineDataSet.Mode.CUBIC_BEZIER
+            setDrawValues(true)
+            valueTextSize = Utils.convertDpToPixel(9f)
+            valueTextColor = Color.WHITE
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawVerticalHighlightIndicator(false)
         }
-        chartData.a(lineDataSet1)
+        chartData.addDataSet(lineDataSet1)
         return chartData
     }
 
@@ -99,32 +109,32 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         // Bind the layout's views; the first one missing is reported by its ID.
         var missingId = R.id.itemDayTitle
         val views = run {
-            val itemDayTitle = m6.a_2.m(view, R.id.itemDayTitle) as TextView? ?: return@run null
+            val itemDayTitle = ViewBindings.findChildViewById<View>(view, R.id.itemDayTitle) as TextView? ?: return@run null
             missingId = R.id.itemHuman
-            val itemHuman = m6.a_2.m(view, R.id.itemHuman) as ImageView? ?: return@run null
+            val itemHuman = ViewBindings.findChildViewById<View>(view, R.id.itemHuman) as ImageView? ?: return@run null
             missingId = R.id.itemNext
-            val itemNext = m6.a_2.m(view, R.id.itemNext) as ImageView? ?: return@run null
+            val itemNext = ViewBindings.findChildViewById<View>(view, R.id.itemNext) as ImageView? ?: return@run null
             missingId = R.id.itemPrev
-            val itemPrev = m6.a_2.m(view, R.id.itemPrev) as ImageView? ?: return@run null
+            val itemPrev = ViewBindings.findChildViewById<View>(view, R.id.itemPrev) as ImageView? ?: return@run null
             missingId = R.id.itemSteepsUser
-            val itemSteepsUser = m6.a_2.m(view, R.id.itemSteepsUser) as TextView? ?: return@run null
+            val itemSteepsUser = ViewBindings.findChildViewById<View>(view, R.id.itemSteepsUser) as TextView? ?: return@run null
             missingId = R.id.itemStepsCount
-            val itemStepsCount = m6.a_2.m(view, R.id.itemStepsCount) as TextView? ?: return@run null
+            val itemStepsCount = ViewBindings.findChildViewById<View>(view, R.id.itemStepsCount) as TextView? ?: return@run null
             missingId = R.id.itemTitle
-            val itemTitle = m6.a_2.m(view, R.id.itemTitle) as TextView? ?: return@run null
+            val itemTitle = ViewBindings.findChildViewById<View>(view, R.id.itemTitle) as TextView? ?: return@run null
             missingId = R.id.layoutDates
-            val layoutDates = m6.a_2.m(view, R.id.layoutDates) as View? ?: return@run null
-            val chartBinding = ChartBinding.bind(layoutDates)
+            val layoutDates = ViewBindings.findChildViewById<View>(view, R.id.layoutDates) ?: return@run null
+            val chartBinding = LayoutStepsStatsBinding.bind(layoutDates)
             missingId = R.id.layoutProgress
-            val layoutProgress = m6.a_2.m(view, R.id.layoutProgress) as FrameLayout? ?: return@run null
+            val layoutProgress = ViewBindings.findChildViewById<View>(view, R.id.layoutProgress) as FrameLayout? ?: return@run null
             missingId = R.id.layoutProgressParent
             val layoutProgressParent =
-                m6.a_2.m(view, R.id.layoutProgressParent) as LinearLayout? ?: return@run null
+                ViewBindings.findChildViewById<View>(view, R.id.layoutProgressParent) as LinearLayout? ?: return@run null
             missingId = R.id.progressBar
-            val progressBar = m6.a_2.m(view, R.id.progressBar) as CircularProgress? ?: return@run null
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as CircularProgress? ?: return@run null
             // The layout's root must be a NestedScrollView.
-            view as NestedScrollView
-            ResultBinding(
+            FragmentStepsDayBinding(
+                view as NestedScrollView,
                 itemDayTitle,
                 itemHuman,
                 itemNext,
@@ -142,38 +152,38 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
 
-        (binding.content as ChartBinding).container.apply {
+        binding.content.chart.apply {
 
-            description.a = false
+            description.isEnabled = false
             setTouchEnabled(true)
             setPinchZoom(false)
-            setOnChartValueSelectedListener(object : e5.d_2 {
-                override fun a(e: z4.f_2, h: b5.b_2) {
-                    selectPosition = e.b().toInt()
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(e: Entry, h: Highlight) {
+                    selectPosition = e.x.toInt()
                     updateSelectedDay()
                 }
 
-                override fun b() {
+                override fun onNothingSelected() {
                 }
             })
 
-            axisRight.a = false
-            axisLeft.a = false
-            legend.a = false
+            axisRight.isEnabled = false
+            axisLeft.isEnabled = false
+            legend.isEnabled = false
 
-            val chartMarker = ChartMarkerView(requireContext())
+            val chartMarker = MyCustomMarkerView(requireContext())
             chartMarker.setChartView(this)
             marker = chartMarker
             setDrawMarkers(true)
             setDrawGridBackground(false)
 
             xAxis.run {
-                e = Color.parseColor("#ffffff")
-                z = 2
+                textColor = Color.parseColor("#ffffff")
+                position = XAxis.XAxisPosition.BOTTOM
 
-                g = Color.parseColor("#33FFFFFF")
-                p = false
-                o = true
+                gridColor = Color.parseColor("#33FFFFFF")
+                setDrawGridLines(false)
+                isGranularityEnabled = true
             }
         }
 
@@ -207,7 +217,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 6))
 
-        (binding.content as ChartBinding).container.run {
+        binding.content.chart.run {
             data = createChartData(days)
             invalidate()
         }
@@ -215,8 +225,8 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
 
         // This uses x as a list index, so it only works while createChartData keeps x equal to the
         // index.
-        binding.content.container.xAxis.f = object : a5.c_2() {
-            override fun a(value: Float): String {
+        binding.content.chart.xAxis.valueFormatter = object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 return days[value.toInt()].dayName
             }
         }
@@ -226,38 +236,48 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         days.map { dateItem ->
             val cal = Calendar.getInstance()
             cal.time = dateItem.date
-            dateItem.startMillis = cal.timeInMillis
+            dateItem.startDate = cal.timeInMillis
             cal.set(Calendar.HOUR_OF_DAY, 23)
             cal.set(Calendar.MINUTE, 59)
             cal.set(Calendar.SECOND, 59)
-            dateItem.endMillis = cal.timeInMillis
+            dateItem.endDate = cal.timeInMillis
 
             // With no current user, no read is started and each day keeps the steps it was created
             // with.
-            if (viewModel.currentUser != null) {
+            if (viewModel.getCurrentUser() != null) {
                 val readRequest =
-                    r6.a_2.a_3().apply {
-                        a(DataType.t)
-                        e(
-                            dateItem.startMillis,
-                            dateItem.endMillis,
+                    DataReadRequest.Builder().apply {
+                        aggregate(DataType.TYPE_STEP_COUNT_DELTA)
+                        setTimeRange(
+                            dateItem.startDate,
+                            dateItem.endDate,
                             TimeUnit.MILLISECONDS
                         )
-                        c(
+                        bucketByTime(
                             1,
                             TimeUnit.DAYS
                         )
-                    }.d()
+                    }.build()
 
-                val readTask = p6.b_2.a(
+                val readTask = Fitness.getHistoryClient(
                     requireActivity(),
-                    viewModel.getGoogleAccount(requireActivity() as MainActivity)
-                ).h(readRequest)
-                readTask.e(
-                    p7.n_2.a,
-                    ResultCallbackWrapper(6, this, dateItem)
-                )
-                readTask.s(DispatchingCallback(20))
+                    HomeViewModel.getGoogleAccount(requireActivity() as MainActivity)
+                ).readData(readRequest)
+                // Sets the day's steps; after the last day the chart is redrawn and today selected
+                // (its listener shows the day).
+                readTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { response ->
+                    dateItem.steps = response.totalSteps()
+                    itemCount--
+                    if (itemCount == 0 && isAdded) {
+                        binding.content.chart.data = createChartData(days)
+                        binding.content.chart.invalidate()
+                        val today = days.indexOfFirst { it.isToday }
+                        if (today >= 0) {
+                            binding.content.chart.highlightValue(Highlight(today.toFloat(), 0, -1), true)
+                        }
+                    }
+                }
+                readTask.addOnFailureListener { Log.e("tr", "steps read failed", it) }
             }
         }
         // The extra is added to today's stored count, not written over it. A broadcast without the
@@ -277,7 +297,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                                 updateSelectedDay()
                         }
                     }
-                    binding.content.container.run {
+                    binding.content.chart.run {
                         data = createChartData(days)
                         invalidate()
                     }
@@ -286,9 +306,11 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         }
         // Registered on the activity rather than the view, so it stays active until onDestroy
         // unregisters it.
-        requireActivity().registerReceiver(
+        ContextCompat.registerReceiver(
+            requireActivity(),
             stepsReceiver,
-            IntentFilter("update.current.day")
+            IntentFilter("update.current.day"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -302,7 +324,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
      * Does nothing when there is no current user, so the summary and arrows stay as they were.
      */
     fun updateSelectedDay() {
-        viewModel.currentUser?.let { user ->
+        viewModel.getCurrentUser()?.let { user ->
             days[selectPosition].run {
                 setMiles(user.isMiles)
                 binding.title.text = dateText
@@ -321,10 +343,10 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                 // day.
                 setCalories(0.0f)
                 setDistance(0.0f)
-                viewModel.readData(requireActivity() as MainActivity, this) {
-                    binding.content.value.text = valueText
-                    binding.content.divider.text = unitText
-                    binding.content.label.text = labelText
+                viewModel.readFitnessData(requireActivity() as MainActivity, this) {
+                    binding.content.value.text = formatDistance()
+                    binding.content.divider.text = formatSpeed()
+                    binding.content.label.text = formatCalories()
 
                 }
             }
@@ -335,9 +357,9 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                 if (selectPosition > 0) {
                     it.header.visibility = View.VISIBLE
                     it.header.setOnClickListener(
-                        ActionClickListener(
-                            12,
-                            this
+                        StepsClickListener(
+                            this,
+                            3
                         )
                     )
                 } else
@@ -345,9 +367,9 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                 if (selectPosition < days.size - 1) {
                     it.card.visibility = View.VISIBLE
                     it.card.setOnClickListener(
-                        ButtonClickAction(
-                            21,
-                            this
+                        StepsClickListener(
+                            this,
+                            4
                         )
                     )
                 } else

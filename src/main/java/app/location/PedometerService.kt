@@ -11,28 +11,29 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
-import yb.NotificationChannels
+import app.notifications.NotificationChannels
 
 open class PedometerService : LocationService() {
 
-    private val notificationManager: NotificationManager =
-        applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    // Set in onCreate: the service's context is attached only then.
+    protected lateinit var notificationManager: NotificationManager
 
-    private val notificationBuilder:  NotificationCompat.Builder
+    protected lateinit var notificationBuilder:  NotificationCompat.Builder
 
+    /** The notification's content (item_notification); subclasses fill its texts. */
+    protected var notificationView: RemoteViews? = null
 
-    init {
+    override fun onCreate() {
 
+        super.onCreate()
+
+        notificationManager =
+            applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationBuilder =
             NotificationCompat.Builder(
                 applicationContext,
                 channel.channelId
             )
-    }
-
-    override fun onCreate() {
-
-        super.onCreate()
 
 
         // On O and later the channel must exist before this notification is posted.
@@ -48,6 +49,7 @@ open class PedometerService : LocationService() {
         )
 
         val notificationView = RemoteViews(packageName, R.layout.item_notification)
+        this.notificationView = notificationView
 
 
         notificationBuilder

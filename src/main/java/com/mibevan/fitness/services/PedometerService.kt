@@ -12,8 +12,9 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.PowerManager
 import android.util.Log
+import androidx.core.content.ContextCompat
 import app.home.AuthRepository
-import app.location.BasePedometerService
+import app.location.PedometerService as BasePedometerService
 import app.model.StepStats
 import com.mibevan.fitness.R
 import java.util.Calendar
@@ -25,6 +26,8 @@ class PedometerService : BasePedometerService(), SensorEventListener {
     var screenReceiver: BroadcastReceiver? = null
     var lastMagnitude = 0.0
     var lastSensorUpdate: Long = System.currentTimeMillis()
+    // One partial wake lock for the service's life, released in onDestroy.
+    var wakeLock: PowerManager.WakeLock? = null
 
     /**
      * Updates today's record from one sensor event, or from none when event is null. It then saves
@@ -39,13 +42,14 @@ class PedometerService : BasePedometerService(), SensorEventListener {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
         val date = calendar.timeInMillis
-        var stepStats = repository.database.stepDao().findByDate(date)
+        var stepStats = repository.database.dao().getSessionById(date)
         // The first call on a new day starts a fresh record with zero counts.
         if (stepStats == null) {
             stepStats = StepStats()
             stepStats.date = date
         }
         val currentTime = System.currentTimeMillis()
+        val stepsBefore = stepStats.steps
         if (event != null) {
             val totalSteps = event.values[0].toInt()
             Log.e("tr", "detectSteps $totalSteps")
@@ -98,21 +102,23 @@ class PedometerService : BasePedometerService(), SensorEventListener {
             }
         }
 
-        repository.database.stepDao().save(stepStats)
+        repository.database.dao().insertSegment(stepStats)
         repository.currentUser?.let { user ->
             val cal = stepStats.formatDistance(user.weight, user.height)
             val steps = stepStats.steps
             val bg = Color.WHITE
-            notificationBuilder.j = bg
-            notificationBuilder.r?.apply {
+            notificationBuilder.setColor(bg)
+            notificationView?.apply {
                 setTextViewText(R.id.itemSteps, steps.toString())
                 setTextViewText(R.id.itemCalories, cal)
             }
-            notificationManager.notify(1023, notificationBuilder.a())
+            notificationManager.notify(1023, notificationBuilder.build())
         }
         val intent = Intent("update.current.day")
-        // Receivers must read the count under this exact key.
-        intent.putExtra("steeps", stepStats.steps)
+        intent.setPackage(packageName)
+        // Receivers must read the count under this exact key. They add it to today's steps, so
+        // it carries the steps this event added, not the day's total.
+        intent.putExtra("steeps", stepStats.steps - stepsBefore)
         sendBroadcast(intent)
     }
 
@@ -120,6 +126,7 @@ class PedometerService : BasePedometerService(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         sensorManager?.unregisterListener(this)
+        wakeLock?.let { if (it.isHeld) it.release() }
         val receiver = screenReceiver
         if (receiver != null) {
             unregisterReceiver(receiver)
@@ -137,7 +144,8 @@ class PedometerService : BasePedometerService(), SensorEventListener {
                 isStepSensorRegistered = true
             }
 
-            if (packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR)) {
+            // The detector only when there is no counter: both would count the same steps.
+            if (!isStepSensorRegistered && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR)) {
                 manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR), 0)
                 isStepSensorRegistered = true
             }
@@ -147,10 +155,13 @@ class PedometerService : BasePedometerService(), SensorEventListener {
                 manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 0)
             }
 
+            // Each start (and each SCREEN_ON) comes here: the lock is made once and acquired only
+            // when not already held.
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-            val wakeLock: PowerManager.WakeLock =
-                powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PedometerService:Pedometer")
-            wakeLock.acquire()
+            val lock: PowerManager.WakeLock = wakeLock
+                ?: powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PedometerService:Pedometer")
+            wakeLock = lock
+            if (!lock.isHeld) lock.acquire()
 
             // Saves today's record and refreshes the notification without counting a step.
             recordSteps(null)
@@ -196,5 +207,13 @@ class PedometerService : BasePedometerService(), SensorEventListener {
         // After the system kills the service it restarts it, with a null intent, and
         // onStartCommand registers the sensors again.
         return START_STICKY
+    }
+
+    companion object {
+        /** Starts the step counter (a foreground service); starting it again only re-arms it. */
+        @JvmStatic
+        fun start(context: Context) {
+            ContextCompat.startForegroundService(context, Intent(context, PedometerService::class.java))
+        }
     }
 }
