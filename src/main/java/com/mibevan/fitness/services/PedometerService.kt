@@ -210,10 +210,19 @@ class PedometerService : BasePedometerService(), SensorEventListener {
     }
 
     companion object {
-        /** Starts the step counter (a foreground service); starting it again only re-arms it. */
+        /**
+         * Starts the step counter (a foreground service); starting it again only re-arms it. Its
+         * foreground type is location, which Android 14 grants only with a location permission.
+         */
         @JvmStatic
         fun start(context: Context) {
-            ContextCompat.startForegroundService(context, Intent(context, PedometerService::class.java))
+            val granted = ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED
+            if (granted) {
+                ContextCompat.startForegroundService(context, Intent(context, PedometerService::class.java))
+            }
         }
     }
 }
