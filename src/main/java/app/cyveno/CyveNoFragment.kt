@@ -171,7 +171,8 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         val monthOrder = today.get(Calendar.MONTH)
         binding.dayTitle.text = from.typeName
 
-        // Uses the steps loaded when the view was created (and added live since). Example: 150000 steps with a 10000 goal over 30 days gives 150000*100/300000 = 50.
+        // Uses the steps loaded when the view was created (and added live since). Example:
+        // 150000 steps with a 10000 goal over 30 days gives 150000*100/300000 = 50.
         // stepGoal must be non-zero, or the division throws.
         val goalPercent =
             from.steps * 100 / (currentUser.steeps * today.getActualMaximum(Calendar.DAY_OF_MONTH))
