@@ -14,14 +14,14 @@ import app.model.Goal;
 import app.model.LatLngPoint;
 import app.model.Route;
 import app.model.RouteSection;
-import entity.WorkoutSession;
+import app.model.Route2;
 
 import java.util.ArrayList;
 import java.util.UUID;
 
 import app.onboarding.MapBaseFragment;
 
-import uc.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.HomeViewModel;
 
@@ -40,7 +40,7 @@ public final class DelayedTask implements Runnable {
             case 0:
                 RunFragment runFragment = this.owner;
                 int integer = RunFragment.ZERO;
-                g_2.f(runFragment, "this$0");
+                Intrinsics.checkNotNullParameter(runFragment, "this$0");
                 // Countdown: 3 and 2 tick after a second, 1 after half a second, then the workout starts
                 int state = runFragment.controlState;
                 // A controlState outside 0..3 matches no branch and posts nothing, so the
@@ -69,10 +69,10 @@ public final class DelayedTask implements Runnable {
                         runFragment.getBinding().countdownText.setText("Go!");
                         runFragment.getBinding().countdownLayout.setVisibility(8);
                         HomeViewModel viewModel = runFragment.getViewModel();
-                        WorkoutSession newRoute = new WorkoutSession();
+                        Route2 newRoute = new Route2();
                         newRoute.setStartTime(System.currentTimeMillis());
                         String uuid = UUID.randomUUID().toString();
-                        g_2.e(uuid, "randomUUID().toString()");
+                        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
                         newRoute.setSessionId(uuid);
                         newRoute.setName(selectedRoute.getTitle());
                         newRoute.setRouteType(selectedRoute.getRouteType());
@@ -81,11 +81,11 @@ public final class DelayedTask implements Runnable {
                         newRoute.setSegments(new ArrayList<>());
                         newRoute.setPoints(new ArrayList<>());
                         newRoute.setSection(new RouteSection());
-                        ArrayList<WorkoutSession.Segment> segments = newRoute.getSegments();
+                        ArrayList<Route2.Segment> segments = newRoute.getSegments();
                         if (segments != null) {
                             String type = selectedRoute.getTitle();
-                            g_2.f(type, "type");
-                            WorkoutSession.Segment segment = new WorkoutSession.Segment();
+                            Intrinsics.checkNotNullParameter(type, "type");
+                            Route2.Segment segment = new Route2.Segment();
                             segment.setStartTime(System.currentTimeMillis());
                             segment.setType(type);
                             segments.add(segment);
@@ -93,9 +93,9 @@ public final class DelayedTask implements Runnable {
                         // The session is inserted before its id becomes current. saveRecord later
                         // receives the same object after the art points and the first location are
                         // attached.
-                        viewModel.repository.database.sessionDao().insert(newRoute);
+                        viewModel.repository.database.dao().insertSession(newRoute);
                         viewModel.setCurrentRouteId(newRoute.getSessionId());
-                        boolean isArt = g_2.a(selectedRoute.getType(), "art");
+                        boolean isArt = Intrinsics.areEqual(selectedRoute.getType(), "art");
                         String goalValue = null;
                         String properties;
                         String event;
@@ -137,22 +137,22 @@ public final class DelayedTask implements Runnable {
                             properties = builder1.append(goalValue).toString();
                             event = "start_standart_workout";
                         }
-                        App.Companion.logEvent(event, properties);
+                        App.Analytics.trackEvent(event, properties);
                         runFragment.runId = newRoute.getSessionId();
                         runFragment.getViewModel().setCurrentRouteId(newRoute.getSessionId());
                         newRoute.setArtPoints(runFragment.artPoints);
                         MapFragment mapFragment = runFragment.mapFragment;
                         if (mapFragment != null) {
                             String sessionId = runFragment.runId;
-                            g_2.f(sessionId, "<set-?>");
+                            Intrinsics.checkNotNullParameter(sessionId, "<set-?>");
                             mapFragment.sessionId = sessionId;
                             // The starting point is recorded only when a map fragment exists and a
                             // location is known.
-                            LatLng latLng = runFragment.getViewModel().location.d();
+                            LatLng latLng = runFragment.getViewModel().getLocation().getValue();
                             if (latLng != null) {
                                 LatLngPoint latLngPoint = new LatLngPoint();
-                                latLngPoint.setLat(latLng.p);
-                                latLngPoint.setLng(latLng.q);
+                                latLngPoint.setLat(latLng.latitude);
+                                latLngPoint.setLng(latLng.longitude);
                                 ArrayList<LatLngPoint> points = newRoute.getPoints();
                                 if (points != null) {
                                     points.add(latLngPoint);
@@ -174,7 +174,7 @@ public final class DelayedTask implements Runnable {
             case 1:
                 RunFragment runFragment2 = this.owner;
                 int integer2 = RunFragment.ZERO;
-                g_2.f(runFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(runFragment2, "this$0");
                 // The map reaches 100dp under the bottom panel. For example, at 3 px per dp: 2000
                 // − 600 + 300 = 1700px. Measured heights are 0 before the first layout pass.
                 int measuredHeight = (runFragment2.getBinding().root.getMeasuredHeight() - runFragment2.getBinding().bottomPanel.getMeasuredHeight()) + runFragment2.dpToPx(100);
@@ -184,7 +184,7 @@ public final class DelayedTask implements Runnable {
                 return;
             default:
                 RunFragment runFragment3 = this.owner;
-                g_2.f(runFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(runFragment3, "this$0");
                 // The map takes the full root height here and is then refreshed.
                 int measuredHeight2 = runFragment3.getBinding().root.getMeasuredHeight();
                 ViewGroup.LayoutParams layoutParams2 = runFragment3.getBinding().mapContainer.getLayoutParams();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.mibevan.fitness.fragments.MapFragment;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.model.LatLngPoint;
 import app.model.Trail;
@@ -14,18 +14,18 @@ import app.model.User;
 
 import java.util.ArrayList;
 
-import core.i_2;
+import kotlin.Unit;
 
-import tc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import uc.g_2;
-import uc.h_2;
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import app.home.HomeViewModel;
-import ui.ViewAnimations.ShowAnimationListener;
+import app.home.ShowAnimationListener;
 
-public final class GoalBinder extends h_2 implements l_2 {
+public final class GoalBinder extends Lambda implements Function1 {
     public final StartFragment fragment;
 
     public GoalBinder(StartFragment startFragment) {
@@ -33,18 +33,18 @@ public final class GoalBinder extends h_2 implements l_2 {
         this.fragment = startFragment;
     }
 
-    @Override // tc.l_2
-    public final Object e(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         Trail trail = (Trail) obj;
         // A null trail does nothing.
         if (trail != null) {
             StartFragment startFragment = this.fragment;
-            o_2<String> objectRef = new o_2<>();
+            Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
             // The same holder is passed to WorkoutFilter, which uses it as the prefix of route
             // names.
-            objectRef.p = trail.getName();
-            ((TextView) startFragment.getBinding().itemGoalName).setText(String.valueOf(objectRef.p));
-            ((TextView) startFragment.getBinding().itemGoalName).setTextColor(a_2.b(startFragment.requireContext(), com.mibevan.fitness.R.color.colorAccent));
+            objectRef.element = trail.getName();
+            ((TextView) startFragment.getBinding().itemGoalName).setText(String.valueOf(objectRef.element));
+            ((TextView) startFragment.getBinding().itemGoalName).setTextColor(ContextCompat.getColor(startFragment.requireContext(), com.mibevan.fitness.R.color.colorAccent));
             startFragment.artList = trail.getPoints();
             User user = startFragment.getViewModel().getCurrentUser();
             // Without a current user, only the name, colour and artList are set. Distance, preview
@@ -52,7 +52,7 @@ public final class GoalBinder extends h_2 implements l_2 {
             if (user != null) {
                 startFragment.getBinding().itemGoalDistance.setText(trail.formatDistance(user.isMiles()));
                 View view = startFragment.getBinding().itemGoalDistance;
-                g_2.e(view, "binding.itemGoalDistance");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.itemGoalDistance");
                 // Animates in only from GONE, so an already shown distance just updates its text.
                 if (view.getVisibility() == 8) {
                     view.setVisibility(0);
@@ -74,9 +74,9 @@ public final class GoalBinder extends h_2 implements l_2 {
                 }
                 HomeViewModel viewModel = startFragment.getViewModel();
                 WorkoutFilter workoutFilter = new WorkoutFilter(trail, objectRef, user, startFragment);
-                viewModel.loadModes(workoutFilter);
+                HomeViewModel.Companion.loadActivityTypes(workoutFilter);
             }
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

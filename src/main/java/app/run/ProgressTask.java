@@ -6,9 +6,9 @@ import android.view.animation.ScaleAnimation;
 
 import app.onboarding.MapBaseFragment;
 
-import uc.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.ViewAnimations.HideAnimationListener;
+import app.home.HideAnimationListener;
 
 public final class ProgressTask implements Runnable {
     public final int mode;
@@ -25,9 +25,9 @@ public final class ProgressTask implements Runnable {
             case 0:
                 RunFragment runFragment = this.owner;
                 int integer = RunFragment.ZERO;
-                g_2.f(runFragment, "this$0");
+                Intrinsics.checkNotNullParameter(runFragment, "this$0");
                 View view = runFragment.getBinding().rootProgress;
-                g_2.e(view, "binding.rootProgress");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.rootProgress");
                 // Runs only while the view is visible, so repeat posts do nothing.
                 if (view.getVisibility() == 0) {
                     // The view is set to GONE before the animation starts. fillAfter keeps it
@@ -43,7 +43,7 @@ public final class ProgressTask implements Runnable {
                 return;
             default:
                 RunFragment runFragment2 = this.owner;
-                g_2.f(runFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(runFragment2, "this$0");
                 // Same sizing as DelayedTask mode 1 (root minus bottom panel plus 100dp), followed
                 // by a map refresh.
                 int measuredHeight = (runFragment2.getBinding().root.getMeasuredHeight() - runFragment2.getBinding().bottomPanel.getMeasuredHeight()) + runFragment2.dpToPx(100);

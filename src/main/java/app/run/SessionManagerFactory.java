@@ -2,14 +2,14 @@ package app.run;
 
 import android.content.Context;
 
-import tc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import uc.g_2;
-import uc.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.home.HomeViewModel;
 
-public final class SessionManagerFactory extends h_2 implements a_2 {
+public final class SessionManagerFactory extends Lambda implements Function0 {
     public final StartFragment fragment;
 
     public SessionManagerFactory(StartFragment startFragment) {
@@ -17,12 +17,12 @@ public final class SessionManagerFactory extends h_2 implements a_2 {
         this.fragment = startFragment;
     }
 
-    @Override // tc.a_2
-    public final Object k() {
+    @Override
+    public final Object invoke() {
         // The HomeViewModel is given the application context, which outlives the fragment's
         // activity.
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
-        g_2.e(applicationContext, "requireActivity().applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         return new HomeViewModel(applicationContext);
     }
 }

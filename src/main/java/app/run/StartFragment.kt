@@ -28,25 +28,31 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.action.ActionClickListener
 import app.billing2.NoOpClickListener
 import app.callback.PermissionResultCallback
-import app.databinding.ExerciseItemBinding
+import app.databinding.FragmentStartBinding
 import app.home.ClickListener
-import app.home.ClickListener2
+import app.home.ButtonClickListener
 import app.home.DialogClickListener2
 import app.home.HomeViewModel
+import app.home.HideAnimationListener
+import app.home.ShowAnimationListener
 import app.home.ViewAnimationHelper
 import app.model.Goal
 import app.model.LatLngPoint
 import app.model.Route
-import app.run.ViewModelFactory
+import app.viewmodel.ViewModelFactory
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import com.mibevan.fitness.fragments.MapFragment
 import com.zhpan.indicator.IndicatorView
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import com.zhpan.indicator.enums.IndicatorStyle
 import com.zhpan.indicator.option.IndicatorOptions
 import kotlin.jvm.internal.Ref
+import app.errors.ClickListener as StartClickListener
 
 class StartFragment : Fragment(R.layout.fragment_start) {
     companion object {
@@ -63,10 +69,10 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             ViewModelFactory(SessionManagerFactory(this)),
         )[HomeViewModel::class.java]
     }
-    lateinit var binding: ExerciseItemBinding
-    var mapFragment: MapFragment? = null
-    var selectedMode: Route? = null
-    var artList: ArrayList<LatLngPoint>? = null
+    lateinit var binding: FragmentStartBinding
+    @JvmField var mapFragment: MapFragment? = null
+    @JvmField var selectedMode: Route? = null
+    @JvmField var artList: ArrayList<LatLngPoint>? = null
     /**
      * binding must already be set, so this only works after onViewCreated. The goal pager and
      * indicator are rebuilt only when sortMode is 0.
@@ -80,43 +86,49 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             mode.goalList?.let { ml ->
                 binding.tabContent.adapter = ModePagerAdapter(ml)
                 // ページ変更リスナー（選択中のモードのゴールを更新）
-                binding.tabContent.b(
+                binding.tabContent.addOnPageChangeListener(
                     object : ViewPager.OnPageChangeListener {
-                        override fun b(position: Int) {
+                        override fun onPageSelected(position: Int) {
                             // This reads selectedMode when the page changes, so the index goes to
                             // whichever mode was set most recently. position is an index into that
                             // mode's goalList.
                             selectedMode?.selectGoal = position
                         }
 
-                        override fun a(value: Int) {
+                        override fun onPageScrollStateChanged(value: Int) {
                         }
 
-                        override fun c(offset: Float, position: Int, offsetPixels: Int) {
+                        override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
                         }
                     },
                 )
             }
-            binding.indicatorView.p.b = 3
-            binding.indicatorView.p.a = 0
             val options =
                 IndicatorOptions().apply {
                     val normalColor =
                         ContextCompat.getColor(requireContext(), R.color.normalColor)
-                    d = normalColor
+                    normalSliderColor = normalColor
                     val selectColor =
                         ContextCompat.getColor(requireContext(), R.color.checkedColor)
-                    e = selectColor
+                    checkedSliderColor = selectColor
                     // 6 dp is turned into pixels with the system density and truncated. For
                     // example, a density of 2.75 gives 16.5, which becomes 16 px.
-                    g = (6 * Resources.getSystem().displayMetrics.density).toInt()
-                    h = (6 * Resources.getSystem().displayMetrics.density).toInt()
-                    i = (6 * Resources.getSystem().displayMetrics.density).toInt()
+                    sliderHeight = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+                    normalSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+                    checkedSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
                 }
             val vp = binding.tabContent
             binding.indicatorView.setIndicatorOptions(options)
+            // The slide mode and style go on after the options, which replace the view's own.
+            binding.indicatorView.setSlideMode(IndicatorSlideMode.WORM)
+            binding.indicatorView.setIndicatorStyle(IndicatorStyle.CIRCLE)
             binding.indicatorView.setupWithViewPager(vp)
         }
+    }
+
+    /** The start button (errors.ClickListener 13): location permission, then the run. */
+    fun startTraining() {
+        checkBackgroundLocation()
     }
 
     fun showModeFragment() {
@@ -136,13 +148,13 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             requireActivity()
                 .supportFragmentManager
                 .beginTransaction()
-        transaction.e(fragment, R.id.content_frame)
-        transaction.g()
+        transaction.replace(R.id.content_frame, fragment)
+        transaction.commit()
     }
 
     fun updateLayout() {
         binding.topLayout.isVisible = true
-        viewModel.loadActivityTypes { types ->
+        HomeViewModel.loadActivityTypes { types ->
             // 選択中のモードをクリックリスナーと参照で共有する
             val selectType = Ref.ObjectRef<Route>()
             // The types list must not be empty. types[0] throws otherwise, and the first type is
@@ -170,12 +182,12 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                 mapFragment?.apply {
                     mapInitialized = false
                     if (previewPolyline != null) {
-                        previewPolyline?.b()
+                        previewPolyline?.remove()
                     }
                 }
                 artList = null
 
-                binding.buttonStart.setOnClickListener(ActionClickListener(13, this))
+                binding.buttonStart.setOnClickListener(StartClickListener(13, this))
                 binding.layoutStart.isVisible = true
                 ViewAnimationHelper.hideWithScale(binding.progressBarRoot)
             }
@@ -197,7 +209,10 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                 Log.e("tr", "selectRouteId " + viewModel.selectedRouteId)
                 // A route id of 0 means no route is selected, so no records are loaded.
                 if (viewModel.selectedRouteId != 0) {
-                    viewModel.loadRecords(viewModel.selectedRouteId, RouteLoadCallback(this))
+                    val routeId = viewModel.selectedRouteId
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        GoalBinder(this@StartFragment).invoke(viewModel.dataRepository.getRoute(routeId))
+                    }
                 }
                 ViewAnimationHelper.hideWithScale(binding.progressBarRoot)
             }
@@ -234,7 +249,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
 
             // 4. 'item' (Goal) と 'value' (TextView) をリスナーに渡す
             plus.setOnClickListener(
-                ClickListener2(
+                ButtonClickListener(
                     9,
                     item,
                     value,
@@ -250,7 +265,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
 
             // 5. 表示の更新
             value.text = item.displayValue
-            title.text = item.title
+            title.setText(item.title)
 
             // The inflated view is both added to the container and returned as the page key.
             // isViewFromObject relies on this when it compares them.
@@ -263,7 +278,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             obj: Any,
         ): Boolean = view == obj
 
-        override fun a(
+        override fun destroyItem(
             container: ViewGroup,
             position: Int,
             `object`: Any,
@@ -293,6 +308,9 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             // ユーザーに権限許可ダイアログを表示
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 locationPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            } else {
+                // Before Android 10 there is no background permission: foreground location covers it.
+                showModeFragment()
             }
         }
     }
@@ -332,6 +350,8 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         // This view is looked up only to fail early if it is missing. It is not passed into the
         // binding.
         ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutMap) ?: missingView(R.id.layoutMap)
+        val itemGoalName =
+            ViewBindings.findChildViewById<TextView>(view, R.id.itemGoalName) ?: missingView(R.id.itemGoalName)
         val layoutRootStart =
             ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutRootStart) ?: missingView(R.id.layoutRootStart)
         val layoutStart =
@@ -350,7 +370,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
             ViewBindings.findChildViewById<TextView>(view, R.id.typeGoal) ?: missingView(R.id.typeGoal)
 
         binding =
-            ExerciseItemBinding(
+            FragmentStartBinding(
                 view as FrameLayout,
                 buttonStart,
                 buttonStartArt,
@@ -371,6 +391,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                 topLayout,
                 typeArt,
                 typeGoal,
+                itemGoalName,
             )
 
         // itemMenu and typeGoal share the ArtClickListener class, and the second argument (0 or 1)
@@ -378,9 +399,6 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         binding.itemMenu.setOnClickListener(ArtClickListener(this, 0))
 
         binding.layoutRootStart.setOnClickListener(NoOpClickListener(2))
-
-        viewModel.repository
-            .b()
 
         // マップフラグメントの初期化
         val fragmentManager = childFragmentManager
@@ -390,7 +408,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
 
         mapFragment?.listener =
             object : MapFragment.MapListener {
-                override fun onMapUpdated() {
+                override fun onRouteUpdated() {
                     // Map callbacks can arrive after the fragment is detached. Returning early
                     // keeps them away from the context and views.
                     if (!isAdded) return
@@ -401,7 +419,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                     binding.itemHeader.setImageBitmap(snapshot)
                 }
 
-                override fun onShowStartLayout() {
+                override fun onPreviewStart() {
                     val layoutTop = binding.layoutRootStart
                     // The change happens only when the visibility differs, so repeated calls don't
                     // restart the animation. The scale pivots on the view's centre.
@@ -418,13 +436,13 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                                 // fillAfter keeps the view at its final scale once the 200 ms
                                 // animation ends.
                                 fillAfter = true
-                                setAnimationListener(ViewAnimationHelper.ShowAnimationListener(layoutTop))
+                                setAnimationListener(ShowAnimationListener(layoutTop))
                             }
                         layoutTop.startAnimation(fadeInAnim)
                     }
                 }
 
-                override fun onHideStartLayout() {
+                override fun onPreviewEnd() {
                     val layoutTop = binding.layoutRootStart
                     if (layoutTop.isVisible) {
                         layoutTop.isVisible = false
@@ -437,7 +455,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                             ).apply {
                                 duration = 200
                                 fillAfter = true
-                                setAnimationListener(ViewAnimationHelper.HideAnimationListener(layoutTop))
+                                setAnimationListener(HideAnimationListener(layoutTop))
                             }
                         layoutTop.startAnimation(fadeOutAnim)
                     }

@@ -7,21 +7,21 @@ import app.model.User;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import core.i_2;
+import kotlin.Unit;
 
-import tc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import uc.g_2;
-import uc.h_2;
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class WorkoutFilter extends h_2 implements l_2 {
+public final class WorkoutFilter extends Lambda implements Function1 {
     public final StartFragment fragment;
-    public final o_2<String> typeLabel;
+    public final Ref.ObjectRef<String> typeLabel;
     public final User user;
     public final Trail workout;
 
-    public WorkoutFilter(Trail trail, o_2<String> objectRef, User user, StartFragment startFragment) {
+    public WorkoutFilter(Trail trail, Ref.ObjectRef<String> objectRef, User user, StartFragment startFragment) {
         super(1);
         this.workout = trail;
         this.typeLabel = objectRef;
@@ -29,26 +29,26 @@ public final class WorkoutFilter extends h_2 implements l_2 {
         this.fragment = startFragment;
     }
 
-    @Override // tc.l_2
-    public final Object e(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         ArrayList list = (ArrayList) obj;
-        g_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         Trail trail = this.workout;
-        o_2<String> objectRef = this.typeLabel;
+        Ref.ObjectRef<String> objectRef = this.typeLabel;
         User user = this.user;
         StartFragment startFragment = this.fragment;
         Iterator it = list.iterator();
-        // Every route whose type equals the trail id is renamed and selected. If several match,
+        // Every route whose type equals the trail's type is renamed and selected. If several match,
         // the last one becomes the mode. An empty list changes nothing.
         while (it.hasNext()) {
             Route route = (Route) it.next();
-            if (g_2.a(route.getRouteType(), trail.getId())) {
+            if (Intrinsics.areEqual(route.getRouteType(), trail.getType())) {
                 // Name is the shared label, a space, then the distance in the user's unit.
-                route.setRouteName(objectRef.p + " " + trail.formatDistance(user.isMiles()));
+                route.setRouteName(objectRef.element + " " + trail.formatDistance(user.isMiles()));
                 route.setRouteDistance(trail.getDistance());
                 startFragment.setMode(route);
             }
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,59 +5,74 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.util.Log
 import android.view.View
-import app.databinding.MapOverlayBinding
-import app.home.hideWithScale
-import app.home.showWithScale
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import app.databinding.FragmentMapBinding
+import app.home.ViewAnimationHelper
 import app.model.LatLngPoint
 import app.onboarding.MapBaseFragment
 import app.onboarding.MapCallbacks
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CustomCap
+import com.google.android.gms.maps.model.Dot
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PatternItem
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mibevan.fitness.R
-import h7.a_2
-import j7.d_2
-import j7.i_2
-import j7.j_2
-import j7.k_2
-import j7.m_2
+import kotlinx.coroutines.launch
 
 class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
-    var listener: MapListener? = null
-    var routePolyline: j_2? = null
-    var previewPolyline: j_2? = null
-    lateinit var binding: MapOverlayBinding
-    var sessionId = ""
+    @JvmField var listener: MapListener? = null
+    var routePolyline: Polyline? = null
+    var previewPolyline: Polyline? = null
+    lateinit var binding: FragmentMapBinding
+    @JvmField var sessionId = ""
+    /** Set when an art preview is drawn for the start screen (GoalBinder). */
+    @JvmField var previewShown = false
+    /** Cleared by the start screen's goal mode, so the next map load starts afresh. */
+    var mapInitialized = false
+    /** The first location fix shows the position overlay once. */
+    var refreshPending = true
 
-    override fun onMapReady(map: a_2) {
+    override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
-        googleMap?.f(MapCallbacks(this))
+        mapInitialized = true
+        googleMap?.setOnMapLoadedCallback(MapCallbacks(this))
     }
 
     override fun onLocationUpdated() {
         Log.e("tr", "update location Map")
         drawRoute()
         listener?.onRouteUpdated()
-        binding.progressBarLocation.hideWithScale()
-        binding.buttonMyLocation.showWithScale()
+        ViewAnimationHelper.hideWithScale(binding.progressBarLocation)
+        ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
         // The flag is cleared before showOverlay runs, so each pending refresh request shows the
         // overlay only once.
-        if (model().refreshPending) {
-            model().refreshPending = false
+        if (refreshPending) {
+            refreshPending = false
             showOverlay()
         }
     }
 
     fun drawRoute() {
         val map = googleMap ?: return
-        val route = model().findRoute(sessionId)
+        val route = model().getRecordById(sessionId)
         // With no recorded route for this session in art mode, the trail is loaded as a preview.
         // The previewPolyline check keeps an already drawn preview from being loaded again.
         if (route == null && artMode && previewPolyline == null) {
-            model().loadTrail(model().trailId) {
-                if (it != null) {
-                    val points = it.points
+            val trailId = model().selectedRouteId
+            viewLifecycleOwner.lifecycleScope.launch {
+                val trail = model().dataRepository.getRoute(trailId)
+                if (trail != null) {
+                    val points = trail.points
                     if (points != null) drawPreview(points, false)
                 }
             }
@@ -65,33 +80,33 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         if (route != null) {
             val points = route.points
             if (points != null) {
-                routePolyline?.b()
+                routePolyline?.remove()
                 if (!points.isNullOrEmpty()) {
                     // A line needs at least two points. With zero or one point, nothing new is
                     // drawn and routePolyline keeps its old value.
                     if (points.size > 1) {
-                        val options = k_2()
-                        options.r = d0.a_2.b(requireContext(), R.color.colorAccent)
-                        options.q = toPixels(3)
+                        val options = PolylineOptions()
+                        options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
+                        options.width(toPixels(3))
                         val latLngBounds = LatLngBounds.Builder()
                         for (item in points) {
                             val latLng = LatLng(item.lat, item.lng)
-                            options.C(latLng)
+                            options.add(latLng)
                             latLngBounds.include(latLng)
                         }
                         // The camera is fitted to the route with 100 padding only when no route is
                         // held yet. After onPause clears routePolyline, the next draw fits the
                         // camera again.
                         if (routePolyline == null) {
-                            val bounds = uc.f_2.A(latLngBounds.build(), 100)
-                            map.b(bounds)
+                            val bounds = CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), 100)
+                            map.animateCamera(bounds)
                         }
                         // The current position is added after the bounds are collected. It extends
                         // the line to the user but does not affect the camera fit.
-                        val current = model().location.currentLatLng()
-                        current?.let { options.C(current) }
-                        val polyline = map.a(options)
-                        polyline.d(d_2(uc.f_2.s(R.mipmap.location_start), 10f))
+                        val current = model().location.value
+                        current?.let { options.add(current) }
+                        val polyline = map.addPolyline(options)
+                        polyline.startCap = CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10f)
                         routePolyline = polyline
                     }
                 }
@@ -115,34 +130,34 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         if (!artPoints.isNullOrEmpty()) {
             Log.e("tr", "points ${artPoints.size}")
             if (artPoints.size > 1) {
-                val options = k_2()
-                options.r = d0.a_2.b(requireContext(), R.color.colorAccent)
-                options.q = toPixels(3)
+                val options = PolylineOptions()
+                options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
+                options.width(toPixels(3))
                 val latLngBounds = LatLngBounds.Builder()
                 for (item in artPoints) {
                     val latLng = LatLng(item.lat, item.lng)
-                    options.C(latLng)
+                    options.add(latLng)
                     latLngBounds.include(latLng)
                 }
                 // The camera is fitted only for the first preview, matching the route logic above.
                 if (previewPolyline == null) {
-                    val bounds = uc.f_2.A(latLngBounds.build(), 100)
-                    map.b(bounds)
+                    val bounds = CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), 100)
+                    map.animateCamera(bounds)
                 }
 
-                val polyline = map.a(options)
-                polyline.d(d_2(uc.f_2.s(R.mipmap.location_start), 10f))
+                val polyline = map.addPolyline(options)
+                polyline.startCap = CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10f)
                 previewPolyline = polyline
-                previewPolyline?.c(d_2(uc.f_2.s(R.mipmap.finish_icon), 10f))
+                previewPolyline?.endCap = CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon), 10f)
 
                 if (withStyles) {
-                    val styles = listOf<i_2>(j7.f_2(), j7.e())
+                    val styles = listOf<PatternItem>(Gap(20f), Dot())
                     val preview = previewPolyline
                     if (preview != null) {
                         try {
-                            preview.a.g0(styles)
+                            preview.pattern = styles
                         } catch (exception: RemoteException) {
-                            throw m_2(exception)
+                            throw RuntimeRemoteException(exception)
                         }
                     }
                 }
@@ -157,13 +172,13 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
      */
     override fun onPause() {
         super.onPause()
-        routePolyline?.b()
+        routePolyline?.remove()
         val overlay = routeOverlay
         if (overlay != null) {
             try {
-                overlay.a.d()
+                overlay.remove()
             } catch (exception: RemoteException) {
-                throw m_2(exception)
+                throw RuntimeRemoteException(exception)
             }
         }
         animator?.cancel()
@@ -173,8 +188,8 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = MapOverlayBinding.bindMap(view)
-        sessionId = model().authRepository.currentUser?.sessionId ?: ""
+        binding = FragmentMapBinding.bind(view)
+        sessionId = model().repository.getCurrentUser()?.sessionId ?: ""
         // If the "session" extra is present it overrides the user's session id. The `!!` means the
         // extra must hold a String.
         if (requireActivity().intent.hasExtra("session")) sessionId =
@@ -186,7 +201,7 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         super.onResume()
         // The map is requested on every resume, paired with onPause clearing the route state.
         val fragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        fragment.e(this)
+        fragment.getMapAsync(this)
     }
 
     companion object {
