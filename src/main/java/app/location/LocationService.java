@@ -6,7 +6,10 @@ import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.util.Log;
 
-import tc.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps a NetworkStatusHelper monitoring connectivity while the service runs; binding is not
@@ -17,7 +20,7 @@ public class LocationService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        uc.g_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 
@@ -42,7 +45,7 @@ public class LocationService extends Service {
             if (networkStateCallback2 != null) {
                 connectivityManager.unregisterNetworkCallback(networkStateCallback2);
             } else {
-                uc.g_2.m("connectivityManagerCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("connectivityManagerCallback");
                 throw null;
             }
         }
@@ -56,7 +59,7 @@ public class LocationService extends Service {
         return START_STICKY;
     }
 
-    public static final class ConnectionStateLogger extends uc.h_2 implements l_2 {
+    public static final class ConnectionStateLogger extends Lambda implements Function1<Boolean, Unit> {
         public static final ConnectionStateLogger INSTANCE = new ConnectionStateLogger();
 
         public ConnectionStateLogger() {
@@ -64,10 +67,9 @@ public class LocationService extends Service {
         }
 
         @Override
-        public final Object e(Object obj) {
-            // The value must be a Boolean; any other type fails the cast.
-            Log.e("tr", "connection " + ((Boolean) obj).booleanValue());
-            return kc.i_2.a;
+        public final Unit invoke(Boolean obj) {
+            Log.e("tr", "connection " + obj.booleanValue());
+            return Unit.INSTANCE;
         }
     }
 }

@@ -6,19 +6,19 @@ import android.location.Location;
 import android.os.WorkSource;
 import android.util.Log;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.Priority;
 
 import app.home.AuthRepository;
 
 import app.remote.RemoteDataSource;
 
-import d6.p_2;
-
-import f.q_2;
-
-import java.util.ArrayList;
-
-import tc.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts fused location updates when constructed, then forwards each accepted fix as a broadcast
@@ -28,78 +28,58 @@ public final class LocationTracker {
 
     public final String TAG = "LocationHelper";
     public Context context;
-    public l_2<? super Location, kc.i_2> listener;
-    public b7.d_2 fusedClient;
+    public Function1<? super Location, Unit> listener;
+    public FusedLocationProviderClient fusedClient;
     public LocationRequest locationRequest;
 
-    public LocationTracker(Context context2, l_2<? super Location, kc.i_2> listener2) {
-        uc.g_2.f(context2, "context");
+    public LocationTracker(Context context2, Function1<? super Location, Unit> listener2) {
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
         this.listener = listener2;
         Log.e("LocationHelper", "init " + this);
         AuthRepository repo = new AuthRepository(this.context);
         RemoteDataSource remoteDataSource = new RemoteDataSource(repo);
-        int i = g7.d_2.a;
-        fusedClient = new b7.d_2(this.context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(this.context);
         // locationStarted is an instance field that starts false, so every new tracker requests
         // updates; stop() clears it again.
         if (!locationStarted) {
             Log.e(TAG, "initLocation Location service");
 
             locationStarted = true;
-            LocationRequest request = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE,
-                    Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, null, false, new WorkSource(), null);
-            // Adjust the request's interval fields directly
-            long fastestInterval = request.r;
-            long interval = request.q;
-            // With the values above, 3600000 / 6 equals 600000, so this branch runs, though r is
-            // set again to 50 below.
-            if (fastestInterval == interval / 6L) {
-                request.r = 16L;
-            }
-            if (request.x == interval) {
-                request.x = 100L;
-            }
-            // The final values are q 100 and r 50, replacing the hourly values passed to the
-            // constructor.
-            request.q = 100L;
-            request.r = 50L;
-            uc.f_2.K(100);
-            request.p = 100;
-            request.s = 100L;
+            // High accuracy, every 100 ms, at most every 50 ms, delivered without batching
+            // delay beyond 100 ms.
+            LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 100L)
+                    .setMinUpdateIntervalMillis(50L)
+                    .setMaxUpdateDelayMillis(100L)
+                    .build();
             locationRequest = request;
             locationCallback = new LocationUpdateCallback(this);
-            ArrayList arrayList = new ArrayList();
             LocationRequest locationRequest2 = locationRequest;
             if (locationRequest2 == null) {
-                uc.g_2.m("locationRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
                 throw null;
             }
-            arrayList.add(locationRequest2);
-            g7.e settingsRequest = new g7.e(arrayList, false, false);
             Context context3 = this.context;
             // Submit a settings check for the request
-            c6.d_2 settingsClient = new b7.f_2(context3);
-            p_2.a_2 builder = new p_2.a_2<>();
-            builder.a = new q_2(5, settingsRequest);
-            builder.d = 2426;
-            settingsClient.f(0, builder.a());
+            LocationSettingsRequest settingsRequest =
+                    new LocationSettingsRequest.Builder().addLocationRequest(locationRequest2).build();
+            LocationServices.getSettingsClient(context3).checkLocationSettings(settingsRequest);
 
-            b7.d_2 client = fusedClient;
+            FusedLocationProviderClient client = fusedClient;
             if (client != null) {
                 LocationRequest locationReq = locationRequest;
                 if (locationReq == null) {
-                    uc.g_2.m("locationRequest");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
                     throw null;
                 }
                 LocationUpdateCallback updateCallback = locationCallback;
                 if (updateCallback == null) {
-                    uc.g_2.m("locationCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
                     throw null;
                 }
                 // Results are delivered on the main looper, so LocationUpdateCallback runs on the
                 // main thread.
-                client.g(locationReq, updateCallback, this.context.getMainLooper());
+                client.requestLocationUpdates(locationReq, updateCallback, this.context.getMainLooper());
             }
         }
     }
@@ -109,17 +89,14 @@ public final class LocationTracker {
      */
     public void stop() {
         this.locationStarted = false;
-        c6.d_2 fusedLocationProviderClient = this.fusedClient;
+        FusedLocationProviderClient fusedLocationProviderClient = this.fusedClient;
         if (fusedLocationProviderClient != null) {
             LocationUpdateCallback locationUpdateCallback = this.locationCallback;
             if (locationUpdateCallback == null) {
-                uc.g_2.m("locationCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
                 throw null;
             }
-            String simpleName = g7.c_2.class.getSimpleName();
-            e6.p_2.g("Listener type must not be empty", simpleName);
-            fusedLocationProviderClient.d(new d6.i_2.a_2<>(locationUpdateCallback, simpleName), 2418)
-                    .g(Runnable::run, uc.r_2.p);
+            fusedLocationProviderClient.removeLocationUpdates(locationUpdateCallback);
         }
     }
 
@@ -138,7 +115,7 @@ public final class LocationTracker {
             intent.putExtra("longitude", location.getLongitude());
             context.sendBroadcast(intent);
             Log.e(TAG, "update broadcast");
-            listener.e(location);
+            listener.invoke(location);
         }
 
     }

@@ -3,10 +3,10 @@ package app.location;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.maps.model.LatLng;
 
-public final class LocationUpdateCallback extends g7.c_2 {
+public final class LocationUpdateCallback extends LocationCallback {
     public final LocationTracker owner;
 
     public LocationUpdateCallback(LocationTracker locationTracker) {
@@ -14,8 +14,7 @@ public final class LocationUpdateCallback extends g7.c_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        uc.g_2.f(locationResult, "locationResult");
+    public void onLocationResult(LocationResult locationResult) {
 
         LocationTracker trackerInstance = this.owner;
         StringBuilder tag = new StringBuilder();
@@ -23,19 +22,16 @@ public final class LocationUpdateCallback extends g7.c_2 {
         Log.e(tag.toString(), "onLocationResult");
         Location result = null;
         // Only the newest fix in the batch is used; an empty batch changes nothing.
-        int size = locationResult.p.size();
+        int size = locationResult.getLocations().size();
 
-        result = size == 0 ? null : (Location) locationResult.p.get(size - 1);
+        result = size == 0 ? null : locationResult.getLocations().get(size - 1);
 
         if (result != null) {
             Location lastLocation = this.owner.lastLocation;
             if (lastLocation != null) {
-                LatLng a = new LatLng(result.getLatitude(), result.getLongitude());
-                LatLng b = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-
-                // The fraction is dropped, so a change smaller than one unit counts as no
-                // movement.
-                int dis = (int) uc.r_2.k(a, b);
+                // Metres between the fixes; the fraction is dropped, so a change smaller than one
+                // metre counts as no movement.
+                int dis = (int) result.distanceTo(lastLocation);
                 float speed = lastLocation.getSpeed();
 
                 // Accept the new fix when the last one was moving or the position changed

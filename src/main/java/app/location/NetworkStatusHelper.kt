@@ -5,26 +5,33 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.net.InetSocketAddress
 import java.net.Socket
 
- class NetworkStatusHelper (context: Context, private val onResult: (isOnline: Boolean) -> Unit) {
+ class NetworkStatusHelper (context: Context, @JvmField val onResult: (isOnline: Boolean) -> Unit) {
 
-    private val connectivityManager =
+    @JvmField val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-     private lateinit var  connectivityManagerCallback: NetworkStateCallback
+     lateinit var  connectivityCallback: NetworkStateCallback
 
     fun startMonitoring() {
-        connectivityManagerCallback = NetworkStateCallback(this)
+        connectivityCallback = NetworkStateCallback(this)
         // Only networks reporting the internet capability trigger the callback; that capability
         // does not prove reachability, which determineInternetAccess probes separately.
         val networkRequest =
             NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build()
-        connectivityManager.registerNetworkCallback(networkRequest, connectivityManagerCallback)
+        connectivityManager.registerNetworkCallback(networkRequest, connectivityCallback)
+    }
+
+    /** Probes internet access off the main thread (NetworkStateCallback on a new network). */
+    fun checkInternetAccess() {
+        CoroutineScope(Dispatchers.IO).launch { determineInternetAccess() }
     }
 
 

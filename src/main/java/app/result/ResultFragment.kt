@@ -12,10 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.b_2
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.l1_2
-import androidx.appcompat.widget.p1_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -24,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import app.action.ButtonClickAction
 import app.databinding.RunStatusBinding
 import app.databinding.WorkoutStatsBinding
-import app.home.DeleteClickListener
+import app.home.ButtonClickListener
 import app.home.DialogClickListener
 import app.home.HideAnimationListener
 import app.home.HomeViewModel
@@ -32,7 +29,7 @@ import app.home.ShowAnimationListener
 import app.viewmodel.ViewModelFactory
 import app.workout.WorkoutTypes
 import com.mibevan.fitness.R
-import com.mibevan.fitness.data.WorkoutWeb
+import app.model.Workout
 import com.mibevan.fitness.fragments.MapResultFragment
 import com.mibevan.fitness.view.TimerView
 import me.bastanfar.semicirclearcprogressbar.SemiCircleArcProgressBar
@@ -59,7 +56,7 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
      * it lazily keeps requireActivity from being called before the fragment is attached.
      */
     val viewModel : HomeViewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory(ButtonClickListener(this))).get(HomeViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelFactory { HomeViewModel(requireActivity().applicationContext) }).get(HomeViewModel::class.java)
     }
 
     lateinit var binding: RunStatusBinding
@@ -120,13 +117,13 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                         setAnimationListener(ShowAnimationListener(tabs))
                     })
                 }
-                binding.tabs.post(p1_2(19, this@ResultFragment))
+                binding.tabs.post { sizeMap(false) }
             }
 
             override fun onPreviewEnd() {
-                binding.frame.post(l1_2(18, this@ResultFragment));
+                binding.frame.post { sizeMap(true) }
 
-                val tabs: LinearLayout = binding.tabs
+                val tabs: LinearLayoutCompat = binding.tabs
                 // The hide animation runs only when the tabs are still visible.
                 if (tabs.isVisible) {
                     tabs!!.isVisible = false
@@ -156,22 +153,22 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
             }
         }
 
-        // The launching intent must carry a Serializable WorkoutWeb under "workoutWeb", or this
+        // The launching intent must carry a Serializable Workout under "workoutWeb", or this
         // cast throws.
-        val workout = requireActivity().intent.getSerializableExtra("workoutWeb") as WorkoutWeb
+        val workout = requireActivity().intent.getSerializableExtra("workoutWeb") as Workout
 
         fun buttonClickAction() {
             binding.icon4.setOnClickListener(DialogClickListener(6,workout, this))
         }
 
         fun dialogClickAction() {
-            binding.icon2.setOnClickListener(DeleteClickListener(6,this@ResultFragment,workout))
+            binding.icon2.setOnClickListener(ButtonClickListener(6,this@ResultFragment,workout))
         }
 
         @SuppressLint("SimpleDateFormat")
         var s = SimpleDateFormat("dd/MM/yy").format(java.util.Date(workout.startDate))
         binding.unitA.text = s
-        val user = viewModel.currentUser
+        val user = viewModel.getCurrentUser()
         // The current user's unit choice replaces the workout's own, and it is set before any of
         // the formatting below.
         if (user != null) {
@@ -301,9 +298,19 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
             })
         }
 
-        binding.icon1.setOnClickListener(ButtonClickAction(14,this@ResultFragment))
+        binding.icon1Image.setOnClickListener(ButtonClickAction(14,this@ResultFragment))
         binding.progress.setProgressBarWidth(dpToPx(14))
         binding.progress.setProgressPlaceHolderWidth(dpToPx(14))
-        binding.frame.post(b_2(11, this@ResultFragment))
+        binding.frame.post { sizeMap(false) }
+    }
+
+    /**
+     * The map row: a third of the screen beside the result, or the whole screen while the map is
+     * enlarged (a tap on it; its close button brings the result back).
+     */
+    fun sizeMap(full: Boolean) {
+        val params = binding.rowA.layoutParams
+        params.height = if (full) binding.frame.measuredHeight else binding.frame.measuredHeight / 3
+        binding.rowA.layoutParams = params
     }
 }

@@ -13,7 +13,7 @@ public final class ResultActivity extends BaseActivity {
     @Override public final void onCreate(Bundle state) {
         super.onCreate(state);
         getViewModel();
-        FirebaseAnalytics analytics = App.analytics;
+        FirebaseAnalytics analytics = App.firebaseAnalytics;
         // Logged with no parameters, before the layout is set.
         App.Companion.logEvent("view_activity", null);
         setContentView(R.layout.activity_result);

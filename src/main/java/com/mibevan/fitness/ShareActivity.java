@@ -13,7 +13,7 @@ import app.share.ShareFragment;
 
 import java.util.ArrayList;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for sharing a route or workout, started through ShareLauncher with the extras it expects.
@@ -32,7 +32,7 @@ public final class ShareActivity extends BaseActivity {
     public static final class ShareLauncher {
         // Launches the view with supplied arguments
         public static void start(@NonNull Context context, @NonNull ArrayList list, int dist, @Nullable Double elevation, @Nullable Long time) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The extra keys below must match the ones ShareActivity's fragment reads.
             final Intent intent = new Intent(context, ShareActivity.class); // Form an intent
             intent.putExtra("list", list);

@@ -1,24 +1,16 @@
 package com.mibevan.fitness;
 
-import cd.Dispatchers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
-
-import tc.Function1;
-
-import uc.CoroutineScopes;
-import uc.CoroutineUtils;
-import uc.Lambda;
-
-// Callback storing the flag and launching an update task
-public final class ToggleFlagCallback extends Lambda implements Function1 {
+// Callback storing the flag (MainActivity.isBusy: the subscription state)
+public final class ToggleFlagCallback extends Lambda implements Function1<Boolean, Unit> {
     public final MainActivity activity;
-    @Override public final Object invoke(Object o) {
+    @Override public final Unit invoke(Boolean o) {
         boolean isBusy = (boolean)(Boolean)o;
-        // Stored before the launch, so the task started below runs after the new flag is set.
+        // Screens read the flag when they are built, so storing it is the whole update.
         activity.isBusy = isBusy;
-        // A new scope is created on every call, so each toggle starts its own task.
-        CoroutineUtils.launch(CoroutineScopes.create(Dispatchers.b), new BusyStateUpdater(activity, null)); // Create and launch the updating task
         return Unit.INSTANCE;
     }
 
