@@ -4,21 +4,21 @@ import android.net.Uri;
 
 import app.callbacks.ResultCallbackWrapper;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.CoroutineUtils;
+import kotlin.ResultKt;
 
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.mibevan.fitness.fragments.share.ShareMapParent$createImage$1", f = "ShareMapParent.kt", l = {}, m = "invokeSuspend")
 public final class CreateImageContinuation extends SuspendLambda implements Function2 {
@@ -27,7 +27,7 @@ public final class CreateImageContinuation extends SuspendLambda implements Func
 
    // Keeps the page and result callback so create can build a fresh copy for each run.
    public CreateImageContinuation(ShareMapParent shareMapParent, Function1<? super Uri, Unit> function1, Continuation<? super CreateImageContinuation> continuation) {
-      super(continuation);
+      super(2, (Continuation) continuation);
       this.fragment = shareMapParent;
       this.onResult = (Function1<Uri, Unit>) function1;
    }
@@ -46,11 +46,11 @@ public final class CreateImageContinuation extends SuspendLambda implements Func
    @Override
    public final Object invokeSuspend(Object obj) {
       // Rethrows if the result carries a failure, before any snapshot is requested.
-      CoroutineUtils.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       ShareMapParent shareMapParent = this.fragment;
       Function1<Uri, Unit> function1 = this.onResult;
       ResultCallbackWrapper callback = new ResultCallbackWrapper(5, shareMapParent, function1);
-      GoogleMapWrapper mapWrapper = shareMapParent.mapHolder;
+      GoogleMap mapWrapper = shareMapParent.mapHolder;
       // With no map holder no snapshot is taken and onResult is never called.
       if (mapWrapper != null) {
          mapWrapper.snapshot(callback);

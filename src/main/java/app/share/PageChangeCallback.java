@@ -5,8 +5,8 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * The override of c is empty, so registering this callback has no effect.
  */
-public final class PageChangeCallback extends ViewPager2.e {
+public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
    }
 }

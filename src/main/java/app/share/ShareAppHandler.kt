@@ -1,5 +1,6 @@
 package app.share
 
+import app.callbacks.ResultCallbackWrapper
 import app.model.MenuItem2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,7 @@ class ShareAppHandler(val parent: ShareFragment) : Function1<MenuItem2, Unit> {
         // throws ClassCastException.
         val shareMapParent = fragment as ShareMapParent
         val action = ShareImageAction(parent, shareApp)
-        CoroutineScope(Dispatchers.Main).launch(block = CreateImageContinuation(shareMapParent, action))
+        // createImage: the page's map snapshot becomes an image Uri, then the action shares it.
+        CoroutineScope(Dispatchers.Main).launch { shareMapParent.mapHolder?.snapshot(ResultCallbackWrapper(5, shareMapParent, action)) }
     }
 }

@@ -15,7 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.k0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,40 +24,36 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.mibevan.fitness.R;
 import com.zhpan.indicator.IndicatorView;
 
-import app.callbacks.ListenerAdapter;
 import app.home.HomeViewModel;
-import app.databinding.ShareBinding;
+import app.databinding.FragmentShareBinding;
 import app.model.MenuItem2;
 
-import clicks.ButtonClickAction;
+import app.action.ButtonClickAction;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import compat.ContextCompatHelper;
+import kotlin.LazyKt;
 
-import core.Lazy;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function0;
-
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import options.IndicatorOptions;
+import com.zhpan.indicator.enums.IndicatorSlideMode;
+import com.zhpan.indicator.option.IndicatorOptions;
 
-import tasks.IndexedRunnable;
+import app.viewmodel.ViewModelFactory;
 
-import viewmodel.ViewModelFactory;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Share screen with a two-page art pager, a page indicator, and a list of share targets.
  */
 public final class ShareFragment extends Fragment {
-   public ShareBinding binding;
+   public FragmentShareBinding binding;
    public static final int defaultIndex = 0;
    /**
     * Preferred share targets; they are listed in the order the installed list yields them, not in
@@ -73,7 +70,7 @@ public final class ShareFragment extends Fragment {
       public final Object invoke() {
          // Builds HomeViewModel through ViewModelFactory, with ShareViewModelInit supplying the
          // instance.
-         return (HomeViewModel) k0_2.a(ShareFragment.this.requireActivity(), new ViewModelFactory(new ShareViewModelInit(ShareFragment.this))).a(HomeViewModel.class);
+         return new ViewModelProvider(ShareFragment.this.requireActivity(), new ViewModelFactory(new ShareViewModelInit(ShareFragment.this))).get(HomeViewModel.class);
       }
    }
 
@@ -81,7 +78,7 @@ public final class ShareFragment extends Fragment {
       // Inflates R.layout.fragment_share as this fragment's view.
       super(R.layout.fragment_share);
       ViewModelGetter viewModelGetter = new ViewModelGetter();
-      new Lazy(viewModelGetter);
+      LazyKt.lazy(viewModelGetter);
    }
 
    @Override // androidx.fragment.app.Fragment
@@ -91,33 +88,33 @@ public final class ShareFragment extends Fragment {
       int id = R.id.indicatorViewArt;
       // Views are checked in this fixed order; the first missing one aborts with its resource
       // name.
-      IndicatorView indicatorViewArt = (IndicatorView) ViewFinder.findChildViewById(view, R.id.indicatorViewArt);
+      IndicatorView indicatorViewArt = (IndicatorView) ViewBindings.findChildViewById(view, R.id.indicatorViewArt);
       if (indicatorViewArt != null) {
          id = R.id.itemBack;
-         ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+         ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view, R.id.itemBack);
          if (itemBack != null) {
             id = R.id.itemHeader;
-            ImageView itemHeader = (ImageView) ViewFinder.findChildViewById(view, R.id.itemHeader);
+            ImageView itemHeader = (ImageView) ViewBindings.findChildViewById(view, R.id.itemHeader);
             if (itemHeader != null) {
                id = R.id.itemShowInfo;
-               Switch itemShowInfo = (Switch) ViewFinder.findChildViewById(view, R.id.itemShowInfo);
+               Switch itemShowInfo = (Switch) ViewBindings.findChildViewById(view, R.id.itemShowInfo);
                if (itemShowInfo != null) {
                   id = R.id.layoutProgress;
-                  LinearLayout layoutProgress = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutProgress);
+                  LinearLayout layoutProgress = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutProgress);
                   if (layoutProgress != null) {
                      id = R.id.recyclerView;
-                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                      if (recyclerView != null) {
                         id = R.id.textDate;
-                        TextView textDate = (TextView) ViewFinder.findChildViewById(view, R.id.textDate);
+                        TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.textDate);
                         if (textDate != null) {
                            id = R.id.viewPagerArt;
-                           ViewPager2 viewPagerArt = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPagerArt);
+                           ViewPager2 viewPagerArt = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPagerArt);
                            if (viewPagerArt != null) {
                               FrameLayout rootLayout = (FrameLayout) view;
                               // Binding is set only after all eight views exist, so getBinding
                               // works from here on.
-                              binding = new ShareBinding(indicatorViewArt, itemBack, itemHeader, itemShowInfo, layoutProgress, recyclerView, textDate, viewPagerArt);
+                              binding = new FragmentShareBinding(rootLayout, indicatorViewArt, itemBack, itemHeader, itemShowInfo, layoutProgress, recyclerView, textDate, viewPagerArt);
 
                               ((ViewPager2) getBinding().viewPagerArt).setOffscreenPageLimit(2);
                               ViewPager2 viewPager2 = (ViewPager2) this.getBinding().viewPagerArt;
@@ -131,20 +128,23 @@ public final class ShareFragment extends Fragment {
                               viewPager2jp.setClipChildren(false);
                               viewPager2jp.setOffscreenPageLimit(2);
                               ((ViewPager2) getBinding().viewPagerArt).setPadding(this.dpToPx(32), 0, this.dpToPx(32), 0);
-                              ListenerAdapter pageTransformer = new ListenerAdapter(9, this);
+                              SharePageTransformer pageTransformer = new SharePageTransformer();
                               ((ViewPager2) getBinding().viewPagerArt).setPageTransformer(pageTransformer);
-                              ((IndicatorView) getBinding().indicatorViewArt).p.indicatorStyle = 3;
-                              ((IndicatorView) getBinding().indicatorViewArt).p.orientation = 0;
                               // Indicator dots are 6dp high and 6dp wide in both the normal and
                               // checked state.
                               IndicatorOptions indicatorOptions = new IndicatorOptions();
                               int color = this.getResources().getColor(R.color.normalColor);
                               int color2 = this.getResources().getColor(R.color.checkedColor);
-                              indicatorOptions.normalColor = color;
-                              indicatorOptions.checkedColor = color2;
-                              indicatorOptions.sliderHeight = this.dpToPx(6);
-                              indicatorOptions.checkedSliderWidth = indicatorOptions.normalSliderWidth = this.dpToPx(6);
+                              indicatorOptions.setNormalSliderColor(color);
+                              indicatorOptions.setCheckedSliderColor(color2);
+                              indicatorOptions.setSliderHeight(this.dpToPx(6));
+                              indicatorOptions.setNormalSliderWidth(this.dpToPx(6));
+                              indicatorOptions.setCheckedSliderWidth(this.dpToPx(6));
                               ((IndicatorView) getBinding().indicatorViewArt).setIndicatorOptions(indicatorOptions);
+                              // Slide mode and orientation go on after the options, which replace
+                              // the view's own.
+                              ((IndicatorView) getBinding().indicatorViewArt).setSlideMode(IndicatorSlideMode.WORM);
+                              ((IndicatorView) getBinding().indicatorViewArt).setOrientation(0);
                               IndicatorView indicatorView = (IndicatorView) getBinding().indicatorViewArt;
                               ViewPager2 viewPager22 = (ViewPager2) getBinding().viewPagerArt;
                               indicatorView.setupWithViewPager(viewPager22);
@@ -160,7 +160,7 @@ public final class ShareFragment extends Fragment {
                                  String packageName = applicationInfo.packageName;
                                  // Application's package is included in sharePackages and hasn't been
                                  // added before, add the application to the installed list
-                                 if (ArrayUtils.contains(this.sharePackages, packageName) && !arrayList.contains(packageName)) {
+                                 if (ArraysKt.contains(this.sharePackages, packageName) && !arrayList.contains(packageName)) {
                                     arrayList.add(packageName);
                                     drawable = applicationInfo.loadIcon(this.requireActivity().getPackageManager());
                                     String charSequence = applicationInfo.loadLabel(this.requireActivity().getPackageManager()).toString();
@@ -182,8 +182,7 @@ public final class ShareFragment extends Fragment {
                                  }
                               }
                               Context requireContext = this.requireContext();
-                              Object lock = ContextCompatHelper.lock;
-                              Drawable b = ContextCompatHelper.DrawableLoader.getDrawable(requireContext, (int) R.drawable.ic_share_other);
+                              Drawable b = ContextCompat.getDrawable(requireContext, (int) R.drawable.ic_share_other);
                               Intrinsics.checkNotNull(b);
                               // "More" has a null package, so sharing from it is not tied to one
                               // app.
@@ -191,7 +190,7 @@ public final class ShareFragment extends Fragment {
                               // Posted, so the list is applied to the RecyclerView later on the UI
                               // thread, not during this call.
                               this.getBinding().recyclerView.post(new IndexedRunnable(7, this, items2));
-                              ((ViewPager2) getBinding().viewPagerArt).a(new PageChangeCallback());
+                              ((ViewPager2) getBinding().viewPagerArt).registerOnPageChangeCallback(new PageChangeCallback());
                               ((Switch) getBinding().itemShowInfo).setOnCheckedChangeListener(new CheckedChangeListener(this));
                               return;
                            }
@@ -242,8 +241,8 @@ public final class ShareFragment extends Fragment {
       return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
    }
 
-   public final ShareBinding getBinding() {
-      ShareBinding binding = this.binding;
+   public final FragmentShareBinding getBinding() {
+      FragmentShareBinding binding = this.binding;
       if (binding != null) {
          return binding;
       }

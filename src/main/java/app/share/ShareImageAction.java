@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import app.model.MenuItem2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Sends the created image Uri as a GIF to the chosen menu item's app.
+ * Sends the created image Uri (a PNG) to the chosen menu item's app.
  */
 public final class ShareImageAction extends Lambda implements Function1 {
    public final ShareFragment $fragment;
@@ -31,7 +31,8 @@ public final class ShareImageAction extends Lambda implements Function1 {
       MenuItem2 menuItem = this.$item;
       intent.setAction("android.intent.action.SEND");
       intent.putExtra("android.intent.extra.STREAM", uri2);
-      intent.setType("image/gif");
+      intent.setType("image/png");
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       String id = menuItem.getId();
       // A null id, as on the "More" entry, leaves the intent open to any app that handles it.
       if (id != null) {

@@ -11,22 +11,24 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.r_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mibevan.fitness.App
 import com.mibevan.fitness.R
-import app.databinding.ResultBinding
-import app.home.StartViewModel
+import app.databinding.FragmentShareParentBinding
+import app.home.HomeViewModel
 import app.model.LatLngPoint
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
-class ShareMapParent : Fragment(R.layout.fragment_share_parent), h7.c_2 {
+class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallback {
 
-    lateinit var binding: ResultBinding
+    lateinit var binding: FragmentShareParentBinding
 
-    var mapHolder: h7.a_2? = null
+    @JvmField var mapHolder: GoogleMap? = null
     var shareItems: ArrayList<LatLngPoint>? = null
     var textColorRes = R.color.colorAccent
 
@@ -36,29 +38,21 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), h7.c_2 {
      */
     val viewModelLazy = lazy {
         val requireActivity = requireActivity()
-        ViewModelProviders.of(requireActivity, ViewModelFactory(ShareViewModelInit2(this))).get(StartViewModel::class.java)
+        ViewModelProvider(requireActivity, ViewModelFactory(ShareViewModelInit2(this))).get(HomeViewModel::class.java)
     }
 
-    override fun d(map: h7.a_2) {
+    override fun onMapReady(map: GoogleMap) {
         this.mapHolder = map
-        // Creates and caches the map's settings wrapper on first access
-        try {
-            if (map.b == null) {
-                var settingsDelegate = map.a.A()
-                map.b = r_2(10, settingsDelegate)
-            }
-        } catch (e: RemoteException) {
-            // RemoteException is rethrown wrapped in j7.m_2 rather than swallowed.
-            throw j7.m_2(e)
-        }
-        map.b?.let { obj ->
+        // The shared picture is fixed: no gestures move the map.
+        map.uiSettings.let { obj ->
             try {
-                (obj.p as i7.e).w()
+                obj.setAllGesturesEnabled(false)
             } catch (e: RemoteException) {
-                throw j7.m_2(e)
+                // RemoteException is rethrown wrapped in RuntimeRemoteException rather than swallowed.
+                throw RuntimeRemoteException(e)
             }
         }
-        mapHolder?.f(ShareMapParentMapCallback(this))
+        mapHolder?.setOnMapLoadedCallback(ShareMapParentMapCallback(this))
     }
 
     /**
@@ -73,9 +67,9 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), h7.c_2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Argument order must match the ResultBinding constructor, and the layout root must be a
+        // Argument order must match the FragmentShareParentBinding constructor, and the layout root must be a
         // CardView.
-        binding = ResultBinding(
+        binding = FragmentShareParentBinding(
             bind<FrameLayout>(view, R.id.activityInfo),
             bind(view, R.id.layoutBottom),
             bind<LinearLayout>(view, R.id.layoutDistance),
@@ -168,7 +162,7 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), h7.c_2 {
         }
         // The layout must hold a SupportMapFragment with id map, or this cast throws.
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        mapFragment.e(this)
+        mapFragment.getMapAsync(this)
     }
 
     override fun onPause() {

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.home.HomeViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives HomeViewModel the application context, not the activity.
  */
-public final class ShareViewModelInit extends Lambda implements Function0 {
+public final class ShareViewModelInit extends Lambda implements Function0<HomeViewModel> {
    public final ShareFragment fragment;
 
    public ShareViewModelInit(ShareFragment shareFragment) {
@@ -20,7 +20,7 @@ public final class ShareViewModelInit extends Lambda implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final HomeViewModel invoke() {
       Context applicationContext = this.fragment.requireActivity().getApplicationContext();
       return new HomeViewModel(applicationContext);
    }

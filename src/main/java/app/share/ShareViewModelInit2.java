@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.home.HomeViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same as ShareViewModelInit, but for a ShareMapParent page; uses the application context.
  */
-public final class ShareViewModelInit2 extends Lambda implements Function0 {
+public final class ShareViewModelInit2 extends Lambda implements Function0<HomeViewModel> {
    public final ShareMapParent fragment;
 
    public ShareViewModelInit2(ShareMapParent shareMapParent) {
@@ -20,7 +20,7 @@ public final class ShareViewModelInit2 extends Lambda implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final HomeViewModel invoke() {
       Context applicationContext = this.fragment.requireActivity().getApplicationContext();
       return new HomeViewModel(applicationContext);
    }
