@@ -59,7 +59,7 @@ public class LocationService extends Service {
         return START_STICKY;
     }
 
-    public static final class ConnectionStateLogger extends Lambda implements Function1<Boolean, Unit> {
+    public static final class ConnectionStateLogger extends Lambda<Unit> implements Function1<Boolean, Unit> {
         public static final ConnectionStateLogger INSTANCE = new ConnectionStateLogger();
 
         public ConnectionStateLogger() {

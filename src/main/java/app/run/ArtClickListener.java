@@ -21,7 +21,7 @@ public final class ArtClickListener implements View.OnClickListener {
         if (kind == 0) {
             ((MainActivity) fragment.requireActivity()).openOverviewScreen();
         } else {
-            fragment.getViewModel().setSortMode(0);
+            fragment.getViewModel().sortMode = 0;
             fragment.updateLayout();
         }
     }

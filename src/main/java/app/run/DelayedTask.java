@@ -148,7 +148,7 @@ public final class DelayedTask implements Runnable {
                             mapFragment.sessionId = sessionId;
                             // The starting point is recorded only when a map fragment exists and a
                             // location is known.
-                            LatLng latLng = runFragment.getViewModel().getLocation().getValue();
+                            LatLng latLng = runFragment.getViewModel().location.getValue();
                             if (latLng != null) {
                                 LatLngPoint latLngPoint = new LatLngPoint();
                                 latLngPoint.setLat(latLng.latitude);

@@ -74,7 +74,7 @@ public final class GoalBinder extends Lambda implements Function1 {
                 }
                 HomeViewModel viewModel = startFragment.getViewModel();
                 WorkoutFilter workoutFilter = new WorkoutFilter(trail, objectRef, user, startFragment);
-                HomeViewModel.Companion.loadActivityTypes(workoutFilter);
+                viewModel.loadModes(workoutFilter);
             }
         }
         return Unit.INSTANCE;

@@ -121,6 +121,7 @@ class RunFragment : Fragment(R.layout.fragment_run) {
             mode = args.getSerializable("selectMode") as Route?
             @Suppress("UNCHECKED_CAST")
             artPoints = args.getSerializable("art_list") as ArrayList<LatLngPoint>?
+            mapFragment?.artMode = mode?.type == "art"
             // The countdown: DelayedTask counts 3-2-1-"Go!" and then creates the session.
             controlState = 3
             handler.post(updateRunnable)
@@ -130,6 +131,7 @@ class RunFragment : Fragment(R.layout.fragment_run) {
             val route = repository.getRoute(runId)
             mode = route?.mode
             artPoints = route?.artPoints
+            mapFragment?.artMode = mode?.type == "art"
             binding.countdownLayout.visibility = View.GONE
             mapFragment?.sessionId = runId
             val open = route?.segments?.lastOrNull()?.endTime == 0L

@@ -20,7 +20,7 @@ public final class SelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            fragment.getViewModel().setSortMode(1);
+            fragment.getViewModel().sortMode = 1;
             fragment.updateLayout();
         } else {
             ((MainActivity) fragment.requireActivity()).openSecondaryScreen();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.home.HomeViewModel;
 
-public final class SessionManagerFactory extends Lambda implements Function0 {
+public final class SessionManagerFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
     public final StartFragment fragment;
 
     public SessionManagerFactory(StartFragment startFragment) {
@@ -18,7 +18,7 @@ public final class SessionManagerFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final HomeViewModel invoke() {
         // The HomeViewModel is given the application context, which outlives the fragment's
         // activity.
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();

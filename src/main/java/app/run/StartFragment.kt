@@ -42,8 +42,6 @@ import app.model.Goal
 import app.model.LatLngPoint
 import app.model.Route
 import app.viewmodel.ViewModelFactory
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import com.mibevan.fitness.fragments.MapFragment
@@ -209,10 +207,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                 Log.e("tr", "selectRouteId " + viewModel.selectedRouteId)
                 // A route id of 0 means no route is selected, so no records are loaded.
                 if (viewModel.selectedRouteId != 0) {
-                    val routeId = viewModel.selectedRouteId
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        GoalBinder(this@StartFragment).invoke(viewModel.dataRepository.getRoute(routeId))
-                    }
+                    viewModel.loadTrail(viewModel.selectedRouteId) { GoalBinder(this).invoke(it) }
                 }
                 ViewAnimationHelper.hideWithScale(binding.progressBarRoot)
             }

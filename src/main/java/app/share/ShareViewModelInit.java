@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives HomeViewModel the application context, not the activity.
  */
-public final class ShareViewModelInit extends Lambda implements Function0<HomeViewModel> {
+public final class ShareViewModelInit extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
    public final ShareFragment fragment;
 
    public ShareViewModelInit(ShareFragment shareFragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same as ShareViewModelInit, but for a ShareMapParent page; uses the application context.
  */
-public final class ShareViewModelInit2 extends Lambda implements Function0<HomeViewModel> {
+public final class ShareViewModelInit2 extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
    public final ShareMapParent fragment;
 
    public ShareViewModelInit2(ShareMapParent shareMapParent) {

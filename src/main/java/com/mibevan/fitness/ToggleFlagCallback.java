@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Callback storing the flag (MainActivity.isBusy: the subscription state)
-public final class ToggleFlagCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class ToggleFlagCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final MainActivity activity;
     @Override public final Unit invoke(Boolean o) {
         boolean isBusy = (boolean)(Boolean)o;

@@ -6,7 +6,6 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.lifecycleScope
 import app.databinding.FragmentMapBinding
 import app.home.ViewAnimationHelper
 import app.model.LatLngPoint
@@ -26,7 +25,6 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mibevan.fitness.R
-import kotlinx.coroutines.launch
 
 class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
@@ -39,8 +37,8 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
     @JvmField var previewShown = false
     /** Cleared by the start screen's goal mode, so the next map load starts afresh. */
     var mapInitialized = false
-    /** The first location fix shows the position overlay once. */
-    var refreshPending = true
+    /** A GPS-art workout: its art route is drawn as a dotted preview. */
+    var artMode = false
 
     override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
@@ -56,8 +54,8 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
         // The flag is cleared before showOverlay runs, so each pending refresh request shows the
         // overlay only once.
-        if (refreshPending) {
-            refreshPending = false
+        if (model().refreshPending) {
+            model().refreshPending = false
             showOverlay()
         }
     }
@@ -68,11 +66,9 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         // With no recorded route for this session in art mode, the trail is loaded as a preview.
         // The previewPolyline check keeps an already drawn preview from being loaded again.
         if (route == null && artMode && previewPolyline == null) {
-            val trailId = model().selectedRouteId
-            viewLifecycleOwner.lifecycleScope.launch {
-                val trail = model().dataRepository.getRoute(trailId)
-                if (trail != null) {
-                    val points = trail.points
+            model().loadTrail(model().trailId) {
+                if (it != null) {
+                    val points = it.points
                     if (points != null) drawPreview(points, false)
                 }
             }
@@ -189,7 +185,7 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMapBinding.bind(view)
-        sessionId = model().repository.getCurrentUser()?.sessionId ?: ""
+        sessionId = model().repository.currentUser?.sessionId ?: ""
         // If the "session" extra is present it overrides the user's session id. The `!!` means the
         // extra must hold a String.
         if (requireActivity().intent.hasExtra("session")) sessionId =
