@@ -4,12 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-// Callback storing the flag (MainActivity.isBusy: the subscription state)
-public final class ToggleFlagCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
+// Callback storing the subscription flag (MainActivity's purchase observer calls it)
+public final class ToggleFlagCallback extends Lambda implements Function1 {
     public final MainActivity activity;
-    @Override public final Unit invoke(Boolean o) {
+    @Override public final Object invoke(Object o) {
         boolean isBusy = (boolean)(Boolean)o;
-        // Screens read the flag when they are built, so storing it is the whole update.
         activity.isBusy = isBusy;
         return Unit.INSTANCE;
     }
