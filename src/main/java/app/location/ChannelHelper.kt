@@ -2,7 +2,7 @@ package app.location
 
 import android.app.NotificationManager
 import android.content.Context
-import yb.NotificationChannels
+import app.notifications.NotificationChannels
 
 class ChannelHelper(ctx: Context) {
 
