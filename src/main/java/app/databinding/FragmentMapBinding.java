@@ -18,6 +18,9 @@ public final class FragmentMapBinding implements ViewBinding {
   public final ImageView imageLine;
   public final FrameLayout layoutControlMap;
   public final ProgressBar progressBarLocation;
+  /** The names MapCallbacks uses: layoutControlMap and buttonClose. */
+  public final FrameLayout controlLayout;
+  public final ImageView closeButton;
 
   private FragmentMapBinding(FrameLayout root) {
     this.root = root;
@@ -26,6 +29,8 @@ public final class FragmentMapBinding implements ViewBinding {
     this.imageLine = find(root, R.id.imageLine);
     this.layoutControlMap = find(root, R.id.layoutControlMap);
     this.progressBarLocation = find(root, R.id.progressBarLocation);
+    this.controlLayout = layoutControlMap;
+    this.closeButton = buttonClose;
   }
 
   private static <T extends View> T find(View root, int id) {
