@@ -122,6 +122,8 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
 
             override fun onPreviewEnd() {
                 binding.frame.post { sizeMap(true) }
+                // The enlarged map shows its close button, which brings the result back.
+                map.binding.layoutControlMap.isVisible = true
 
                 val tabs: LinearLayoutCompat = binding.tabs
                 // The hide animation runs only when the tabs are still visible.

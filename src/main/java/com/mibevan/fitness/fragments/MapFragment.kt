@@ -28,7 +28,7 @@ import com.mibevan.fitness.R
 
 class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
-    @JvmField var listener: MapListener? = null
+    var listener: MapListener? = null
     var routePolyline: Polyline? = null
     var previewPolyline: Polyline? = null
     lateinit var binding: FragmentMapBinding
