@@ -22,7 +22,6 @@ import app.model.Route
 import app.model.Route2
 import app.model.Workout
 import app.viewmodel.ViewModelFactory
-import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import com.mibevan.fitness.fragments.MapFragment
@@ -269,7 +268,6 @@ class RunFragment : Fragment(R.layout.fragment_run) {
         activity.showHomeContent()
         if (route == null) return
         val workout = buildWorkout(route)
-        App.Analytics.trackEvent("finish_workout", workout.title)
         val model = viewModel
         model.viewModelScope.launch {
             var saved: Workout? = null
