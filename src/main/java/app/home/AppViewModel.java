@@ -5,11 +5,13 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import app.remote.RemoteDataSource;
-import cd.i1;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.sequences.Sequence;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.util.Iterator;
 
@@ -18,7 +20,7 @@ import java.util.Iterator;
  * field and the ErrorHandler.
  */
 public class AppViewModel extends ViewModel implements CoroutineScope {
-    public final i1 job;
+    public final CompletableJob job;
 
     public RemoteDataSource dataRepository;
     public AuthRepository repository;
@@ -27,14 +29,14 @@ public class AppViewModel extends ViewModel implements CoroutineScope {
         this.repository = new AuthRepository(context);
         this.dataRepository = new RemoteDataSource(this.repository);
 
-        this.job = new i1(null);
+        this.job = JobKt.Job((Job) null);
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
         // The context is rebuilt on each call, but job is the same instance each time, so launches
         // from any call share one parent.
-        return cd.h0_2.a.plus(job).plus(new ErrorHandler());
+        return Dispatchers.getDefault().plus(job).plus(new ErrorHandler());
     }
 
     @Override

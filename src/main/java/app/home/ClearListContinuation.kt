@@ -11,7 +11,7 @@ suspend fun HomeViewModel.clearList(
 ) {
     // simplifyPath fills this fresh list, which onResult always receives on the main thread.
     val result = ArrayList<LatLngPoint>()
-    simplifyPath(
+    HomeViewModel.simplifyPath(
         list,
         value,
         result

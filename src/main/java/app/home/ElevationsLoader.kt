@@ -1,23 +1,23 @@
 package app.home
 
-import app.model.ElevationSample
-import app.model.GeoPoint
+import app.model.ElevationHolder
+import app.model.LatLngPoint
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadElevations(
-  points: ArrayList<GeoPoint>,
+  points: ArrayList<LatLngPoint>,
   repository: HomeViewModel,
   onElevations: (Double, Double, Double) -> Unit
 ) {
   var distanceTotal = 0.0
-  val list: ArrayList<ElevationSample> = arrayListOf()
+  val list: ArrayList<ElevationHolder> = arrayListOf()
 
   // Points are sent in chunks of 100
-  var list2 = ArrayList<ArrayList<GeoPoint>>()
-  var listSend: ArrayList<GeoPoint>? = null
+  var list2 = ArrayList<ArrayList<LatLngPoint>>()
+  var listSend: ArrayList<LatLngPoint>? = null
   for (i in points.indices) {
     // Every hundredth index starts a chunk: 250 points give chunks of 100, 100 and 50.
     if (i % 100 == 0) {
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.loadElevations(
     list2.add((listSend))
   }
 
-  repository.getLocalEvation(list2, 0) {
+  repository.getLocalelEvation(list2, 0) {
     list.addAll(it)
   }
 
@@ -50,9 +50,12 @@ suspend fun CoroutineScope.loadElevations(
   // No samples report 0.0 for both.
   var maxEvation = 0.0
   var minEvation = 0.0
-  for (i in list) {
-    if (minEvation == 0.0) minEvation = i.elevation
-    if (maxEvation == 0.0) maxEvation = i.elevation
+  for ((index, i) in list.withIndex()) {
+    // The first sample sets both; a real 0 m sample counts like any other.
+    if (index == 0) {
+      minEvation = i.elevation
+      maxEvation = i.elevation
+    }
 
     if (i.elevation < minEvation) minEvation = i.elevation
     if (i.elevation > maxEvation) maxEvation = i.elevation

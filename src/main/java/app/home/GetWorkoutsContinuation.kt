@@ -12,7 +12,7 @@ internal suspend fun getWorkouts(
     endTime: Long,
     callback: (ArrayList<Workout>?) -> Unit
 ) {
-    val workouts = homeViewModel.remoteDataSource.getWorkouts(page, pageSize, startTime, endTime)
+    val workouts = homeViewModel.dataRepository.getWorkouts(page, pageSize, startTime, endTime)
     // A null result means the callback is never called, not called with null.
     if (workouts != null) {
         withContext(Dispatchers.Main) {

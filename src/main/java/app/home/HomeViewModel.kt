@@ -1,7 +1,5 @@
 package app.home
 
-import a7.e1_2
-import android.accounts.Account
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
@@ -10,50 +8,78 @@ import androidx.lifecycle.viewModelScope
 import app.model.Activity
 import app.model.Country
 import app.model.ElevationHolder
-import app.model.FitnessSummary
 import app.model.Goal
 import app.model.LatLngPoint
 import app.model.Route
 import app.model.Route2
 import app.model.RouteInfo
+import app.model.Trail
 import app.model.User
+import app.model.UserProfile
+import app.model.UserSession
+import app.model.Workout
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.Bucket
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.request.DataReadRequest
 import com.google.android.gms.maps.model.LatLng
-import com.mibevan.fitness.MainActivity
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.mibevan.fitness.R
 import kotlinx.coroutines.launch
+import app.home.updateUser as sendUserUpdate
+import java.io.File
 import java.util.Calendar
-import java.util.Collections
 import java.util.Date
-import java.util.HashSet
 import java.util.concurrent.TimeUnit
 
 /**
- * routes and pastRoutes are lateinit and must be set before loadRecords or loadHistory runs.
+ * routes and pastRoutes are caches: null until loadRoutesFeatures / loadRoutesPopular fill them.
  */
 class HomeViewModel(var context: Context) : AppViewModel(context) {
-    lateinit var routes: ArrayList<RouteInfo>
-    lateinit var pastRoutes: ArrayList<RouteInfo>
-    var currentRecord: RouteInfo? = null
+    var routes: ArrayList<RouteInfo>? = null
+    var pastRoutes: ArrayList<RouteInfo>? = null
+    // The step sensor listener registered by MultiCallback (kind 0), kept so it is added once.
+    @JvmField var currentRecord: StepDataListener? = null
     var activeCount = 0
-    var selectedRouteId = 0
-    var loading = false
-    val location = MutableLiveData<LatLng>()
-    val userData = MutableLiveData<Country>()
-    var sortMode = 1
-    var actionId = R.id.action_art
-    fun getRecordById(id: String) = repository.database.dao().findRecord(id)
-    lateinit var currentRoute: RouteTracker
-    fun getCurrentUser() = repository.getCurrentUser()
+    @JvmField var selectedRouteId = 0
+    @JvmField var loading = false
+    @JvmField val location = MutableLiveData<LatLng>()
+    @JvmField val userData = MutableLiveData<Country>()
+    @JvmField var sortMode = 1
+    @JvmField var actionId = R.id.action_art
+    // Template gallery source: 0 = featured, 1 = popular.
+    @JvmField var artSource = 0
+    // 1 when the drawing screen opens with a template (MainActivity.onTemplateSelected).
+    @JvmField var drawingMode = 0
+    @JvmField var editMode = false
+    @JvmField var startedFromTab = false
+    @JvmField var refreshPending = false
+    @JvmField var trailId = 0
+    fun getRecordById(id: String): Route2? = repository.database.dao().getSessionByName(id)
+    // The template the gallery selected (a RouteInfo with listLatLng).
+    @JvmField var currentRoute: RouteInfo? = null
+    fun getCurrentUser(): User? = repository.getCurrentUser()
+    val currentUser: User?
+        @JvmName("readCurrentUser") get() = getCurrentUser()
+    val selectedCountry: MutableLiveData<Country>
+        @JvmName("readSelectedCountry") get() = userData
+    val currentLocation: MutableLiveData<LatLng>
+        @JvmName("readCurrentLocation") get() = location
 
     fun updateSelectedRouteId(id: Int) {
         selectedRouteId = id
         Log.e("tr", "set selectRouteId $selectedRouteId")
+    }
+
+    fun prepareHome(activity: BaseActivity) {
+        syncUserProfile(activity)
     }
 
     fun syncUserProfile(activity: BaseActivity) {
@@ -64,74 +90,59 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             writeWeight(activity, it.weight)
             val googleSignInAccount = getGoogleAccount(activity)
             // Subscribe to step count recording
-            val recordingClient: c6.d_2 = p6.e(activity, p6.h_2(activity, googleSignInAccount))
-            val dataType = DataType.t
-            val apiClient = recordingClient.h
-            val subscriptionBuilder = androidx.appcompat.widget.m_2(10)
-            subscriptionBuilder.r = dataType
-            val dataSource = subscriptionBuilder.q as q6.a_2?
-            var compatible = true
-            // The data type was set just above, so this condition holds.
-            e6.p_2.k(dataSource != null || dataType != null, "Must call setDataSource() or setDataType()")
-            val builderType = subscriptionBuilder.r as DataType?
-            if (builderType != null) {
-                val builderSource = subscriptionBuilder.q as q6.a_2?
-                if (builderSource != null && builderType != builderSource.p) {
-                    compatible = false
-                }
-            }
-            e6.p_2.k(compatible, "Specified data type is incompatible with specified data source")
-            val subscription = q6.g_2(
-                subscriptionBuilder.q as q6.a_2?,
-                subscriptionBuilder.r as DataType?,
-                -1L,
-                2,
-                0
-            )
-            val call = a7.m0_2(apiClient, subscription)
-            apiClient.b.e(0, call)
-            val response = e6.o_2.a(call, e6.h0_2())
-            response.c(MultiCallback(6, this, activity))
-            response.s {
+            val response = Fitness.getRecordingClient(activity, googleSignInAccount)
+                .subscribe(DataType.TYPE_STEP_COUNT_DELTA)
+            response.addOnCompleteListener(MultiCallback(6, this, activity))
+            response.addOnFailureListener {
             }
 
         }
     }
 
-    fun readFitnessData(activity: MainActivity, summary: FitnessSummary, result: (Boolean) -> Unit) {
+    fun readFitnessData(activity: FragmentActivity, summary: Activity, result: (Boolean) -> Unit) {
         // The totals are cleared first because accumulateBucket only adds to them with +=. Reusing
         // a summary without this would double-count.
         summary.distance = 0f
         summary.calories = 0f
         summary.speed = 0f
         summary.speedCount = 0
-        summary.duration = 0L
-        val requestBuilder = r6.a_2.a_3()
-        requestBuilder.a(DataType.U)
-        requestBuilder.b(DataType.E, DataType.V)
-        requestBuilder.b(DataType.y, DataType.W)
-        requestBuilder.b(DataType.F, DataType.c0)
-        requestBuilder.e(summary.startTime, summary.endTime, TimeUnit.MILLISECONDS)
-        requestBuilder.c(1, TimeUnit.HOURS)
-        val request = requestBuilder.d()
-        val response = p6.b_2.a(activity, getGoogleAccount(activity)).h(request)
-        response.e(p7.n_2.a) { dataReadResponse ->
+        summary.time = 0L
+        val requestBuilder = DataReadRequest.Builder()
+        requestBuilder.aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
+        requestBuilder.aggregate(DataType.TYPE_DISTANCE_DELTA, DataType.AGGREGATE_DISTANCE_DELTA)
+        requestBuilder.aggregate(DataType.TYPE_CALORIES_EXPENDED, DataType.AGGREGATE_CALORIES_EXPENDED)
+        requestBuilder.aggregate(DataType.TYPE_SPEED, DataType.AGGREGATE_SPEED_SUMMARY)
+        requestBuilder.setTimeRange(summary.startDate, summary.endDate, TimeUnit.MILLISECONDS)
+        requestBuilder.bucketByTime(1, TimeUnit.HOURS)
+        val request = requestBuilder.build()
+        val response = Fitness.getHistoryClient(activity, getGoogleAccount(activity)).readData(request)
+        response.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { dataReadResponse ->
             dataReadResponse.buckets.forEach { bucket ->
                 accumulateBucket(bucket, summary)
             }
             result(true)
         }
-        response.s {
+        response.addOnFailureListener {
             result(false)
         }
     }
 
     fun saveRecord(record: Route2) {
-        repository.database.dao().saveRecord(record)
+        repository.database.dao().insertSession(record)
     }
 
     fun saveUser(user: User) {
-        repository.database.dao().saveUser(user)
+        repository.database.dao().insertUser(user)
+    }
+
+    // Saves a changed user locally (lifestyle pickers and the like).
+    fun updateUser(user: User) {
+        saveUser(user)
+    }
+
+    // Sends the profile to the backend; callback runs on Main with the server's profile.
+    fun updateUser(user: User, callback: (UserProfile?) -> Unit) {
+        viewModelScope.launch { sendUserUpdate(user, this@HomeViewModel, callback) }
     }
 
     fun simplifyRoutes(
@@ -154,20 +165,107 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         }
     }
 
+    // One drawn stroke: result gets a new simplified list (same tolerance as simplifyRoutes).
+    @JvmName("simplifyRoute")
+    fun simplifyRoutes(route: ArrayList<LatLngPoint>, result: (ArrayList<LatLngPoint>) -> Unit) {
+        viewModelScope.launch { clearList(route, 0.0001, result) }
+    }
+
     /**
-     * routes must be assigned and id must be a valid index. Otherwise the lookup throws inside the
-     * coroutine.
+     * Looks id up as an index in the featured cache; null when the cache is not filled yet or id
+     * is out of range.
      */
     fun loadRecords(id: Int, result: (result: RouteInfo?) -> Unit) {
         viewModelScope.launch {
-            result(routes[id])
+            result(routes?.getOrNull(id))
         }
     }
 
+    // The popular cache, fetched on first use.
     fun loadHistory(option: Int, result: (result: ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch {
-            result(pastRoutes)
+            val cached = pastRoutes
+            if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 100, 1, result)
         }
+    }
+
+    // Featured templates (REST /api/routes/featured), cached in routes.
+    fun loadTemplates(limit: Int, result: (ArrayList<RouteInfo>) -> Unit) {
+        viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, limit, 1, result) }
+    }
+
+    // Popular templates (REST /api/routes/popular), cached in pastRoutes.
+    fun loadPopularTemplates(limit: Int, page: Int, result: (ArrayList<RouteInfo>) -> Unit) {
+        viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, limit, page, result) }
+    }
+
+    /**
+     * Reads a template's points (a JSON list of {lat,lng}) from an asset or a file path and makes
+     * it the current route; an unreadable path leaves currentRoute null.
+     */
+    fun loadTemplate(path: String?) {
+        currentRoute = null
+        if (path == null) return
+        val text = try {
+            context.assets.open(path).bufferedReader().use { it.readText() }
+        } catch (e: Exception) {
+            File(path).takeIf { it.isFile }?.readText()
+        } ?: return
+        val points: ArrayList<LatLngPoint> = try {
+            Gson().fromJson(text, object : TypeToken<ArrayList<LatLngPoint>>() {}.type)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        currentRoute = RouteInfo().apply {
+            title = File(path).nameWithoutExtension
+            listLatLng = ArrayList(points.map { LatLng(it.lat, it.lng) })
+        }
+    }
+
+    // One route by id from the backend (null when it fails).
+    fun loadTrail(id: Int, result: (Trail?) -> Unit) {
+        viewModelScope.launch {
+            val trail = dataRepository.getRoute(id)
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { result(trail) }
+        }
+    }
+
+    // The activity-type catalogue (same as the companion loadActivityTypes).
+    fun loadModes(result: (ArrayList<Route>) -> Unit) = loadActivityTypes(result)
+
+    // My routes from the backend.
+    fun loadRoutes(offset: Int, limit: Int, result: (ArrayList<Trail>) -> Unit) {
+        viewModelScope.launch { loadSessions(this@HomeViewModel, offset, limit, result) }
+    }
+
+    fun saveRoute(route: app.remote.RouteEntity, result: (Trail) -> Unit) {
+        viewModelScope.launch { addRoute(route, result) }
+    }
+
+    fun removeRoute(route: Trail, result: (Boolean) -> Unit) {
+        viewModelScope.launch { deleteRoute(route, result) }
+    }
+
+    fun saveWorkout(workout: Workout, result: (Workout) -> Unit) {
+        viewModelScope.launch { addWorkout(workout, result) }
+    }
+
+    fun removeWorkout(workoutId: Int, result: (Boolean) -> Unit) {
+        viewModelScope.launch { deleteWorkout(workoutId, result) }
+    }
+
+    // The signed-in profile; authHeader is the Authorization header value.
+    fun loadUser(authHeader: String, result: (UserProfile?) -> Unit) {
+        viewModelScope.launch { getUser(this@HomeViewModel, authHeader, result) }
+    }
+
+    fun loadWorkouts(page: Int, pageSize: Int, startTime: Long, endTime: Long, result: (ArrayList<Workout>?) -> Unit) {
+        viewModelScope.launch { getWorkouts(this@HomeViewModel, page, pageSize, startTime, endTime, result) }
+    }
+
+    // Token login (device id + FCM token); result gets the session (null on failure) on Main.
+    fun loginDevice(deviceId: String, token: String, result: (UserSession?) -> Unit) {
+        viewModelScope.launch { loadLogin(this@HomeViewModel, deviceId, token, result) }
     }
 
     fun setCurrentRouteId(id: String) {
@@ -210,6 +308,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
 
     companion object {
         // Ramer-Douglas-Peucker path simplification
+        @JvmStatic
         fun simplifyPath(pointList: List<LatLngPoint>, tol: Double, newPath: ArrayList<LatLngPoint>) {
             // With fewer than two points, newPath is left untouched. simplifyRoutes then clears
             // the route and refills it from the empty list, so the route becomes empty.
@@ -287,6 +386,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
          * Running gets its own goal list with a 2500 distance count. Every other type uses
          * defaultGoals with 3000. The add order below fixes the list order.
          */
+        @JvmStatic
         fun loadActivityTypes(result: (routes: ArrayList<Route>) -> Unit) {
             val routes = arrayListOf<Route>()
             val run = Route().apply {
@@ -299,7 +399,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
                         Goal().apply {
                             setTitle(R.string.goal_distance)
                             count = 2500
-                            step = 250
+                            setStep(250)
                             type = "distance"
                         }
                     )
@@ -307,7 +407,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
                         Goal().apply {
                             setTitle(R.string.goal_time)
                             count = 20
-                            step = 5
+                            setStep(5)
                             type = "time"
                         }
                     )
@@ -361,13 +461,14 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         /**
          * Builds new Goal objects on every call, so routes never share goal instances.
          */
+        @JvmStatic
         fun defaultGoals(): ArrayList<Goal> {
             return arrayListOf<Goal>().apply {
                 add(
                     Goal().apply {
                         setTitle(R.string.goal_distance)
                         count = 3000
-                        step = 250
+                        setStep(250)
                         type = "distance"
                     }
                 )
@@ -375,28 +476,29 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
                     Goal().apply {
                         setTitle(R.string.goal_time)
                         count = 20
-                        step = 5
+                        setStep(5)
                         type = "time"
                     }
                 )
             }
         }
 
+        @JvmStatic
         fun accumulateBucket(bucket: Bucket, context: Activity) {
             var totalSteps = 0
 
-            // First pass totals the step values from data sets of type DataType.U in this bucket.
-            bucket.t
-                .filter { it.q.p == DataType.U }
+            // First pass totals the step values from the step-count data sets in this bucket.
+            bucket.dataSets
+                .filter { it.dataSource.dataType == DataType.AGGREGATE_STEP_COUNT_DELTA }
                 .forEach { distanceDataSet ->
                     distanceDataSet
-                        .C()
+                        .dataPoints
                         .forEach {
                             it
-                                .p.p
-                                .q
+                                .dataSource.dataType
+                                .fields
                                 .forEach { field ->
-                                    val stepValue = it.C(field).F()
+                                    val stepValue = it.getValue(field).asInt()
                                     totalSteps += stepValue
                                 }
                         }
@@ -407,45 +509,45 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             // The filter keeps either every data set or none. A bucket with no steps adds no
             // distance, calories or speed.
             bucket
-                .t
+                .dataSets
                 .filter { hasStepData }
                 .forEach { dataSet ->
-                    when (dataSet.q.p) {
-                        DataType.V -> {
+                    when (dataSet.dataSource.dataType) {
+                        DataType.AGGREGATE_DISTANCE_DELTA -> {
                             dataSet
-                                .C()
+                                .dataPoints
                                 .forEach {
-                                    it.p.p.q.forEach { field ->
-                                        val distance = it.C(field).C()
+                                    it.dataSource.dataType.fields.forEach { field ->
+                                        val distance = it.getValue(field).asFloat()
                                         context.distance += distance
                                     }
                                 }
                         }
-                        DataType.W -> {
+                        DataType.AGGREGATE_CALORIES_EXPENDED -> {
                             dataSet
-                                .C()
+                                .dataPoints
                                 .forEach {
-                                    it.p.p.q.forEach { field ->
-                                        val calories = it.C(field).C()
+                                    it.dataSource.dataType.fields.forEach { field ->
+                                        val calories = it.getValue(field).asFloat()
                                         context.calories += calories
                                     }
                                 }
                         }
-                        DataType.c0 -> {
+                        DataType.AGGREGATE_SPEED_SUMMARY -> {
                             dataSet
-                                .C()
+                                .dataPoints
                                 .forEach {
                                     // Sums every field value of one point into speed and adds the
                                     // field count to speedCount, so speed / speedCount is a
                                     // per-field average. For example, fields 2.0, 3.0 and 1.0 add
                                     // 6.0 to speed and 3 to speedCount.
                                     var distance = 0f
-                                    it.p.p.q.forEach { field ->
-                                        val calories = it.C(field).C()
+                                    it.dataSource.dataType.fields.forEach { field ->
+                                        val calories = it.getValue(field).asFloat()
                                         distance += calories
                                     }
                                     context.speed += distance
-                                    val distanceSpeed = it.p.p.q.size
+                                    val distanceSpeed = it.dataSource.dataType.fields.size
                                     context.speedCount += distanceSpeed
                                     Log.e("tr", "distance ${context.speedCount} ${context.speed} $distance")
                                 }
@@ -456,6 +558,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
                 }
         }
 
+        @JvmStatic
         fun writeWeight(activity: BaseActivity, weight: Int) {
             val calendar = Calendar.getInstance()
             val now = Date()
@@ -467,7 +570,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             val startTime = calendar.timeInMillis
             val dataSource = createDataSet(
                 activity = activity,
-                dataTypeRef = DataType.L,
+                dataTypeRef = DataType.TYPE_WEIGHT,
                 datePoint = weight.toFloat(),
                 startTime = startTime,
                 endTime = endTime,
@@ -475,13 +578,14 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             )
             // Weight is written as a float with no unit conversion.
             val response =
-                p6.b_2.a(activity, getGoogleAccount(activity)).g(dataSource)
-            response.c {
+                Fitness.getHistoryClient(activity, getGoogleAccount(activity)).insertData(dataSource)
+            response.addOnCompleteListener {
             }
-            response.s {
+            response.addOnFailureListener {
             }
         }
 
+        @JvmStatic
         fun createDataSet(
             activity: BaseActivity,
             dataTypeRef: DataType,
@@ -490,242 +594,21 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             endTime: Long,
             timeUnit: TimeUnit
         ): DataSet {
-            val dataSet = activity.run {
-                val packageName = packageName
-                val dataSource = q6.p_2.q
-                var app = if ("com.google.android.gms" != packageName) {
-                    q6.p_2(packageName)
-                } else {
-                    dataSource
-                }
-                val type = dataTypeRef
-                val datatypeNameValue = ""
-                DataSet(q6.a_2(type, 0, null, app, datatypeNameValue))
-            }
-
-            val startT: Long
-            val endT: Long
-            val units: TimeUnit = timeUnit
-            // Both bounds are converted to nanoseconds. For example, 1,000 ms becomes
-            // 1,000,000,000 ns.
-            startT = units.toNanos(startTime)
-            endT = units.toNanos(endTime)
-            val dataBuilder = DataPoint(dataSet.q)
-            dataBuilder.r = startT
-            dataBuilder.q = endT
-            if ((datePoint as Any?) is Int) {
-                val intData = intArrayOf((datePoint as Any) as Int)
-                dataBuilder.G(1)
-                for (i in intData.indices) {
-                    val field = dataBuilder.s[i]
-                    val value = intData[i]
-                    e6.p_2.k(field.p == 1, "Attempting to set an int value to a field that is not in INT32 format.  Please check the data type definition and use the right format.")
-                    field.q = true
-                    field.r =  Float.fromBits(value)
-                }
-            } else {
-                // A null datePoint throws NullPointerException here.
-                val floatData = floatArrayOf(datePoint!!)
-                dataBuilder.G(1)
-                for (i in floatData.indices) {
-                    val field = dataBuilder.s[i]
-                    val value = floatData[i]
-                    e6.p_2.k(field.p == 2, "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format.")
-                    field.q = true
-                    field.r =  value
-                }
-            }
-            val dataPoint = dataBuilder
-            e6.p_2.c(dataPoint.p.u.equals(dataSet.q.u), "Conflicting data sources found %s vs %s", *arrayOf<Any>(dataPoint.p, dataSet.q))
-            val name = dataPoint.p.p.p
-            e6.p_2.c(name.equals(name), "Conflicting data types found %s vs %s", *arrayOf<Any>(dataPoint.p.p, dataPoint.p.p))
-            val x = 0L
-            e6.p_2.c(dataPoint.q > x, "Data point does not have the timestamp set: %s", dataPoint)
-            e6.p_2.c(dataPoint.r <= dataPoint.q, "Data point with start time greater than end time found: %s", dataPoint)
-            var dataType: DataType? = null
-            val type1 = dataPoint.p.p.p
-            // Maps the point's type name to a known DataType. An unlisted name gives null, which
-            // turns validation off for this point.
-            dataType = when (type1) {
-                "com.google.cycling.wheel_revolution.rpm" -> DataType.H
-                "com.google.respiratory_rate" -> DataType.k0
-                "com.google.location.bounding_box" -> DataType.a0
-                "com.google.heart_minutes" -> DataType.X
-                "com.google.blood_glucose.summary" -> q6.d_2.k
-                "com.google.internal.met" -> DataType.r0
-                "com.google.location.sample" -> DataType.C
-                "com.google.menstruation" -> q6.d_2.g
-                "com.google.height.summary" -> DataType.f0
-                "com.google.internal.sleep_schedule" -> DataType.o0
-                "com.google.distance.delta" -> DataType.E
-                "com.google.internal.momentary_stress_algorithm_windows" -> DataType.A0
-                "com.google.heart_minutes.summary" -> DataType.Y
-                "com.google.step_count.delta" -> DataType.t
-                "com.google.height" -> DataType.K
-                "com.google.internal.momentary_stress_algorithm" -> DataType.y0
-                "com.google.cycling.pedaling.cumulative" -> DataType.I
-                "com.google.cycling.pedaling.cadence" -> DataType.J
-                "com.google.internal.magnetic_field_presence" -> DataType.z0
-                "com.google.location.track" -> DataType.D
-                "com.google.internal.internal_device_temperature" -> DataType.s0
-                "com.google.heart_rate.summary" -> DataType.Z
-                "com.google.internal.goal" -> DataType.i0
-                "com.google.weight" -> DataType.L
-                "com.google.internal.active_minutes_combined" -> DataType.v0
-                "com.google.weight.summary" -> DataType.e0
-                "com.google.body.temperature" -> q6.d_2.d
-                "com.google.sleep.segment" -> DataType.x
-                "com.google.blood_glucose" -> q6.d_2.b
-                "com.google.power.summary" -> DataType.b0
-                "com.google.nutrition.summary" -> DataType.g0
-                "com.google.internal.custom_heart_rate_zone" -> DataType.u0
-                "com.google.activity.exercise" -> DataType.P
-                "com.google.heart_rate.bpm" -> DataType.B
-                "com.google.calories.bmr" -> DataType.z
-                "com.google.blood_pressure.summary" -> q6.d_2.j
-                "com.google.internal.custom_max_heart_rate" -> DataType.x0
-                "com.google.activity.samples" -> DataType.m0
-                "com.google.sensor.events" -> DataType.j0
-                "com.google.calories.bmr.summary" -> DataType.T
-                "com.google.step_count.cadence" -> DataType.v
-                "com.google.activity.segment" -> DataType.w
-                "com.google.power.sample" -> DataType.A
-                "com.google.internal.skin_temperature" -> DataType.t0
-                "com.google.step_count.cumulative" -> DataType.u
-                "com.google.body.fat.percentage" -> DataType.M
-                "com.google.activity.summary" -> DataType.S
-                "com.google.speed.summary" -> DataType.c0
-                "com.google.calories.expended" -> DataType.y
-                "com.google.blood_pressure" -> q6.d_2.a
-                "com.google.hydration" -> DataType.O
-                "com.google.device_on_body" -> DataType.l0
-                "com.google.time_zone_change" -> DataType.q0
-                "com.google.body.fat.percentage.summary" -> DataType.d0
-                "com.google.internal.sedentary_time" -> DataType.w0
-                "com.google.vaginal_spotting" -> q6.d_2.i
-                "com.google.oxygen_saturation" -> q6.d_2.c
-                "com.google.ovulation_test" -> q6.d_2.h
-                "com.google.internal.sleep_attributes" -> DataType.n0
-                "com.google.cycling.wheel_revolution.cumulative" -> DataType.G
-                "com.google.active_minutes" -> DataType.Q
-                "com.google.nutrition" -> DataType.N
-                "com.google.cervical_position" -> q6.d_2.f
-                "com.google.cervical_mucus" -> q6.d_2.e_3
-                "com.google.oxygen_saturation.summary" -> q6.d_2.l
-                "com.google.speed" -> DataType.F
-                "com.google.body.temperature.summary" -> q6.d_2.m
-                "com.google.internal.paced_walking_attributes" -> DataType.p0
-                else -> null
-            }
-
-            // A non-null message aborts the write by throwing, so an invalid point is never added
-            // to the data set.
-            val result = validateDataPoint(dataPoint, dataType)
-            result?.let {
-                Log.w("Fitness", "Invalid data point: $dataPoint")
-                throw IllegalArgumentException(it)
-            }
-            dataSet.r.add(dataPoint)
-            var dataSource = dataPoint.t
-            if (dataSource == null) {
-                dataSource = dataPoint.p
-            }
-            // Each data source is recorded at most once. When t is null, the point's own source is
-            // used instead.
-            if (dataSource != null && !dataSet.s.contains(dataSource)) {
-                dataSet.s.add(dataSource)
-            }
-            return dataSet
+            // A raw data source of this app for the given type.
+            val dataSource = DataSource.Builder()
+                .setAppPackageName(activity)
+                .setDataType(dataTypeRef)
+                .setType(DataSource.TYPE_RAW)
+                .build()
+            // A null datePoint throws NullPointerException here.
+            val dataPoint = DataPoint.builder(dataSource)
+                .setTimeInterval(startTime, endTime, timeUnit)
+                .setFloatValues(datePoint!!)
+                .build()
+            return DataSet.builder(dataSource).add(dataPoint).build()
         }
 
-        /**
-         * Returns null when the point passes, otherwise a message. When the type is unknown
-         * (null), every point passes.
-         */
-        private fun validateDataPoint(dataPoint: DataPoint, knownType: DataType?): String? {
-            if (knownType == null) {
-                return null
-            }
-            val dataType = dataPoint.p.p
-            for (index in dataType.q.indices) {
-                val fieldName = (dataType.q[index] as q6.c_2).p
-                if (dataPoint.F(index).q) {
-                    val format = (dataType.q[index] as q6.c_2).q
-                    var value: Double
-                    // A field format of 1 is read as an int and 2 as a float. Any other format
-                    // skips the range checks for that field but still counts as set.
-                    if (format == 1.0) {
-                        value = dataPoint.F(index).F().toDouble()
-                    } else {
-                        if (format != 2.0) {
-                            continue
-                        }
-                        value = dataPoint.F(index).C().toDouble()
-                    }
-                    q6.n_2.g.run {
-                        val range = b.get(fieldName) as q6.m_2?
-                        if (range != null && !(value >= range.a && value <= range.b)) {
-                            return "Field out of range"
-                        }
-                        // The rate check divides the value by the interval length in nanoseconds.
-                        // For example, 3000 over a 1-second interval is 3000 / 1,000,000,000 =
-                        // 0.000003 per nanosecond, and that figure must fall within the range.
-                        val timeRange = (a.get(dataType.p) as Map<*, *>?)?.get(fieldName) as q6.m_2?
-                        if (timeRange != null) {
-                            val newValue = TimeUnit.NANOSECONDS
-                            val duration: Long
-                            duration = newValue.convert(dataPoint.q, newValue) - newValue.convert(
-                                dataPoint.r,
-                                newValue
-                            )
-                            // Over a zero-length interval no rate can be formed, so only a value
-                            // of exactly zero is accepted. Returning null here skips all remaining
-                            // fields and the activity-segment check.
-                            if (duration == 0L) {
-                                // A zero value over a zero-length interval ends the validation as valid
-                                if (value == 0.0) {
-                                    return null
-                                }
-                                return "DataPoint out of range"
-                            } else {
-                                value /= duration.toDouble()
-                                if (!(value >= timeRange.a && value <= timeRange.b)) {
-                                    return "DataPoint out of range"
-                                }
-                            }
-                        }
-                    }
-                    continue
-                }
-                // An unset field is an error unless its r flag is TRUE or its name is in q6.n_2.f.
-                if (!java.lang.Boolean.TRUE.equals(
-                        (dataType.q[index] as q6.c_2).r
-                    ) && !q6.n_2.f.contains(fieldName)
-                ) {
-                    return "$fieldName not set"
-                }
-            }
-            // A com.google.activity.segment point must carry an activity value. An index outside
-            // the table maps to UNKNOWN instead of throwing, and values in the e1_2.s set are
-            // rejected.
-            if ("com.google.activity.segment".equals(dataPoint.p.p.p)) {
-                val value = dataPoint.C(q6.c_2.s)
-                    ?: return "activity is not set"
-                val intValue = value.F()
-                val iActivityTypeArray = e1_2.r.run {
-                    if (intValue >= 0 && intValue < s) {
-                        get(intValue) as e1_2
-                    } else {
-                        e1_2.UNKNOWN
-                    }
-                }
-                if (e1_2.s.contains(iActivityTypeArray.p)) {
-                    return "Sleep types are not a valid activity for com.google.activity.segment"
-                }
-            }
-            return null
-        }
-
+        @JvmStatic
         fun writeHeight(activity: BaseActivity, height: Int) {
             val calendar = Calendar.getInstance()
             val now = Date()
@@ -735,55 +618,24 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             val startTime = calendar.timeInMillis
             val dataSource = createDataSet(
                 activity = activity,
-                dataTypeRef = DataType.K,
+                dataTypeRef = DataType.TYPE_HEIGHT,
                 datePoint = height / 100f,
                 startTime = startTime,
                 endTime = endTime,
                 timeUnit = TimeUnit.MILLISECONDS
             )
             val response =
-                p6.b_2.a(activity, getGoogleAccount(activity)).g(dataSource)
-            response.c {
+                Fitness.getHistoryClient(activity, getGoogleAccount(activity)).insertData(dataSource)
+            response.addOnCompleteListener {
             }
-            response.s {
+            response.addOnFailureListener {
             }
         }
 
-        fun getGoogleAccount(activity: FragmentActivity): GoogleSignInAccount {
-            ProfileFragment.fitnessOptions.run {
-                e6.p_2.j(this, "please provide valid GoogleSignInOptionsExtension")
-                val signInStore = y5.n_2.a(activity)
-                // The stored account is read while holding the store's lock.
-                val account = synchronized(signInStore) {
-                    signInStore.b
-                }
-                // With no stored account, a placeholder account is built with the default name and
-                // an empty scope set.
-                val googleSignInAccount = account ?: run {
-                    val accountName = Account("<<default account>>", "com.google")
-                    GoogleSignInAccount.F(
-                        null,
-                        null,
-                        accountName.name,
-                        null,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        accountName.name,
-                        HashSet<Scope>()
-                    )
-                }
-                val account1 = googleSignInAccount
-                val scopes = ArrayList(a)
-                val scopes1 = uc.f_2.H(scopes)
-                if (scopes1 != null) {
-                    // The scopes from the fitness options are added to the returned account,
-                    // whether it came from the store or is the placeholder.
-                    Collections.addAll(account1.B, *scopes1)
-                }
-                return account1
-            }
+        // The stored account (or a placeholder) with the Fit scopes of DialogUtils.dataTypeDefaults.
+        @JvmStatic
+        fun getGoogleAccount(activity: Context): GoogleSignInAccount {
+            return GoogleSignIn.getAccountForExtension(activity, DialogUtils.dataTypeDefaults)
         }
     }
 

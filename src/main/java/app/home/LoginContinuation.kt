@@ -9,7 +9,7 @@ internal suspend fun login(
     password: String,
     onLoginComplete: () -> Unit
 ) {
-    val response = viewModel.remoteDataSource.login(email, password)
+    val response = viewModel.dataRepository.login(email, password)
     // Unlike the other calls, the callback runs on the main thread even when login fails.
     withContext(Dispatchers.Main) {
         if (response != null) {

@@ -1,6 +1,6 @@
 package app.home
 
-import app.model.LoginResult
+import app.model.UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ suspend fun CoroutineScope.loadLogin(
   repository: HomeViewModel,
   username: String,
   password: String,
-  onResult: (LoginResult) -> Unit
+  onResult: (UserSession?) -> Unit
 ) {
   val rs = repository.dataRepository.login(
     username, password

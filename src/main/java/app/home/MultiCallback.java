@@ -4,10 +4,7 @@ import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.Log;
-
-import androidx.appcompat.widget.p1_2;
 
 import app.model.LatLngPoint;
 import app.model.MonthItem;
@@ -20,7 +17,28 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.request.DataSourcesRequest;
+import com.google.android.gms.fitness.request.SensorRequest;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CustomCap;
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.mibevan.fitness.App;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.mibevan.fitness.R;
@@ -33,8 +51,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 // Shared callback implementation; the captured values and the behaviour depend on kind.
-public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2, p5.k_2.a_2,
-        da.a_2.a_3, h5.h_2, p7.f_2, h7.a_2.d_2 {
+public final class MultiCallback implements OnSuccessListener<Object>, o.a_2, x3.f_2.a_2, j4.z.a_2, p5.k_2.a_2,
+        da.a_2.a_3, h5.h_2, OnCompleteListener<Void>, GoogleMap.OnMapLoadedCallback {
     /**
      * kind only selects the branch in apply and d: 0 takes the first case and any other value
      * takes the default. The other overrides ignore kind and cast first and second to their own
@@ -135,7 +153,7 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
     }
 
     @Override
-    public void d(Object fileDownloadTask) {
+    public void onSuccess(Object fileDownloadTask) {
         switch (kind) {
             case 0:
                 HomeViewModel createsDifferentTypes = (HomeViewModel) first;
@@ -145,10 +163,10 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
                 Iterator iterator = readDataResponse.iterator();
 
                 while (iterator.hasNext()) {
-                    q6.a_2 dataSource = (q6.a_2) iterator.next();
-                    Log.e("tr", "datatype ".concat(String.valueOf(dataSource.p)));
-                    DataType registrationQueueProvider = dataSource.p;
-                    DataType stepCountType = DataType.t;
+                    DataSource dataSource = (DataSource) iterator.next();
+                    Log.e("tr", "datatype ".concat(String.valueOf(dataSource.getDataType())));
+                    DataType registrationQueueProvider = dataSource.getDataType();
+                    DataType stepCountType = DataType.TYPE_STEP_COUNT_DELTA;
                     // Only a step-count source registers, and only while currentRecord is null.
                     // Later sources or repeat deliveries keep the first registration.
                     if (Intrinsics.areEqual(registrationQueueProvider, stepCountType) && createsDifferentTypes.currentRecord == null) {
@@ -157,40 +175,15 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
 
                         GoogleSignInAccount pedometers = HomeViewModel.getGoogleAccount(fastestRoute);
 
-                        c6.d_2 fitnessClient = new p6.f_2(fastestRoute, new p6.h_2(fastestRoute, pedometers));
-
                         // Sensor request sampling every 10 seconds
-                        r6.d_2.a_2 requestBuilder = new r6.d_2.a_2();
-                        requestBuilder.a = dataSource;
-                        requestBuilder.b = stepCountType;
-                        // 10 seconds is 10,000,000 microseconds, so d below becomes 5,000,000.
-                        requestBuilder.c = TimeUnit.SECONDS.toMicros(10);
-                        requestBuilder.d = requestBuilder.c / 2L;
-                        // Both source and type are set, and the source's type equals stepCountType
-                        // by the check above, so both checks pass.
-                        e6.p_2.k(requestBuilder.a != null || requestBuilder.b != null,
-                                "Must call setDataSource() or setDataType()");
-                        DataType dt = requestBuilder.b;
-                        q6.a_2 ds = requestBuilder.a;
-                        e6.p_2.k(dt == null || ds == null || dt.equals(ds.p),
-                                "Specified data type is incompatible with specified data source");
-                        r6.d_2 request = new r6.d_2(requestBuilder);
-
+                        SensorRequest request = new SensorRequest.Builder()
+                                .setDataSource(dataSource)
+                                .setDataType(stepCountType)
+                                .setSamplingRate(10, TimeUnit.SECONDS)
+                                .build();
                         StepDataListener listener = createsDifferentTypes.currentRecord;
-                        String listenerType = r6.c_2.class.getSimpleName();
-                        Looper looper = fitnessClient.f;
-                        // currentRecord is already set at this point, so throwing here leaves it
-                        // non-null and later deliveries skip registration.
-                        if (looper == null) {
-                            throw new NullPointerException("Looper must not be null");
-                        }
-                        d6.i_2 manger = new d6.i_2<>(looper, listener, listenerType);
-                        d6.m_2.a_2 registration = new d6.m_2.a_2<>();
-                        registration.c = manger;
-                        registration.a = new androidx.appcompat.widget.m_2(manger, request, 11);
-                        registration.b = new f.q_2(4, manger, 0);
-
-                        fitnessClient.c(registration.a()).c(new j1.a_2(16));
+                        Fitness.getSensorsClient(fastestRoute, pedometers).add(request, listener)
+                                .addOnCompleteListener(task -> Log.e("tr", "sensor listener " + task.isSuccessful()));
                     }
                 }
                 return;
@@ -200,29 +193,29 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
                 // data point to that month's steps.
                 CyveNoFragment fastest = (CyveNoFragment) first;
                 app.model.Activity mutableLiveData = (MonthItem) second;
-                s6.a_2 readRequest = (s6.a_2) fileDownloadTask;
-                Iterable buckets = ((s6.b_2) readRequest.q).r;
+                DataReadResponse readRequest = (DataReadResponse) fileDownloadTask;
+                Iterable buckets = readRequest.getBuckets();
                 Iterator activitySync = buckets.iterator();
 
                 while (activitySync.hasNext()) {
                     Bucket activityType = (Bucket) activitySync.next();
                     // Null buckets are skipped.
                     if (activityType != null) {
-                        Iterable activityName = activityType.t;
+                        Iterable activityName = activityType.getDataSets();
                         Iterator dataSetIterator = activityName.iterator();
 
                         while (dataSetIterator.hasNext()) {
-                            Iterable activityName_1 = ((DataSet) dataSetIterator.next()).C();
+                            Iterable activityName_1 = ((DataSet) dataSetIterator.next()).getDataPoints();
                             Iterator activitySync_1 = activityName_1.iterator();
 
                             while (activitySync_1.hasNext()) {
                                 DataPoint activity = (DataPoint) activitySync_1.next();
-                                Iterable bl = activity.p.p.q;
+                                Iterable bl = activity.getDataSource().getDataType().getFields();
                                 Iterator st = bl.iterator();
 
                                 while (st.hasNext()) {
-                                    q6.c_2 field = (q6.c_2) st.next();
-                                    mutableLiveData.setSteps(mutableLiveData.getSteps() + activity.C(field).F());
+                                    Field field = (Field) st.next();
+                                    mutableLiveData.setSteps(mutableLiveData.getSteps() + activity.getValue(field).asInt());
                                 }
                             }
                         }
@@ -238,8 +231,8 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
                     ((LineChart) fastest.getBinding().chartLayout.chart).invalidate();
                     // Index of the last month, for example 11 for 12 months. An empty list gives
                     // -1.
-                    b5.b_2 mv = new b5.b_2(fastest.months.size() - 1);
-                    ((LineChart) fastest.getBinding().chartLayout.chart).e(mv);
+                    Highlight mv = new Highlight((float) (fastest.months.size() - 1), 0, fastest.months.size() - 1);
+                    ((LineChart) fastest.getBinding().chartLayout.chart).highlightValue(mv, true);
                     return;
                 }
                 return;
@@ -251,33 +244,21 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
      * The sources go to a new kind-0 MultiCallback holding the same view model and activity.
      */
     @Override
-    public void onComplete(p7.l_2 completedTask) {
+    public void onComplete(Task<Void> completedTask) {
         HomeViewModel viewModel = (HomeViewModel) this.first;
         BaseActivity activity = (BaseActivity) this.second;
         Log.e("tr", "subscribe true");
         Log.e("tr", "findFitnessDataSources ");
         GoogleSignInAccount account = HomeViewModel.getGoogleAccount(activity);
-        c6.d_2 fitnessClient = new p6.f_2(activity, new p6.h_2(activity, account));
-        r6.b_2.a_2 requestBuilder = new r6.b_2.a_2();
-        requestBuilder.a = Arrays.asList(new DataType[]{DataType.t});
-        // One source type, value 1. Together with the single data type this keeps both lists
-        // non-empty, so the checks below pass.
-        int[] sourceTypes = {1};
-        requestBuilder.b = new ArrayList<>();
-        for (int i = 0; i < 1; i++) {
-            int sourceType = sourceTypes[i];
-            requestBuilder.b.add(Integer.valueOf(sourceType));
-        }
-        e6.p_2.k(!requestBuilder.a.isEmpty(), "Must add at least one data type");
-        e6.p_2.k(!requestBuilder.b.isEmpty(), "Must add at least one data source type");
-        r6.b_2 request = new r6.b_2(requestBuilder.a, requestBuilder.b, false, null);
-        d6.f0_2 apiManager = fitnessClient.h;
-        a7.o0_2 call = new a7.o0_2(apiManager, request);
-        apiManager.b.e(0, call);
-        p7.a0_2 sourcesTask = e6.o_2.a(call, z8.a_2.k0);
+        // One data type and one source type (1 = derived).
+        DataSourcesRequest request = new DataSourcesRequest.Builder()
+                .setDataTypes(DataType.TYPE_STEP_COUNT_DELTA)
+                .setDataSourceTypes(DataSource.TYPE_DERIVED)
+                .build();
+        Task sourcesTask = Fitness.getSensorsClient(activity, account).findDataSources(request);
         MultiCallback onSources = new MultiCallback(0, viewModel, activity);
-        sourcesTask.e(p7.n_2.a, onSources);
-        sourcesTask.s(new ba.b_2(20));
+        sourcesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSources);
+        sourcesTask.addOnFailureListener(e -> Log.e("tr", "findDataSources failed", e));
     }
 
     @Override
@@ -294,62 +275,73 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
     }
 
     @Override
-    public void a() {
-        h7.a_2 map = (h7.a_2) first;
+    public void onMapLoaded() {
+        GoogleMap map = (GoogleMap) first;
         MapResultFragment router = (MapResultFragment) second;
 
-        map.e(new r0.b_2(15, router));
+        // When the camera settles on the route, its picture goes to the result screen.
+        map.setOnCameraIdleListener(() -> map.snapshot(bitmap -> {
+            MapResultFragment.MapResultListener resultListener = router.getListener();
+            if (bitmap != null && resultListener != null) {
+                resultListener.onSnapshotReady(bitmap);
+            }
+        }));
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         // The delayed runnable is posted to the main looper 200 ms later, whatever thread calls
-        // a().
-        mainThreadHandler.postDelayed(new p1_2(14, router), 200);
+        // onMapLoaded().
+        mainThreadHandler.postDelayed(() -> {
+            MapResultFragment.MapResultListener resultListener = router.getListener();
+            if (resultListener != null) {
+                resultListener.onPreviewStart();
+            }
+        }, 200);
 
-        j1.q_2 clickListener = new j1.q_2(7, router);
-        try {
-            h7.l_2 listenerWrapper = new h7.l_2(clickListener);
-            map.a.E(listenerWrapper);
-        } catch (RemoteException remoteException) {
-            // Rethrown unchecked, so no route is drawn after a failure here.
-            throw new j7.m_2(remoteException);
-        }
+        // A tap on the map ends the preview.
+        map.setOnMapClickListener(latLng -> {
+            App.Companion.logEvent("map_view", null);
+            MapResultFragment.MapResultListener resultListener = router.getListener();
+            if (resultListener != null) {
+                resultListener.onPreviewEnd();
+            }
+        });
         Workout routeData = router.workout;
+        // Width is 3 dp converted to pixels.
+        float width = 3 * router.getResources().getDisplayMetrics().density;
         if (routeData != null) {
             ArrayList route = routeData.getPoints();
             if (route != null) {
-                // The previous polyline goes through b() even when the new list is too short to
-                // draw.
-                j7.j_2 map_for_partial_route = router.polyline;
+                // The previous polyline is removed even when the new list is too short to draw.
+                Polyline map_for_partial_route = router.getPolyline();
                 if (map_for_partial_route != null) {
-                    map_for_partial_route.b();
+                    map_for_partial_route.remove();
                 }
                 // At least two points are needed, so a single point draws nothing.
                 if (!route.isEmpty() && route.size() > 1) {
                     Log.e("tr", "points ".concat(String.valueOf(route.size())));
-                    j7.k_2 polylineOptions = new j7.k_2();
+                    PolylineOptions polylineOptions = new PolylineOptions();
                     Resources res = router.getResources();
-                    polylineOptions.r = res.getColor(R.color.colorAccent);
-                    // Width is 3 dp converted to pixels.
-                    polylineOptions.q = router.dpToPx(3);
+                    polylineOptions.color(res.getColor(R.color.colorAccent));
+                    polylineOptions.width(width);
                     // The bounds cover every point added to the line in the loop below.
-                    LatLngBounds.a_2 latLngBoundsA = new LatLngBounds.a_2();
+                    LatLngBounds.Builder latLngBoundsA = new LatLngBounds.Builder();
                     int polyLine = route.size();
                     for (int i = 0; i < polyLine; i++) {
                         Object polyList = route.get(i);
                         LatLngPoint latLngPoint = (LatLngPoint) polyList;
                         LatLng latLng = new LatLng(latLngPoint.getLat(), latLngPoint.getLng());
-                        polylineOptions.C(latLng);
-                        latLngBoundsA.b(latLng);
+                        polylineOptions.add(latLng);
+                        latLngBoundsA.include(latLng);
                     }
-                    LatLngBounds latLngBounds = latLngBoundsA.a();
-                    map.b(uc.f_2.A(latLngBounds, 100));
-                    router.polyline = map.a(polylineOptions);
-                    j7.d_2 pattern = new j7.d_2(uc.f_2.s(R.mipmap.location_start), 10.0F);
-                    j7.j_2 routeMap = router.polyline;
-                    routeMap.d(pattern);
-                    j7.j_2 etRouteMarkerToFinishPosition = router.polyline;
+                    LatLngBounds latLngBounds = latLngBoundsA.build();
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
+                    router.setPolyline(map.addPolyline(polylineOptions));
+                    CustomCap pattern = new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10.0F);
+                    Polyline routeMap = router.getPolyline();
+                    routeMap.setStartCap(pattern);
+                    Polyline etRouteMarkerToFinishPosition = router.getPolyline();
                     if (etRouteMarkerToFinishPosition != null) {
-                        j7.d_2 pattern_for_full_route = new j7.d_2(uc.f_2.s(R.mipmap.finish_icon), 10.0F);
-                        etRouteMarkerToFinishPosition.c(pattern_for_full_route);
+                        CustomCap pattern_for_full_route = new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon), 10.0F);
+                        etRouteMarkerToFinishPosition.setEndCap(pattern_for_full_route);
                     }
                 }
             }
@@ -357,34 +349,30 @@ public final class MultiCallback implements p7.h_2, o.a_2, x3.f_2.a_2, j4.z.a_2,
             // minimum, colour and width.
             ArrayList polyline = routeData.getArtPoints();
             if (polyline != null) {
-                j7.j_2 overlayPolyline = router.overlayPolyline;
+                Polyline overlayPolyline = router.getOverlayPolyline();
                 if (overlayPolyline != null) {
-                    overlayPolyline.b();
+                    overlayPolyline.remove();
                 }
                 if (!polyline.isEmpty() && polyline.size() > 1) {
-                    j7.k_2 options = new j7.k_2();
+                    PolylineOptions options = new PolylineOptions();
                     Resources resources = router.getResources();
-                    options.r = resources.getColor(R.color.colorAccent);
-                    options.q = router.dpToPx(3);
+                    options.color(resources.getColor(R.color.colorAccent));
+                    options.width(width);
 
                     int size = polyline.size();
                     for (int i = 0; i < size; i++) {
                         Object item = polyline.get(i);
                         LatLngPoint polylineOptions = (LatLngPoint) item;
                         LatLng polylineOverlay = new LatLng(polylineOptions.getLat(), polylineOptions.getLng());
-                        options.C(polylineOverlay);
+                        options.add(polylineOverlay);
                     }
-                    j7.j_2 map_for_overlay_route = map.a(options);
-                    router.overlayPolyline = map_for_overlay_route;
+                    Polyline map_for_overlay_route = map.addPolyline(options);
+                    router.setOverlayPolyline(map_for_overlay_route);
 
-                    List patternItems = uc.r_2.L(new j7.i_2[]{new j7.f_2(), new j7.e()});
-                    j7.j_2 routeOptions = router.overlayPolyline;
+                    List<PatternItem> patternItems = Arrays.asList(new Gap(20f), new Dot());
+                    Polyline routeOptions = router.getOverlayPolyline();
                     if (routeOptions != null) {
-                        try {
-                            routeOptions.a.g0(patternItems);
-                        } catch (RemoteException remoteException) {
-                            throw new j7.m_2(remoteException);
-                        }
+                        routeOptions.setPattern(patternItems);
                     }
                 }
             }

@@ -11,7 +11,7 @@ suspend fun loadRoutesPopular(viewModel: HomeViewModel, offset: Int, limit: Int,
     viewModel.pastRoutes?.apply { callback(this) }
     // The cache is set only after a fetch completes, so calls made before then each fetch.
     if (viewModel.pastRoutes != null) { return }
-    val list = viewModel.remote.getRoutesPopular(offset, limit)
+    val list = viewModel.dataRepository.getRoutesPopular(offset, limit)
     withContext(Dispatchers.Main) {
         val result = ArrayList<RouteInfo>()
         // A null response still caches an empty list, so later calls never refetch.

@@ -1,26 +1,29 @@
 package app.home
 
-import app.model.GeoPoint
-import app.remote.RoadsRequest
+import app.model.LatLngPoint
+import app.remote.DirectionsRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadRoads(
-  points: ArrayList<GeoPoint>?,
+  points: ArrayList<LatLngPoint>?,
   repository: HomeViewModel,
-  onRoads: (ArrayList<GeoPoint>) -> Unit
+  onRoads: (ArrayList<LatLngPoint>) -> Unit
 ) {
   // A null list makes no request, and onRoads is then never called.
   if (points == null)
     return
 
-  val body = RoadsRequest()
+  val body = DirectionsRequest()
   body.setPoints(points)
   val rs = repository.dataRepository.getDirections(
     body
   )
-  withContext(Dispatchers.Main) {
-    onRoads(rs)
+  // A failed request (null) skips onRoads.
+  if (rs != null) {
+    withContext(Dispatchers.Main) {
+      onRoads(rs)
+    }
   }
 }

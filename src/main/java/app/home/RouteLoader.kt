@@ -1,6 +1,6 @@
 package app.home
 
-import app.model.Route
+import app.model.Trail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.loadRoute(
   repository: HomeViewModel,
   key: Int,
-  onRoute: (Route) -> Unit
+  onRoute: (Trail?) -> Unit
 ) {
   val rs = repository.dataRepository.getRoute(key)
   // onRoute is invoked on the main thread with the fetched route.

@@ -11,7 +11,7 @@ suspend fun loadRoutesFeatures(viewModel: HomeViewModel, offset: Int, limit: Int
     viewModel.routes?.apply { callback(this) }
     // The cache is set only after a fetch completes, so calls made before then each fetch.
     if (viewModel.routes != null) { return }
-    val list = viewModel.remote.getRoutesFeatures(offset, limit)
+    val list = viewModel.dataRepository.getRoutesFeatures(offset, limit)
     withContext(Dispatchers.Main) {
         val result = ArrayList<RouteInfo>()
         // A null response still caches an empty list, so later calls never refetch.

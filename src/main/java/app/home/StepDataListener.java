@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.request.OnDataPointListener;
 
 import java.util.Iterator;
 
-public final class StepDataListener implements r6.c_2 {
+public final class StepDataListener implements OnDataPointListener {
 
     public final BaseActivity activity;
 
@@ -18,14 +20,14 @@ public final class StepDataListener implements r6.c_2 {
 
     // Broadcasts every received step value to the current-day screen.
     @Override
-    public final void a(DataPoint dataPoint) {
+    public final void onDataPoint(DataPoint dataPoint) {
         Context context = activity;
         // One broadcast is sent per field of the data point, not one per data point.
-        Iterator iterator = dataPoint.p.p.q.iterator();
+        Iterator iterator = dataPoint.getDataSource().getDataType().getFields().iterator();
 
         while (iterator.hasNext()) {
-            q6.c_2 field = (q6.c_2) iterator.next();
-            int value = dataPoint.C(field).F();
+            Field field = (Field) iterator.next();
+            int value = dataPoint.getValue(field).asInt();
             // The action and the "steeps" extra key are the contract with receivers of this
             // broadcast and must stay spelled this way.
             Intent dateFormat = new Intent("update.current.day");

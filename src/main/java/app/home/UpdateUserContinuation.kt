@@ -15,7 +15,7 @@ internal suspend fun updateUser(user: User, viewModel: HomeViewModel, callback: 
         this.fitnessGoals = user.selectedGoalNames
         this.activityLevel = user.selectedTagNames
     }
-    val updatedProfile = viewModel.remoteDataSource.updateUser(userProfile)
+    val updatedProfile = viewModel.dataRepository.updateUser(userProfile)
     // When the update returns null, the callback is never called.
     if (updatedProfile != null) {
         withContext(Dispatchers.Main) {
