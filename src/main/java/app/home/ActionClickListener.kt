@@ -13,6 +13,8 @@ import com.mibevan.fitness.R
 import app.billing2.BillingBoardType4Fragment
 import app.billing2.BillingStartType3Fragment
 import app.databinding.ChartBinding
+import app.run.StartFragment
+import com.github.mikephil.charting.highlight.Highlight
 import app.drawing.PreviewRouteFragment
 import app.gallery.ArtFragment
 import app.gallery.RoutedArtFragment
@@ -27,9 +29,13 @@ import app.ui.SettingsFragment
 
 /**
  * The action code decides how target is cast. A target of the wrong type throws ClassCastException
- * on click, and codes outside 0 to 11 take the StepsDayFragment branch.
+ * on click; 13 starts the goal-mode workout, and other codes outside 0 to 11 take the
+ * StepsDayFragment branch.
  */
 class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any): View.OnClickListener {
+
+    // The same with the arguments in the other order (PreviewRouteFragment passes them so).
+    constructor(target: Any, action: Int) : this(action, target)
 
     override fun onClick(view: View?) {
         when (action) {
@@ -42,7 +48,6 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             1 -> {
                 val fragment = target as ArtFragment
-                val defaultValue = ArtFragment.DEFAULT_VALUE
                 val activity = fragment.requireActivity() as MainActivity
                 // The art source is reset to 0 before the template screen opens.
                 activity.viewModel.artSource = 0
@@ -54,12 +59,10 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             2 -> {
                 val fragment = target as RoutedArtFragment
-                val defaultValue = RoutedArtFragment.DEFAULT_VALUE
                 fragment.requireActivity().onBackPressed()
             }
             3 -> {
                 val fragment = target as SavedArtFragment
-                val defaultValue = SavedArtFragment.DEFAULT_VALUE
                 val parent = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.content_frame)
                 // The cast throws if content_frame holds anything but HomeFragment, while a
                 // missing pager quietly skips the page change.
@@ -68,7 +71,6 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             4 -> {
                 val fragment = target as BillingBoardType4Fragment
-                val initialPage = BillingBoardType4Fragment.INITIAL_PAGE
                 val context = fragment.requireContext()
                 val url = fragment.getString(R.string.terms)
                 val intent = Intent(fragment.requireContext(), PolicyActivity::class.java)
@@ -84,7 +86,6 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             6 -> {
                 val fragment = target as BillingStartType3Fragment
-                val defaultIndex = BillingStartType3Fragment.DEFAULT_INDEX
                 val context = fragment.requireContext()
                 val url = fragment.getString(R.string.privacy)
                 val intent = Intent(context, PolicyActivity::class.java)
@@ -93,12 +94,10 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             7 -> {
                 val fragment = target as PreviewRouteFragment
-                val resultNone = PreviewRouteFragment.RESULT_NONE
                 fragment.requireActivity().onBackPressed()
             }
             8 -> {
                 val fragment = target as SettingsFragment
-                val defaultValue = SettingsFragment.DEFAULT_VALUE
                 val context = fragment.requireContext()
                 val packageName = context.packageName
                 // The store app link is tried first. The web link is used only when no app handles
@@ -111,12 +110,10 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             9 -> {
                 val fragment = target as GoalsFragment
-                val defaultValue = GoalsFragment.DEFAULT_VALUE
                 (fragment.requireActivity() as MainActivity).openSettingsScreen()
             }
             10 -> {
                 val fragment = target as ProfileFragment
-                val defaultValue = ProfileFragment.DEFAULT_VALUE
                 val activity = fragment.requireActivity() as MainActivity
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.content_frame, GoalsFragment())
@@ -125,7 +122,6 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             11 -> {
                 val fragment = target as RunFragment
-                val zero = RunFragment.ZERO
                 val analytics = App.firebaseAnalytics
                 App.logEvent("training_paused", null)
                 // The views switch to paused before the stored run is checked, so they pause even
@@ -135,22 +131,25 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 fragment.binding.pauseButton.visibility = View.GONE
                 fragment.postUpdate()
                 fragment.refreshStats()
-                val route = fragment.runDao().getRun(fragment.runId)
+                val route = fragment.runDao().getRoute(fragment.runId)
                 // With no stored run, the timer flag and location service are left unchanged.
                 route?.apply {
                     // Close the last segment at the moment of pausing
-                    segments?.apply { this[size - 1]._endTime = System.currentTimeMillis() }
-                    fragment.runDao().updateRun(route)
+                    segments?.apply { this[size - 1].endTime = System.currentTimeMillis() }
+                    fragment.runDao().updateRoute(route)
                     fragment.setTimerRunning(false)
                     fragment.toggleLocationService(false)
                 }
             }
+            13 -> {
+                val fragment = target as StartFragment
+                fragment.startTraining()
+            }
             else -> {
                 val fragment = target as StepsDayFragment
-                val initialPosition = StepsDayFragment.INITIAL_POSITION
                 // The selected position is lowered by one before the lookup.
-                val selection = b5.b_2(fragment.selectPosition - 1)
-                ((fragment.binding.chartContainer as ChartBinding).lineChart as LineChart).e(selection)
+                val selection = Highlight((fragment.selectPosition - 1).toFloat(), 0, fragment.selectPosition - 1)
+                ((fragment.binding.content as ChartBinding).container as LineChart).highlightValue(selection, true)
             }
         }
     }

@@ -4,18 +4,18 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Scope;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import app.callback.ResultCallback;
-import app.common.Checks;
-import app.contract.PermissionsContract;
 import app.location.LocationTracker;
-import app.signin.ScopeExtension;
-import app.home.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Base activity.
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * View model delegate.
 	 */
-	public final kc.f_2 viewModelLazy;
+	public final Lazy<HomeViewModel> viewModelLazy;
 
 	/**
 	 * Permission launcher.
@@ -45,28 +45,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public BaseActivity() {
 
 		//View model.
-		final class ViewModelSupplier extends uc.h_2 implements tc.a_2 {
-			public ViewModelSupplier() {
-				super(0);
-			}
+		final class ViewModelSupplier implements Function0<HomeViewModel> {
 
 			@Override
-			public final Object k() {
+			public final HomeViewModel invoke() {
 				final BaseActivity activity = BaseActivity.this;
-				return (StartViewModel) androidx.lifecycle.k0_2.a(
+				return new ViewModelProvider(
 					activity,
 					new ViewModelFactory(new ViewModelInitializer(activity))
-				).a(StartViewModel.class);
+				).get(HomeViewModel.class);
 			}
 		}
 		// Nothing is built until getViewModel is first called. The model comes from a factory
 		// scoped to this activity. The permission launcher is registered in the constructor,
 		// because registration has to happen before the activity starts.
-		this.viewModelLazy = new kc.f_2<>(new ViewModelSupplier());
+		this.viewModelLazy = LazyKt.lazy(new ViewModelSupplier());
 
 		//Location permission.
 		this.permissionLauncher = this.registerForActivityResult(
-			new PermissionsContract(),
+			new ActivityResultContracts.RequestMultiplePermissions(),
 			new ResultCallback(5, this)
 		);
 	}
@@ -80,16 +77,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 		//Initialize the view model.
 		getViewModel();
 		// The account's scopes are compared with the ones the extension requests.
-		final GoogleSignInAccount account = StartViewModel.getSignedInAccount(this);
-		final ScopeExtension extension = SignInConfig.extension;
-		// Throws when no extension is configured.
-		Checks.requireNonNull(extension, "Please provide a non-null GoogleSignInOptionsExtension");
-		final Scope[] scopes = uc.f_2.H(new ArrayList<>(extension.scopes));
-		final HashSet<Scope> requested = new HashSet<>();
-		Collections.addAll(requested, scopes);
-		// True only when every requested scope is in the account's set. Duplicate scopes collapse
-		// in both sets.
-		return new HashSet<>(account.y).containsAll(requested);
+		final GoogleSignInAccount account = HomeViewModel.getGoogleAccount(this);
+		// True only when every scope the Fit options request is in the account's set.
+		return GoogleSignIn.hasPermissions(account, DialogUtils.dataTypeDefaults);
 	}
 
 	/**
@@ -97,8 +87,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 *
 	 * @return ViewModel.
 	 */
-	public final StartViewModel getViewModel() {
-		return (StartViewModel) this.viewModelLazy.a();
+	public final HomeViewModel getViewModel() {
+		return this.viewModelLazy.getValue();
 	}
 
 	/**

@@ -12,18 +12,16 @@ import app.adapter.SessionAdapter
 import app.adapter.TemplateAdapter
 import app.billing2.BillingStartType3Fragment
 import app.databinding.StyleSelectorBinding
-import app.drawing.DialogShowColorizer
-import app.drawing.PlaceholderClickListener
 import app.drawing.PreviewRouteFragment
 import app.drawing.RouteDeleteHandler
 import app.model.FreeActivity
 import app.model.Goal
-import app.model.Route
+import app.model.Trail
 import app.model.RouteInfo
 import app.model.User
 import app.model.Workout
+import app.onboarding.DismissListener
 import app.result.DeleteWorkoutListener
-import app.result.DialogShowListener
 import app.result.ResultFragment
 import app.ui.LiveStyleFragment
 import app.ui.ProfileDateSetListener
@@ -31,7 +29,9 @@ import app.ui.ProfileFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
+import com.mibevan.fitness.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches on kind (0..8, anything else is the default branch); target and argument are cast to
@@ -65,7 +65,7 @@ class ButtonClickListener(
             }
             1 -> {
                 val adapter = target as RouteAdapter
-                val route = argument as Route
+                val route = argument as Trail
                 adapter.onItemClick(route, 1)
             }
             2 -> {
@@ -91,17 +91,12 @@ class ButtonClickListener(
             }
             5 -> {
                 val fragment = target as PreviewRouteFragment
-                val route = argument as Route
+                val route = argument as Trail
                 val viewModel = fragment.viewModel
-                CoroutineUtils.launch(
-                    viewModel,
-                    DeleteRouteContinuation(
-                        viewModel,
-                        route,
-                        RouteDeleteHandler(fragment),
-                        null
-                    )
-                )
+                val handler = RouteDeleteHandler(fragment)
+                viewModel.launch {
+                    viewModel.deleteRoute(route) { handler.invoke(it) }
+                }
             }
             6 -> {
                 val fragment = target as ResultFragment
@@ -110,10 +105,10 @@ class ButtonClickListener(
                 val dialog = AlertDialog.Builder(fragment.requireContext())
                     .setMessage("Do you really want to delete this  activity?")
                     .setPositiveButton("Delete", DeleteWorkoutListener(fragment, workout))
-                    .setNegativeButton("Cancel", PlaceholderClickListener(1))
+                    .setNegativeButton("Cancel", DismissListener(1))
                     .create()
                 // The listener is attached before show() so it runs on the first display.
-                dialog.setOnShowListener(DialogShowListener(dialog))
+                dialog.setOnShowListener { accentButtons(dialog, fragment.requireContext()) }
                 dialog.show()
             }
             7 -> {
@@ -122,11 +117,11 @@ class ButtonClickListener(
                 // Disables the tapped option and re-enables the other two, so only the current
                 // choice is unselectable.
                 view.isEnabled = false
-                (fragment.binding.styleSelector as StyleSelectorBinding).styleActive.isEnabled = true
-                (fragment.binding.styleSelector as StyleSelectorBinding).styleSedentary.isEnabled = true
+                (fragment.binding.liveStyle as StyleSelectorBinding).styleActive.isEnabled = true
+                (fragment.binding.liveStyle as StyleSelectorBinding).styleSedentary.isEnabled = true
                 // Lifestyle is set to 1, then the whole user is saved.
                 user.lifestyle = 1
-                fragment.viewModel.value.saveUser(user)
+                (fragment.viewModel.value as HomeViewModel).saveUser(user)
             }
             8 -> {
                 val fragment = target as ProfileFragment
@@ -140,16 +135,23 @@ class ButtonClickListener(
                     fragment.calendar.get(2),
                     fragment.calendar.get(5)
                 )
-                dialog.setOnShowListener(DialogShowColorizer(dialog, fragment, 2))
+                dialog.setOnShowListener { accentButtons(dialog, fragment.requireContext()) }
                 dialog.show()
             }
             else -> {
                 val goal = target as Goal
                 val textView = argument as TextView
                 // The goal changes first, so the label shows the new value.
-                goal.increment()
+                goal.increase()
                 textView.text = goal.getDisplayValue()
             }
         }
+    }
+
+    // Both dialog buttons take the accent colour.
+    private fun accentButtons(dialog: AlertDialog, context: Context) {
+        val accent = context.resources.getColor(R.color.colorAccent)
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(accent)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(accent)
     }
 }

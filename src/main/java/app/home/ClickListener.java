@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +19,6 @@ import app.adapter.RouteAdapter;
 import app.adapter.ShareAppAdapter;
 import app.adapter.SizedTemplateAdapter;
 import app.databinding.StyleSelectorBinding;
-import app.drawing.ButtonColorOnShow;
-import app.drawing.PlaceholderClickListener;
 import app.drawing.PreviewRouteFragment;
 import app.model.Goal;
 import app.model.MenuItem2;
@@ -29,12 +26,17 @@ import app.model.Route;
 import app.model.RouteInfo;
 import app.model.Trail;
 import app.model.User;
+import app.onboarding.DismissListener;
 import app.onboarding.UserSetupFragment;
+import app.title.MeasureBinding;
 import app.run.StartFragment;
 import app.ui.LiveStyleFragment;
 import app.ui.PickerDialogListener;
 import app.ui.ProfileFragment;
 import app.ui.SettingsFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener shared by many buttons. The action picks the case, and the action fixes the types
@@ -54,7 +56,7 @@ public final class ClickListener implements View.OnClickListener {
     /**
      * Always action 1. The listener goes in first and the dialog holder goes in second.
      */
-    public ClickListener(uc.o_2 dialogRef, tc.a_2 listener) {
+    public ClickListener(Ref.ObjectRef dialogRef, Function0 listener) {
         this.action = 1;
         this.second = dialogRef;
         this.first = listener;
@@ -65,45 +67,45 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BaseActivity baseActivity = (BaseActivity) this.first;
-                uc.o_2 dialogRef = (uc.o_2) this.second;
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) this.second;
                 // Request coarse and fine location together, then dismiss the dialog held in
-                // dialogRef.p.
+                // dialogRef.element.
                 baseActivity.permissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
-                ((AlertDialog) dialogRef.p).dismiss();
+                ((AlertDialog) dialogRef.element).dismiss();
                 return;
             case 1:
-                uc.o_2 rateDialogRef = (uc.o_2) this.second;
-                tc.a_2 listener = (tc.a_2) this.first;
-                ((AlertDialog) rateDialogRef.p).dismiss();
+                Ref.ObjectRef rateDialogRef = (Ref.ObjectRef) this.second;
+                Function0 listener = (Function0) this.first;
+                ((AlertDialog) rateDialogRef.element).dismiss();
                 // Dismiss first, then run the listener and log the cancel.
-                listener.k();
+                listener.invoke();
                 App.Analytics.trackEvent("rate_us", "cancel");
                 return;
             case 2:
                 RouteAdapter routeAdapter = (RouteAdapter) this.first;
                 Trail trail = (Trail) this.second;
                 // Forwards the trail to the adapter's click handler with 0 as the second argument.
-                routeAdapter.onItemClick.d(trail, 0);
+                routeAdapter.onItemClick.invoke(trail, 0);
                 return;
             case 3:
                 ShareAppAdapter shareAppAdapter = (ShareAppAdapter) this.first;
                 MenuItem2 menuItem2 = (MenuItem2) this.second;
-                shareAppAdapter.onItemClick.e(menuItem2);
+                shareAppAdapter.onItemClick.invoke(menuItem2);
                 return;
             case 4:
                 SizedTemplateAdapter sizedTemplateAdapter = (SizedTemplateAdapter) this.first;
                 RouteInfo routeInfo = (RouteInfo) this.second;
-                sizedTemplateAdapter.onItemClick.e(routeInfo);
+                sizedTemplateAdapter.onItemClick.invoke(routeInfo);
                 return;
             case 5:
-                com.google.android.material.datepicker.c_2 layout = (com.google.android.material.datepicker.c_2) this.first;
+                MeasureBinding layout = (MeasureBinding) this.first;
                 UserSetupFragment userSetupFragment = (UserSetupFragment) this.second;
                 // Checked fills in defaults of 170 cm and 70 kg and enables the root. Unchecked
-                // zeroes both, restores the hint texts and disables the root.
-                if (((CheckBox) layout.c).isChecked()) {
+                // zeroes both, restores the hint texts and disables the continue button.
+                if (((CheckBox) layout.checkBoxDefault).isChecked()) {
                     User user = userSetupFragment.getUser();
                     user.setHeight(170);
-                    TextView textView = (TextView) layout.d;
+                    TextView textView = (TextView) layout.itemHeight;
                     StringBuilder sb = new StringBuilder();
                     User user2 = userSetupFragment.getUser();
                     // The label is read back from the user, so it shows the value just stored.
@@ -112,22 +114,22 @@ public final class ClickListener implements View.OnClickListener {
                     textView.setText(sb.toString());
                     User user3 = userSetupFragment.getUser();
                     user3.setWeight(70);
-                    TextView textView2 = (TextView) layout.e;
+                    TextView textView2 = (TextView) layout.itemWeight;
                     StringBuilder sb2 = new StringBuilder();
                     User user4 = userSetupFragment.getUser();
                     sb2.append(user4.getWeight());
                     sb2.append(" kg");
                     textView2.setText(sb2.toString());
-                    userSetupFragment.getBinding().root.setEnabled(true);
+                    userSetupFragment.getBinding().buttonLogin.setEnabled(true);
                     return;
                 } else {
                     User user5 = userSetupFragment.getUser();
                     user5.setHeight(0);
-                    ((TextView) layout.d).setText(R.string.hint_height);
+                    ((TextView) layout.itemHeight).setText(R.string.hint_height);
                     User user6 = userSetupFragment.getUser();
                     user6.setWeight(0);
-                    ((TextView) layout.e).setText(R.string.hint_weight);
-                    userSetupFragment.getBinding().root.setEnabled(false);
+                    ((TextView) layout.itemWeight).setText(R.string.hint_weight);
+                    userSetupFragment.getBinding().buttonLogin.setEnabled(false);
                     return;
                 }
             case 6:
@@ -145,7 +147,7 @@ public final class ClickListener implements View.OnClickListener {
                 User user7 = (User) this.first;
                 SettingsFragment settingsFragment = (SettingsFragment) this.second;
                 // Voice is copied from the switch state before the unit selection is refreshed.
-                user7.setVoice(settingsFragment.getBinding().voiceSwitch.isChecked());
+                user7.setVoice(settingsFragment.getBinding().switchVoice.isChecked());
                 settingsFragment.selectUnit(user7);
                 return;
             case 8:
@@ -154,10 +156,10 @@ public final class ClickListener implements View.OnClickListener {
                 // The clicked button is disabled and the other two are enabled, so only the
                 // selected style stays disabled. This case stores lifestyle 2.
                 view.setEnabled(false);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).mediumButton.setEnabled(true);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).lowButton.setEnabled(true);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleModerate.setEnabled(true);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleSedentary.setEnabled(true);
                 user8.setLifestyle(2);
-                ((StartViewModel) liveStyleFragment.viewModel.a()).updateUser(user8);
+                ((HomeViewModel) liveStyleFragment.viewModel.getValue()).updateUser(user8);
                 return;
             case 9:
                 ProfileFragment profileFragment = (ProfileFragment) this.first;
@@ -168,19 +170,23 @@ public final class ClickListener implements View.OnClickListener {
                 numberPicker.setMinValue(100);
                 numberPicker.setMaxValue(250);
                 numberPicker.setValue(user9.getHeight());
-                uc.o_2 heightDialogRef = new uc.o_2<>();
+                Ref.ObjectRef heightDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.requireContext());
-                AlertController.AlertParams params = builder.a;
-                params.d = "Height";
-                params.n = inflate;
-                builder.c("ok", new PickerDialogListener(user9, numberPicker, profileFragment));
-                builder.b(new PlaceholderClickListener(2));
-                Dialog dialog = builder.a();
+                builder.setTitle("Height");
+                builder.setView(inflate);
+                builder.setPositiveButton("ok", new PickerDialogListener(user9, numberPicker, profileFragment));
+                builder.setNegativeButton("cancel", new DismissListener(2));
+                Dialog dialog = builder.create();
                 // The dialog is stored in the holder before the show listener is attached, so the
                 // listener can reach it.
-                heightDialogRef.p = dialog;
-                dialog.setOnShowListener(new ButtonColorOnShow(heightDialogRef, profileFragment, 1));
-                ((AlertDialog) heightDialogRef.p).show();
+                heightDialogRef.element = dialog;
+                // Both buttons take the accent colour once the dialog shows.
+                dialog.setOnShowListener(shown -> {
+                    int accent = profileFragment.getResources().getColor(R.color.colorAccent);
+                    ((AlertDialog) heightDialogRef.element).getButton(-2).setTextColor(accent);
+                    ((AlertDialog) heightDialogRef.element).getButton(-1).setTextColor(accent);
+                });
+                ((AlertDialog) heightDialogRef.element).show();
                 return;
             case 10:
                 MainActivity mainActivity = (MainActivity) this.first;
@@ -189,7 +195,7 @@ public final class ClickListener implements View.OnClickListener {
                 // When the activity is busy or no route is selected (id 0), the mode is marked
                 // "art" if present and background location is checked. Otherwise the board overlay
                 // is shown.
-                if (mainActivity.isBusy || startFragment.getViewModel().selectedRouteId == 0) {
+                if (mainActivity.isBusy() || startFragment.getViewModel().selectedRouteId == 0) {
                     Route route = startFragment.selectedMode;
                     if (route != null) {
                         route.setType("art");
@@ -203,7 +209,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Every action above 10 decrements the goal and shows its new value.
                 Goal goal = (Goal) this.first;
                 TextView textView3 = (TextView) this.second;
-                goal.decrement();
+                goal.decrease();
                 textView3.setText(goal.getDisplayValue());
                 return;
         }

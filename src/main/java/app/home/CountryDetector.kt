@@ -16,16 +16,16 @@ object CountryDetector {
      * @param context Application or Activity context
      * @return Country code (e.g., "US", "GB", "CO"), or "US" if not found
      */
+    @JvmStatic
     fun detectCountryCode(context: Context): String {
         // 1. Try Network Country ISO
         try {
             // If the service is missing, the cast throws and the catch moves on to the SIM step.
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val networkIso = tm.networkCountryIso
-            // Only null falls through; any other value, even an empty one, is returned without
-            // case change.
-            if (networkIso != null) {
-                return networkIso
+            // A blank value falls through; the code is returned in upper case, as the doc says.
+            if (!networkIso.isNullOrBlank()) {
+                return networkIso.uppercase()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -35,8 +35,8 @@ object CountryDetector {
         try {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val simIso = tm.simCountryIso
-            if (simIso != null) {
-                return simIso
+            if (!simIso.isNullOrBlank()) {
+                return simIso.uppercase()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -53,14 +53,14 @@ object CountryDetector {
                 context.resources.configuration.locale
             }
             val localeCountry = locale.country
-            if (localeCountry != null) {
+            if (!localeCountry.isNullOrBlank()) {
                 return localeCountry
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        // Reached only when all three sources yield null or throw.
+        // Reached only when all three sources yield nothing or throw.
         return "US"
     }
 }

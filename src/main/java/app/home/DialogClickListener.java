@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.R;
@@ -22,9 +22,6 @@ import app.adapter.SizedTemplateAdapter;
 import app.adapter.TemplateAdapter;
 import app.billing2.BillingBoardType4Fragment;
 import app.databinding.StyleSelectorBinding;
-import app.drawing.ColorButtonOnShow;
-import app.drawing.DialogShowColorizer;
-import app.drawing.SkipClickListener;
 import app.model.LatLngPoint;
 import app.model.RouteInfo;
 import app.model.Trail;
@@ -34,12 +31,15 @@ import app.onboarding.ButtonColorListener;
 import app.onboarding.DismissListener;
 import app.onboarding.PickerDialogClickListener;
 import app.onboarding.UserSetupFragment;
+import app.title.MeasureBinding;
 import app.result.ResultFragment;
 import app.ui.ContentFragment;
 import app.ui.LiveStyleFragment;
 import app.ui.NumberPickerClickListener;
 import app.ui.ProfileFragment;
 import app.ui.SettingsFragment;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener shared by many buttons. The action picks the case and fixes the types of first and
@@ -71,40 +71,39 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 RouteAdapter routeAdapter = (RouteAdapter) this.first;
                 Trail trail = (Trail) this.second;
-                routeAdapter.onItemClick.d(trail, 0);
+                routeAdapter.onItemClick.invoke(trail, 0);
                 return;
             case 2:
                 TemplateAdapter templateAdapter = (TemplateAdapter) this.first;
                 RouteInfo routeInfo = (RouteInfo) this.second;
-                templateAdapter.onItemClick.e(routeInfo);
+                templateAdapter.onItemClick.invoke(routeInfo);
                 return;
             case 3:
                 SizedTemplateAdapter sizedTemplateAdapter = (SizedTemplateAdapter) this.first;
                 RouteInfo routeInfo2 = (RouteInfo) this.second;
-                sizedTemplateAdapter.onItemClick.e(routeInfo2);
+                sizedTemplateAdapter.onItemClick.invoke(routeInfo2);
                 return;
             case 4:
                 UserSetupFragment userSetupFragment = (UserSetupFragment) this.first;
-                com.google.android.material.datepicker.c_2 layout = (com.google.android.material.datepicker.c_2) this.second;
+                MeasureBinding layout = (MeasureBinding) this.second;
                 View inflate = LayoutInflater.from(userSetupFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
                 NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
                 numberPicker.setMinValue(100);
                 numberPicker.setMaxValue(250);
                 // Starts at 170 whatever height the user has stored. The range is 100 to 250.
                 numberPicker.setValue(170);
-                uc.o_2 heightDialogRef = new uc.o_2<>();
+                Ref.ObjectRef heightDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder heightBuilder = new AlertDialog.Builder(userSetupFragment.requireContext());
-                AlertController.AlertParams heightParams = heightBuilder.a;
-                heightParams.d = "Height";
-                heightParams.n = inflate;
-                heightBuilder.c("ok", new PickerDialogClickListener(userSetupFragment, numberPicker, layout, 0));
-                heightBuilder.b(new DismissListener(0));
-                Dialog heightDialog = heightBuilder.a();
+                heightBuilder.setTitle("Height");
+                heightBuilder.setView(inflate);
+                heightBuilder.setPositiveButton("ok", new PickerDialogClickListener(userSetupFragment, numberPicker, layout, 0));
+                heightBuilder.setNegativeButton("cancel", new DismissListener(0));
+                Dialog heightDialog = heightBuilder.create();
                 // Stored before the show listener is attached, so the listener can reach the
                 // dialog.
-                heightDialogRef.p = heightDialog;
+                heightDialogRef.element = heightDialog;
                 heightDialog.setOnShowListener(new ButtonColorListener(heightDialogRef, userSetupFragment, 0));
-                ((AlertDialog) heightDialogRef.p).show();
+                ((AlertDialog) heightDialogRef.element).show();
                 return;
             case 5:
                 BillingBoardType4Fragment.BoardAdapter boardAdapter = (BillingBoardType4Fragment.BoardAdapter) this.first;
@@ -116,7 +115,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int remainingClicks = boardAdapter.itemLimit - 1;
                 boardAdapter.itemLimit = remainingClicks;
                 if (remainingClicks == 0) {
-                    boardAdapter.activity.isBusy = true;
+                    boardAdapter.activity.setBusy(true);
                     boardViewHolder.binding.actionButton.performClick();
                     return;
                 }
@@ -147,10 +146,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The clicked button is disabled, and high and medium are enabled. This case
                 // stores lifestyle 0.
                 view.setEnabled(false);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).highButton.setEnabled(true);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().styleSelector).mediumButton.setEnabled(true);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleActive.setEnabled(true);
+                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleModerate.setEnabled(true);
                 user2.setLifestyle(0);
-                ((StartViewModel) liveStyleFragment.viewModel.a()).updateUser(user2);
+                ((HomeViewModel) liveStyleFragment.viewModel.getValue()).updateUser(user2);
                 return;
             case 9:
                 ProfileFragment profileFragment = (ProfileFragment) this.first;
@@ -163,19 +162,18 @@ public final class DialogClickListener implements View.OnClickListener {
                 numberPicker2.setMinValue(50);
                 numberPicker2.setMaxValue(150);
                 numberPicker2.setValue(user3.getWeight());
-                uc.o_2 weightDialogRef = new uc.o_2<>();
+                Ref.ObjectRef weightDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder weightBuilder = new AlertDialog.Builder(profileFragment.requireContext());
-                AlertController.AlertParams weightParams = weightBuilder.a;
-                weightParams.d = "Weight";
-                weightParams.n = inflate2;
+                weightBuilder.setTitle("Weight");
+                weightBuilder.setView(inflate2);
                 // The same dialog-holder pattern as the height dialog: the holder is filled before
                 // the show listener is attached.
-                weightBuilder.c("ok", new PickerDialogClickListener(user3, numberPicker2, profileFragment, 2));
-                weightBuilder.b(new DismissListener(3));
-                Dialog weightDialog = weightBuilder.a();
-                weightDialogRef.p = weightDialog;
-                weightDialog.setOnShowListener(new DialogShowColorizer(weightDialogRef, profileFragment, 3));
-                ((AlertDialog) weightDialogRef.p).show();
+                weightBuilder.setPositiveButton("ok", new PickerDialogClickListener(user3, numberPicker2, profileFragment, 2));
+                weightBuilder.setNegativeButton("cancel", new DismissListener(3));
+                Dialog weightDialog = weightBuilder.create();
+                weightDialogRef.element = weightDialog;
+                weightDialog.setOnShowListener(accentButtons(weightDialogRef, profileFragment));
+                ((AlertDialog) weightDialogRef.element).show();
                 return;
             default:
                 ContentFragment contentFragment = (ContentFragment) this.first;
@@ -186,7 +184,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Every entry filled here is overwritten by the next loop.
                 String[] labels = new String[50];
                 for (int labelIndex = 0; labelIndex < 50; labelIndex++) {
-                    labels[labelIndex] = androidx.activity.e.e("it = ", labelIndex);
+                    labels[labelIndex] = "it = " + labelIndex;
                 }
                 // Stays 0 when the user's steps are not exactly one of 1000 to 50000. A match at
                 // index i selects i + 1, so 5000 steps selects value 5.
@@ -206,18 +204,26 @@ public final class DialogClickListener implements View.OnClickListener {
                 numberPicker3.setMaxValue(50);
                 numberPicker3.setDisplayedValues(labels);
                 numberPicker3.setValue(selectedValue);
-                uc.o_2 stepsDialogRef = new uc.o_2<>();
+                Ref.ObjectRef stepsDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder stepsBuilder = new AlertDialog.Builder(contentFragment.requireContext());
-                AlertController.AlertParams stepsParams = stepsBuilder.a;
-                stepsParams.d = "Steps";
-                stepsParams.n = inflate3;
-                stepsBuilder.c("ok", new NumberPickerClickListener(user4, labels, numberPicker3, contentFragment));
-                stepsBuilder.b(new SkipClickListener(2));
-                Dialog stepsDialog = stepsBuilder.a();
-                stepsDialogRef.p = stepsDialog;
-                stepsDialog.setOnShowListener(new ColorButtonOnShow(stepsDialogRef, contentFragment, 2));
-                ((AlertDialog) stepsDialogRef.p).show();
+                stepsBuilder.setTitle("Steps");
+                stepsBuilder.setView(inflate3);
+                stepsBuilder.setPositiveButton("ok", new NumberPickerClickListener(user4, labels, numberPicker3, contentFragment));
+                stepsBuilder.setNegativeButton("cancel", new DismissListener(2));
+                Dialog stepsDialog = stepsBuilder.create();
+                stepsDialogRef.element = stepsDialog;
+                stepsDialog.setOnShowListener(accentButtons(stepsDialogRef, contentFragment));
+                ((AlertDialog) stepsDialogRef.element).show();
                 return;
         }
+    }
+
+    // Colours both dialog buttons with the accent colour once the dialog held in ref shows.
+    private static android.content.DialogInterface.OnShowListener accentButtons(final Ref.ObjectRef ref, final Fragment fragment) {
+        return shown -> {
+            int accent = fragment.getResources().getColor(R.color.colorAccent);
+            ((AlertDialog) ref.element).getButton(-2).setTextColor(accent);
+            ((AlertDialog) ref.element).getButton(-1).setTextColor(accent);
+        };
     }
 }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.RouteAdapter;
 import app.adapter.SingleCheckAdapter;
 import app.adapter.TagBoardAdapter;
-import app.databinding.SelectorView;
+import app.binding.SelectorView;
 import app.databinding.TabPagerBinding;
-import app.drawing.BaseDrawingFragment;
+import app.drawing.RouteDrawingFragment;
 import app.drawing.DialogDismissListener;
 import app.drawing.MapTemplateFragment;
 import app.drawing.PreviewRouteFragment;
@@ -70,11 +70,25 @@ public final class DialogClickListener2 implements View.OnClickListener {
      * The binding goes into second and the dialog ref into first, as cases 3 and 4 read them. The
      * fragment must be a MapDrawingFragment for kind 3 and a MapTemplateFragment for kind 4.
      */
-    public DialogClickListener2(TabPagerBinding bindingDialog, Ref.ObjectRef dialogFirst, BaseDrawingFragment fragment, int kind) {
+    public DialogClickListener2(TabPagerBinding bindingDialog, Ref.ObjectRef dialogFirst, RouteDrawingFragment fragment, int kind) {
         this.kind = kind;
         this.second = bindingDialog;
         this.first = dialogFirst;
         this.third = fragment;
+    }
+
+    /**
+     * The same with the dialog itself (MapTemplateFragment passes it unwrapped); it is wrapped in
+     * the ref cases 3 and 4 read.
+     */
+    public DialogClickListener2(TabPagerBinding bindingDialog, AlertDialog dialogFirst, RouteDrawingFragment fragment, int kind) {
+        this(bindingDialog, wrap(dialogFirst), fragment, kind);
+    }
+
+    private static Ref.ObjectRef wrap(AlertDialog dialog) {
+        Ref.ObjectRef ref = new Ref.ObjectRef();
+        ref.element = dialog;
+        return ref;
     }
 
     @Override
@@ -234,7 +248,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
             Dialog dialog = DialogUtils.DialogHelper.createDialog(context, view);
 
-            ((LinearLayout) view.findViewById(R.id.buttonOk)).setOnClickListener(new t4.e(12, dialog));
+            ((LinearLayout) view.findViewById(R.id.buttonOk)).setOnClickListener(v -> dialog.dismiss());
 
             dialog.show();
         }

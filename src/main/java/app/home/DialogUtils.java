@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataType;
@@ -28,12 +30,12 @@ public final class DialogUtils {
         // last two with 1 (ACCESS_WRITE). value is reassigned in between.
         int value = 0;
         FitnessOptions.Builder m = FitnessOptions.builder();
-        m.addDataType(DataType.c0, value);
-        m.addDataType(DataType.V, value);
-        m.addDataType(DataType.W, value);
+        m.addDataType(DataType.AGGREGATE_SPEED_SUMMARY, value);
+        m.addDataType(DataType.AGGREGATE_DISTANCE_DELTA, value);
+        m.addDataType(DataType.AGGREGATE_CALORIES_EXPENDED, value);
         value = 1;
-        m.addDataType(DataType.K, value);
-        m.addDataType(DataType.L, value);
+        m.addDataType(DataType.TYPE_HEIGHT, value);
+        m.addDataType(DataType.TYPE_WEIGHT, value);
         dataTypeDefaults = m.build();
     }
 
@@ -77,7 +79,7 @@ public final class DialogUtils {
          * On the first call the listener is left to the dialog's buttons.
          */
         public static void showRateDialogOnce(Context context, Function0 listener) {
-            SharedPreferences sp = h1.a_2.a(context);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 
             boolean isRateShown = sp.getBoolean("rate_now", false);
 
@@ -90,13 +92,13 @@ public final class DialogUtils {
                 // missingId is moved forward as each required view is found, so the exception
                 // names the first one absent: buttonOk, then itemCancel, then itemNext.
                 int missingId = R.id.buttonOk;
-                View buttonOk = (LinearLayout) m6.a_2.m(view, R.id.buttonOk);
+                View buttonOk = (LinearLayout) ViewBindings.findChildViewById(view, R.id.buttonOk);
                 if (buttonOk != null) {
                     missingId = R.id.itemCancel;
-                    View itemCancel = (TextView) m6.a_2.m(view, R.id.itemCancel);
+                    View itemCancel = (TextView) ViewBindings.findChildViewById(view, R.id.itemCancel);
                     if (itemCancel != null) {
                         missingId = R.id.itemNext;
-                        if ((TextView) m6.a_2.m(view, R.id.itemNext) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.itemNext) != null) {
                             CardView root = (CardView) view;
                             Ref.ObjectRef dialog = new Ref.ObjectRef();
                             dialog.element = createDialog(context, view);
@@ -114,5 +116,12 @@ public final class DialogUtils {
                 listener.invoke();
             }
         }
+    }
+
+    // The same helpers under the names Kotlin callers use.
+    public static final DialogHelper Companion = new DialogHelper();
+
+    public static void showRateDialogOnce(Context context, Function0 listener) {
+        DialogHelper.showRateDialogOnce(context, listener);
     }
 }

@@ -4,6 +4,10 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.mibevan.fitness.MainActivity;
 
 import java.util.Iterator;
@@ -12,8 +16,9 @@ import app.model.Activity;
 import app.model.MonthItem;
 import app.onboarding.TokenResultHandler;
 import app.onboarding.UserSetupFragment;
+import kotlin.jvm.functions.Function1;
 
-public final class FitnessCallback implements p7.h_2, p7.f_2 {
+public final class FitnessCallback implements OnSuccessListener<Object>, OnCompleteListener<String> {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -25,14 +30,13 @@ public final class FitnessCallback implements p7.h_2, p7.f_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         // first must be a MonthItem, and it is filled through its Activity type by
         // accumulateBucket.
         Activity activity = (MonthItem) this.first;
-        p7.h_2 unused = null;
-        tc.l_2 listener = (tc.l_2) this.second;
-        s6.a_2 result = (s6.a_2) obj;
-        Iterable buckets = ((s6.b_2) result.q).r;
+        Function1 listener = (Function1) this.second;
+        DataReadResponse result = (DataReadResponse) obj;
+        Iterable buckets = result.getBuckets();
 
         Iterator iterator = buckets.iterator();
         while (iterator.hasNext()) {
@@ -46,22 +50,22 @@ public final class FitnessCallback implements p7.h_2, p7.f_2 {
             activity.setSpeed(activity.getSpeed() / activity.getSpeedCount());
         }
         // The listener gets TRUE only after all buckets are summed and the speed is averaged.
-        listener.e(Boolean.TRUE);
+        listener.invoke(Boolean.TRUE);
     }
 
     @Override
-    public final void onComplete(p7.l_2 task) {
+    public final void onComplete(Task<String> task) {
         UserSetupFragment fragment = (UserSetupFragment) this.first;
         View view = (View) this.second;
         MainActivity activity = (MainActivity) this.third;
         // An unsuccessful task is ignored without any report.
-        if (task.p()) {
-            String token = (String) task.l();
-            // The device id is read here and passed with the token to GetTokenCoroutine.
+        if (task.isSuccessful()) {
+            String token = task.getResult();
+            // The device id is read here and sent with the token to the token login.
             String androidId = Settings.Secure.getString(fragment.requireActivity().getContentResolver(), "android_id");
-            HomeViewModel viewModel = (HomeViewModel) fragment.viewModel.a();
+            HomeViewModel viewModel = fragment.getViewModel();
             TokenResultHandler handler = new TokenResultHandler(fragment, view, activity);
-            uc.r_2.J(viewModel, new GetTokenCoroutine(viewModel, androidId, token, handler, null));
+            viewModel.loginDevice(androidId, token, handler);
         }
     }
 }

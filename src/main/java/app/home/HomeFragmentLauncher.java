@@ -1,6 +1,7 @@
 package app.home;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.drawing.MapTemplatePreviewFragment;
 import com.mibevan.fitness.MainActivity;
@@ -25,15 +26,15 @@ public final class HomeFragmentLauncher extends Lambda<Unit> implements Function
     public final Unit invoke() {
         MainActivity activity = this.activity;
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.activity.e.c(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // A new fragment instance is created on every invoke, so nothing is shared between
         // launches.
         MapTemplatePreviewFragment fragment = new MapTemplatePreviewFragment();
         int container = R.id.content_frame;
 
-        transaction.e(fragment, container);
-        transaction.g();
+        transaction.replace(container, fragment);
+        transaction.commit();
         return Unit.INSTANCE;
     }
 }

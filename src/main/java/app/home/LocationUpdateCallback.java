@@ -4,10 +4,14 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Location updates.
  */
-public final class LocationUpdateCallback extends uc.h_2 implements tc.l_2 {
+public final class LocationUpdateCallback extends Lambda<Unit> implements Function1<Location, Unit> {
 	public final BaseActivity activity;
 
 	public LocationUpdateCallback(BaseActivity baseActivity) {
@@ -20,9 +24,8 @@ public final class LocationUpdateCallback extends uc.h_2 implements tc.l_2 {
 	 * longitude.
 	 */
 	@Override
-	public final Object e(Object obj) {
-		Location location = (Location) obj;
-		this.activity.getViewModel().location.k(new LatLng(location.getLatitude(), location.getLongitude()));
-		return kc.i_2.a;
+	public final Unit invoke(Location location) {
+		this.activity.getViewModel().location.postValue(new LatLng(location.getLatitude(), location.getLongitude()));
+		return Unit.INSTANCE;
 	}
 }

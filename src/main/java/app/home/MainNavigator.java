@@ -1,6 +1,7 @@
 package app.home;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.drawing.MapTemplateFragment;
 import com.mibevan.fitness.MainActivity;
@@ -28,15 +29,15 @@ public final class MainNavigator extends Lambda<Unit> implements Function0<Unit>
         
         // The fragment transaction runs only when isBusy is true. Otherwise showBoardOverlay is
         // called and the fragments are left as they were.
-        if (activity.isBusy) {
+        if (activity.isBusy()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.activity.e.c(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             MapTemplateFragment fragment = new MapTemplateFragment();
             int containerId = R.id.content_frame;
 
-            transaction.e(fragment, containerId);
-            transaction.g();
+            transaction.replace(containerId, fragment);
+            transaction.commit();
         } else {
             activity.showBoardOverlay();
         }

@@ -1,9 +1,13 @@
 package app.home;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No operation action.
  */
-public final class NoOpAction extends uc.h_2 implements tc.l_2 {
+public final class NoOpAction extends Lambda<Unit> implements Function1<Object, Unit> {
 	/**
 	 * Shared instance. It ignores its argument and always returns kc.i_2.a.
 	 */
@@ -14,7 +18,7 @@ public final class NoOpAction extends uc.h_2 implements tc.l_2 {
 	}
 
 	@Override
-	public final Object e(Object obj) {
-		return kc.i_2.a;
+	public final Unit invoke(Object obj) {
+		return Unit.INSTANCE;
 	}
 }

@@ -2,10 +2,13 @@ package app.home;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * View model initializer.
  */
-public final class ViewModelInitializer extends uc.h_2 implements tc.a_2 {
+public final class ViewModelInitializer extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
 	public final BaseActivity activity;
 
 	public ViewModelInitializer(BaseActivity baseActivity) {
@@ -17,8 +20,8 @@ public final class ViewModelInitializer extends uc.h_2 implements tc.a_2 {
 	 * Uses the application context, so the view model keeps no reference to the activity.
 	 */
 	@Override
-	public final Object k() {
+	public final HomeViewModel invoke() {
 		Context applicationContext = this.activity.getApplicationContext();
-		return new StartViewModel(applicationContext);
+		return new HomeViewModel(applicationContext);
 	}
 }
