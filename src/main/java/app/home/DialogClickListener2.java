@@ -275,7 +275,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         Context selectedTags = fragment.requireContext();
         BottomSheetDialog selectedPosition = new BottomSheetDialog(selectedTags);
         selectedPosition.setContentView(selector.getRoot());
-        RecyclerView rv = (RecyclerView) selector.container;
+        RecyclerView rv = (RecyclerView) selector.recycler;
         Context listContext = fragment.requireContext();
         rv.setLayoutManager(new LinearLayoutManager(listContext));
         Context context2 = fragment.requireContext();
@@ -289,7 +289,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         if (selectedMode != null) {
             adapter.selectMode(selectedMode);
         }
-        ((RecyclerView) selector.container).setAdapter(adapter);
+        ((RecyclerView) selector.recycler).setAdapter(adapter);
         selectedPosition.show();
     }
 }
