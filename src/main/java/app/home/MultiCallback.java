@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.res.Resources;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -51,11 +50,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 // Shared callback implementation; the captured values and the behaviour depend on kind.
-public final class MultiCallback implements OnSuccessListener<Object>, o.a_2, x3.f_2.a_2, j4.z.a_2, p5.k_2.a_2,
-        da.a_2.a_3, h5.h_2, OnCompleteListener<Void>, GoogleMap.OnMapLoadedCallback {
+public final class MultiCallback implements OnSuccessListener<Object>, OnCompleteListener<Void>,
+        GoogleMap.OnMapLoadedCallback {
     /**
-     * kind only selects the branch in apply and d: 0 takes the first case and any other value
-     * takes the default. The other overrides ignore kind and cast first and second to their own
+     * kind only selects the branch in onSuccess: 0 takes the first case and any other value
+     * takes the default. onComplete and onMapLoaded ignore kind and cast first and second to their own
      * fixed types.
      */
     public final int kind;
@@ -70,86 +69,6 @@ public final class MultiCallback implements OnSuccessListener<Object>, o.a_2, x3
         kind = above_average_follow_up;
         this.first = places_week_status;
         this.second = chat_list;
-    }
-
-    @Override
-    public Object apply(Object objItem) {
-        switch (kind) {
-            case 0:
-                n1.a_2 helper = (n1.a_2) objItem;
-                helper.s(null);
-                throw null;
-
-            default:
-                // The passed database only resolves the context id. The existence query runs on
-                // store.d(), not on that database.
-                p5.k_2 store = (p5.k_2) first;
-                k5.k_2 persistedEvent = (k5.k_2) second;
-                SQLiteDatabase database = (SQLiteDatabase) objItem;
-                Long contextId = p5.k_2.e(database, persistedEvent);
-                // A null id returns false without running the query.
-                if (contextId == null) {
-                    return false;
-                } else {
-                    SQLiteDatabase db = store.d();
-                    // LIMIT 1 stops at the first matching row, since only existence matters.
-                    return p5.k_2.C(db.rawQuery(
-                            "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                            new String[]{contextId.toString()}), new j1.b_2(9));
-                }
-        }
-    }
-
-    public void c() {
-        j4.p_2 appSettings = (j4.p_2) first;
-        String appId = (String) second;
-        // Each guarded block runs only while o4.a_2.b returns false for its class or instance. Any
-        // Throwable inside goes to o4.a_2.a instead of escaping c().
-        if (!o4.a_2.b(x3.b_2.class)) {
-            try {
-                // This stays false if the t3.m0_2 block is skipped or throws, and then nothing is
-                // started below.
-                boolean userSettingEnabled = false;
-                // A null appSettings counts as disabled.
-                boolean settingsEnabled = appSettings != null && appSettings.g;
-                if (!o4.a_2.b(t3.m0_2.class)) {
-                    try {
-                        t3.m0_2.a.d();
-                        userSettingEnabled = t3.m0_2.h.a();
-                    } catch (Throwable throwable) {
-                        o4.a_2.a(t3.m0_2.class, throwable);
-                    }
-                }
-                if (settingsEnabled && userSettingEnabled) {
-                    x3.b_2 manager = x3.b_2.a;
-                    if (!o4.a_2.b(manager)) {
-                        try {
-                            // Started at most once.
-                            if (!x3.b_2.h) {
-                                // The flag is set before the task is queued, so a repeat call
-                                // never queues a second one, even if execute throws.
-                                x3.b_2.h = true;
-                                t3.s_2.c().execute(new androidx.activity.b_2(4, appId));
-                            }
-                        } catch (Throwable throwable) {
-                            o4.a_2.a(manager, throwable);
-                        }
-                    }
-                }
-            } catch (Throwable throwable) {
-                o4.a_2.a(x3.b_2.class, throwable);
-            }
-        }
-    }
-
-    /**
-     * The same event goes to first, then to second. An exception from first keeps second from
-     * getting it.
-     */
-    @Override
-    public void b(da.b_2 event) {
-        ((da.a_2.a_3) first).b(event);
-        ((da.a_2.a_3) second).b(event);
     }
 
     @Override
@@ -262,26 +181,13 @@ public final class MultiCallback implements OnSuccessListener<Object>, o.a_2, x3
     }
 
     @Override
-    public void e(Exception exception) {
-        // Exactly one of task.c or task.d is called: c with a non-null exception, otherwise d with
-        // connectResult.
-        p7.m_2 task = (p7.m_2) first;
-        k9.x_2 connectResult = (k9.x_2) second;
-        if (exception != null) {
-            task.c(exception);
-        } else {
-            task.d(connectResult);
-        }
-    }
-
-    @Override
     public void onMapLoaded() {
         GoogleMap map = (GoogleMap) first;
         MapResultFragment router = (MapResultFragment) second;
 
         // When the camera settles on the route, its picture goes to the result screen.
         map.setOnCameraIdleListener(() -> map.snapshot(bitmap -> {
-            MapResultFragment.MapResultListener resultListener = router.getListener();
+            MapResultFragment.MapResultListener resultListener = router.listener;
             if (bitmap != null && resultListener != null) {
                 resultListener.onSnapshotReady(bitmap);
             }
@@ -290,7 +196,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, o.a_2, x3
         // The delayed runnable is posted to the main looper 200 ms later, whatever thread calls
         // onMapLoaded().
         mainThreadHandler.postDelayed(() -> {
-            MapResultFragment.MapResultListener resultListener = router.getListener();
+            MapResultFragment.MapResultListener resultListener = router.listener;
             if (resultListener != null) {
                 resultListener.onPreviewStart();
             }
@@ -299,7 +205,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, o.a_2, x3
         // A tap on the map ends the preview.
         map.setOnMapClickListener(latLng -> {
             App.Companion.logEvent("map_view", null);
-            MapResultFragment.MapResultListener resultListener = router.getListener();
+            MapResultFragment.MapResultListener resultListener = router.listener;
             if (resultListener != null) {
                 resultListener.onPreviewEnd();
             }
