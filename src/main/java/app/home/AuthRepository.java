@@ -44,4 +44,9 @@ public final class AuthRepository {
     public final User getCurrentUser() {
         return this.database.dao().getCurrentUser();
     }
+
+    // The same current user under the name MainActivity uses.
+    public final User getUser() {
+        return getCurrentUser();
+    }
 }
