@@ -85,8 +85,8 @@ class ButtonClickListener(
                 // clicks drive it negative and never trigger again.
                 if (--clickCounter.element == 0) {
                     (fragment.requireActivity() as MainActivity).isBusy = true
-                    // The busy flag is raised before the click is forwarded to the action button.
-                    fragment.binding.actionButton.performClick()
+                    // The busy flag is raised before the click is forwarded to the close button.
+                    fragment.binding.itemClose.performClick()
                 }
             }
             5 -> {
