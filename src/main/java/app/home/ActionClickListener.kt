@@ -66,7 +66,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 val parent = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.content_frame)
                 // The cast throws if content_frame holds anything but HomeFragment, while a
                 // missing pager quietly skips the page change.
-                val layout = (parent as HomeFragment).contentFragment?.binding?.viewPager as ViewPager2?
+                val layout = (parent as HomeFragment).contentFragment?.binding?.tabContentArt as ViewPager2?
                 layout?.setCurrentItem(0)
             }
             4 -> {
@@ -126,7 +126,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 App.logEvent("training_paused", null)
                 // The views switch to paused before the stored run is checked, so they pause even
                 // if no run is found.
-                fragment.binding.timerView.pause()
+                fragment.binding.timerView.stop()
                 fragment.binding.resumeButton.visibility = View.VISIBLE
                 fragment.binding.pauseButton.visibility = View.GONE
                 fragment.postUpdate()
