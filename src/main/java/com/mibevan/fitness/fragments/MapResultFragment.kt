@@ -3,29 +3,28 @@ package com.mibevan.fitness.fragments
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import app.databinding.MapOverlayBinding
+import app.databinding.FragmentMapBinding
 import app.home.MultiCallback
-import app.home.hideWithScale
-import app.home.showWithScale
+import app.home.ViewAnimationHelper
 import app.model.Workout
 import app.onboarding.MapBaseFragment
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.Polyline
 import com.mibevan.fitness.R
-import h7.a_2
-import j7.j_2
 
 class MapResultFragment : MapBaseFragment(R.layout.fragment_map) {
 
     var listener: MapResultListener? = null
 
-    var polyline: j_2? = null
-    var overlayPolyline: j_2? = null
+    var polyline: Polyline? = null
+    var overlayPolyline: Polyline? = null
     lateinit var workout: Workout
-    lateinit var binding: MapOverlayBinding
+    lateinit var binding: FragmentMapBinding
 
     override fun onLocationUpdated() {
-        binding.progressBarLocation.hideWithScale()
-        binding.buttonMyLocation.showWithScale()
+        ViewAnimationHelper.hideWithScale(binding.progressBarLocation)
+        ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
         // The overlay is shown on the first location update only. Later updates leave it as it is.
         if (routeOverlay == null) {
             showOverlay()
@@ -35,18 +34,23 @@ class MapResultFragment : MapBaseFragment(R.layout.fragment_map) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = MapOverlayBinding.bindMap(view)
+        binding = FragmentMapBinding.bind(view)
         // The "workoutWeb" extra must hold a Workout. If it is missing, the cast throws and the
         // fragment fails on creation.
         workout = requireActivity().intent.getSerializableExtra("workoutWeb") as Workout
         val fragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        fragment.e(this)
+        fragment.getMapAsync(this)
         binding.buttonMyLocation.setOnClickListener { showOverlay() }
+        // Closing the enlarged map brings the result back.
+        binding.buttonClose.setOnClickListener {
+            binding.layoutControlMap.visibility = View.GONE
+            listener?.onPreviewStart()
+        }
     }
 
-    override fun onMapReady(map: a_2) {
+    override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
-        map.f(MultiCallback(7, map, this))
+        map.setOnMapLoadedCallback(MultiCallback(7, map, this))
     }
 
     interface MapResultListener {
