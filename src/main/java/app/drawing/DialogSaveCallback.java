@@ -16,7 +16,7 @@ public final class DialogSaveCallback implements GoogleMap.CancelableCallback {
    @Override
    public final void onFinish() {
       MapTemplatePreviewFragment f = this.binding;
-      RouteInfo routeInfo = f.getViewModel().getCurrentRoute();
+      RouteInfo routeInfo = f.getViewModel().currentRoute;
       // Without a selected route nothing is loaded. The loaded trail is passed to
       // DialogShowHandler.
       if (routeInfo != null) {

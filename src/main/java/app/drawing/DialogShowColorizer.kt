@@ -31,3 +31,6 @@ class DialogShowColorizer(
         }
     }
 }
+
+/** The name RouteDrawingFragment's alerts use. */
+typealias ColorButtonOnShow = DialogShowColorizer

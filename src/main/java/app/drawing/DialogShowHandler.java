@@ -50,7 +50,7 @@ public final class DialogShowHandler extends Lambda<Unit> implements Function1<T
          dialogTop.startAnimation(showAnimation);
       }
 
-      this.binding.getBinding().dialogContent.setVisibility(View.VISIBLE);
+      this.binding.getBinding().dialogInfo.setVisibility(View.VISIBLE);
 
       User user = this.binding.getViewModel().getCurrentUser();
 
@@ -60,16 +60,16 @@ public final class DialogShowHandler extends Lambda<Unit> implements Function1<T
 
          if (trail != null) {
             String title = trail.getName() + ":";
-            fragment.getBinding().itemTitle.setText(title);
+            fragment.getBinding().textName.setText(title);
 
-            fragment.getBinding().itemDescription.setText(String.valueOf(trail.getDescription()));
+            fragment.getBinding().textDescription.setText(String.valueOf(trail.getDescription()));
 
-            fragment.getBinding().itemDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
+            fragment.getBinding().textDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
 
-            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().itemDifficulty;
+            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().textDifficulty;
             difficultyLabel.setText(String.valueOf(trail.getDifficultyLabel()));
 
-            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().itemOriginalLocation;
+            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().textLocation;
             locationLabel.setText(String.valueOf(trail.getLocationLabel()));
 
             String description = trail.getDescription();
@@ -83,19 +83,19 @@ public final class DialogShowHandler extends Lambda<Unit> implements Function1<T
             User userObject = trail.getUserObject();
             // With no author object, the previous author text stays.
             if (userObject != null) {
-               fragment.getBinding().authorName.setText(userObject.getName());
+               fragment.getBinding().textAuthor.setText(userObject.getName());
             }
          }
       }
 
-      View close = this.binding.getBinding().itemBack;
+      View close = this.binding.getBinding().buttonClose;
       // Listeners are set on every call, replacing earlier ones.
       close.setOnClickListener(new DialogCloseListener(this.binding));
 
-      View next = this.binding.getBinding().buttonMyLocation;
+      View next = this.binding.getBinding().buttonNext;
       next.setOnClickListener(new SessionUpdateAdapter(this.binding, 1));
 
-      View rootLayout = this.binding.getBinding().rootView;
+      View rootLayout = this.binding.getBinding().rootLayout;
       // Posted so it runs after the visibility changes above.
       rootLayout.post(new DialogTopMeasurer(this.binding, rootLayout.getHeight()));
 

@@ -21,11 +21,11 @@ public final class FinishTrackingHandler extends Lambda<Unit> implements Functio
    public final Unit invoke(Boolean success) {
       ((Boolean)success).booleanValue();
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
+      drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
       drawingFragment = this.fragment;
-      drawingFragment.redrawWithCheck(SkipBooleanHandlerB.INSTANCE, true);
-      this.fragment.getBinding().layoutYourInfo.setVisibility(0);
-      this.fragment.getBinding().layoutBuilding.setVisibility(8);
+      drawingFragment.refreshMap(SkipBooleanHandlerB.INSTANCE, true);
+      this.fragment.getBinding().buttonContinue.setVisibility(0);
+      this.fragment.getBinding().buttonDraw.setVisibility(8);
       return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.drawing
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SingleCheckAdapter
-import app.databinding.SelectorView
+import app.binding.SelectorView
 import app.model.Route
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mibevan.fitness.R

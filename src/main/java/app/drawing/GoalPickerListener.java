@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SingleCheckAdapter;
-import app.databinding.SelectorView;
+import app.binding.SelectorView;
 import app.model.Route;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;

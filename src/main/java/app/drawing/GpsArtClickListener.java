@@ -51,13 +51,13 @@ public final class GpsArtClickListener implements View.OnClickListener {
                 }
                 RouteStats currentStats = routeLines.getDrawLine();
                 if (currentStats != null) {
-                    RouteInfo routeInfo = fragment.getViewModel().getCurrentRoute();
+                    RouteInfo routeInfo = fragment.getViewModel().currentRoute;
                     if (routeInfo != null) {
                         // Resets the route's coordinate list, so it holds only the points of this
                         // drawing.
                         routeInfo.setListLatLng(new ArrayList<>());
                     }
-                    RouteInfo drawnRoute = fragment.getViewModel().getCurrentRoute();
+                    RouteInfo drawnRoute = fragment.getViewModel().currentRoute;
                     if (drawnRoute != null) {
                         Iterable<Point> screenPoints = drawnRoute.getListPoints();
                         if (screenPoints != null) {
@@ -69,7 +69,7 @@ public final class GpsArtClickListener implements View.OnClickListener {
                                 if (googleMap != null) {
                                     LatLng latLng = googleMap.getProjection().fromScreenLocation(point);
                                     if (latLng != null) {
-                                        RouteInfo targetRoute = fragment.getViewModel().getCurrentRoute();
+                                        RouteInfo targetRoute = fragment.getViewModel().currentRoute;
                                         if (targetRoute != null) {
                                             ArrayList<LatLng> listLatLng = targetRoute.getListLatLng();
                                             if (listLatLng != null) {
@@ -97,12 +97,12 @@ public final class GpsArtClickListener implements View.OnClickListener {
                     listLine.add(routeLines);
                 }
                 // Switches the screen from drawing to editing.
-                fragment.getBinding().layoutDrawing.setVisibility(View.GONE);
+                fragment.getBinding().layoutDraw.setVisibility(View.GONE);
                 fragment.getBinding().drawingView.setVisibility(View.GONE);
                 fragment.getBinding().layoutEdit.setVisibility(View.VISIBLE);
                 fragment.getBinding().layoutScale.setVisibility(View.VISIBLE);
                 // Runs buttonScale's own click listener as if the user had tapped it.
-                fragment.getBinding().buttonEditStop.performClick();
+                fragment.getBinding().buttonScale.performClick();
                 GoogleMap map = fragment.map;
                 if (map != null) {
                     // Camera listeners are set only after the drawing is converted to coordinates.
@@ -116,7 +116,7 @@ public final class GpsArtClickListener implements View.OnClickListener {
             }
             default: {
                 MapTemplateFragment fragment = this.fragment;
-                fragment.getBinding().buttonClose.performClick();
+                fragment.getBinding().buttonNext.performClick();
                 return;
             }
         }

@@ -19,15 +19,15 @@ public final class GpsResetHandler extends Lambda<Unit> implements Function1<Boo
    public final Unit invoke(Boolean reset) {
       ((Boolean)reset).booleanValue();
       MapTemplateFragment templateFragment = this.binding;
-      templateFragment.computeDistanceAndElevation(new SummaryUpdater(templateFragment));
+      templateFragment.computeRouteStats(new SummaryUpdater(templateFragment));
 
       templateFragment = this.binding;
       // The refresh result goes to a callback that ignores it.
-      templateFragment.redrawWithCheck(NoOpBooleanHandler.INSTANCE, true);
+      templateFragment.refreshMap(NoOpBooleanHandler.INSTANCE, true);
 
-      this.binding.getBinding().imageLine.setImageDrawable(null);
-      this.binding.getBinding().layoutScale.setVisibility(0);
-      this.binding.getBinding().layoutEdit.setVisibility(8);
+      this.binding.getBinding().imagePreview.setImageDrawable(null);
+      this.binding.getBinding().panelDraw.setVisibility(0);
+      this.binding.getBinding().panelReset.setVisibility(8);
       return Unit.INSTANCE;
    }
 }

@@ -19,7 +19,7 @@ public final class MapImageBinder extends Lambda<Unit> implements Function1<Bitm
    @Override
    public final Unit invoke(Bitmap bitmap) {
       Bitmap b = (Bitmap)bitmap;
-      this.binding.getBinding().itemHeader.setImageBitmap(b);
+      this.binding.getBinding().imageMap.setImageBitmap(b);
       return Unit.INSTANCE;
    }
 }

@@ -54,17 +54,17 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
     override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
         Log.e("tr", "onMapReady")
-        viewModel.currentRoute?.listLatLng?.let {
+        viewModel().currentRoute?.listLatLng?.let {
             drawRoute(it)
         }
         computeDistanceAndElevation(SummaryUpdater(this))
         // The Boolean result is ignored.
         redrawWithCheck(NoopBooleanCallback, true)
-        Log.e("tr", "routeToMyLocation ${viewModel.loading}")
+        Log.e("tr", "routeToMyLocation ${viewModel().loading}")
         // The flag is cleared before routing, so each time loading is set it triggers
         // routeToMyLocation just once.
-        if (viewModel.loading) {
-            viewModel.loading = false
+        if (viewModel().loading) {
+            viewModel().loading = false
             routeToMyLocation()
         }
     }
@@ -72,11 +72,11 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
     override fun onLocationUpdated() {
         ViewAnimationHelper.hideWithScale(binding.progressBarLocation)
         ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
-        Log.e("tr", "onLocationUpdated")
+        Log.e("tr", "updateLocation")
         // Routes to the user's location only while no marker exists, so later location updates do
         // not move the camera again.
         if (marker == null) {
-            Log.e("tr", "onLocationUpdated marker")
+            Log.e("tr", "updateLocation marker")
             routeToMyLocation()
         }
     }
@@ -194,7 +194,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             }
             drawLine.lineList?.let {
                 // The handler is given drawLine so the simplified result belongs to this stroke.
-                viewModel.simplifyRoutes(arrayListOf(it), RouteListHandler(drawLine))
+                viewModel().simplifyRoutes(it, RouteListHandler(drawLine))
             }
             routePoints?.add(directionLine)
             drawSegment(directionLine)
@@ -249,7 +249,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
 
     fun drawRoute(drawPoints: ArrayList<LatLng>) {
         val builder = LatLngBounds.Builder()
-        viewModel.currentRoute?.listLatLng?.forEach {
+        viewModel().currentRoute?.listLatLng?.forEach {
             builder.include(it)
         }
 
@@ -285,11 +285,11 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             // Points are projected only after moveCamera, so the stored screen points match the
             // new camera. listPoints is rebuilt in drawPoints order, and points whose projection
             // is null are skipped.
-            viewModel.currentRoute?.listPoints = ArrayList()
+            viewModel().currentRoute?.listPoints = ArrayList()
             for (i in drawPoints.indices) {
                 val pointA = googleMap?.projection?.toScreenLocation(drawPoints[i])
                 if (pointA != null) {
-                    viewModel.currentRoute?.listPoints?.add(pointA)
+                    viewModel().currentRoute?.listPoints?.add(pointA)
                     // Joins each point to the next, so n points give n - 1 segments. For example,
                     // 3 points draw 2 lines.
                     if (i < drawPoints.size - 1) {

@@ -47,7 +47,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	@Override
 	public final void onMapReady(GoogleMap googleMap) {
 		super.onMapReady(googleMap);
-		RouteInfo routeInfo = getViewModel().getCurrentRoute();
+		RouteInfo routeInfo = getViewModel().currentRoute;
 		if (routeInfo != null) {
 			List<LatLng> mapPoints = routeInfo.getListLatLng();
 			if (mapPoints != null) {
@@ -111,7 +111,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	public final void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
 		// Edit mode is switched off before binding, so the preview never starts editable.
-		getViewModel().setEditMode(false);
+		getViewModel().editMode = false;
 		// Each required child is looked up in turn; the first missing one is reported below.
 		int id = R.id.authorImage;
 		ImageView authorImage = (ImageView) ViewBindings.findChildViewById(view, R.id.authorImage);
@@ -198,7 +198,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 																								touchView);
 																						// The binding is set just above, so getBinding()
 																						// cannot hit the uninitialised case here.
-																						getBinding().itemScaleButton.setOnClickListener(new SessionUpdateAdapter(MapTemplatePreviewFragment.this,
+																						getBinding().icon.setOnClickListener(new SessionUpdateAdapter(MapTemplatePreviewFragment.this,
 																								0));
 																						return;
 																					}

@@ -2,6 +2,7 @@ package app.drawing
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.os.Handler
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
@@ -38,7 +39,7 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
             viewModel.getCurrentUser()?.let { currentUser ->
                 isMiles = currentUser.isMiles
             }
-            viewModel.loadRecords(viewModel.selectedRouteId, object : Callback<Trail> {
+            VM.loadTrail(VM.selectedRouteId, object : Callback<Trail> {
                 override fun completion(error: Exception?, trail: Trail?) {
                     // On an error or a null trail nothing is drawn and the camera stays where it
                     // was.
@@ -56,6 +57,8 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
                     }
                 }
             })
+            Handler().postDelayed({
+            }, 200)
         }
     }
 

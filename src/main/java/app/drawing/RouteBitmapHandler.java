@@ -22,7 +22,7 @@ public final class RouteBitmapHandler extends Lambda<Unit> implements Function1<
    @Override
    public final Unit invoke(Bitmap bitmap) {
       Bitmap bm = (Bitmap)bitmap;
-      this.fragment.getBinding().itemHeader.setImageBitmap(bm);
+      this.fragment.getBinding().imageMap.setImageBitmap(bm);
       return Unit.INSTANCE;
    }
 }

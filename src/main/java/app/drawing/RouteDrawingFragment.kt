@@ -93,7 +93,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         if (drawingMode) {
             val options = PolylineOptions()
             options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-            options.width(dpToPx(3).toFloat())
+            options.width(dp(3).toFloat())
             var validRoute = false
             routePoints?.forEach {
                 it.roadLine?.lineList?.forEach { p ->
@@ -138,7 +138,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
     fun drawAllRoutes() {
         val options = PolylineOptions()
         options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-        options.width(dpToPx(3).toFloat())
+        options.width(dp(3).toFloat())
         routePoints?.forEach {
             it.drawLine?.lineList?.forEach { p ->
                 options.add(LatLng(p.lat, p.lng))
@@ -159,7 +159,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
     fun drawSegment(segment: RouteLines) {
         val options = PolylineOptions()
         options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-        options.width(dpToPx(3).toFloat())
+        options.width(dp(3).toFloat())
         // With no polyline yet, the whole route is rebuilt from routePoints and segment is not
         // read. Otherwise the existing points are copied and the segment's drawLine is appended.
         if (routePolyline == null)
@@ -194,7 +194,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         alert.setMessage(getString(R.string.route_info_message))
         alert.setPositiveButton("ok", SkipClickListener(0))
         val dialog = alert.create()
-        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 0))
+        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 0))
         dialog.show()
     }
 
@@ -206,7 +206,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         alert.setPositiveButton("Yes, Undo", ListPopClickListener(this, completion))
         alert.setOnCancelListener(SkipClickListener(1))
         val dialog = alert.create()
-        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 1))
+        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 1))
         dialog.show()
     }
 
@@ -240,7 +240,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
                     layoutAlert.startAnimation(translate)
                 }
                 // The pop-up closes by itself after 5 s.
-                Handler(Looper.getMainLooper()).postDelayed({
+                Handler().postDelayed({
                     layoutAlert.clearAnimation()
                     layoutAlert.visibility = View.GONE
                 }, 5000)
@@ -269,7 +269,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
                         }
                     }
                     route.setPoints(points)
-                    viewModel.addRoute(route) {
+                    VM.saveRoute(route) {
                         val activity = requireActivity() as MainActivity
                         activity.supportFragmentManager.commit {
                             replace(R.id.content_frame, HomeFragment())
@@ -320,6 +320,17 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         // With no routePoints, or no lines in the chosen mode, this reports (0.0, 0.0).
         completion(totalDistance, maxElevation - minElevation)
     }
+
+    // The same steps under the names the screens' listeners use.
+    fun computeRouteStats(completion: (Double, Double) -> Unit) = computeDistanceAndElevation(completion)
+
+    fun refreshMap(completion: (Boolean) -> Unit, isDraw: Boolean) = redrawWithCheck(completion, isDraw)
+
+    fun saveGpsArt(titleEdit: TextView, name: String) = createSession(titleEdit, name)
+
+    fun saveTemplate(titleEdit: TextView, name: String) = createSession(titleEdit, name)
+
+    fun requestRoute(line: RouteLines, done: (Boolean) -> Unit) = requestRoadLine(line, done)
 
     /**
      * Snaps the segment's drawn points to roads through the backend's directions, measures the

@@ -11,13 +11,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands the received list to routeStore. A non-ArrayList argument throws ClassCastException.
  */
-public final class RouteListHandler extends Lambda<Unit> implements Function1<ArrayList<ArrayList<LatLngPoint>>, Unit> {
+public final class RouteListHandler extends Lambda<Unit> implements Function1<ArrayList<LatLngPoint>, Unit> {
    public final RouteStats routeStore;
 
    @Override
-   public final Unit invoke(ArrayList<ArrayList<LatLngPoint>> route) {
-      // simplifyRoutes hands back the list of lists it was given, holding this one stroke.
-      ArrayList<LatLngPoint> list = route.get(0);
+   public final Unit invoke(ArrayList<LatLngPoint> route) {
+      ArrayList list = (ArrayList)route;
       this.routeStore.setLineList(list);
       return Unit.INSTANCE;
    }

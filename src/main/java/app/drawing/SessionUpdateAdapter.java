@@ -22,7 +22,7 @@ public final class SessionUpdateAdapter implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.getViewModel().setLoading(kind == 1);
+        fragment.getViewModel().loading = kind == 1;
         new MainNavigator((MainActivity) fragment.requireActivity()).invoke();
     }
 }

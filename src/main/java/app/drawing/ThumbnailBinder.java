@@ -15,7 +15,7 @@ public final class ThumbnailBinder extends Lambda<Unit> implements Function1<Bit
    @Override
    public final Unit invoke(Bitmap bitmap) {
       Bitmap b = (Bitmap)bitmap;
-      this.binding.getBinding().itemHeader.setImageBitmap(b);
+      this.binding.getBinding().imageMap.setImageBitmap(b);
       return Unit.INSTANCE;
    }
 

@@ -19,17 +19,17 @@ public final class TrackingToggleHandler extends Lambda<Unit> implements Functio
    @Override
    public final Unit invoke(Boolean running) {
       if (((Boolean)running).booleanValue()) {
-         this.fragment.getBinding().layoutBackDraw.setVisibility(8);
+         this.fragment.getBinding().overlay.setVisibility(8);
          this.fragment.resetLayoutVisibility();
       } else {
          MapDrawingFragment drawingFragment = this.fragment;
-         drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
+         drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
       }
 
       // The map refreshes in both cases, with false as the second argument, unlike
       // FinishTrackingHandler.
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.redrawWithCheck(SkipBooleanHandler.INSTANCE, false);
+      drawingFragment.refreshMap(SkipBooleanHandler.INSTANCE, false);
       return Unit.INSTANCE;
    }
 }

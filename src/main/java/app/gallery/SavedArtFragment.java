@@ -148,7 +148,7 @@ public final class SavedArtFragment extends Fragment {
      * UI thread after this call returns.
      */
     public final void updateLayout() {
-        ((LinearLayout) this.getBinding().layoutRoutes).setVisibility(8);
+        ((LinearLayout) this.getBinding().routesLayout).setVisibility(8);
         ((RecyclerView) this.getBinding().recyclerViewRoutes).post(this::loadRoutes);
     }
 
@@ -172,7 +172,7 @@ public final class SavedArtFragment extends Fragment {
         if (isAdded()) {
             // Cards take four fifths of the screen's width, so the next one peeks in.
             int cardWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
-            getViewModel().loadMyRoutes(new SavedListUpdater(this, cardWidth));
+            getViewModel().loadRoutes(0, 100, new SavedListUpdater(this, cardWidth));
         }
     }
 }

@@ -121,7 +121,7 @@ public final class TemplateArtFragment extends Fragment {
                 new ArrayList(), new ItemClickCallback(this));
         list.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         list.setAdapter(adapter);
-        if (getViewModel().getArtSource() == 1) {
+        if (getViewModel().artSource == 1) {
             getViewModel().loadPopularTemplates(100, 1, new DrawingAdapterUpdater(adapter));
         } else {
             getViewModel().loadTemplates(100, new DrawingAdapterUpdater(adapter));

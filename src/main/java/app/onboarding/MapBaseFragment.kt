@@ -95,8 +95,13 @@ abstract class MapBaseFragment(layoutId: Int) : Fragment(layoutId), OnMapReadyCa
     /** Called by subclasses once their map is ready to be drawn on; a hook for them to fill. */
     open fun onMapLoaded() {}
 
-    /** The view model, the name the run screens use. */
+    /** The view model under the other names the screens use. */
     fun model(): HomeViewModel = viewModel
+
+    fun viewModel(): HomeViewModel = viewModel
+
+    val VM: HomeViewModel
+        get() = viewModel
 
     /** Moves the camera to the user's last known location and puts [marker] there. */
     open fun routeToMyLocation() {
@@ -146,6 +151,9 @@ abstract class MapBaseFragment(layoutId: Int) : Fragment(layoutId), OnMapReadyCa
 
     /** Converts density-independent pixels to pixels; needs no context. */
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** Same as [dpToPx], the name the drawing screens use. */
+    fun dp(dp: Int): Int = dpToPx(dp)
 
     /** Same as [dpToPx], the name the run screens use. */
     fun toPixels(dp: Int): Float = dpToPx(dp).toFloat()

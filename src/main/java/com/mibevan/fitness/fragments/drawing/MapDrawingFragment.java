@@ -135,17 +135,17 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         ViewAnimationHelper.showWithScale(imageView);
 
         // Logged at error level on every call, before the early-return check.
-        StringBuilder sb = new StringBuilder("onLocationUpdated ");
-        sb.append(getViewModel().getLoading());
+        StringBuilder sb = new StringBuilder("routeToMyLocation ");
+        sb.append(getViewModel().loading);
         Log.e("tr", sb.toString());
         // Auto-click happens only while loading is true and a location value is present.
         // onViewCreated sets loading to true, so this fires at most once per view creation.
-        if (!getViewModel().getLoading() || getViewModel().getLocation().getValue() == null) {
+        if (!getViewModel().loading || getViewModel().location.getValue() == null) {
             return;
         }
         // Cleared before performClick, so any later call, including one that comes from the click
         // itself, returns at the check above.
-        getViewModel().setLoading(false);
+        getViewModel().loading = false;
         getBinding().buttonMyLocation.performClick();
     }
 
@@ -156,7 +156,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         super.onViewCreated(view, bundle);
         // Set before the views are bound, so the first routeToMyLocation after view creation can
         // auto-tap the location button.
-        getViewModel().setLoading(true);
+        getViewModel().loading = true;
         // Every lookup result must be non-null. On the first null, the matching branch at the
         // bottom throws NullPointerException naming that id's resource, and binding stays
         // unassigned.
@@ -365,7 +365,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             // imageLine view.
                                                                                                                                                             getBinding().drawingView.setImage(getBinding().imageLine);
                                                                                                                                                             getBinding().clearView.setImage(getBinding().imageLine);
-                                                                                                                                                            // Removes the parts of the route the eraser stroke passed over
+                                                                                                                                                            // Replaces the route polyline after an erase stroke
                                                                                                                                                             final class EraseListener extends Lambda implements Function1 {
                                                                                                                                                                 EraseListener() {
                                                                                                                                                                     super(1);
@@ -380,24 +380,30 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     polylineOptions.width(MapDrawingFragment.this.dpToPx(3));
                                                                                                                                                                     Polyline routeController = MapDrawingFragment.this.routePolyline;
                                                                                                                                                                     if (routeController != null) {
-                                                                                                                                                    Iterable points = routeController.getPoints();
-    if (points != null) {
-    Iterator it = points.iterator();
-    while (it.hasNext()) {
-    LatLng latLng = (LatLng) it.next();
-    GoogleMap googleMap = MapDrawingFragment.this.map;
-    if (googleMap != null && googleMap.getProjection().toScreenLocation(latLng) != null) {
-    // A point of the line is kept unless the eraser passed over it.
-    if (!MapDrawingFragment.this.isErased(googleMap.getProjection().toScreenLocation(latLng), arrayList)) {
-    polylineOptions.add(latLng);
-    }
-    }
-    }
-    }
-    }
-    // The erased points leave the route's data as well, so saving and redrawing do not bring
-    // them back.
-    MapDrawingFragment.this.eraseRoutePoints(arrayList);
+                                                                                                                                                                        Iterable points = routeController.getPoints();
+                                                                                                                                                                        if (points != null) {
+                                                                                                                                                                            Iterator it = points.iterator();
+                                                                                                                                                                            while (it.hasNext()) {
+                                                                                                                                                                                LatLng latLng = (LatLng) it.next();
+                                                                                                                                                                                GoogleMap googleMap = MapDrawingFragment.this.map;
+                                                                                                                                                                                if (googleMap != null && googleMap.getProjection().toScreenLocation(latLng) != null) {
+                                                                                                                                                                                    // A point of the line stays unless the eraser stroke passed within its half width.
+                                                                                                                                                                                    boolean erased = false;
+                                                                                                                                                                                    Iterator it2 = arrayList.iterator();
+                                                                                                                                                                                    while (it2.hasNext()) {
+                                                                                                                                                                                        Point point = (Point) it2.next();
+                                                                                                                                                                                        erased |= MapDrawingFragment.this.isErased(googleMap.getProjection().toScreenLocation(latLng), point);
+                                                                                                                                                                                    }
+                                                                                                                                                                                    if (!erased) {
+                                                                                                                                                                                        polylineOptions.add(latLng);
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                    // The erased points leave the route's data as well, so saving and redrawing do not
+                                                                                                                                                                    // bring them back.
+                                                                                                                                                                    MapDrawingFragment.this.eraseRoutePoints(arrayList);
     // The old polyline is handled before the new one is
                                                                                                                                                                     // assigned, so routePolyline only ever refers to the
                                                                                                                                                                     // latest line.
@@ -471,9 +477,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                             // the segment is stored and drawn straight away. So
                                                                                                                                                                             // whether drawSegment sees raw or simplified points
                                                                                                                                                                             // depends on when PointsCallback runs.
-                                                                                                                                                                            ArrayList<ArrayList<LatLngPoint>> lines = new ArrayList<>();
-    lines.add(lineList2);
-    mapDrawingFragment.getViewModel().simplifyRoutes(lines, new PointsCallback(drawLine2));
+                                                                                                                                                                            mapDrawingFragment.getViewModel().simplifyRoute(lineList2, new PointsCallback(drawLine2));
                                                                                                                                                                         }
                                                                                                                                                                     }
                                                                                                                                                                     ArrayList<RouteLines> arrayList2 = mapDrawingFragment.routePoints;
@@ -498,10 +502,10 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             getBinding().drawingView.setListenerUp(new DrawListener());
                                                                                                                                                             // The tutorial shows while drawing_tutorial_count is
                                                                                                                                                             // below 2; a missing key reads as 0.
-                                                                                                                                                            int tutorialCount = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0);
-    if (tutorialCount < 2) {
-    // Each showing is counted, so the tutorial shows on the first two visits only.
-    PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("drawing_tutorial_count", tutorialCount + 1).apply();
+                                                                                                                                                            if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) < 2) {
+                                                                                                                                                                // Each showing is counted, so the tutorial shows on the first two visits only.
+                                                                                                                                                                PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("drawing_tutorial_count",
+                                                                                                                                                                        PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) + 1).apply();
                                                                                                                                                                 TabPagerBinding bind2 = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
                                                                                                                                                                 // A holder is used so DialogClickListener2, created
                                                                                                                                                                 // before show(), can reach the dialog assigned on
@@ -633,13 +637,18 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         getBinding().layoutBuilding.setVisibility(0);
     }
 
-    /** True when the screen point lies under the eraser stroke (35 dp wide) through the given points. */
-    public final boolean isErased(Point screenPoint, ArrayList<Point> stroke) {
+    /** True when the screen point lies under the eraser stroke (35 dp wide) at the stroke point. */
+    public final boolean isErased(Point screenPoint, Point strokePoint) {
         int radius = dpToPx(35) / 2;
+        int dx = strokePoint.x - screenPoint.x;
+        int dy = strokePoint.y - screenPoint.y;
+        return dx * dx + dy * dy <= radius * radius;
+    }
+
+    /** True when the screen point lies under any point of the eraser stroke. */
+    public final boolean isErased(Point screenPoint, ArrayList<Point> stroke) {
         for (Point p : stroke) {
-            int dx = p.x - screenPoint.x;
-            int dy = p.y - screenPoint.y;
-            if (dx * dx + dy * dy <= radius * radius) {
+            if (isErased(screenPoint, p)) {
                 return true;
             }
         }

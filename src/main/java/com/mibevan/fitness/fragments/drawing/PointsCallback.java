@@ -14,9 +14,9 @@ public final class PointsCallback extends Lambda implements Function1 {
     public final RouteStats target;
     @Override public final Object invoke(Object it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        // simplifyRoutes hands back the list of lists it was given, holding this one stroke; the
-        // stroke's list itself is stored, not a copy.
-        target.setLineList((ArrayList)((ArrayList)it).get(0)); // Store the received points
+        // The argument must be an ArrayList; any other type throws ClassCastException here. The
+        // list itself is stored, not a copy.
+        target.setLineList((ArrayList)it); // Store the received points
         return Unit.INSTANCE;
     }
 
