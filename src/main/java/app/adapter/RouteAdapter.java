@@ -78,9 +78,9 @@ public final class RouteAdapter extends RecyclerView.Adapter {
                                         // A width of zero or less keeps the width given by the
                                         // layout.
                                         if (this.width > 0) {
-                                            ViewGroup.LayoutParams layoutParams = this.binding.getRoot().getLayoutParams();
+                                            ViewGroup.LayoutParams layoutParams = this.binding.getContainer().getLayoutParams();
                                             layoutParams.width = this.width;
-                                            this.binding.getRoot().setLayoutParams(layoutParams);
+                                            this.binding.getContainer().setLayoutParams(layoutParams);
                                         }
                                         return;
                                     }
@@ -122,7 +122,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
         // With a fixed width only the first and last items get 20 dp on their outer side. A list
         // of one item takes the first branch, so only its start gets 20 dp.
         if (routeViewHolder.width > 0) {
-            View container = routeViewHolder.binding.getRoot();
+            View container = routeViewHolder.binding.getContainer();
             Intrinsics.checkNotNullExpressionValue(container, "rootView.root");
             // wider outer padding on the first and last item
             if (i == 0) {
@@ -139,7 +139,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
             }
         } else {
             // Without a fixed width every item gets the same 32 dp on both sides.
-            View container2 = routeViewHolder.binding.getRoot();
+            View container2 = routeViewHolder.binding.getContainer();
             Intrinsics.checkNotNullExpressionValue(container2, "rootView.root");
             int dpToPx5 = routeViewHolder.dpToPx(32);
             container2.setPadding(dpToPx5, 0, routeViewHolder.dpToPx(32), 0);
@@ -147,7 +147,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
         routeViewHolder.binding.itemTitle.setText(trail.getName());
         routeViewHolder.binding.itemUse.setOnClickListener(new ButtonClickListener(1, this, trail));
         routeViewHolder.itemView.setOnClickListener(new ClickListener(2, this, trail));
-        routeViewHolder.binding.itemClick.setOnClickListener(new DialogClickListener(1, this, trail));
+        routeViewHolder.binding.clickArea.setOnClickListener(new DialogClickListener(1, this, trail));
         // getDate() is read as epoch milliseconds. SimpleDateFormat uses the device's default time
         // zone and locale, and the three parts are separated by three spaces.
         routeViewHolder.binding.itemData.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(trail.getDate())) + "   " + trail.formatDistance(false) + "   " + trail.formatElevation(false));

@@ -76,16 +76,16 @@ public final class SingleCheckAdapter extends RecyclerView.Adapter {
         SingleCheckViewHolder viewHolder = (SingleCheckViewHolder) holder;
 
         Route item = items.get(position);
-        viewHolder.binding.itemTitle.setText(item.getTitle());
-        viewHolder.binding.itemIcon.setImageResource(item.getIcon());
+        ((TextView)viewHolder.binding.title).setText(item.getTitle());
+        ((ImageView)viewHolder.binding.icon).setImageResource(item.getIcon());
 
         // Unselected rows clear the drawable explicitly. Recycled holders could otherwise still
         // show an earlier check.
         if (position == selectedPosition) {
-            viewHolder.binding.itemCheck
+            ((ImageView)viewHolder.binding.image)
                     .setImageResource(R.drawable.ic_check_billing);
         } else {
-            viewHolder.binding.itemCheck
+            ((ImageView)viewHolder.binding.image)
                     .setImageDrawable(null);
         }
 

@@ -178,11 +178,15 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                     //Init Viewpager for top slider
 
                                     //setup slider view
-                                    (binding.viewPagerArt as ViewPager).adapter = ArtPagerAdapter(requireActivity() as MainActivity)
-                                    (binding.viewPagerArt as ViewPager).clipToPadding = false
+                                    (binding.h as ViewPager).adapter = ArtPagerAdapter(requireActivity() as MainActivity)
+                                    (binding.h as ViewPager).clipToPadding = false
 
 
                                     //setup indicator view
+                                    (binding.c as IndicatorView).apply {
+                                        setSlideMode(IndicatorSlideMode.WORM)
+                                        setIndicatorStyle(IndicatorStyle.CIRCLE)
+                                    }
                                     IndicatorOptions().apply {
                                         val normalColor = resources.getColor(R.color.normalColor)
                                         val checkedColor = resources.getColor(R.color.checkedColor)
@@ -194,28 +198,27 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                         sliderHeight = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
                                         normalSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
                                         checkedSliderWidth = normalSliderWidth
+                                        // The view takes these options as a whole, so the slide
+                                        // mode and style set above go in them too.
+                                        slideMode = IndicatorSlideMode.WORM
+                                        indicatorStyle = IndicatorStyle.CIRCLE
                                     }.also {
-                                        (binding.indicatorViewArt as IndicatorView).setIndicatorOptions(it)
+                                        (binding.c as IndicatorView).setIndicatorOptions(it)
                                     }
-                                    // Set after the options, which replace the view's own.
-                                    (binding.indicatorViewArt as IndicatorView).apply {
-                                        setSlideMode(IndicatorSlideMode.WORM)
-                                        setIndicatorStyle(IndicatorStyle.CIRCLE)
-                                    }
-                                    (binding.indicatorViewArt as IndicatorView)
-                                        .setupWithViewPager(binding.viewPagerArt as ViewPager)
+                                    (binding.c as IndicatorView)
+                                        .setupWithViewPager(binding.h as ViewPager)
 
 
-                                    (binding.showAllTemplates as TextView).setOnClickListener(ActionClickListener(1, this))
-                                    (binding.showAllPopular as TextView).setOnClickListener(ShowTemplatesClickListener(this, 1))
-                                    (binding.createArt as LinearLayout).setOnClickListener(ClickListener(6, this))
+                                    (binding.g as TextView).setOnClickListener(ActionClickListener(1, this))
+                                    (binding.f as TextView).setOnClickListener(ShowTemplatesClickListener(this, 1))
+                                    (binding.b as LinearLayout).setOnClickListener(ClickListener(6, this))
 
 
                                     // Each list gets a new adapter with its own click handler.
                                     // Both lists scroll horizontally.
                                     viewModel.loadTemplates(100) {
                                         TemplateAdapter(requireContext(), it, ArtTemplateClickListener(this@ArtFragment)).run {
-                                            (binding.recyclerViewArt as RecyclerView).let {
+                                            (binding.d as RecyclerView).let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
@@ -228,7 +231,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                             it,
                                             ArtTemplateSelectHandler(this@ArtFragment)
                                         ).run {
-                                            (binding.recyclerViewPopular as RecyclerView).let {
+                                            (binding.e as RecyclerView).let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
