@@ -153,6 +153,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         binding.buttonDone.setOnClickListener(ControlClickListener(this, 3))
         binding.buttonCancel.setOnClickListener(GpsArtClickListener(this, 2))
         binding.buttonSave.setOnClickListener(GpsArtActionListener(this, 2))
+        viewModel()
         HomeViewModel.loadActivityTypes { modes ->
             val current = modes[DEFAULT_MODE]
             session?.let {

@@ -88,8 +88,8 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 				CameraUpdate moveCamera = CameraUpdateFactory.newLatLngBounds(mapBoundsBuilder.build(),
 						dpToPx(32));
 				Handler mainLooper = new Handler(Looper.getMainLooper());
-				// The camera move runs on the main looper 1000 ms later, not at once; when it ends,
-				// the template's details are loaded into the dialog.
+				// The camera move runs on the main looper 1000 ms later, not at once.
+				// When it ends, the template's details are loaded into the dialog.
 				mainLooper.postDelayed(() -> {
 					GoogleMap current = this.map;
 					if (current != null && isAdded()) {
@@ -232,9 +232,9 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	 * Intrinsics.throwUninitializedPropertyAccessException.
 	 */
 	public final FragmentMapTemplatePreviewBinding getBinding() {
-		FragmentMapTemplatePreviewBinding previewBinding = binding;
-		if (previewBinding != null) {
-			return previewBinding;
+		FragmentMapTemplatePreviewBinding exerciseItemBinding = binding;
+		if (exerciseItemBinding != null) {
+			return exerciseItemBinding;
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			return null;
