@@ -78,6 +78,8 @@ public final class MapDrawingBinding implements ViewBinding {
   public final ImageView icon;
   public final TextView title;
   public final ImageView imageMap;
+  public final FrameLayout drawingArea;
+  public final LinearLayout headerArea;
 
   public MapDrawingBinding(FrameLayout rootView,
       ImageView buttonBackDraw,
@@ -175,6 +177,8 @@ public final class MapDrawingBinding implements ViewBinding {
     this.icon = itemImageMode;
     this.title = itemTextMode;
     this.imageMap = itemHeader;
+    this.drawingArea = layoutDrawing;
+    this.headerArea = layoutSearch;
   }
 
   @Override
