@@ -198,7 +198,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
     }
 
     class BoardAdapter(
-        val activity: MainActivity
+        @JvmField val activity: MainActivity
     ) : RecyclerView.Adapter<BoardAdapter.BoardViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoardViewHolder {
@@ -313,10 +313,11 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
         }
 
         class BoardViewHolder(
+            @JvmField
             val binding: PageItemBillingBinding
         ) : RecyclerView.ViewHolder(binding.root)
 
-        val itemLimit = 10
+        @JvmField var itemLimit = 10
     }
 
 

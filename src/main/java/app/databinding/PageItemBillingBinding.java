@@ -19,6 +19,9 @@ public final class PageItemBillingBinding implements ViewBinding {
 
   public final TextView itemClose;
 
+  /** The page's action: its close text. */
+  public final TextView actionButton;
+
   public final ImageView itemImage;
 
   public final TextView itemMessage;
@@ -34,6 +37,7 @@ public final class PageItemBillingBinding implements ViewBinding {
     this.imege2 = imege2;
     this.imege3 = imege3;
     this.itemClose = itemClose;
+    this.actionButton = itemClose;
     this.itemImage = itemImage;
     this.itemMessage = itemMessage;
     this.itemName = itemName;

@@ -195,7 +195,7 @@ public final class ClickListener implements View.OnClickListener {
                 // When the activity is busy or no route is selected (id 0), the mode is marked
                 // "art" if present and background location is checked. Otherwise the board overlay
                 // is shown.
-                if (mainActivity.isBusy() || startFragment.getViewModel().selectedRouteId == 0) {
+                if (mainActivity.isBusy || startFragment.getViewModel().selectedRouteId == 0) {
                     Route route = startFragment.selectedMode;
                     if (route != null) {
                         route.setType("art");

@@ -115,7 +115,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int remainingClicks = boardAdapter.itemLimit - 1;
                 boardAdapter.itemLimit = remainingClicks;
                 if (remainingClicks == 0) {
-                    boardAdapter.activity.setBusy(true);
+                    boardAdapter.activity.isBusy = true;
                     boardViewHolder.binding.actionButton.performClick();
                     return;
                 }

@@ -29,7 +29,7 @@ public final class MainNavigator extends Lambda<Unit> implements Function0<Unit>
         
         // The fragment transaction runs only when isBusy is true. Otherwise showBoardOverlay is
         // called and the fragments are left as they were.
-        if (activity.isBusy()) {
+        if (activity.isBusy) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 

@@ -141,16 +141,16 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
                     }
                 }
                 // The chart is drawn once the last month has been read.
-                fastest.setMonthCount(fastest.getMonthCount() - 1);
+                --fastest.monthCount;
                 // monthCount must equal the number of reads started. The chart is built only when
                 // it reaches exactly zero, so with 12 months it draws on the 12th result. An extra
                 // or lost result leaves it undrawn.
-                if (fastest.getMonthCount() == 0) {
-                    ((LineChart) fastest.getBinding().layoutDates.chart).setData(fastest.buildChartData(fastest.getMonths()));
+                if (fastest.monthCount == 0) {
+                    ((LineChart) fastest.getBinding().layoutDates.chart).setData(fastest.buildChartData(fastest.months));
                     ((LineChart) fastest.getBinding().layoutDates.chart).invalidate();
                     // Index of the last month, for example 11 for 12 months. An empty list gives
                     // -1.
-                    Highlight mv = new Highlight((float) (fastest.getMonths().size() - 1), 0, fastest.getMonths().size() - 1);
+                    Highlight mv = new Highlight((float) (fastest.months.size() - 1), 0, fastest.months.size() - 1);
                     ((LineChart) fastest.getBinding().layoutDates.chart).highlightValue(mv, true);
                     return;
                 }

@@ -28,7 +28,7 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
         GoogleMap map = mapFragment.getGoogleMap();
         // Without a map, nothing is set up and no route is drawn.
         if (map != null) {
-            LatLng location = mapFragment.model().getLocation().getValue();
+            LatLng location = mapFragment.getViewModel().location.getValue();
             // The camera moves only if a location is known, at zoom 15.
             if (location != null) {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15.0f));

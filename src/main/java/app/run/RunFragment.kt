@@ -56,9 +56,9 @@ class RunFragment : Fragment(R.layout.fragment_run) {
     @JvmField var artPoints: ArrayList<LatLngPoint>? = null
     @JvmField var mapFragment: MapFragment? = null
 
-    var timerRunning = false
-    var locationTracking = false
-    var running = false
+    private var timerRunning = false
+    private var locationTracking = false
+    private var running = false
 
     /** The session store: sessions are Route2 rows keyed by their session id. */
     inner class RunRepository {

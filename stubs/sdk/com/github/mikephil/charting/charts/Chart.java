@@ -4,6 +4,7 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.IMarker;
@@ -12,7 +13,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-public abstract class Chart extends View {
+public abstract class Chart extends ViewGroup {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private IMarker marker;
@@ -24,14 +25,17 @@ public abstract class Chart extends View {
 
     public Chart(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public Chart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setWillNotDraw(false);
     }
 
     /** The entry a highlight points at, or null when the data holds none. */
@@ -82,5 +86,9 @@ public abstract class Chart extends View {
             }
         }
         invalidate();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 }
