@@ -1,0 +1,46 @@
+package com.mibevan.fitness
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.home.AuthRepository
+import app.model.User
+import app.remote.RemoteDataSource
+import app.remote.TestBackend
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** Starts the app as a user would: the backend replacement, the stored board state, MainActivity. */
+object AppDriver {
+    /** A user signed in with the backend replacement and stored as the current user. */
+    fun signIn(name: String = "Ann"): User {
+        TestBackend.start()
+        val repository = AuthRepository(RuntimeEnvironment.getApplication())
+        val session = runBlocking { RemoteDataSource(repository).login(UUID.randomUUID().toString(), "push")!! }
+        val user = User().apply { id = 1; accessToken = session.accessToken; this.name = name; height = 170; weight = 70 }
+        repository.database.dao().insertUser(user)
+        return user
+    }
+
+    /** Starts MainActivity with the given board state (1 = a new install, 4 = home). */
+    fun start(boardState: Int = 1): MainActivity {
+        TestBackend.start()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putInt("board_state", boardState).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Runs the main looper while background work (network, database) finishes. */
+    fun idle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
