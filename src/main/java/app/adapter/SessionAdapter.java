@@ -81,7 +81,8 @@ public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int i) {
-        // This value arrives as i in onCreateViewHolder: 0 for a day/month total, 1 for a
+        // This value arrives as i in onCreateViewHolder.
+        // It is 0 for a day/month total, 1 for a
         // FreeActivity (one workout).
         return this.items.get(i).getType();
     }

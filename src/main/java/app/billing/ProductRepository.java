@@ -28,9 +28,10 @@ public final class ProductRepository {
     public final MutableLiveData<Map<String, ProductDetails>> productDetails;
 
     /**
-     * Answers at once (callers run it off the main thread). Offers follow the order of requestedIds, ids without loaded
+     * Resolves without suspending. Offers follow the order of requestedIds, ids without loaded
      * details are skipped, and a repeated id gives a repeated offer. If productDetails holds no
      * map yet, the list is empty.
+     * Callers run it off the main thread.
      */
     public final ArrayList<ProductOffer> loadOffers(ArrayList<String> requestedIds) {
         final ArrayList<ProductOffer> offers = new ArrayList<>();

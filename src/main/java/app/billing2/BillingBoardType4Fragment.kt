@@ -56,7 +56,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        App.logEvent("onboarding_boarding_pass", null)
+        App.trackEvent("onboarding_boarding_pass", null)
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // Shared with the purchase listener, which reads it when clicked

@@ -86,7 +86,7 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        App.logEvent("onboarding_boarding_pass", null)
+        App.trackEvent("onboarding_boarding_pass", null)
         val preferences =
             PreferenceManager.getDefaultSharedPreferences(
                 requireContext()

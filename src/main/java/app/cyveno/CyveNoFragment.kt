@@ -497,7 +497,8 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
             }
         }
 
-        // Paired with unregisterReceiver in onDestroy. The pedometer is this app's own sender.
+        // Paired with unregisterReceiver in onDestroy.
+        // The pedometer is this app's own sender.
         ContextCompat.registerReceiver(
             requireActivity(), stepsReceiver, IntentFilter("update.current.day"), ContextCompat.RECEIVER_NOT_EXPORTED
         )

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.run.RunFragment;
 
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
@@ -32,6 +33,7 @@ public final class DialogDismissListener implements View.OnClickListener {
              return;
          default:
              Ref.ObjectRef dialog1 = this.dialog;
+             int number = RunFragment.ZERO;
              ((AlertDialog)dialog1.element).dismiss();
       }
 

@@ -74,7 +74,7 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 Trail trail = fragment.session;
                 // The event is logged only when a trail is set. Saving goes ahead either way.
                 if (trail != null) {
-                    App.Analytics.trackEvent("save_gps_art_template",
+                    App.Companion.logEvent("save_gps_art_template",
                             trail.getName() + ", " + trail.getDifficultyLabel() + ", "
                                     + fragment.getBinding().switchOption.isChecked());
                 }

@@ -25,8 +25,9 @@ import com.mibevan.fitness.fragments.MapFragment
 import com.mibevan.fitness.fragments.MapResultFragment
 
 /**
- * elementId picks the action (4 and up); arg must be the type that branch casts to, or the click
- * throws ClassCastException.
+ * elementId picks the action; arg must be the type that branch casts to, or the click throws
+ * ClassCastException.
+ * Codes from 4 up are handled here.
  */
 class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
 

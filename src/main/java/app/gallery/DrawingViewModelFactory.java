@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Builds a HomeViewModel from the application context. requireActivity throws
  * IllegalStateException if the fragment is not attached.
  */
-public final class DrawingViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class DrawingViewModelFactory extends Lambda implements Function0 {
     public final DrawingArtFragment fragment;
 
     @Override
-    public final HomeViewModel invoke() {
+    public final Object invoke() {
         Context context = this.fragment.requireActivity().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity().applicationContext");
         return new HomeViewModel(context);

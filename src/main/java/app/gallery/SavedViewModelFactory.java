@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Builds a HomeViewModel from the application context. requireActivity throws if the fragment is
  * not attached.
  */
-public final class SavedViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class SavedViewModelFactory extends Lambda implements Function0 {
     public final SavedArtFragment fragment;
 
     @Override
-    public final HomeViewModel invoke() {
+    public final Object invoke() {
         Context context = fragment.requireActivity().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity().applicationContext");
         return new HomeViewModel(context);

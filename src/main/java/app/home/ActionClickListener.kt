@@ -48,6 +48,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             1 -> {
                 val fragment = target as ArtFragment
+                val defaultValue = ArtFragment.DEFAULT_VALUE
                 val activity = fragment.requireActivity() as MainActivity
                 // The art source is reset to 0 before the template screen opens.
                 activity.viewModel.artSource = 0
@@ -59,10 +60,12 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             2 -> {
                 val fragment = target as RoutedArtFragment
+                val defaultValue = RoutedArtFragment.DEFAULT_VALUE
                 fragment.requireActivity().onBackPressed()
             }
             3 -> {
                 val fragment = target as SavedArtFragment
+                val defaultValue = SavedArtFragment.DEFAULT_VALUE
                 val parent = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.content_frame)
                 // The cast throws if content_frame holds anything but HomeFragment, while a
                 // missing pager quietly skips the page change.
@@ -71,6 +74,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             4 -> {
                 val fragment = target as BillingBoardType4Fragment
+                val initialPage = BillingBoardType4Fragment.INITIAL_PAGE
                 val context = fragment.requireContext()
                 val url = fragment.getString(R.string.terms)
                 val intent = Intent(fragment.requireContext(), PolicyActivity::class.java)
@@ -86,6 +90,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             6 -> {
                 val fragment = target as BillingStartType3Fragment
+                val defaultIndex = BillingStartType3Fragment.DEFAULT_INDEX
                 val context = fragment.requireContext()
                 val url = fragment.getString(R.string.privacy)
                 val intent = Intent(context, PolicyActivity::class.java)
@@ -94,10 +99,12 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             7 -> {
                 val fragment = target as PreviewRouteFragment
+                val resultNone = PreviewRouteFragment.RESULT_NONE
                 fragment.requireActivity().onBackPressed()
             }
             8 -> {
                 val fragment = target as SettingsFragment
+                val defaultValue = SettingsFragment.DEFAULT_VALUE
                 val context = fragment.requireContext()
                 val packageName = context.packageName
                 // The store app link is tried first. The web link is used only when no app handles
@@ -110,10 +117,12 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             9 -> {
                 val fragment = target as GoalsFragment
+                val defaultValue = GoalsFragment.DEFAULT_VALUE
                 (fragment.requireActivity() as MainActivity).openSettingsScreen()
             }
             10 -> {
                 val fragment = target as ProfileFragment
+                val defaultValue = ProfileFragment.DEFAULT_VALUE
                 val activity = fragment.requireActivity() as MainActivity
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.content_frame, GoalsFragment())
@@ -122,6 +131,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             11 -> {
                 val fragment = target as RunFragment
+                val zero = RunFragment.ZERO
                 val analytics = App.firebaseAnalytics
                 App.logEvent("training_paused", null)
                 // The views switch to paused before the stored run is checked, so they pause even
@@ -147,6 +157,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
             }
             else -> {
                 val fragment = target as StepsDayFragment
+                val initialPosition = StepsDayFragment.INITIAL_POSITION
                 // The selected position is lowered by one before the lookup.
                 val selection = Highlight((fragment.selectPosition - 1).toFloat(), 0, fragment.selectPosition - 1)
                 ((fragment.binding.content as ChartBinding).container as LineChart).highlightValue(selection, true)

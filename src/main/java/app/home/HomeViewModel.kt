@@ -48,12 +48,18 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     // The step sensor listener registered by MultiCallback (kind 0), kept so it is added once.
     @JvmField var currentRecord: StepDataListener? = null
     var activeCount = 0
-    @JvmField var selectedRouteId = 0
-    @JvmField var loading = false
-    @JvmField val location = MutableLiveData<LatLng>()
-    @JvmField val userData = MutableLiveData<Country>()
-    @JvmField var sortMode = 1
-    @JvmField var actionId = R.id.action_art
+    @JvmField
+    var selectedRouteId = 0
+    @JvmField
+    var loading = false
+    @JvmField
+    val location = MutableLiveData<LatLng>()
+    @JvmField
+    val userData = MutableLiveData<Country>()
+    @JvmField
+    var sortMode = 1
+    @JvmField
+    var actionId = R.id.action_art
     // Template gallery source: 0 = featured, 1 = popular.
     @JvmField var artSource = 0
     // 1 when the drawing screen opens with a template (MainActivity.onTemplateSelected).

@@ -187,7 +187,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
 
         // When the camera settles on the route, its picture goes to the result screen.
         map.setOnCameraIdleListener(() -> map.snapshot(bitmap -> {
-            MapResultFragment.MapResultListener resultListener = router.getListener();
+            MapResultFragment.MapResultListener resultListener = router.listener;
             if (bitmap != null && resultListener != null) {
                 resultListener.onSnapshotReady(bitmap);
             }
@@ -196,7 +196,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
         // The delayed runnable is posted to the main looper 200 ms later, whatever thread calls
         // onMapLoaded().
         mainThreadHandler.postDelayed(() -> {
-            MapResultFragment.MapResultListener resultListener = router.getListener();
+            MapResultFragment.MapResultListener resultListener = router.listener;
             if (resultListener != null) {
                 resultListener.onPreviewStart();
             }
@@ -205,7 +205,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
         // A tap on the map ends the preview.
         map.setOnMapClickListener(latLng -> {
             App.Companion.logEvent("map_view", null);
-            MapResultFragment.MapResultListener resultListener = router.getListener();
+            MapResultFragment.MapResultListener resultListener = router.listener;
             if (resultListener != null) {
                 resultListener.onPreviewEnd();
             }

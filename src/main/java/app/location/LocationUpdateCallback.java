@@ -29,8 +29,9 @@ public final class LocationUpdateCallback extends LocationCallback {
         if (result != null) {
             Location lastLocation = this.owner.lastLocation;
             if (lastLocation != null) {
-                // Metres between the fixes; the fraction is dropped, so a change smaller than one
-                // metre counts as no movement.
+                // Metres between the fixes.
+                // The fraction is dropped, so a change smaller than one unit counts as no
+                // movement.
                 int dis = (int) result.distanceTo(lastLocation);
                 float speed = lastLocation.getSpeed();
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import app.adapter.GoalLevelAdapter;
 import app.home.ViewAnimationHelper;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 
 import java.util.ArrayList;
@@ -32,7 +33,8 @@ public final class GoalChosenHandler extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj, Object position) {
         SelectableTag selectableTag = (SelectableTag) obj;
         this.fragment.getUser().setGender(selectableTag.getId());
-        App.Analytics.trackEvent("onboarding_2", this.fragment.getUser().getGenderName());
+        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        App.Companion.logEvent("onboarding_2", this.fragment.getUser().getGenderName());
         ((LinearLayout) this.fragment.getBinding().layoutUserDone.root).setVisibility(0);
         // 8 is View.GONE.
         this.fragment.getBinding().layoutGender.root.setVisibility(8);

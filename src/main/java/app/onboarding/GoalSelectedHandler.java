@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 
 import java.util.ArrayList;
@@ -33,7 +34,8 @@ public final class GoalSelectedHandler extends kotlin.jvm.internal.Lambda implem
         SelectableTag selectableTag = (SelectableTag) obj;
         // The tag id is stored directly as the fitness level.
         this.fragment.getUser().setFitnessLevel(selectableTag.getId());
-        App.Analytics.trackEvent("onboarding_6", this.fragment.getUser().getFitnessLevelName());
+        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        App.Companion.logEvent("onboarding_6", this.fragment.getUser().getFitnessLevelName());
         this.fragment.getBinding().progressBar.setProgress(5);
         // Disabling the view prevents a second pick while the animation runs.
         this.view.setEnabled(false);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.fragments.MapFragment;
 
@@ -25,6 +26,7 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
     @Override
     public final void onMapLoaded() {
         MapFragment mapFragment = this.fragment;
+        int i = MapFragment.CLASS_INIT;
         GoogleMap map = mapFragment.getGoogleMap();
         // Without a map, nothing is set up and no route is drawn.
         if (map != null) {
@@ -48,12 +50,14 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
     @Override
     public final void onMapClick(LatLng latLng) {
         MapFragment mapFragment = this.fragment;
+        int i = MapFragment.CLASS_INIT;
+        FirebaseAnalytics analytics = App.firebaseAnalytics;
         // Logs "map_view" on every tap. Visibility 0 is View.VISIBLE.
-        App.logEvent("map_view", null);
+        App.Companion.logEvent("map_view", null);
         ((FrameLayout) mapFragment.getBinding().controlLayout).setVisibility(0);
         ((ImageView) mapFragment.getBinding().closeButton).setOnClickListener(new app.errors.ClickListener(4, mapFragment));
         // Without a listener, the preview-end notice is skipped, but the map is still refreshed.
-        MapFragment.MapListener mapListener = mapFragment.getListener();
+        MapFragment.MapListener mapListener = mapFragment.listener;
         if (mapListener != null) {
             mapListener.onPreviewEnd();
         }

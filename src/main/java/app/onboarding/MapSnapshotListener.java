@@ -19,7 +19,7 @@ public final class MapSnapshotListener extends kotlin.jvm.internal.Lambda implem
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        MapFragment.MapListener mapListener = this.fragment.getListener();
+        MapFragment.MapListener mapListener = this.fragment.listener;
         if (mapListener != null) {
             mapListener.onSnapshotReady(bitmap);
         }

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.MainActivity;
 
@@ -28,7 +29,8 @@ public final class OnboardingSkipHandler extends kotlin.jvm.internal.Lambda impl
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         UserProfile webUser = (UserProfile) obj;
-        App.logEvent("onboarding_skip", null);
+        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        App.Companion.logEvent("onboarding_skip", null);
         String name = webUser.getName();
         // A null name skips all copying. The user is still saved and the board state still
         // changes.

@@ -19,7 +19,7 @@ public final class ResultMapSnapshotListener extends kotlin.jvm.internal.Lambda 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        MapResultFragment.MapResultListener mapResultListener = this.fragment.getListener();
+        MapResultFragment.MapResultListener mapResultListener = this.fragment.listener;
         if (mapResultListener != null) {
             mapResultListener.onSnapshotReady(bitmap);
         }

@@ -61,6 +61,7 @@ import java.util.Calendar
 class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
     companion object {
         const val DEFAULT_STEP = 0
+        const val CLASS_INIT = 0
     }
 
     /**

@@ -137,7 +137,7 @@ public final class DelayedTask implements Runnable {
                             properties = builder1.append(goalValue).toString();
                             event = "start_standart_workout";
                         }
-                        App.Analytics.trackEvent(event, properties);
+                        App.Companion.logEvent(event, properties);
                         runFragment.runId = newRoute.getSessionId();
                         runFragment.getViewModel().setCurrentRouteId(newRoute.getSessionId());
                         newRoute.setArtPoints(runFragment.artPoints);

@@ -54,7 +54,8 @@ class RunFragment : Fragment(R.layout.fragment_run) {
     @JvmField var mode: Route? = null
     @JvmField var runId = ""
     @JvmField var artPoints: ArrayList<LatLngPoint>? = null
-    @JvmField var mapFragment: MapFragment? = null
+    @JvmField
+    var mapFragment: MapFragment? = null
 
     private var timerRunning = false
     private var locationTracking = false

@@ -69,8 +69,10 @@ class StartFragment : Fragment(R.layout.fragment_start) {
     }
     lateinit var binding: FragmentStartBinding
     @JvmField var mapFragment: MapFragment? = null
-    @JvmField var selectedMode: Route? = null
-    @JvmField var artList: ArrayList<LatLngPoint>? = null
+    @JvmField
+    var selectedMode: Route? = null
+    @JvmField
+    var artList: ArrayList<LatLngPoint>? = null
     /**
      * binding must already be set, so this only works after onViewCreated. The goal pager and
      * indicator are rebuilt only when sortMode is 0.

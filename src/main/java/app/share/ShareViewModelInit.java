@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gives HomeViewModel the application context, not the activity.
  */
-public final class ShareViewModelInit extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class ShareViewModelInit extends Lambda implements Function0 {
    public final ShareFragment fragment;
 
    public ShareViewModelInit(ShareFragment shareFragment) {
@@ -20,7 +20,7 @@ public final class ShareViewModelInit extends Lambda<HomeViewModel> implements F
    }
 
    @Override
-   public final HomeViewModel invoke() {
+   public final Object invoke() {
       Context applicationContext = this.fragment.requireActivity().getApplicationContext();
       return new HomeViewModel(applicationContext);
    }

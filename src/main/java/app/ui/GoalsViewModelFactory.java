@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context, so the model does not hold the activity. It
  * must run while the fragment is attached.
  */
-public final class GoalsViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class GoalsViewModelFactory extends Lambda implements Function0 {
     public final GoalsFragment fragment;
 
     public GoalsViewModelFactory(GoalsFragment goalsFragment) {
@@ -21,7 +21,7 @@ public final class GoalsViewModelFactory extends Lambda<HomeViewModel> implement
     }
 
     @Override
-    public final HomeViewModel invoke() {
+    public final Object invoke() {
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         return new HomeViewModel(applicationContext);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context rather than the activity, so the model can
  * outlive recreation. Call only while attached.
  */
-public final class LiveStyleViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class LiveStyleViewModelFactory extends Lambda implements Function0 {
     public final LiveStyleFragment fragment;
 
     public LiveStyleViewModelFactory(LiveStyleFragment liveStyleFragment) {
@@ -21,7 +21,7 @@ public final class LiveStyleViewModelFactory extends Lambda<HomeViewModel> imple
     }
 
     @Override
-    public final HomeViewModel invoke() {
+    public final Object invoke() {
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         return new HomeViewModel(applicationContext);

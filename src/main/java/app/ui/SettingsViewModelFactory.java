@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context rather than the activity, so the model can
  * outlive activity recreation. Call only while attached.
  */
-public final class SettingsViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class SettingsViewModelFactory extends Lambda implements Function0 {
     public final SettingsFragment fragment;
 
     public SettingsViewModelFactory(SettingsFragment fragment) {
@@ -21,7 +21,7 @@ public final class SettingsViewModelFactory extends Lambda<HomeViewModel> implem
     }
 
     @Override
-    public final HomeViewModel invoke() {
+    public final Object invoke() {
         Context applicationContext = this.fragment.requireActivity().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         return new HomeViewModel(applicationContext);

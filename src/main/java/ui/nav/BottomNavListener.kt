@@ -14,8 +14,9 @@ import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 
 /**
- * Bottom-bar item listener of HomeFragment. Each tab shows one content container in the hosting
- * fragment and hides the others, except the start tab, which replaces the whole activity content.
+ * Bottom-bar menu callback. Each tab shows one content container in the hosting fragment and hides
+ * the others, except the start tab, which replaces the whole activity content.
+ * It is the item listener of HomeFragment's bar.
  */
 class BottomNavListener(
     val bottomNav: BottomNavigationView,

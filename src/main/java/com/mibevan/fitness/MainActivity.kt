@@ -135,7 +135,8 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // Connect to the billing service; once connected, load the offers, then the active subscriptions
+        // Connect to the billing service
+        // Once connected, load the offers, then the active subscriptions
         val client = BillingClient.newBuilder(manager.context)
             .setListener { billingResult, purchases ->
                 manager.purchaseState.postValue(

@@ -28,11 +28,13 @@ import com.mibevan.fitness.R
 
 class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
+    @JvmField
     var listener: MapListener? = null
     var routePolyline: Polyline? = null
     var previewPolyline: Polyline? = null
     lateinit var binding: FragmentMapBinding
-    @JvmField var sessionId = ""
+    @JvmField
+    var sessionId = ""
     /** Set when an art preview is drawn for the start screen (GoalBinder). */
     @JvmField var previewShown = false
     /** Cleared by the start screen's goal mode, so the next map load starts afresh. */
@@ -202,6 +204,7 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
     companion object {
         const val INITIAL_ZERO = 0
+        const val CLASS_INIT = 0
     }
 
     interface MapListener {

@@ -15,6 +15,7 @@ import com.mibevan.fitness.R
 
 class MapResultFragment : MapBaseFragment(R.layout.fragment_map) {
 
+    @JvmField
     var listener: MapResultListener? = null
 
     var polyline: Polyline? = null

@@ -116,7 +116,8 @@ class PedometerService : BasePedometerService(), SensorEventListener {
         }
         val intent = Intent("update.current.day")
         intent.setPackage(packageName)
-        // Receivers must read the count under this exact key. They add it to today's steps, so
+        // Receivers must read the count under this exact key.
+        // They add it to today's steps, so
         // it carries the steps this event added, not the day's total.
         intent.putExtra("steeps", stepStats.steps - stepsBefore)
         sendBroadcast(intent)

@@ -79,6 +79,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
      * reads go through the field.
      */
     public static final int DEFAULT_VALUE;
+    public static final int CLASS_INIT = 0;
 
     /**
      * Replaced on every text change in editSearch. Never reuse an instance after cancel(); it
