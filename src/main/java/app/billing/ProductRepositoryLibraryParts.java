@@ -1,5 +1,6 @@
 // Keeps the library insides that ProductRepository once carried (inlined Kotlin coroutine SafeContinuation code of
-// the compiled suspend function loadOffers), kept out of the build.
+// the compiled suspend function loadOffers, and inlined Play Billing ProductDetails getters, now getProductId /
+// getName / getSubscriptionOfferDetails / getPricingPhases and the like), kept out of the build.
 package app.billing;
 
 import nc.Continuation;
@@ -17,5 +18,21 @@ public final class ProductRepositoryLibraryParts {
         safeContinuation.resumeWith(offers);
         Object result = safeContinuation.getOrThrow();
         return result;
+    }
+
+    // From ProductRepository.loadOffers and its second pass: the details read through their fields.
+    public final void readDetails() {
+                String productId2 = productDetails.c;
+                String productName = productDetails.f;
+                Iterable firstOffers = productDetails.i;
+                        ArrayList pricingPhases = offer.b.a;
+                    String formattedPrice = selectedPhase.a;
+                    String billingPeriod = selectedPhase.d;
+                    String currency = selectedPhase.c;
+                Iterable iterable = productDetails.i;
+                            ArrayList pricingPhases2 = offer.b.a;
+                    String formattedPrice2 = selectedPhase2.a;
+                    String billingPeriod2 = selectedPhase2.d;
+                    String currency2 = selectedPhase2.c;
     }
 }

@@ -1,0 +1,13 @@
+// Keeps the library insides that FcmService once carried (inlined NotificationCompat.Builder setters, now
+// setSmallIcon / setDefaults / setContentIntent and the built notification's flags), kept out of the build.
+package com.mibevan.fitness.services
+
+class FcmServiceLibraryParts {
+    // From FcmService.showNotification, where the notification is built.
+    fun buildNotification() {
+            builder.u.icon = R.mipmap.ic_launcher
+            builder.u.defaults = Notification.DEFAULT_ALL
+            builder.u.flags = builder.u.flags or Notification.FLAG_SHOW_LIGHTS
+            builder.g = pendingIntent
+    }
+}
