@@ -19,4 +19,9 @@ public final class DialogClickListenerLibraryParts {
                 stepsParams.d = "Steps";
                 stepsParams.n = inflate3;
     }
+
+    // From DialogClickListener: the R8-outlined string concatenation of the steps labels.
+    public final void moreParts() {
+                    labels[labelIndex] = androidx.activity.e.e("it = ", labelIndex);
+    }
 }

@@ -302,4 +302,10 @@ public final class MultiCallbackLibraryParts {
             }
         }
     }
+
+    // From MultiCallback: Google Fit fields read through their inlined getters (getActivities / getDataType().getFields()).
+    public final void moreParts() {
+                        Iterable activityName = activityType.t;
+                                Iterable bl = activity.p.p.q;
+    }
 }

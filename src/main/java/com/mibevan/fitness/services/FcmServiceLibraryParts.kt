@@ -10,4 +10,10 @@ class FcmServiceLibraryParts {
             builder.u.flags = builder.u.flags or Notification.FLAG_SHOW_LIGHTS
             builder.g = pendingIntent
     }
+
+    // From FcmService.showNotification: the title and text (setContentTitle / setContentText).
+    fun moreParts() {
+            builder.e = s_2.b(title)
+                builder.f = s_2.b(body)
+    }
 }

@@ -1,0 +1,9 @@
+// Keeps the library insides that HomeFragmentLauncher once carried (R8-outlined FragmentManager.beginTransaction, now that call), kept out of the build.
+package app.home;
+
+public final class HomeFragmentLauncherLibraryParts {
+    // From HomeFragmentLauncher, where these were read or set.
+    public final void parts() {
+        androidx.fragment.app.a_2 transaction = androidx.activity.e.c(fragmentManager, fragmentManager);
+    }
+}

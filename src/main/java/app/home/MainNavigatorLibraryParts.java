@@ -1,0 +1,9 @@
+// Keeps the library insides that MainNavigator once carried (R8-outlined FragmentManager.beginTransaction, now that call), kept out of the build.
+package app.home;
+
+public final class MainNavigatorLibraryParts {
+    // From MainNavigator, where these were read or set.
+    public final void parts() {
+            androidx.fragment.app.a_2 transaction = androidx.activity.e.c(fragmentManager, fragmentManager);
+    }
+}
