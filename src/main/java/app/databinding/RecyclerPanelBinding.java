@@ -24,8 +24,8 @@ public final class RecyclerPanelBinding {
 
   public final RecyclerView recyclerView;
 
-  public RecyclerPanelBinding(LinearLayout root, RecyclerView recyclerView) {
-    this(root, null, null, null, recyclerView);
+  public RecyclerPanelBinding(LinearLayout root, RecyclerView recycler) {
+    this(root, null, null, null, recycler);
   }
 
   public RecyclerPanelBinding(LinearLayout root, TextView itemFemaleGender, TextView itemMaleGender,

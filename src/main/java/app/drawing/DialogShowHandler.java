@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills the route dialog from the loaded trail and wires its buttons.
  */
-public final class DialogShowHandler extends Lambda<Unit> implements Function1<Trail, Unit> {
+public final class DialogShowHandler extends Lambda implements Function1 {
    public final RouteInfo routeInfo;
    public final MapTemplatePreviewFragment binding;
    public DialogShowHandler(RouteInfo routeInfo, MapTemplatePreviewFragment f) {
@@ -29,8 +29,8 @@ public final class DialogShowHandler extends Lambda<Unit> implements Function1<T
    }
 
    @Override
-   public final Unit invoke(Trail updatedTrail) {
-      Trail trail = updatedTrail;
+   public final Object invoke(Object updatedTrail) {
+      Trail trail = (Trail)updatedTrail;
       RouteInfo update = this.routeInfo;
       // The trail is stored before the null check below, so a null trail is stored too.
       update.setRoute(trail);

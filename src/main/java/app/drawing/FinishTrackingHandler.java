@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a road-line request returns. The Boolean is ignored, so even a false result refreshes
  * stats and map and swaps Draw for Continue.
  */
-public final class FinishTrackingHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class FinishTrackingHandler extends Lambda implements Function1 {
    public final MapDrawingFragment fragment;
    public FinishTrackingHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
@@ -18,7 +18,7 @@ public final class FinishTrackingHandler extends Lambda<Unit> implements Functio
    }
 
    @Override
-   public final Unit invoke(Boolean success) {
+   public final Object invoke(Object success) {
       ((Boolean)success).booleanValue();
       MapDrawingFragment drawingFragment = this.fragment;
       drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));

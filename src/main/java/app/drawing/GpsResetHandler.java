@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * After a reset, recomputes the stats, refreshes the map and clears the preview. The draw panel
  * then replaces the reset panel.
  */
-public final class GpsResetHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class GpsResetHandler extends Lambda implements Function1 {
    public final MapTemplateFragment binding;
    public GpsResetHandler(MapTemplateFragment mapTemplateFragment) {
       super(1);
@@ -16,7 +16,7 @@ public final class GpsResetHandler extends Lambda<Unit> implements Function1<Boo
    }
 
    @Override
-   public final Unit invoke(Boolean reset) {
+   public final Object invoke(Object reset) {
       ((Boolean)reset).booleanValue();
       MapTemplateFragment templateFragment = this.binding;
       templateFragment.computeRouteStats(new SummaryUpdater(templateFragment));

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the received bitmap in imageMap. The argument must be a Bitmap or the cast throws
  * ClassCastException.
  */
-public final class MapBitmapHandler extends Lambda<Unit> implements Function1<Bitmap, Unit> {
+public final class MapBitmapHandler extends Lambda implements Function1 {
    public final MapDrawingFragment fragment;
    public MapBitmapHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
@@ -20,7 +20,7 @@ public final class MapBitmapHandler extends Lambda<Unit> implements Function1<Bi
    }
 
    @Override
-   public final Unit invoke(Bitmap bitmap) {
+   public final Object invoke(Object bitmap) {
       Bitmap bm = (Bitmap)bitmap;
       this.fragment.getBinding().imageMap.setImageBitmap(bm);
       return Unit.INSTANCE;

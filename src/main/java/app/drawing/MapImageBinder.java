@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts the received bitmap into imageMap. A non-Bitmap argument throws ClassCastException.
  */
-public final class MapImageBinder extends Lambda<Unit> implements Function1<Bitmap, Unit> {
+public final class MapImageBinder extends Lambda implements Function1 {
    public final MapTemplateFragment binding;
    public MapImageBinder(MapTemplateFragment mapTemplateFragment) {
       super(1);
@@ -17,7 +17,7 @@ public final class MapImageBinder extends Lambda<Unit> implements Function1<Bitm
    }
 
    @Override
-   public final Unit invoke(Bitmap bitmap) {
+   public final Object invoke(Object bitmap) {
       Bitmap b = (Bitmap)bitmap;
       this.binding.getBinding().imageMap.setImageBitmap(b);
       return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless callback that ignores its Boolean. A null argument still throws
  * NullPointerException on unboxing.
  */
-public final class NoOpBooleanHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class NoOpBooleanHandler extends Lambda implements Function1 {
    public static final NoOpBooleanHandler INSTANCE;
    static {
       INSTANCE = new NoOpBooleanHandler();
@@ -19,7 +19,7 @@ public final class NoOpBooleanHandler extends Lambda<Unit> implements Function1<
    }
 
    @Override
-   public final Unit invoke(Boolean isChecked) {
+   public final Object invoke(Object isChecked) {
       ((Boolean)isChecked).booleanValue();
       return Unit.INSTANCE;
    }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the received bitmap in imageMap. The argument must be a Bitmap or the cast throws
  * ClassCastException.
  */
-public final class RouteBitmapHandler extends Lambda<Unit> implements Function1<Bitmap, Unit> {
+public final class RouteBitmapHandler extends Lambda implements Function1 {
    public final MapDrawingFragment fragment;
    public RouteBitmapHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
@@ -20,7 +20,7 @@ public final class RouteBitmapHandler extends Lambda<Unit> implements Function1<
    }
 
    @Override
-   public final Unit invoke(Bitmap bitmap) {
+   public final Object invoke(Object bitmap) {
       Bitmap bm = (Bitmap)bitmap;
       this.fragment.getBinding().imageMap.setImageBitmap(bm);
       return Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class RouteLoadCallback extends Lambda<Unit> implements Function1<T
 
     @Override
     public final Unit invoke(Trail result) {
-        Trail trail = result;
+        Trail trail = (Trail) result;
         if (trail != null) {
             PreviewRouteFragment previewRouteFragment = this.fragment;
             // getDate() is read as epoch milliseconds and shown in the default time zone, e.g.

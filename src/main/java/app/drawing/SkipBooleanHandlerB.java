@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless callback that ignores its Boolean. A null argument still throws
  * NullPointerException on unboxing.
  */
-public final class SkipBooleanHandlerB extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class SkipBooleanHandlerB extends Lambda implements Function1 {
    public static final SkipBooleanHandlerB INSTANCE;
    static {
       INSTANCE = new SkipBooleanHandlerB();
@@ -19,7 +19,7 @@ public final class SkipBooleanHandlerB extends Lambda<Unit> implements Function1
    }
 
    @Override
-   public final Unit invoke(Boolean b) {
+   public final Object invoke(Object b) {
       ((Boolean)b).booleanValue();
       return Unit.INSTANCE;
    }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts the received bitmap into imageMap. A non-Bitmap argument throws ClassCastException.
  */
-public final class ThumbnailBinder extends Lambda<Unit> implements Function1<Bitmap, Unit> {
+public final class ThumbnailBinder extends Lambda implements Function1 {
    public final MapTemplateFragment binding;
 
    @Override
-   public final Unit invoke(Bitmap bitmap) {
+   public final Object invoke(Object bitmap) {
       Bitmap b = (Bitmap)bitmap;
       this.binding.getBinding().imageMap.setImageBitmap(b);
       return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
                 // Pause unregisters the helper's callback directly through its
                 // ConnectivityManager.
                 ConnectivityManager connectivityManager = networkStatusHelper.connectivityManager;
-                NetworkStateCallback networkStateCallback = networkStatusHelper.getConnectivityCallback();
+                NetworkStateCallback networkStateCallback = networkStatusHelper.connectivityCallback;
                 connectivityManager.unregisterNetworkCallback(networkStateCallback);
             }
         }

@@ -71,7 +71,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     fun getRecordById(id: String): Route2? = repository.database.dao().getSessionByName(id)
     // The template the gallery selected (a RouteInfo with listLatLng).
     @JvmField var currentRoute: RouteInfo? = null
-    fun getCurrentUser(): User? = repository.getCurrentUser()
+    fun getCurrentUser() = repository.getCurrentUser()
     val currentUser: User?
         @JvmName("readCurrentUser") get() = getCurrentUser()
     val selectedCountry: MutableLiveData<Country>

@@ -68,6 +68,7 @@ public class LocationService extends Service {
 
         @Override
         public final Unit invoke(Boolean obj) {
+            // The value must be a Boolean; any other type fails the cast.
             Log.e("tr", "connection " + obj.booleanValue());
             return Unit.INSTANCE;
         }

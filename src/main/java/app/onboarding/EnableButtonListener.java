@@ -14,7 +14,7 @@ public final class EnableButtonListener extends kotlin.jvm.internal.Lambda<kotli
     @Override // kotlin.jvm.functions.Function1
     public final kotlin.Unit invoke(Boolean obj) {
         // A null argument throws NullPointerException on unboxing.
-        boolean enabled = obj;
+        boolean enabled = (Boolean) obj;
         this.fragment.getBinding().buttonLogin.setEnabled(enabled);
         return kotlin.Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ public final class LoginEnableListener extends kotlin.jvm.internal.Lambda<kotlin
 
     @Override // kotlin.jvm.functions.Function1
     public final kotlin.Unit invoke(Boolean obj) {
-        boolean enabled = obj;
+        boolean enabled = (Boolean) obj;
         this.fragment.getBinding().buttonLogin.setEnabled(enabled);
         return kotlin.Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import app.billing.ProductOffer
 import app.billing2.BillingStartType3Fragment
 import app.home.FitnessCallback
 import app.home.HideAnimationListener
-import app.home.ViewAnimationHelper
+import app.home.hideWithScale
 import app.model.SelectableTag
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mibevan.fitness.App
@@ -74,11 +74,11 @@ class OnboardingClickListener private constructor(
                     // then goals.
                     if ((fragment.binding.layoutName.root.visibility == View.VISIBLE)) {
                         val observer = fragment.binding.layoutName.root
-                        ViewAnimationHelper.hideWithScale(observer)
-                        ViewAnimationHelper.hideWithScale(fragment.binding.buttonLogin)
+                        observer.hideWithScale()
+                        fragment.binding.buttonLogin.hideWithScale()
                         // The typed name is logged, then the keyboard opened for the name field is
                         // closed.
-                        App.Analytics.trackEvent("onboarding_1", fragment.binding.layoutName.itemName.text.toString())
+                        App.logEvent("onboarding_1", fragment.binding.layoutName.itemName.text.toString())
                         (fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(view.windowToken, 0)
                         fragment.binding.layoutGender.root.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class OnboardingClickListener private constructor(
                         if ((fragment.binding.layoutFavorite.root.visibility != View.VISIBLE)) {
                             // After the goals comes the height and weight step.
                             if ((fragment.binding.layoutGoals.root.visibility == View.VISIBLE)) {
-                                App.Analytics.trackEvent("onboarding_7", fragment.user.selectedGoalNames)
+                                App.logEvent("onboarding_7", fragment.user.selectedGoalNames)
                                 fragment.binding.layoutGoals.root.visibility = View.GONE
                                 fragment.binding.layout4.root.visibility = View.VISIBLE
                             } else if ((fragment.binding.layout4.root.visibility == View.VISIBLE)) {
@@ -112,7 +112,7 @@ class OnboardingClickListener private constructor(
                             }
                             return
                         }
-                        App.Analytics.trackEvent("onboarding_favorite", fragment.user.selectedTagNames)
+                        App.logEvent("onboarding_favorite", fragment.user.selectedTagNames)
                         fragment.binding.progressBar.progress = 6
                         // The button is disabled when the goals step opens, and this listener
                         // never enables it again.

@@ -7,7 +7,8 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.FragmentMapBinding
-import app.home.ViewAnimationHelper
+import app.home.hideWithScale
+import app.home.showWithScale
 import app.model.LatLngPoint
 import app.onboarding.MapBaseFragment
 import app.onboarding.MapCallbacks
@@ -52,8 +53,8 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         Log.e("tr", "update location Map")
         drawRoute()
         listener?.onRouteUpdated()
-        ViewAnimationHelper.hideWithScale(binding.progressBarLocation)
-        ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
+        binding.progressBarLocation.hideWithScale()
+        binding.buttonMyLocation.showWithScale()
         // The flag is cleared before showOverlay runs, so each pending refresh request shows the
         // overlay only once.
         if (model().refreshPending) {

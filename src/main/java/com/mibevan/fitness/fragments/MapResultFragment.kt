@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.FragmentMapBinding
 import app.home.MultiCallback
-import app.home.ViewAnimationHelper
+import app.home.hideWithScale
+import app.home.showWithScale
 import app.model.Workout
 import app.onboarding.MapBaseFragment
 import com.google.android.gms.maps.GoogleMap
@@ -24,8 +25,8 @@ class MapResultFragment : MapBaseFragment(R.layout.fragment_map) {
     lateinit var binding: FragmentMapBinding
 
     override fun onLocationUpdated() {
-        ViewAnimationHelper.hideWithScale(binding.progressBarLocation)
-        ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
+        binding.progressBarLocation.hideWithScale()
+        binding.buttonMyLocation.showWithScale()
         // The overlay is shown on the first location update only. Later updates leave it as it is.
         if (routeOverlay == null) {
             showOverlay()

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op callback that takes a Boolean result and discards it.
  */
-public final class IgnoreBooleanCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class IgnoreBooleanCallback extends Lambda implements Function1 {
     public static final IgnoreBooleanCallback INSTANCE = new IgnoreBooleanCallback();
 
     public IgnoreBooleanCallback() {
@@ -18,7 +18,7 @@ public final class IgnoreBooleanCallback extends Lambda<Unit> implements Functio
      * Unboxing makes a null argument throw NullPointerException.
      */
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         return Unit.INSTANCE;
     }

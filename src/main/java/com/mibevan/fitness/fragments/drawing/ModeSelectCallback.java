@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 // Callback for setting a route type
-public final class ModeSelectCallback extends Lambda<Unit> implements Function2<Route, Integer, Unit> {
+public final class ModeSelectCallback extends Lambda implements Function2 {
     public final ObjectRef<Route> modeState;
     public final MapDrawingFragment fragment;
     public final BottomSheetDialog sheet;
-    @Override public final Unit invoke(Route p1, Integer p2) {
+    @Override public final Object invoke(Object p1, Object p2) {
         Route mode = (Route)p1;
         Intrinsics.checkNotNullParameter(mode, "mode");
         // modeState is shared by reference, so holders of the same ObjectRef see this mode.
