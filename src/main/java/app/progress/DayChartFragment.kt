@@ -1,5 +1,6 @@
 package app.progress
 
+import com.mibevan.fitness.data.DayData
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -37,7 +38,7 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
 
     private var type: String = ""
     private var selectPosition: Int = 0
-    private var dayData: ArrayList<DateItem>? = null
+    private var dayData: ArrayList<DayData>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +62,7 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
         arg?.let {
             // When arguments exist, "type" must be set; a missing value fails the cast to String.
             type = it.getString("type") as String
-            dayData = it.getSerializable("data") as ArrayList<DateItem>
+            dayData = it.getSerializable("data") as ArrayList<DayData>
         }
 
         binding.itemTitle.text = type
@@ -118,7 +119,7 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
                 // plots calories.
                 val value = if (type == "Kilometres") item.distance else if (type == "Time") item.time.toFloat() else item.calories
                 // Using the position as x lets the axis formatter and the selection listener map a
-                // point back to its DateItem.
+                // point back to its DayData.
                 entries.add(Entry(i.toFloat(), value))
             }
 
@@ -167,7 +168,7 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
      * Labels each x position with that day's dayName. x is truncated to Int and must lie within
      * the list bounds.
      */
-    class DayAxisFormatter(private val list: ArrayList<DateItem>) : ValueFormatter() {
+    class DayAxisFormatter(private val list: ArrayList<DayData>) : ValueFormatter() {
 
         override fun getFormattedValue(value: Float): String {
             return list[value.toInt()].dayName

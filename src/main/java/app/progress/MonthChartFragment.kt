@@ -1,5 +1,6 @@
 package app.progress
 
+import com.mibevan.fitness.data.MonthData
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -25,7 +26,7 @@ import com.mibevan.fitness.R
 import app.model.MonthItem
 
 /**
- * Monthly counterpart of DayChartFragment. It reads the metric name and a MonthItem list from the
+ * Monthly counterpart of DayChartFragment. It reads the metric name and a MonthData list from the
  * arguments and plots one point per month.
  */
 class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
@@ -37,7 +38,7 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
 
     private var type: String = ""
     private var selectMonth: Int = 0
-    private var monthData: ArrayList<MonthItem>? = null
+    private var monthData: ArrayList<MonthData>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +61,7 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
         if (i != null) {
             // When arguments exist, "type" must be set; a missing value fails the cast to String.
             type = i.getString("type") as String
-            monthData = i.getSerializable("data") as ArrayList<MonthItem>
+            monthData = i.getSerializable("data") as ArrayList<MonthData>
         }
 
         binding.itemTitle.text = type
@@ -168,7 +169,7 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
      * Labels each x position with that month's shortMonthName. x is truncated to Int and must lie
      * within the list bounds.
      */
-    class MonthAxisFormatter(private val list: ArrayList<MonthItem>) : ValueFormatter() {
+    class MonthAxisFormatter(private val list: ArrayList<MonthData>) : ValueFormatter() {
 
         override fun getFormattedValue(value: Float): String {
             return list[value.toInt()].shortMonthName

@@ -1,5 +1,6 @@
 package app.progress
 
+import com.mibevan.fitness.data.DayData
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
@@ -32,7 +33,7 @@ class ProgressFragment : ProgressDayFragment() {
      */
     fun loadDayAt(pos: Int) {
         if(pos>=0){
-            var model = entries[pos] as DateItem
+            var model = entries[pos] as DayData
 
             val cal = Calendar.getInstance()
 
@@ -60,8 +61,8 @@ class ProgressFragment : ProgressDayFragment() {
             if(results.isEmpty()){
                 binding.layoutEmpty.visibility = View.VISIBLE
             }else{
-                // entries must hold only DateItem here, or this cast fails.
-                val pagerAdapter = ProgressPagerAdapter(childFragmentManager, entries as ArrayList<DateItem>)
+                // entries must hold only DayData here, or this cast fails.
+                val pagerAdapter = ProgressPagerAdapter(childFragmentManager, entries as ArrayList<DayData>)
                 binding.viewPagerProgressData.adapter = pagerAdapter
 
                 // 50 px side padding with clipToPadding off lets the neighbouring pages show at
@@ -135,11 +136,11 @@ class ProgressFragment : ProgressDayFragment() {
         calendar.set(Calendar.SECOND, 0)
 
         // The third argument runs from 0 to 6 and matches the entry's position in entries.
-        entries.add(DateItem(calendar.time, currentDate == calendar.get(Calendar.DAY_OF_YEAR), 0))
+        entries.add(DayData(calendar.time, currentDate == calendar.get(Calendar.DAY_OF_YEAR), 0))
 
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DateItem(
+                DayData(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         1
@@ -147,7 +148,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DateItem(
+                DayData(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         2
@@ -155,7 +156,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DateItem(
+                DayData(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         3
@@ -163,7 +164,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DateItem(
+                DayData(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         4
@@ -171,7 +172,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-                DateItem(
+                DayData(
                         calendar.time,
                         currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                         5
@@ -179,7 +180,7 @@ class ProgressFragment : ProgressDayFragment() {
         )
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         entries.add(
-            DateItem(
+            DayData(
                 calendar.time,
                 currentDate == calendar.get(Calendar.DAY_OF_YEAR),
                 6
@@ -215,7 +216,7 @@ class ProgressFragment : ProgressDayFragment() {
             val fragment = DayChartFragment()
             val bundle = Bundle()
             bundle.putString("type",type)
-            // The list goes into the arguments bundle, so DateItem must be Serializable for the
+            // The list goes into the arguments bundle, so DayData must be Serializable for the
             // bundle to be saved.
             bundle.putSerializable("data",data)
             fragment.arguments = bundle

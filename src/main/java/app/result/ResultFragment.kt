@@ -1,5 +1,6 @@
 package app.result
 
+import com.mibevan.fitness.data.WorkoutWeb
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -155,9 +156,9 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
             }
         }
 
-        // The launching intent must carry a Serializable Workout under "workoutWeb", or this
+        // The launching intent must carry a Serializable WorkoutWeb under "workoutWeb", or this
         // cast throws.
-        val workout = requireActivity().intent.getSerializableExtra("workoutWeb") as Workout
+        val workout = requireActivity().intent.getSerializableExtra("workoutWeb") as WorkoutWeb
 
         fun buttonClickAction() {
             binding.icon4.setOnClickListener(DialogClickListener(6,workout, this))
