@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
    l = {},
    m = "invokeSuspend"
 )
-public final class DialogHeightAnimator extends SuspendLambda implements Function2 {
+public final class DialogHeightAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MapTemplatePreviewFragment binding;
    public final Ref.IntRef topHeight;
    public final float delta;

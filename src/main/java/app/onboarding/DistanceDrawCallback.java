@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Copies the min, max and distance it receives into the route stats, then signals completion.
  */
-public final class DistanceDrawCallback extends Lambda implements Function3<Double, Double, Double, Unit> {
+public final class DistanceDrawCallback extends Lambda<Unit> implements Function3<Double, Double, Double, Unit> {
    public final Function0<Unit> $onComplete;
    public final RouteStats $tracker;
 

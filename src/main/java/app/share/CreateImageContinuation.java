@@ -21,7 +21,7 @@ import com.google.android.gms.maps.GoogleMap;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.mibevan.fitness.fragments.share.ShareMapParent$createImage$1", f = "ShareMapParent.kt", l = {}, m = "invokeSuspend")
-public final class CreateImageContinuation extends SuspendLambda implements Function2 {
+public final class CreateImageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ShareMapParent fragment;
    public final Function1<Uri, Unit> onResult;
 
