@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.mibevan.fitness.R;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Used by two layouts. container is a LinearLayout in one and a LineChart in the other, and
@@ -45,25 +45,25 @@ public final class ChartBinding {
     int id;
     missingId: {
       id = R.id.chart;
-      LineChart chart = (LineChart) ViewFinder.find(root, R.id.chart);
+      LineChart chart = (LineChart) ViewBindings.findChildViewById(root, R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.textCKal;
-      TextView calories = (TextView) ViewFinder.find(root, R.id.textCKal);
+      TextView calories = (TextView) ViewBindings.findChildViewById(root, R.id.textCKal);
       if (calories == null) {
         break missingId;
       }
 
       id = R.id.textDistance;
-      TextView distance = (TextView) ViewFinder.find(root, R.id.textDistance);
+      TextView distance = (TextView) ViewBindings.findChildViewById(root, R.id.textDistance);
       if (distance == null) {
         break missingId;
       }
 
       id = R.id.textSpeed;
-      TextView speed = (TextView) ViewFinder.find(root, R.id.textSpeed);
+      TextView speed = (TextView) ViewBindings.findChildViewById(root, R.id.textSpeed);
       if (speed == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mibevan.fitness.R;
 import com.zhpan.indicator.IndicatorView;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One holder serves three layouts. Every field except frame is a plain View so each constructor
@@ -95,31 +95,31 @@ public final class MapOverlayBinding {
     int id;
     missingId: {
       id = R.id.buttonClose;
-      ImageView close = (ImageView) ViewFinder.find(root, R.id.buttonClose);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(root, R.id.buttonClose);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.buttonMyLocation;
-      ImageView location = (ImageView) ViewFinder.find(root, R.id.buttonMyLocation);
+      ImageView location = (ImageView) ViewBindings.findChildViewById(root, R.id.buttonMyLocation);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.imageLine;
-      ImageView line = (ImageView) ViewFinder.find(root, R.id.imageLine);
+      ImageView line = (ImageView) ViewBindings.findChildViewById(root, R.id.imageLine);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.layoutControlMap;
-      FrameLayout mapControlLayout = (FrameLayout) ViewFinder.find(root, R.id.layoutControlMap);
+      FrameLayout mapControlLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.layoutControlMap);
       if (mapControlLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBarLocation;
-      ProgressBar locationProgressBar = (ProgressBar) ViewFinder.find(root, R.id.progressBarLocation);
+      ProgressBar locationProgressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBarLocation);
       if (locationProgressBar == null) {
         break missingId;
       }
@@ -139,31 +139,31 @@ public final class MapOverlayBinding {
     int id;
     missingId: {
       id = R.id.itemClick;
-      View finish = ViewFinder.find(root, R.id.itemClick);
+      View finish = ViewBindings.findChildViewById(root, R.id.itemClick);
       if (finish == null) {
         break missingId;
       }
 
       id = R.id.itemImage;
-      ImageView resource = (ImageView) ViewFinder.find(root, R.id.itemImage);
+      ImageView resource = (ImageView) ViewBindings.findChildViewById(root, R.id.itemImage);
       if (resource == null) {
         break missingId;
       }
 
       id = R.id.itemImageSmall;
-      ImageView small = (ImageView) ViewFinder.find(root, R.id.itemImageSmall);
+      ImageView small = (ImageView) ViewBindings.findChildViewById(root, R.id.itemImageSmall);
       if (small == null) {
         break missingId;
       }
 
       id = R.id.itemResize;
-      FrameLayout action = (FrameLayout) ViewFinder.find(root, R.id.itemResize);
+      FrameLayout action = (FrameLayout) ViewBindings.findChildViewById(root, R.id.itemResize);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.itemTitle;
-      TextView resizeText = (TextView) ViewFinder.find(root, R.id.itemTitle);
+      TextView resizeText = (TextView) ViewBindings.findChildViewById(root, R.id.itemTitle);
       if (resizeText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibevan.fitness.R;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one style selector layout: three style options and a list. Instances come from bind or the
@@ -46,25 +46,25 @@ public final class StyleSelectorBinding {
     missingId: {
       // id is set before each lookup so the exception can name the view that was missing.
       id = R.id.itemStyleActive;
-      TextView styleActive = (TextView) ViewFinder.find(root, R.id.itemStyleActive);
+      TextView styleActive = (TextView) ViewBindings.findChildViewById(root, R.id.itemStyleActive);
       if (styleActive == null) {
         break missingId;
       }
 
       id = R.id.itemStyleModerately;
-      TextView styleModerate = (TextView) ViewFinder.find(root, R.id.itemStyleModerately);
+      TextView styleModerate = (TextView) ViewBindings.findChildViewById(root, R.id.itemStyleModerately);
       if (styleModerate == null) {
         break missingId;
       }
 
       id = R.id.itemStyleSedentary;
-      TextView styleSedentary = (TextView) ViewFinder.find(root, R.id.itemStyleSedentary);
+      TextView styleSedentary = (TextView) ViewBindings.findChildViewById(root, R.id.itemStyleSedentary);
       if (styleSedentary == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recycler = (RecyclerView) ViewFinder.find(root, R.id.recyclerView);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
       if (recycler == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.mibevan.fitness.R;
 import androidx.viewbinding.ViewBinding;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card with a title, tabs and a pager. The root card is kept as the card field.
@@ -53,32 +53,32 @@ public final class TabPagerBinding implements ViewBinding {
     missingId: {
       id = R.id.buttonOk;
       // The view with ID buttonOk must be a LinearLayout and is stored as layout, not as a button.
-      LinearLayout layout = (LinearLayout) ViewFinder.find(root, R.id.buttonOk);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.buttonOk);
       if (layout == null) {
         break missingId;
       }
 
       // Required to be present, but not kept in the binding.
       id = R.id.itemNext;
-      TextView button = (TextView) ViewFinder.find(root, R.id.itemNext);
+      TextView button = (TextView) ViewBindings.findChildViewById(root, R.id.itemNext);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.itemTitle;
-      TextView title = (TextView) ViewFinder.find(root, R.id.itemTitle);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.itemTitle);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabs = (TabLayout) ViewFinder.find(root, R.id.tabLayout);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabLayout);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.find(root, R.id.viewPager);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.viewPager);
       if (pager == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.mibevan.fitness.R;
 import com.mibevan.fitness.view.TimerView;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The constructor accepts root but never stores it, so it cannot be reached from the binding.
@@ -55,38 +55,38 @@ public final class WorkoutStatsBinding {
     int id;
     missingId: {
       id = R.id.layoutDistance;
-      LinearLayoutCompat distanceRow = (LinearLayoutCompat) ViewFinder.find(root, R.id.layoutDistance);
+      LinearLayoutCompat distanceRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.layoutDistance);
       if (distanceRow == null) {
         break missingId;
       }
 
       id = R.id.layoutTime;
-      LinearLayoutCompat timeRow = (LinearLayoutCompat) ViewFinder.find(root, R.id.layoutTime);
+      LinearLayoutCompat timeRow = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.layoutTime);
       if (timeRow == null) {
         break missingId;
       }
 
       id = R.id.textCKalModel;
-      TextView modelText = (TextView) ViewFinder.find(root, R.id.textCKalModel);
+      TextView modelText = (TextView) ViewBindings.findChildViewById(root, R.id.textCKalModel);
       if (modelText == null) {
         break missingId;
       }
 
       id = R.id.textDistance;
-      TextView distanceText = (TextView) ViewFinder.find(root, R.id.textDistance);
+      TextView distanceText = (TextView) ViewBindings.findChildViewById(root, R.id.textDistance);
       if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.textSpeedModel;
-      TextView speedText = (TextView) ViewFinder.find(root, R.id.textSpeedModel);
+      TextView speedText = (TextView) ViewBindings.findChildViewById(root, R.id.textSpeedModel);
       if (speedText == null) {
         break missingId;
       }
 
       id = R.id.textTime;
       // textTime must be a TimerView, not a plain TextView, or the cast throws.
-      TimerView timer = (TimerView) ViewFinder.find(root, R.id.textTime);
+      TimerView timer = (TimerView) ViewBindings.findChildViewById(root, R.id.textTime);
       if (timer == null) {
         break missingId;
       }

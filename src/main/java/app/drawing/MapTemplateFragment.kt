@@ -32,7 +32,7 @@ import app.home.HomeViewModel
 import app.home.ViewAnimationHelper
 import com.google.android.gms.maps.GoogleMap
 import androidx.appcompat.app.AlertDialog
-import app.util.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 import app.model.ImageTitle
 import app.model.LatLngPoint
@@ -276,7 +276,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             val createBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(createBitmap)
             val paint = Paint()
-            paint.color = ContextCompatHelper.getColor(requireContext(), R.color.colorAccent)
+            paint.color = ContextCompat.getColor(requireContext(), R.color.colorAccent)
             paint.strokeWidth = 10f
             paint.isDither = true
             paint.style = Paint.Style.STROKE

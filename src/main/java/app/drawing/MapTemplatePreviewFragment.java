@@ -22,7 +22,7 @@ import java.util.List;
 import app.databinding.FragmentMapTemplatePreviewBinding;
 import app.model.RouteInfo;
 import androidx.core.content.ContextCompat;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -114,76 +114,76 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 		getViewModel().editMode = false;
 		// Each required child is looked up in turn; the first missing one is reported below.
 		int id = R.id.authorImage;
-		ImageView authorImage = (ImageView) ViewFinder.find(view, R.id.authorImage);
+		ImageView authorImage = (ImageView) ViewBindings.findChildViewById(view, R.id.authorImage);
 		if (authorImage != null) {
 			id = R.id.authorName;
-			TextView authorName = (TextView) ViewFinder.find(view, R.id.authorName);
+			TextView authorName = (TextView) ViewBindings.findChildViewById(view, R.id.authorName);
 			if (authorName != null) {
 				id = R.id.backgroundDialog;
-				View backgroundDialog = ViewFinder.find(view, R.id.backgroundDialog);
+				View backgroundDialog = ViewBindings.findChildViewById(view, R.id.backgroundDialog);
 				if (backgroundDialog != null) {
 					id = R.id.buttonMyLocation;
-					TextView buttonMyLocation = (TextView) ViewFinder.find(view, R.id.buttonMyLocation);
+					TextView buttonMyLocation = (TextView) ViewBindings.findChildViewById(view, R.id.buttonMyLocation);
 					if (buttonMyLocation != null) {
 						id = R.id.buttonOriginalLocation;
-						LinearLayout buttonOriginalLocation = (LinearLayout) ViewFinder.find(view,
+						LinearLayout buttonOriginalLocation = (LinearLayout) ViewBindings.findChildViewById(view,
 								R.id.buttonOriginalLocation);
 						if (buttonOriginalLocation != null) {
 							id = R.id.dialogBody;
-							if (ViewFinder.find(view, R.id.dialogBody) != null) {
+							if (ViewBindings.findChildViewById(view, R.id.dialogBody) != null) {
 								id = R.id.dialogCard;
-								CardView dialogCard = (CardView) ViewFinder.find(view, R.id.dialogCard);
+								CardView dialogCard = (CardView) ViewBindings.findChildViewById(view, R.id.dialogCard);
 								if (dialogCard != null) {
 									id = R.id.dialogContent;
-									LinearLayout dialogContent = (LinearLayout) ViewFinder.find(view,
+									LinearLayout dialogContent = (LinearLayout) ViewBindings.findChildViewById(view,
 											R.id.dialogContent);
 									if (dialogContent != null) {
 										id = R.id.dialogTop;
-										FrameLayout dialogTop = (FrameLayout) ViewFinder.find(view,
+										FrameLayout dialogTop = (FrameLayout) ViewBindings.findChildViewById(view,
 												R.id.dialogTop);
 										if (dialogTop != null) {
 											id = R.id.itemBack;
-											ImageView itemBack = (ImageView) ViewFinder.find(view,
+											ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view,
 													R.id.itemBack);
 											if (itemBack != null) {
 												id = R.id.itemDescription;
-												TextView itemDescription = (TextView) ViewFinder.find(view,
+												TextView itemDescription = (TextView) ViewBindings.findChildViewById(view,
 														R.id.itemDescription);
 												if (itemDescription != null) {
 													id = R.id.itemDifficulty;
-													EmojiTextView itemDifficulty = (EmojiTextView) ViewFinder.find(view,
+													EmojiTextView itemDifficulty = (EmojiTextView) ViewBindings.findChildViewById(view,
 															R.id.itemDifficulty);
 													if (itemDifficulty != null) {
 														id = R.id.itemDistance;
-														TextView itemDistance = (TextView) ViewFinder.find(view,
+														TextView itemDistance = (TextView) ViewBindings.findChildViewById(view,
 																R.id.itemDistance);
 														if (itemDistance != null) {
 															id = R.id.itemOriginalLocation;
-															EmojiTextView itemOriginalLocation = (EmojiTextView) ViewFinder.find(view,
+															EmojiTextView itemOriginalLocation = (EmojiTextView) ViewBindings.findChildViewById(view,
 																	R.id.itemOriginalLocation);
 															if (itemOriginalLocation != null) {
 																id = R.id.itemScaleButton;
-																ImageView itemScaleButton = (ImageView) ViewFinder.find(view,
+																ImageView itemScaleButton = (ImageView) ViewBindings.findChildViewById(view,
 																		R.id.itemScaleButton);
 																if (itemScaleButton != null) {
 																	id = R.id.itemTitle;
-																	TextView itemTitle = (TextView) ViewFinder.find(view,
+																	TextView itemTitle = (TextView) ViewBindings.findChildViewById(view,
 																			R.id.itemTitle);
 																	if (itemTitle != null) {
 																		id = R.id.layoutButtons;
-																		LinearLayout layoutButtons = (LinearLayout) ViewFinder.find(view,
+																		LinearLayout layoutButtons = (LinearLayout) ViewBindings.findChildViewById(view,
 																				R.id.layoutButtons);
 																		if (layoutButtons != null) {
 																			id = R.id.layoutDescription;
-																			LinearLayout layoutDescription = (LinearLayout) ViewFinder.find(view,
+																			LinearLayout layoutDescription = (LinearLayout) ViewBindings.findChildViewById(view,
 																					R.id.layoutDescription);
 																			if (layoutDescription != null) {
 																				id = R.id.mapLayout;
-																				LinearLayout mapLayout = (LinearLayout) ViewFinder.find(view,
+																				LinearLayout mapLayout = (LinearLayout) ViewBindings.findChildViewById(view,
 																						R.id.mapLayout);
 																				if (mapLayout != null) {
 																					id = R.id.touchView;
-																					TouchView touchView = (TouchView) ViewFinder.find(view,
+																					TouchView touchView = (TouchView) ViewBindings.findChildViewById(view,
 																							R.id.touchView);
 																					if (touchView != null) {
 																						// The root view must be a FrameLayout, or this cast

@@ -19,7 +19,7 @@ import app.databinding.FragmentRoutedArtBinding;
 import com.mibevan.fitness.MainActivity;
 import app.home.ActionClickListener;
 import app.home.HomeViewModel;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -63,19 +63,19 @@ public final class RoutedArtFragment extends Fragment {
         // id tracks the lookup in progress, so the exception names the first of the five views
         // that is missing.
         int id = R.id.createArt;
-        TextView createArt = (TextView) ViewFinder.findChildViewById(view, R.id.createArt);
+        TextView createArt = (TextView) ViewBindings.findChildViewById(view, R.id.createArt);
         if (createArt != null) {
             id = R.id.emptyLayoutRouted;
-            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.emptyLayoutRouted);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyLayoutRouted);
             if (emptyLayout != null) {
                 id = R.id.itemBack;
-                ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+                ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view, R.id.itemBack);
                 if (itemBack != null) {
                     id = R.id.recyclerViewTemplate;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerViewTemplate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewTemplate);
                     if (recyclerView != null) {
                         id = R.id.textDate;
-                        TextView textDate = (TextView) ViewFinder.findChildViewById(view, R.id.textDate);
+                        TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.textDate);
                         if (textDate != null) {
                             // The root view of this layout is a LinearLayout
                             LinearLayout rootLayout = (LinearLayout) view;

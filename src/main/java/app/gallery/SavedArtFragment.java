@@ -19,7 +19,7 @@ import app.databinding.FragmentSavedArtBinding;
 import app.errors.ClickListener;
 import app.home.ActionClickListener;
 import app.home.HomeViewModel;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -63,30 +63,30 @@ public final class SavedArtFragment extends Fragment {
         // id tracks the lookup in progress, so the exception names the first of the eight views
         // that is missing.
         int id = R.id.createArt;
-        TextView createArt = (TextView) ViewFinder.findChildViewById(view, R.id.createArt);
+        TextView createArt = (TextView) ViewBindings.findChildViewById(view, R.id.createArt);
         if (createArt != null) {
             id = R.id.emptyLayoutSave;
-            LinearLayout emptyLayoutSave = (LinearLayout) ViewFinder.findChildViewById(view, R.id.emptyLayoutSave);
+            LinearLayout emptyLayoutSave = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyLayoutSave);
             if (emptyLayoutSave != null) {
                 id = R.id.layoutDrawings;
-                LinearLayout layoutDrawings = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutDrawings);
+                LinearLayout layoutDrawings = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutDrawings);
                 if (layoutDrawings != null) {
                     id = R.id.layoutRoutes;
-                    LinearLayout layoutRoutes = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutRoutes);
+                    LinearLayout layoutRoutes = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutRoutes);
                     if (layoutRoutes != null) {
                         id = R.id.recyclerViewDrawings;
-                        RecyclerView recyclerViewDrawings = (RecyclerView) ViewFinder.findChildViewById(view,
+                        RecyclerView recyclerViewDrawings = (RecyclerView) ViewBindings.findChildViewById(view,
                                 R.id.recyclerViewDrawings);
                         if (recyclerViewDrawings != null) {
                             id = R.id.recyclerViewRoutes;
-                            RecyclerView recyclerViewRoutes = (RecyclerView) ViewFinder.findChildViewById(view,
+                            RecyclerView recyclerViewRoutes = (RecyclerView) ViewBindings.findChildViewById(view,
                                     R.id.recyclerViewRoutes);
                             if (recyclerViewRoutes != null) {
                                 id = R.id.showAllDrawings;
-                                TextView showAllDrawings = (TextView) ViewFinder.findChildViewById(view, R.id.showAllDrawings);
+                                TextView showAllDrawings = (TextView) ViewBindings.findChildViewById(view, R.id.showAllDrawings);
                                 if (showAllDrawings != null) {
                                     id = R.id.showAllRoutes;
-                                    TextView showAllRoutes = (TextView) ViewFinder.findChildViewById(view, R.id.showAllRoutes);
+                                    TextView showAllRoutes = (TextView) ViewBindings.findChildViewById(view, R.id.showAllRoutes);
                                     if (showAllRoutes != null) {
                                         // The root view of this layout is a FrameLayout
                                         FrameLayout rootLayout = (FrameLayout) view;

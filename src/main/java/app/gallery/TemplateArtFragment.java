@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.HomeViewModel;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -59,13 +59,13 @@ public final class TemplateArtFragment extends Fragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.itemBack;
-        ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+        ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view, R.id.itemBack);
         if (itemBack != null) {
             id = R.id.recyclerViewTemplate;
-            RecyclerView recyclerViewTemplate = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerViewTemplate);
+            RecyclerView recyclerViewTemplate = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewTemplate);
             if (recyclerViewTemplate != null) {
                 id = R.id.textDate;
-                TextView textDate = (TextView) ViewFinder.findChildViewById(view, R.id.textDate);
+                TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.textDate);
                 if (textDate != null) {
                     // The root view is cast to LinearLayout. Any other root type throws
                     // ClassCastException here.

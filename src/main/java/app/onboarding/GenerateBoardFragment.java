@@ -23,7 +23,7 @@ import com.mibevan.fitness.R;
 import com.linkdev.circleprogress.CircularProgress;
 import com.vanniktech.emoji.EmojiTextView;
 
-import app.util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,8 +38,7 @@ import app.viewmodel.ViewModelFactory;
 import androidx.lifecycle.ViewModelProviders;
 import com.mibevan.fitness.MainActivity;
 
-import app.util.ViewFinder;
-import text.StringSearch;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -110,12 +109,12 @@ public final class GenerateBoardFragment extends Fragment {
             duration = 30L;
             String message = "Generating templates suitable for a " + user.getFitnessLevelName() + " fitness level...";
             spannable = new SpannableString(message);
-            whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
+            whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
             // Start and end come from the same search, so the span covers the first occurrence of
             // the level name. For example, level "Beginner" is found at index 36, giving an
             // accent-coloured span from 36 to 44.
-            int start = StringSearch.indexOf(message, user.getFitnessLevelName(), 0, false, 6);
-            int end = StringSearch.indexOf(message, user.getFitnessLevelName(), 0, false, 6);
+            int start = message.indexOf(user.getFitnessLevelName());
+            int end = message.indexOf(user.getFitnessLevelName());
             spannable.setSpan(whiteSpan, start, end + user.getFitnessLevelName().length(), 33);
             ((EmojiTextView)this.getBinding().icon).setText((CharSequence)spannable);
          } else if (!(percent > 60.0F && percent <= 65.0F)) {
@@ -144,57 +143,57 @@ public final class GenerateBoardFragment extends Fragment {
                         // by commas with no "and".
                         text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + ',' + ((SelectableTag)allOptions.get(2)).getName() + ',' + ((SelectableTag)allOptions.get(3)).getName() + "...";
                         spannable = new SpannableString((CharSequence)text);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        int start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(3)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(3)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(3)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(3)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(3)).getName().length(), 33);
                      } else {
                         // Three tags read as "a,b and c activities...".
                         text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + " and " + ((SelectableTag)allOptions.get(2)).getName() + " activities...";
                         spannable = new SpannableString((CharSequence)text);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        int start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                        start = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
-                        end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(2)).getName(), 0, false, 6);
+                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
+                        end = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
                         spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
                      }
                   } else {
                      text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " and " + ((SelectableTag)allOptions.get(1)).getName() + " activities...";
                      spannable = new SpannableString((CharSequence)text);
-                     whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                     end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                     int end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                     whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                     end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                     int end1 = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                      spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                     whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                     end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
-                     end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(1)).getName(), 0, false, 6);
+                     whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                     end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
+                     end1 = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
                      spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
                   }
                } else {
                   text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " activities...";
                   spannable = new SpannableString((CharSequence)text);
-                  whiteSpan = new ForegroundColorSpan(ContextCompatHelper.getColor(this.requireContext(), R.color.colorAccent));
-                  end = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
-                  int end1 = StringSearch.indexOf(text, ((SelectableTag)allOptions.get(0)).getName(), 0, false, 6);
+                  whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                  end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
+                  int end1 = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
                   spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
                }
 
@@ -220,16 +219,16 @@ public final class GenerateBoardFragment extends Fragment {
       // missingId is advanced just before each lookup, so the exception names the first view not
       // found. For example, a missing itemDesk reports R.id.itemDesk.
       int missingId = R.id.center;
-      FrameLayout center = (FrameLayout) ViewFinder.findChildViewById(view, R.id.center);
+      FrameLayout center = (FrameLayout) ViewBindings.findChildViewById(view, R.id.center);
       if (center != null) {
          missingId = R.id.itemDesk;
-         EmojiTextView itemDesk = (EmojiTextView) ViewFinder.findChildViewById(view, R.id.itemDesk);
+         EmojiTextView itemDesk = (EmojiTextView) ViewBindings.findChildViewById(view, R.id.itemDesk);
          if (itemDesk != null) {
             missingId = R.id.itemStepsProgress;
-            TextView itemStepsProgress = (TextView) ViewFinder.findChildViewById(view, R.id.itemStepsProgress);
+            TextView itemStepsProgress = (TextView) ViewBindings.findChildViewById(view, R.id.itemStepsProgress);
             if (itemStepsProgress != null) {
                missingId = R.id.progressBar;
-               CircularProgress progressBar = (CircularProgress) ViewFinder.findChildViewById(view, R.id.progressBar);
+               CircularProgress progressBar = (CircularProgress) ViewBindings.findChildViewById(view, R.id.progressBar);
                if (progressBar != null) {
                   RelativeLayout root = (RelativeLayout) view;
                   // Must be assigned before updateGeneratingText, which reads it through

@@ -48,7 +48,7 @@ import com.zhpan.indicator.option.IndicatorOptions;
 import app.viewmodel.ViewModelFactory;
 
 import androidx.viewbinding.ViewBindings;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Share screen with a two-page art pager, a page indicator, and a list of share targets.
@@ -89,28 +89,28 @@ public final class ShareFragment extends Fragment {
       int id = R.id.indicatorViewArt;
       // Views are checked in this fixed order; the first missing one aborts with its resource
       // name.
-      IndicatorView indicatorViewArt = (IndicatorView) ViewFinder.findChildViewById(view, R.id.indicatorViewArt);
+      IndicatorView indicatorViewArt = (IndicatorView) ViewBindings.findChildViewById(view, R.id.indicatorViewArt);
       if (indicatorViewArt != null) {
          id = R.id.itemBack;
-         ImageView itemBack = (ImageView) ViewFinder.findChildViewById(view, R.id.itemBack);
+         ImageView itemBack = (ImageView) ViewBindings.findChildViewById(view, R.id.itemBack);
          if (itemBack != null) {
             id = R.id.itemHeader;
-            ImageView itemHeader = (ImageView) ViewFinder.findChildViewById(view, R.id.itemHeader);
+            ImageView itemHeader = (ImageView) ViewBindings.findChildViewById(view, R.id.itemHeader);
             if (itemHeader != null) {
                id = R.id.itemShowInfo;
-               Switch itemShowInfo = (Switch) ViewFinder.findChildViewById(view, R.id.itemShowInfo);
+               Switch itemShowInfo = (Switch) ViewBindings.findChildViewById(view, R.id.itemShowInfo);
                if (itemShowInfo != null) {
                   id = R.id.layoutProgress;
-                  LinearLayout layoutProgress = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutProgress);
+                  LinearLayout layoutProgress = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutProgress);
                   if (layoutProgress != null) {
                      id = R.id.recyclerView;
-                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                      if (recyclerView != null) {
                         id = R.id.textDate;
                         TextView textDate = (TextView) ViewBindings.findChildViewById(view, R.id.textDate);
                         if (textDate != null) {
                            id = R.id.viewPagerArt;
-                           ViewPager2 viewPagerArt = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPagerArt);
+                           ViewPager2 viewPagerArt = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPagerArt);
                            if (viewPagerArt != null) {
                               FrameLayout rootLayout = (FrameLayout) view;
                               // Binding is set only after all eight views exist, so getBinding

@@ -18,7 +18,7 @@ import app.home.HomeViewModel;
 import app.layout.GoalsBinding;
 import app.model.SelectableTag;
 import app.model.User;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -62,14 +62,14 @@ public final class GoalsFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // id follows each lookup so the error below names the missing view.
         int id = com.mibevan.fitness.R.id.itemBack;
-        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
+        ImageView backView = (ImageView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
         if (backView != null) {
             id = com.mibevan.fitness.R.id.live_style;
-            View liveStyleView = ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.live_style);
+            View liveStyleView = ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.live_style);
             if (liveStyleView != null) {
                 // Bound before textDate is checked; a missing textDate still aborts below.
                 BadgeView badgeView = BadgeView.bind(liveStyleView);
-                TextView dateView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textDate);
+                TextView dateView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate);
                 if (dateView != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new GoalsBinding(root, backView, badgeView, dateView);

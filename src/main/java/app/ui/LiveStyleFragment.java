@@ -16,7 +16,7 @@ import app.home.ButtonClickListener;
 import app.home.DialogClickListener;
 import app.home.HomeViewModel;
 import app.model.User;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -56,14 +56,14 @@ public final class LiveStyleFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // i holds the id being looked up so the error can name the missing view.
         int i = com.mibevan.fitness.R.id.itemBack;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             int liveStyleId = com.mibevan.fitness.R.id.live_style;
-            View liveStyleView = ViewFinder.findChildViewById(view, liveStyleId);
+            View liveStyleView = ViewBindings.findChildViewById(view, liveStyleId);
             if (liveStyleView != null) {
                 StyleSelectorBinding styleSelector = StyleSelectorBinding.bind(liveStyleView);
                 i = com.mibevan.fitness.R.id.textDate;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     this.binding = new GpsArtBinding((LinearLayout) view, imageView, styleSelector, textView);
                     // Back returns to the profile this screen was opened from.

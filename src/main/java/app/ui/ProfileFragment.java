@@ -17,7 +17,7 @@ import app.home.ButtonClickListener;
 import app.home.DialogClickListener;
 import app.home.HomeViewModel;
 import app.model.User;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -90,41 +90,41 @@ public final class ProfileFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Each lookup records its id so that a missing view can be reported by name
         int id = com.mibevan.fitness.R.id.itemBack;
-        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
+        ImageView backView = (ImageView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
         if (backView != null) {
             id = com.mibevan.fitness.R.id.itemBirthday;
-            LinearLayout birthdayLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBirthday);
+            LinearLayout birthdayLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemBirthday);
             if (birthdayLayout != null) {
                 id = com.mibevan.fitness.R.id.itemGoals;
-                TextView goalsView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemGoals);
+                TextView goalsView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemGoals);
                 if (goalsView != null) {
                     id = com.mibevan.fitness.R.id.itemHeight;
-                    TextView heightView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemHeight);
+                    TextView heightView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemHeight);
                     if (heightView != null) {
                         id = com.mibevan.fitness.R.id.itemLevel;
-                        TextView levelView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemLevel);
+                        TextView levelView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemLevel);
                         if (levelView != null) {
                             id = com.mibevan.fitness.R.id.itemWeight;
-                            TextView weightView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemWeight);
+                            TextView weightView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemWeight);
                             if (weightView != null) {
                                 id = com.mibevan.fitness.R.id.layoutGoals;
-                                LinearLayout goalsLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutGoals);
+                                LinearLayout goalsLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.layoutGoals);
                                 if (goalsLayout != null) {
                                     id = com.mibevan.fitness.R.id.layoutHeight;
-                                    LinearLayout heightLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutHeight);
+                                    LinearLayout heightLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.layoutHeight);
                                     if (heightLayout != null) {
                                         id = com.mibevan.fitness.R.id.layoutLevel;
-                                        LinearLayout levelLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutLevel);
+                                        LinearLayout levelLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.layoutLevel);
                                         if (levelLayout != null) {
                                             id = com.mibevan.fitness.R.id.layoutWeight;
-                                            LinearLayout weightLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.layoutWeight);
+                                            LinearLayout weightLayout = (LinearLayout) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.layoutWeight);
                                             if (weightLayout != null) {
                                                 id = com.mibevan.fitness.R.id.textBirthday;
-                                                TextView birthdayView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textBirthday);
+                                                TextView birthdayView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textBirthday);
                                                 if (birthdayView != null) {
                                                     id = com.mibevan.fitness.R.id.textDate;
                                                     // textDate is required but not kept in the binding.
-                                                    if (ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textDate) != null) {
+                                                    if (ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate) != null) {
                                                         LinearLayout root = (LinearLayout) view;
                                                         // getBinding() throws until this assignment runs.
                                                         this.binding = new ProfileBinding(backView, birthdayLayout, goalsView, heightView, levelView, weightView, goalsLayout, heightLayout, levelLayout, weightLayout, birthdayView);

@@ -17,7 +17,7 @@ import app.home.DialogClickListener;
 import app.home.HomeViewModel;
 import app.model.User;
 import androidx.viewbinding.ViewBindings;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -77,43 +77,43 @@ public final class SettingsFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Each lookup records its id so that a missing view can be reported by name
         int id = com.mibevan.fitness.R.id.itemBack;
-        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
+        ImageView backView = (ImageView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemBack);
         if (backView != null) {
             id = com.mibevan.fitness.R.id.itemHelp;
-            TextView helpView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemHelp);
+            TextView helpView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemHelp);
             if (helpView != null) {
                 id = com.mibevan.fitness.R.id.itemPolicy;
-                TextView policyView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemPolicy);
+                TextView policyView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemPolicy);
                 if (policyView != null) {
                     id = com.mibevan.fitness.R.id.itemProfile;
-                    TextView profileView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemProfile);
+                    TextView profileView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemProfile);
                     if (profileView != null) {
                         id = com.mibevan.fitness.R.id.itemRate;
-                        TextView rateView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemRate);
+                        TextView rateView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemRate);
                         if (rateView != null) {
                             id = com.mibevan.fitness.R.id.itemSpeeps;
-                            TextView speepsView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemSpeeps);
+                            TextView speepsView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemSpeeps);
                             if (speepsView != null) {
                                 id = com.mibevan.fitness.R.id.itemSwitchNotif;
-                                Switch notificationSwitch = (Switch) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemSwitchNotif);
+                                Switch notificationSwitch = (Switch) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemSwitchNotif);
                                 if (notificationSwitch != null) {
                                     id = com.mibevan.fitness.R.id.itemTerms;
-                                    TextView termsView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemTerms);
+                                    TextView termsView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemTerms);
                                     if (termsView != null) {
                                         id = com.mibevan.fitness.R.id.itemUnitKm;
-                                        TextView unitKmView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitKm);
+                                        TextView unitKmView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitKm);
                                         if (unitKmView != null) {
                                             id = com.mibevan.fitness.R.id.itemUnitMl;
-                                            TextView unitMlView = (TextView) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitMl);
+                                            TextView unitMlView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.itemUnitMl);
                                             if (unitMlView != null) {
                                                 id = com.mibevan.fitness.R.id.switchVoice;
-                                                Switch voiceSwitch = (Switch) ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.switchVoice);
+                                                Switch voiceSwitch = (Switch) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.switchVoice);
                                                 if (voiceSwitch != null) {
                                                     id = com.mibevan.fitness.R.id.textDate;
                                                     // textDate and title are required but not kept in
                                                     // the binding. Either one missing still aborts with
                                                     // its id named.
-                                                    if (ViewFinder.findChildViewById(view, com.mibevan.fitness.R.id.textDate) != null) {
+                                                    if (ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate) != null) {
                                                         id = com.mibevan.fitness.R.id.title;
                                                         if (ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.title) != null) {
                                                             LinearLayout root = (LinearLayout) view;

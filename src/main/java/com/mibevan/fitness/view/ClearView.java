@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.mibevan.fitness.R;
 
-import app.util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public final class ClearView extends View {
                             final Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
                             final Canvas canvas = new Canvas(bitmap);                                       // Bitmap the strokes will be drawn to
                             final Paint paint = new Paint();                                                // Stroke paint
-                            int themeColor = ContextCompatHelper.getColor(getContext(), R.color.colorClear); // Define the theme color
+                            int themeColor = ContextCompat.getColor(getContext(), R.color.colorClear); // Define the theme color
                             paint.setColor(themeColor);                                                  // Set the line color
                             // 35 dp in pixels from the system density, e.g. density 2.0 gives 70
                             // px.

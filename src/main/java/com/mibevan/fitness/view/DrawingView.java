@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.mibevan.fitness.R;
 
-import app.util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public final class DrawingView extends View {
                             final Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
                             final Canvas canvas = new Canvas(bitmap);                                       // Bitmap the strokes will be drawn to
                             final Paint paint = new Paint();                                                // Stroke paint
-                            paint.setColor(ContextCompatHelper.getColor(getContext(), R.color.colorAccent)); // Define the theme color
+                            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent)); // Define the theme color
                             // 3 dp converted with the system density, e.g. density 3.0 gives 9 px.
                             paint.setStrokeWidth((int) (3 * Resources.getSystem().getDisplayMetrics().density)); // Set the line width
                             paint.setDither(true);                                                          // Enable dithering
