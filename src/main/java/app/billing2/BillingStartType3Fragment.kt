@@ -137,6 +137,8 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         // beneath it.
         binding.root.setOnClickListener(NoOpClickListener(1))
         val activity: MainActivity = requireActivity() as MainActivity
+        // The offers are read once the store's product details are in (at start-up they arrive after this screen opens).
+        activity.billingManager?.productDetails?.observe(viewLifecycleOwner) {
         // Offers load off the main thread; views are only touched inside the Main context below.
         CoroutineScope(Dispatchers.IO).launch {
             // With no billing manager, nothing is loaded and no purchase listener is set.
@@ -182,6 +184,7 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
                 }
             }
+        }
         }
         val adapter = PickerAdapter(activity)
         binding.viewPager.setAdapter(adapter)
