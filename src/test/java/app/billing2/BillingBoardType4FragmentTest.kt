@@ -2,11 +2,13 @@ package app.billing2
 
 import android.view.View
 import android.widget.TextView
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.PolicyActivity
 import com.mibevan.fitness.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +17,13 @@ import org.robolectric.Shadows.shadowOf
 /** The paywall overlay a paid feature opens over home (MainActivity.showBoardOverlay). */
 @RunWith(RobolectricTestRunner::class)
 class BillingBoardType4FragmentTest {
+    /** The database is a process-wide singleton: the next test starts from a fresh install. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     @Test
     fun overlayShowsTheTrialOfferAndBackClosesIt() {
         AppDriver.signIn()

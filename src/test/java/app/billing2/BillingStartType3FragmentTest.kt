@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import app.onboarding.HomeFragment
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.PolicyActivity
@@ -11,6 +12,7 @@ import com.mibevan.fitness.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,13 @@ import org.robolectric.Shadows.shadowOf
 /** The paywall after the wizard (board state 3). */
 @RunWith(RobolectricTestRunner::class)
 class BillingStartType3FragmentTest {
+    /** The database is a process-wide singleton: the next test starts from a fresh install. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     private fun start(): MainActivity {
         AppDriver.signIn()
         return AppDriver.start(3)

@@ -6,6 +6,7 @@ import app.billing2.BillingStartType3Fragment
 import app.home.AuthRepository
 import app.model.SelectableTag
 import com.android.billingclient.api.BillingClient
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
@@ -23,7 +24,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class GenerateBoardFragmentTest {
     @After
-    fun forgetPurchases() = BillingClient.clearPurchasesForTest()
+    fun forgetPurchases() {
+        BillingClient.clearPurchasesForTest()
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
 
     private fun startGenerating(): MainActivity {
         val user = AppDriver.signIn()

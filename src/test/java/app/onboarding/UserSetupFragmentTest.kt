@@ -13,6 +13,7 @@ import app.model.User
 import app.model.UserProfile
 import app.remote.RemoteDataSource
 import app.remote.TestBackend
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
@@ -22,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +36,13 @@ import java.util.UUID
 /** The onboarding wizard (board state 1): login, the steps, the saved user. */
 @RunWith(RobolectricTestRunner::class)
 class UserSetupFragmentTest {
+    /** The database is a process-wide singleton: the next test starts from a fresh install. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val deviceId = UUID.randomUUID().toString()
 

@@ -9,11 +9,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.home.AuthRepository
 import app.model.SelectableTag
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,13 @@ import org.robolectric.shadows.ShadowDialog
 /** The profile (Settings → Profile): every change is saved on the user. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
+    /** The database is a process-wide singleton: the next test starts from a fresh install. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     private val repository = AuthRepository(RuntimeEnvironment.getApplication())
 
     private fun MainActivity.tap(id: Int) {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.home.AuthRepository
 import app.onboarding.HomeFragment
 import app.remote.RemoteDataSource
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.PolicyActivity
@@ -16,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,13 @@ import org.robolectric.shadows.ShadowDialog
 /** Settings (the menu icon's screen): synced user, switches, units, rows, back. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
+    /** The database is a process-wide singleton: the next test starts from a fresh install. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     private val repository = AuthRepository(RuntimeEnvironment.getApplication())
 
     private fun openSettings(): MainActivity {
