@@ -106,7 +106,8 @@ public final class Launch {
         static void idle(long ms) throws InterruptedException {
             long end = System.currentTimeMillis() + ms;
             do {
-                shadowOf(Looper.getMainLooper()).idle();
+                // The app's clock moves with the wall clock, so delayed posts (typing, progress, slides) run
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 Thread.sleep(10);
             } while (System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
