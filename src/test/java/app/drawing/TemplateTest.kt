@@ -1,0 +1,78 @@
+package app.drawing
+
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.billing2.BillingBoardType4Fragment
+import app.home.AuthRepository
+import app.onboarding.HomeFragment
+import app.remote.RemoteDataSource
+import com.android.billingclient.api.BillingClient
+import com.mibevan.fitness.AppDriver
+import com.mibevan.fitness.MainActivity
+import com.mibevan.fitness.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A template from the gallery: its preview with the info dialog, then laid over the map and saved. */
+@RunWith(RobolectricTestRunner::class)
+class TemplateTest {
+    @After
+    fun forgetPurchases() = BillingClient.clearPurchasesForTest()
+
+    private fun preview(): Pair<MainActivity, MapTemplatePreviewFragment> {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("rate_now", true).putInt("drawing_tutorial_template_count", 2).commit()
+        AppDriver.signIn()
+        val activity = AppDriver.start(4)
+        activity.findViewById<View>(R.id.action_art).performClick()
+        AppDriver.idle(1500)
+        activity.findViewById<RecyclerView>(R.id.recyclerViewArt).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppDriver.idle(2500)
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplatePreviewFragment
+    }
+
+    @Test
+    fun thePreviewShowsTheTemplateAndItsInfo() {
+        val (_, fragment) = preview()
+        val template = fragment.viewModel.currentRoute!!
+        assertEquals(template.listLatLng!!.size, fragment.routePolyline!!.points.size)
+        assertEquals(template.title, fragment.binding.itemTitle.text.toString())
+        assertEquals(View.VISIBLE, fragment.binding.dialogCard.visibility)
+    }
+
+    @Test
+    fun usingATemplateIsForSubscribersThenItIsLaidOverTheMapAndSaved() {
+        var (activity, fragment) = preview()
+        fragment.binding.buttonNext.performClick()
+        AppDriver.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
+
+        BillingClient.markPurchasedForTest("week_no_trial")
+        preview().let { activity = it.first; fragment = it.second }
+        fragment.binding.buttonNext.performClick()
+        AppDriver.idle(1500)
+        val template = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplateFragment
+        assertTrue(template.binding.imageLine.drawable != null)
+
+        template.binding.buttonContinue.performClick()
+        AppDriver.idle(1500)
+        template.binding.buttonEditStop.performClick()
+        AppDriver.idle(1500)
+        val name = template.binding.infoRouteName.text.toString()
+        assertFalse(name.isEmpty())
+        template.binding.buttonSave.performClick()
+        AppDriver.idle(1500)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is HomeFragment)
+        val saved = runBlocking { RemoteDataSource(AuthRepository(activity)).getRoutes(0, 100)!! }
+        assertEquals(name, saved.single().name)
+    }
+}

@@ -1,0 +1,179 @@
+package com.mibevan.fitness.fragments.drawing
+
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Switch
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import app.billing2.BillingBoardType4Fragment
+import app.home.AuthRepository
+import app.onboarding.HomeFragment
+import app.remote.RemoteDataSource
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.maps.model.LatLng
+import com.mibevan.fitness.AppDriver
+import com.mibevan.fitness.MainActivity
+import com.mibevan.fitness.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Drawing GPS art on the map: a stroke becomes a route segment, then a saved route. */
+@RunWith(RobolectricTestRunner::class)
+class MapDrawingTest {
+    private lateinit var activity: MainActivity
+
+    @After
+    fun forgetPurchases() = BillingClient.clearPurchasesForTest()
+
+    private fun open(tutorialSeen: Boolean = true): MapDrawingFragment {
+        if (tutorialSeen) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("drawing_tutorial_count", 2).commit()
+        }
+        AppDriver.signIn()
+        activity = AppDriver.start(4)
+        activity.openMapDrawing()
+        AppDriver.idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapDrawingFragment
+    }
+
+    /** A finger drawn across the drawing layer from (100, 200) to (300, 400). */
+    private fun stroke(fragment: MapDrawingFragment) {
+        val view = fragment.binding.drawingView
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 200f, 0))
+        for (i in 0..10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100f + 20 * i, 200f + 20 * i, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 300f, 400f, 0))
+        AppDriver.idle(1500)
+    }
+
+    @Test
+    fun aStrokeBecomesARouteThatIsSavedToTheBackend() {
+        val fragment = open()
+        stroke(fragment)
+        assertEquals(1, fragment.routePoints!!.size)
+        assertTrue(fragment.routePolyline!!.points.size >= 2)
+        assertEquals(View.VISIBLE, fragment.binding.cardInfo.visibility)
+        val name = fragment.binding.infoRouteName.text.toString()
+        assertTrue(name, name.startsWith("GPS Art "))
+        assertFalse(fragment.binding.infoTextDistance.text.isNullOrEmpty())
+
+        fragment.binding.buttonSave.performClick()
+        AppDriver.idle(1500)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is HomeFragment)
+        val saved = runBlocking { RemoteDataSource(AuthRepository(activity)).getRoutes(0, 100)!! }
+        assertEquals(name, saved.single().name)
+        assertEquals("running", saved.single().type)
+    }
+
+    @Test
+    fun anEmptyNameIsNotSaved() {
+        val fragment = open()
+        stroke(fragment)
+        fragment.binding.infoRouteName.setText("")
+        fragment.binding.buttonSave.performClick()
+        AppDriver.idle()
+        assertEquals("Enter name", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is MapDrawingFragment)
+    }
+
+    @Test
+    fun undoAndEraseTakeTheLineAway() {
+        val fragment = open()
+        stroke(fragment)
+        fragment.binding.buttonBackDraw.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle()
+        assertTrue(fragment.routePoints!!.isEmpty())
+
+        stroke(fragment)
+        val erase = fragment.binding.clearView
+        val t = SystemClock.uptimeMillis()
+        erase.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80f, 180f, 0))
+        for (i in 0..12) {
+            erase.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 80f + 20 * i, 180f + 20 * i, 0))
+        }
+        erase.dispatchTouchEvent(MotionEvent.obtain(t, t + 13, MotionEvent.ACTION_UP, 320f, 420f, 0))
+        AppDriver.idle()
+        assertTrue(fragment.routePoints!!.isEmpty())
+        assertTrue(fragment.routePolyline!!.points.isEmpty())
+    }
+
+    @Test
+    fun snapToRoadIsForSubscribersOnly() {
+        var fragment = open()
+        val switch = fragment.binding.switchSnapToRoad as Switch
+        switch.performClick()
+        AppDriver.idle()
+        assertFalse(switch.isChecked)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
+
+        BillingClient.markPurchasedForTest("week_no_trial")
+        fragment = open()
+        stroke(fragment)
+        (fragment.binding.switchSnapToRoad as Switch).performClick()
+        AppDriver.idle()
+        assertTrue(fragment.drawingMode)
+        assertFalse(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
+    }
+
+    @Test
+    fun leavingWithoutSavingAsksFirst() {
+        val fragment = open()
+        fragment.binding.buttonClose.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is HomeFragment)
+    }
+
+    @Test
+    fun theTutorialShowsOnFirstUseOnly() {
+        open(tutorialSeen = false)
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        ShadowDialog.reset()
+        activity.openMapDrawing()
+        AppDriver.idle()
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun myLocationCentresTheMap() {
+        val fragment = open()
+        val home = LatLng(48.85, 2.35)
+        fragment.viewModel.location.value = home
+        fragment.binding.buttonMyLocation.performClick()
+        AppDriver.idle()
+        val target = fragment.map!!.cameraPosition.target
+        assertEquals(home.latitude, target.latitude, 1e-6)
+        assertEquals(home.longitude, target.longitude, 1e-6)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is MapDrawingFragment)
+    }
+
+    @Test
+    fun aPlaceFromTheSearchMovesTheMap() {
+        val fragment = open()
+        fragment.binding.editSearch.setText("Par")
+        AppDriver.idle(1500)
+        val suggestions = fragment.binding.editSearch.adapter
+        assertTrue(suggestions.count > 0)
+        fragment.binding.editSearch.performCompletion()
+        fragment.binding.editSearch.listSelection = 0
+        fragment.binding.editSearch.onItemClickListener.onItemClick(null, null, 0, 0)
+        AppDriver.idle()
+        assertEquals(48.86, fragment.map!!.cameraPosition.target.latitude, 0.1)
+    }
+}
