@@ -206,9 +206,9 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
 
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val compatCount = defaultSharedPreferences.getInt("drawing_tutorial_template_count", 0)
-        // The tutorial shows while the stored count is below 2; each showing is counted.
+        // The tutorial shows while the stored count is below 2; once shown it is set to 2 (first use only).
         if (compatCount < 2) {
-            defaultSharedPreferences.edit().putInt("drawing_tutorial_template_count", compatCount + 1).apply()
+            defaultSharedPreferences.edit().putInt("drawing_tutorial_template_count", 2).apply()
             val bindingDialog = TabPagerBinding.bind(layoutInflater.inflate(R.layout.dialog_how_to_draw_first, null, false))
             bindingDialog.title.setText("How to apply templates\nsuccessfully?")
             val dialog = Ref.ObjectRef<AlertDialog>()

@@ -185,18 +185,18 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     fun loadHistory(option: Int, result: (result: ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch {
             val cached = pastRoutes
-            if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 100, 1, result)
+            if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 0, 100, result)
         }
     }
 
-    // Featured templates (REST /api/routes/featured), cached in routes.
+    // Featured templates (REST /api/routes/featured, first page), cached in routes.
     fun loadTemplates(limit: Int, result: (ArrayList<RouteInfo>) -> Unit) {
-        viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, limit, 1, result) }
+        viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, 0, limit, result) }
     }
 
-    // Popular templates (REST /api/routes/popular), cached in pastRoutes.
+    // Popular templates (REST /api/routes/popular; page 1 is the first, the backend counts from 0), cached in pastRoutes.
     fun loadPopularTemplates(limit: Int, page: Int, result: (ArrayList<RouteInfo>) -> Unit) {
-        viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, limit, page, result) }
+        viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, page - 1, limit, result) }
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.drawing
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -21,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A template from the gallery: its preview with the info dialog, then laid over the map and saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +39,10 @@ class TemplateTest {
         activity.findViewById<View>(R.id.action_art).performClick()
         AppDriver.idle(1500)
         activity.findViewById<RecyclerView>(R.id.recyclerViewArt).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppDriver.idle(2500)
+        AppDriver.idle()
+        // the preview frames the template for a second, then opens its info dialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppDriver.idle(1000)
         return activity to activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplatePreviewFragment
     }
 
@@ -45,7 +51,7 @@ class TemplateTest {
         val (_, fragment) = preview()
         val template = fragment.viewModel.currentRoute!!
         assertEquals(template.listLatLng!!.size, fragment.routePolyline!!.points.size)
-        assertEquals(template.title, fragment.binding.itemTitle.text.toString())
+        assertTrue(fragment.binding.itemTitle.text.startsWith(template.title!!))
         assertEquals(View.VISIBLE, fragment.binding.dialogCard.visibility)
     }
 

@@ -2,9 +2,13 @@ package app.gallery
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import app.billing2.BillingBoardType4Fragment
+import com.mibevan.fitness.fragments.drawing.MapDrawingFragment
 import app.drawing.MapTemplatePreviewFragment
 import app.drawing.PreviewRouteActivity
 import app.home.AuthRepository
@@ -61,6 +65,27 @@ class GalleryTest {
         featured.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppDriver.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is MapTemplatePreviewFragment)
+    }
+
+    /** The action button of the slider page at [position], whose title is [title]. */
+    private fun page(slider: ViewPager, position: Int, title: String): View {
+        slider.setCurrentItem(position, false)
+        AppDriver.idle()
+        return (0 until slider.childCount).map { slider.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.itemTitle).text.toString() == title }.findViewById(R.id.itemAction)
+    }
+
+    @Test
+    fun theSliderOpensDrawingAndWithoutASubscriptionThePaywall() {
+        val activity = home()
+        val slider = activity.findViewById<ViewPager>(R.id.viewPagerArt)
+        assertEquals(3, slider.adapter!!.count)
+        page(slider, 2, "Full").performClick()
+        AppDriver.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
+        page(slider, 0, "Create").performClick()
+        AppDriver.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is MapDrawingFragment)
     }
 
     @Test

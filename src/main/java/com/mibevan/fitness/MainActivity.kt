@@ -285,12 +285,14 @@ class MainActivity : BaseActivity() {
         openMapDrawing()
     }
 
+    /** The Art tab slider's "Full access" page (shown only without a subscription): the paywall. */
     fun createArt() {
-        openMapDrawing()
+        showBoardOverlay()
     }
 
+    /** The Art tab slider's "Create your own GPS art" page: on to drawing. */
     fun goBack() {
-        onBackPressed()
+        openMapDrawing()
     }
 
     fun showHomeContent() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Switch
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import app.billing2.BillingBoardType4Fragment
 import app.home.AuthRepository
 import app.onboarding.HomeFragment
@@ -129,6 +130,22 @@ class MapDrawingTest {
         AppDriver.idle()
         assertTrue(fragment.drawingMode)
         assertFalse(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
+    }
+
+    @Test
+    fun theActivityTypeIsPickedFromTheSheet() {
+        val fragment = open()
+        val first = fragment.binding.itemTextMode.text.toString()
+        fragment.binding.itemTypeGoal.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.idle()
+        assertFalse(sheet.isShowing)
+        assertFalse(fragment.session!!.type == "Running")
+        assertFalse(fragment.binding.itemTextMode.text.toString() == first)
     }
 
     @Test
