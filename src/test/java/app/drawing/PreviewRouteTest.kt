@@ -12,6 +12,8 @@ import app.remote.RouteEntity
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.R
 import kotlinx.coroutines.runBlocking
+import com.mibevan.fitness.AppDataBase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,13 @@ import org.robolectric.Shadows.shadowOf
 /** A saved route on its own screen: shown with its texts, used for a run, shared, deleted. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewRouteTest {
+    /** The database instance is static: the next test starts with an empty one. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     private val remote get() = RemoteDataSource(AuthRepository(RuntimeEnvironment.getApplication()))
 
     private fun open(): Pair<PreviewRouteActivity, Trail> {

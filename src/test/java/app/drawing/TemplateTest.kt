@@ -14,6 +14,7 @@ import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import kotlinx.coroutines.runBlocking
+import com.mibevan.fitness.AppDataBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,13 @@ import java.time.Duration
 /** A template from the gallery: its preview with the info dialog, then laid over the map and saved. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateTest {
+    /** The database instance is static: the next test starts with an empty one. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     @After
     fun forgetPurchases() = BillingClient.clearPurchasesForTest()
 

@@ -20,6 +20,8 @@ import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import kotlinx.coroutines.runBlocking
+import com.mibevan.fitness.AppDataBase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +33,13 @@ import org.robolectric.Shadows.shadowOf
 /** The GPS art gallery on the Art tab: templates from the backend, my saved routes. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
+    /** The database instance is static: the next test starts with an empty one. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     private fun home(): MainActivity {
         AppDriver.signIn()
         val activity = AppDriver.start(4)

@@ -18,6 +18,7 @@ import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import kotlinx.coroutines.runBlocking
+import com.mibevan.fitness.AppDataBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,13 @@ import org.robolectric.shadows.ShadowToast
 /** Drawing GPS art on the map: a stroke becomes a route segment, then a saved route. */
 @RunWith(RobolectricTestRunner::class)
 class MapDrawingTest {
+    /** The database instance is static: the next test starts with an empty one. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
+    }
+
     private lateinit var activity: MainActivity
 
     @After
