@@ -37,13 +37,21 @@ import java.net.Socket
 
 
 
+    /** The probed address: the setting "network.probe.host" (host:port), else the backend base URL's host and port. */
+    fun probeAddress(): InetSocketAddress {
+        val url = java.net.URI(com.mibevan.fitness.rest.RestApi.ServiceFactory.baseUrl())
+        val probe = System.getProperty("network.probe.host") ?: "${url.host}:${if (url.port > 0) url.port else 80}"
+        return InetSocketAddress(probe.substringBeforeLast(':'), probe.substringAfterLast(':').toInt())
+    }
+
     suspend fun determineInternetAccess() {
         // Socket connect blocks, so the probe runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            // Probe connectivity with a TCP connection to a public DNS server
+            // Probe connectivity with a TCP connection to the probe host (setting "network.probe.host":
+            // host:port), by default the backend's host
             val isConnected = try {
                 val socket = Socket()
-                socket.connect(InetSocketAddress("8.8.8.8", 53))
+                socket.connect(probeAddress())
                 socket.close()
                 true
             } catch (e: Exception) {

@@ -104,7 +104,9 @@ class RunFragment : Fragment(R.layout.fragment_run) {
         viewModel.location.observe(viewLifecycleOwner) { latLng ->
             if (latLng != null && locationTracking) {
                 val route = repository.getRoute(runId)
-                if (route != null) {
+                val last = route?.points?.lastOrNull()
+                // The same fix comes from the tracker and from MainActivity's broadcast: keep one.
+                if (route != null && (last == null || last.lat != latLng.latitude || last.lng != latLng.longitude)) {
                     val point = LatLngPoint()
                     point.lat = latLng.latitude
                     point.lng = latLng.longitude

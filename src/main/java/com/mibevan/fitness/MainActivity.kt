@@ -1,5 +1,6 @@
 package com.mibevan.fitness
 
+import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -295,6 +296,8 @@ class MainActivity : BaseActivity() {
 
     fun showHomeContent() {
         viewModel.prepareHome(this)
+        // Location tracking starts once location is granted (ResultCallback builds the tracker)
+        permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
         // set light status bar icons
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = window.insetsController
