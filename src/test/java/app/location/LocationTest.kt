@@ -7,10 +7,12 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import com.google.android.gms.maps.model.LatLng
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,12 @@ import java.util.Collections
 /** Location: permission → tracker → update.map.location → MainActivity → the view model; the online probe. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
+    /** The database is one per process: the next test opens its own. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance = null
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val locationManager = app.getSystemService(LocationManager::class.java)
 

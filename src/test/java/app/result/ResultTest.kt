@@ -9,6 +9,7 @@ import app.home.AuthRepository
 import app.model.LatLngPoint
 import app.model.Workout
 import app.remote.RemoteDataSource
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.R
 import com.mibevan.fitness.ResultActivity
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +32,12 @@ import java.util.Date
 /** The result screen of a workout: its texts and goal, share, delete (confirmed) and back. */
 @RunWith(RobolectricTestRunner::class)
 class ResultTest {
+    /** The database is one per process: the next test opens its own. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance = null
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val start = 1_700_000_000_000L
 

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.home.AuthRepository
 import app.remote.RemoteDataSource
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,12 @@ import java.time.Duration
 /** The active run: GPS track, stats, pause, resume (a new segment), finish (stored, sent, result). */
 @RunWith(RobolectricTestRunner::class)
 class ActiveRunTest {
+    /** The database is one per process: the next test opens its own. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance = null
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val locationManager = app.getSystemService(LocationManager::class.java)
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,12 @@ import java.time.Duration
 /** The Start tab: goal mode with its pager, Start, the countdown 3-2-1-"Go!" and a new session. */
 @RunWith(RobolectricTestRunner::class)
 class StartWorkoutTest {
+    /** The database is one per process: the next test opens its own. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance = null
+    }
+
     private fun startTab(grant: Boolean): MainActivity {
         AppDriver.signIn()
         if (grant) {

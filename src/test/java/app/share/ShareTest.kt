@@ -9,10 +9,12 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import app.model.LatLngPoint
+import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.R
 import com.mibevan.fitness.ShareActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,12 @@ import org.robolectric.Shadows.shadowOf
 /** Sharing a route: its values, the info switch, the targets and an image sent to the tapped one. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
+    /** The database is one per process: the next test opens its own. */
+    @After
+    fun closeDatabase() {
+        AppDataBase.instance = null
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
