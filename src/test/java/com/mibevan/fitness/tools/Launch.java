@@ -78,6 +78,9 @@ public final class Launch {
             out.mkdirs();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(activityName);
+            // A device has an id (Robolectric's has none); the wizard's login sends it
+            android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                    android.provider.Settings.Secure.ANDROID_ID, "launch-device");
             Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
             idle(300);
             for (String step : steps) {
@@ -103,7 +106,8 @@ public final class Launch {
         static void idle(long ms) throws InterruptedException {
             long end = System.currentTimeMillis() + ms;
             do {
-                shadowOf(Looper.getMainLooper()).idle();
+                // The app's clock moves with the wall clock, so delayed posts (typing, progress, slides) run
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 Thread.sleep(10);
             } while (System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
