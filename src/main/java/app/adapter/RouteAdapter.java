@@ -30,6 +30,7 @@ import java.util.Date;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.databinding.BannerBinding;
 
 /**
  * Lists Trail items from item_my_route. A positive width fixes each item's width and switches

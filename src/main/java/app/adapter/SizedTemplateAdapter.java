@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import app.databinding.MapOverlayBinding;
 
 /**
  * Shows RouteInfo cards from item_template as squares sized by width, laid out in two columns.

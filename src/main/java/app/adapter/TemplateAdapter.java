@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import app.databinding.MapOverlayBinding;
 
 /**
  * Lists RouteInfo cards from item_template at the width the layout gives them.

@@ -41,6 +41,7 @@ import com.linkdev.circleprogress.CircularProgress
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import app.databinding.ResultBinding
 
 class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
 

@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CustomCap;
 import com.google.android.gms.maps.model.PolylineOptions;
 import kotlin.jvm.internal.Intrinsics;
+import app.databinding.ExerciseItemBinding;
 
 /**
  * Read-only preview of a route template. Opening the view switches the shared view model out of

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Polyline
 import com.mibevan.fitness.R
+import app.input.CallbackHandler
 
 /**
  * Shows one saved route read-only on the map, picked by VM.selectedRouteId, and fits the camera to

@@ -27,6 +27,7 @@ import com.mibevan.fitness.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.databinding.ListPanelBinding;
 
 /**
  * Route list with an empty-state panel. The list reloads whenever a "delete.route" broadcast

@@ -32,6 +32,7 @@ import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import app.drawing.DialogShowColorizer
 
 /**
  * Dispatches on kind (0..8, anything else is the default branch); target and argument are cast to

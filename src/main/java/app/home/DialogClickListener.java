@@ -40,6 +40,8 @@ import app.ui.ProfileFragment;
 import app.ui.SettingsFragment;
 
 import kotlin.jvm.internal.Ref;
+import app.drawing.DialogShowColorizer;
+import app.drawing.SkipClickListener;
 
 /**
  * One listener shared by many buttons. The action picks the case and fixes the types of first and

@@ -10,6 +10,7 @@ import app.home.getUser
 import app.model.UserSession
 import com.mibevan.fitness.MainActivity
 import kotlinx.coroutines.launch
+import app.home.CoroutineUtils
 
 class TokenResultHandler(
     private val fragment: UserSetupFragment,

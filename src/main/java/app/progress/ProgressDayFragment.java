@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Lambda;
 import app.databinding.FragmentProgressDayBinding;
 
 import app.onboarding.BaseViewModelFragment;
+import app.databinding.MapOverlayBinding;
 
 /**
  * Shows one day's progress. results holds each loaded activity followed by one FreeActivity per

@@ -51,6 +51,7 @@ import com.zhpan.indicator.enums.IndicatorStyle
 import com.zhpan.indicator.option.IndicatorOptions
 import kotlin.jvm.internal.Ref
 import app.errors.ClickListener as StartClickListener
+import app.databinding.ExerciseItemBinding
 
 class StartFragment : Fragment(R.layout.fragment_start) {
     companion object {

@@ -49,6 +49,7 @@ import app.viewmodel.ViewModelFactory;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBindings;
+import core.Lazy;
 
 /**
  * Share screen with a two-page art pager, a page indicator, and a list of share targets.

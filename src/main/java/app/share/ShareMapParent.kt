@@ -23,6 +23,7 @@ import app.databinding.FragmentShareParentBinding
 import app.home.HomeViewModel
 import app.model.LatLngPoint
 import app.viewmodel.ViewModelFactory
+import app.databinding.ResultBinding
 
 class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallback {
 

@@ -12,6 +12,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
+import androidx.appcompat.view.menu.MenuBuilder
 
 /**
  * Bottom-bar menu callback. Each tab shows one content container in the hosting fragment and hides

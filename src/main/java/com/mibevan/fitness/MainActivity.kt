@@ -57,6 +57,8 @@ import app.run.RunFragment
 import app.drawing.MapTemplatePreviewFragment
 import app.run.StartFragment
 import app.drawing.MapTemplateFragment
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
 class MainActivity : BaseActivity() {
 

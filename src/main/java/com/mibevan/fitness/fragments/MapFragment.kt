@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mibevan.fitness.R
+import app.databinding.MapOverlayBinding
 
 class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 

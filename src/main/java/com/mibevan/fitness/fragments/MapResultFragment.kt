@@ -13,6 +13,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Polyline
 import com.mibevan.fitness.R
+import app.databinding.MapOverlayBinding
 
 class MapResultFragment : MapBaseFragment(R.layout.fragment_map) {
 

@@ -17,6 +17,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
+import app.location.ServiceTags
 
 class FcmService : FirebaseMessagingService() {
 
