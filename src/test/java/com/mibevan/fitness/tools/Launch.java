@@ -78,6 +78,9 @@ public final class Launch {
             out.mkdirs();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(activityName);
+            // A device has an id (the wizard's login sends it); Robolectric's has none
+            android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication()
+                    .getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "launch-device");
             Activity activity = Robolectric.buildActivity(cls, new Intent()).setup().get();
             idle(300);
             for (String step : steps) {
