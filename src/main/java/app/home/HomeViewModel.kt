@@ -185,18 +185,19 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     fun loadHistory(option: Int, result: (result: ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch {
             val cached = pastRoutes
-            if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 100, 1, result)
+            if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 0, 100, result)
         }
     }
 
     // Featured templates (REST /api/routes/featured), cached in routes.
     fun loadTemplates(limit: Int, result: (ArrayList<RouteInfo>) -> Unit) {
-        viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, limit, 1, result) }
+        viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, 0, limit, result) }
     }
 
-    // Popular templates (REST /api/routes/popular), cached in pastRoutes.
+    // Popular templates (REST /api/routes/popular), cached in pastRoutes. The gallery counts pages
+    // from 1, the backend (and the loaders' first argument) from 0.
     fun loadPopularTemplates(limit: Int, page: Int, result: (ArrayList<RouteInfo>) -> Unit) {
-        viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, limit, page, result) }
+        viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, page - 1, limit, result) }
     }
 
     /**
