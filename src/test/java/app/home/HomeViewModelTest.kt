@@ -19,7 +19,9 @@ import com.mibevan.fitness.AppDriver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,13 +36,20 @@ import java.util.concurrent.TimeUnit
 /** The shared view model's jobs, on the screens' own view model (MainActivity's). */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
+    // The database is one static instance: each test starts and leaves with its own
+    @Before
+    @After
+    fun freshDatabase() {
+        com.mibevan.fitness.AppDataBase.instance?.close()
+        com.mibevan.fitness.AppDataBase.instance = null
+    }
+
     private fun point(lat: Double, lng: Double) = LatLngPoint().apply { this.lat = lat; this.lng = lng }
 
     @Test
     fun currentUserCarriesTheActiveRunRecord() {
         val vm = HomeViewModel(RuntimeEnvironment.getApplication())
         // No user yet: nothing is stored, nothing throws
-        vm.repository.database.dao().getCurrentUser()?.let { vm.repository.database.dao().deleteUser(it) }
         vm.setCurrentRouteId("run-1")
         assertNull(vm.getCurrentUser())
         AppDriver.signIn()

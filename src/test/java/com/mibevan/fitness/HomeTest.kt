@@ -14,6 +14,7 @@ import app.run.StartFragment
 import com.android.billingclient.api.BillingClient
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,14 @@ import org.robolectric.RuntimeEnvironment
 class HomeTest {
     @After
     fun forgetPurchases() = BillingClient.clearPurchasesForTest()
+
+    // The database is one static instance: each test starts and leaves with its own
+    @Before
+    @After
+    fun freshDatabase() {
+        com.mibevan.fitness.AppDataBase.instance?.close()
+        com.mibevan.fitness.AppDataBase.instance = null
+    }
 
     private fun MainActivity.content() = supportFragmentManager.findFragmentById(R.id.content_frame)
     private fun MainActivity.tap(id: Int) {
