@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   java ... com.mibevan.fitness.tools.Launch [activity=com.mibevan.fitness.MainActivity] [out=target/launch]
  *        [steps] where each step is one of
  *          click:<id-name>        performClick() on the view with R.id.<id-name>
+ *          tap:<text>             performClick() on the first clickable view showing that text
  *          type:<id-name>=<text>  setText on an EditText
  *          wait[:<ms>]            run the main looper (and wait for background work) for ms (default 300)
  *          shot:<name>            save <out>/<name>.png and <out>/<name>.txt (view tree with ids, texts, bounds)
@@ -88,6 +89,7 @@ public final class Launch {
                 String[] kv = step.split(":", 2);
                 switch (kv[0]) {
                     case "click": find(activity, kv[1]).performClick(); idle(300); break;
+                    case "tap": tapText(activity.getWindow().getDecorView(), kv[1]); idle(300); break;
                     case "type": {
                         String[] it = kv[1].split("=", 2);
                         ((EditText) find(activity, it[0])).setText(it[1]);
@@ -106,10 +108,34 @@ public final class Launch {
         static void idle(long ms) throws InterruptedException {
             long end = System.currentTimeMillis() + ms;
             do {
-                shadowOf(Looper.getMainLooper()).idle();
+                // The app's clock moves with the wait, so delayed steps (postDelayed) run too
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 Thread.sleep(10);
             } while (System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** Taps the shown text as a user would: the clickable view nearest to a view showing it (list rows have no id). */
+        static void tapText(View root, String text) {
+            java.util.List<View> shown = new java.util.ArrayList<>();
+            findText(root, text, shown);
+            View best = null;
+            int bestUp = Integer.MAX_VALUE;
+            for (View v : shown) {
+                int up = 0;
+                while (v != null && !v.isClickable()) { v = v.getParent() instanceof View ? (View) v.getParent() : null; up++; }
+                if (v != null && up < bestUp) { best = v; bestUp = up; }
+            }
+            if (best == null) throw new IllegalArgumentException("nothing clickable shows " + text);
+            best.performClick();
+        }
+
+        static void findText(View v, String text, java.util.List<View> shown) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) shown.add(v);
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findText(((ViewGroup) v).getChildAt(i), text, shown);
+            }
         }
 
         static View find(Activity a, String idName) {
