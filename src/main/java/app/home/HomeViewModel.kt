@@ -200,7 +200,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, 0, limit, result) }
     }
 
-    // Popular templates (REST /api/routes/popular; page 1 is the first, the backend counts from 0), cached in pastRoutes.
+    // Popular templates (REST /api/routes/popular), cached in pastRoutes. The gallery counts pages
+    // from 1, the backend (and the loaders' first argument) from 0.
     fun loadPopularTemplates(limit: Int, page: Int, result: (ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, page - 1, limit, result) }
     }
