@@ -183,6 +183,6 @@ public class ProgressDayFragment extends BaseViewModelFragment {
 
         EntriesCallback entriesCallback = new EntriesCallback();
         // First page of up to 100 workouts in the range.
-        homeViewModel.loadWorkouts(1, 100, startTime, endTime, entriesCallback);
+        homeViewModel.loadWorkouts(0, 100, startTime, endTime, entriesCallback);
     }
 }

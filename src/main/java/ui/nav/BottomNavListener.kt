@@ -4,7 +4,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import app.onboarding.HomeFragment
-import app.cyveno.CyveNoFragment
 import app.progress.ProgressFragment2
 import app.run.StartFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +11,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
+import steps.StepsFragment
 
 /**
  * Bottom-bar item listener of HomeFragment. Each tab shows one content container in the hosting
@@ -36,7 +36,7 @@ class BottomNavListener(
                             // selections only toggle container visibility, so its state survives
                             // tab switches.
                             if (stepsFragment == null) {
-                                stepsFragment = CyveNoFragment().apply {
+                                stepsFragment = StepsFragment().apply {
                                     replace(R.id.contentSteps, this)
                                 }
                             }
