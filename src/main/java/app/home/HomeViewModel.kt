@@ -48,12 +48,18 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     // The step sensor listener registered by MultiCallback (kind 0), kept so it is added once.
     @JvmField var currentRecord: StepDataListener? = null
     var activeCount = 0
-    @JvmField var selectedRouteId = 0
-    @JvmField var loading = false
-    @JvmField val location = MutableLiveData<LatLng>()
-    @JvmField val userData = MutableLiveData<Country>()
-    @JvmField var sortMode = 1
-    @JvmField var actionId = R.id.action_art
+    @JvmField
+    var selectedRouteId = 0
+    @JvmField
+    var loading = false
+    @JvmField
+    val location = MutableLiveData<LatLng>()
+    @JvmField
+    val userData = MutableLiveData<Country>()
+    @JvmField
+    var sortMode = 1
+    @JvmField
+    var actionId = R.id.action_art
     // Template gallery source: 0 = featured, 1 = popular.
     @JvmField var artSource = 0
     // 1 when the drawing screen opens with a template (MainActivity.onTemplateSelected).
@@ -65,7 +71,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     fun getRecordById(id: String): Route2? = repository.database.dao().getSessionByName(id)
     // The template the gallery selected (a RouteInfo with listLatLng).
     @JvmField var currentRoute: RouteInfo? = null
-    fun getCurrentUser(): User? = repository.getCurrentUser()
+    fun getCurrentUser() = repository.getCurrentUser()
     val currentUser: User?
         @JvmName("readCurrentUser") get() = getCurrentUser()
     val selectedCountry: MutableLiveData<Country>
@@ -185,18 +191,18 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     fun loadHistory(option: Int, result: (result: ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch {
             val cached = pastRoutes
-            if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 100, 1, result)
+            if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 0, 100, result)
         }
     }
 
-    // Featured templates (REST /api/routes/featured), cached in routes.
+    // Featured templates (REST /api/routes/featured, first page), cached in routes.
     fun loadTemplates(limit: Int, result: (ArrayList<RouteInfo>) -> Unit) {
-        viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, limit, 1, result) }
+        viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, 0, limit, result) }
     }
 
-    // Popular templates (REST /api/routes/popular), cached in pastRoutes.
+    // Popular templates (REST /api/routes/popular; page 1 is the first, the backend counts from 0), cached in pastRoutes.
     fun loadPopularTemplates(limit: Int, page: Int, result: (ArrayList<RouteInfo>) -> Unit) {
-        viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, limit, page, result) }
+        viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, page - 1, limit, result) }
     }
 
     /**

@@ -48,6 +48,7 @@ import com.zhpan.indicator.option.IndicatorOptions;
 import app.viewmodel.ViewModelFactory;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Share screen with a two-page art pager, a page indicator, and a list of share targets.

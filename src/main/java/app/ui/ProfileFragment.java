@@ -37,6 +37,7 @@ import com.google.android.gms.fitness.data.DataType;
  */
 public final class ProfileFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
+    public static final int CLASS_INIT = 0;
     /** The Google Fit access the app asks for: activity reads, and the weight and height it writes. */
     public static final FitnessOptions fitnessOptions = FitnessOptions.builder()
             .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)

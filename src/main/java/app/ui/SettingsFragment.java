@@ -17,6 +17,7 @@ import app.home.DialogClickListener;
 import app.home.HomeViewModel;
 import app.model.User;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -135,7 +135,8 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        // Connect to the billing service; once connected, load the offers, then the active subscriptions
+        // Connect to the billing service
+        // Once connected, load the offers, then the active subscriptions
         val client = BillingClient.newBuilder(manager.context)
             .setListener { billingResult, purchases ->
                 manager.purchaseState.postValue(
@@ -285,12 +286,14 @@ class MainActivity : BaseActivity() {
         openMapDrawing()
     }
 
+    /** The Art tab slider's "Full access" page (shown only without a subscription): the paywall. */
     fun createArt() {
-        openMapDrawing()
+        showBoardOverlay()
     }
 
+    /** The Art tab slider's "Create your own GPS art" page: on to drawing. */
     fun goBack() {
-        onBackPressed()
+        openMapDrawing()
     }
 
     fun showHomeContent() {

@@ -7,7 +7,8 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.FragmentMapBinding
-import app.home.ViewAnimationHelper
+import app.home.hideWithScale
+import app.home.showWithScale
 import app.model.LatLngPoint
 import app.onboarding.MapBaseFragment
 import app.onboarding.MapCallbacks
@@ -28,11 +29,13 @@ import com.mibevan.fitness.R
 
 class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
+    @JvmField
     var listener: MapListener? = null
     var routePolyline: Polyline? = null
     var previewPolyline: Polyline? = null
     lateinit var binding: FragmentMapBinding
-    @JvmField var sessionId = ""
+    @JvmField
+    var sessionId = ""
     /** Set when an art preview is drawn for the start screen (GoalBinder). */
     @JvmField var previewShown = false
     /** Cleared by the start screen's goal mode, so the next map load starts afresh. */
@@ -50,8 +53,8 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         Log.e("tr", "update location Map")
         drawRoute()
         listener?.onRouteUpdated()
-        ViewAnimationHelper.hideWithScale(binding.progressBarLocation)
-        ViewAnimationHelper.showWithScale(binding.buttonMyLocation)
+        binding.progressBarLocation.hideWithScale()
+        binding.buttonMyLocation.showWithScale()
         // The flag is cleared before showOverlay runs, so each pending refresh request shows the
         // overlay only once.
         if (model().refreshPending) {
@@ -202,6 +205,7 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
 
     companion object {
         const val INITIAL_ZERO = 0
+        const val CLASS_INIT = 0
     }
 
     interface MapListener {

@@ -79,6 +79,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
      * reads go through the field.
      */
     public static final int DEFAULT_VALUE;
+    public static final int CLASS_INIT = 0;
 
     /**
      * Replaced on every text change in editSearch. Never reuse an instance after cancel(); it
@@ -503,9 +504,8 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             // The tutorial shows while drawing_tutorial_count is
                                                                                                                                                             // below 2; a missing key reads as 0.
                                                                                                                                                             if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) < 2) {
-                                                                                                                                                                // Each showing is counted, so the tutorial shows on the first two visits only.
-                                                                                                                                                                PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("drawing_tutorial_count",
-                                                                                                                                                                        PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) + 1).apply();
+                                                                                                                                                                // Once shown, the count reaches the limit: the tutorial shows on first use only.
+                                                                                                                                                                PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("drawing_tutorial_count", 2).apply();
                                                                                                                                                                 TabPagerBinding bind2 = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
                                                                                                                                                                 // A holder is used so DialogClickListener2, created
                                                                                                                                                                 // before show(), can reach the dialog assigned on
