@@ -123,7 +123,8 @@ public final class GenerateBoardFragment extends Fragment {
             duration = 30L;
             Iterable options = user.getUserTags();
             // With no tag list the text stays as it was, but the 30 ms reschedule still happens.
-            if (options != null) {
+            // With no checked tag the text stays as it was too.
+            if (options != null && !user.getSelectedTagNames().isEmpty()) {
                ArrayList allOptions = new ArrayList<>();
                for (SelectableTag selectableTag : (Iterable<SelectableTag>) options) {
                   if (selectableTag.isChecked()) {

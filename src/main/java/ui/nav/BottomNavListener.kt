@@ -4,7 +4,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import app.onboarding.HomeFragment
-import app.cyveno.CyveNoFragment
 import app.progress.ProgressFragment2
 import app.run.StartFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -13,6 +12,7 @@ import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import androidx.appcompat.view.menu.MenuBuilder
+import steps.StepsFragment
 
 /**
  * Bottom-bar menu callback. Each tab shows one content container in the hosting fragment and hides
@@ -38,7 +38,7 @@ class BottomNavListener(
                             // selections only toggle container visibility, so its state survives
                             // tab switches.
                             if (stepsFragment == null) {
-                                stepsFragment = CyveNoFragment().apply {
+                                stepsFragment = StepsFragment().apply {
                                     replace(R.id.contentSteps, this)
                                 }
                             }
