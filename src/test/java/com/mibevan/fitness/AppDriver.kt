@@ -17,6 +17,9 @@ object AppDriver {
     /** A user signed in with the backend replacement and stored as the current user. */
     fun signIn(name: String = "Ann"): User {
         TestBackend.start()
+        // The database instance is static: one opened by an earlier test belongs to that test's files
+        AppDataBase.instance?.close()
+        AppDataBase.instance = null
         val repository = AuthRepository(RuntimeEnvironment.getApplication())
         val session = runBlocking { RemoteDataSource(repository).login(UUID.randomUUID().toString(), "push")!! }
         val user = User().apply { id = 1; accessToken = session.accessToken; this.name = name; height = 170; weight = 70 }

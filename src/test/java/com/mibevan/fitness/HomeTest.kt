@@ -53,7 +53,7 @@ class HomeTest {
         // Art is the first tab shown
         assertTrue(home.childFragmentManager.findFragmentById(R.id.contentArt) is GpsArtFragment)
         activity.tap(R.id.action_steps)
-        assertTrue(home.childFragmentManager.findFragmentById(R.id.contentSteps) is CyveNoFragment)
+        assertTrue(home.childFragmentManager.findFragmentById(R.id.contentSteps) is steps.StepsFragment)
         assertEquals(View.VISIBLE, home.binding.contentSteps.visibility)
         activity.tap(R.id.action_progress)
         assertTrue(home.childFragmentManager.findFragmentById(R.id.contentProgress) is ProgressFragment2)
