@@ -106,4 +106,28 @@ class GalleryTest {
         assertTrue(all.requireView().findViewById<RecyclerView>(R.id.recyclerViewTemplate).adapter!!.itemCount > 0)
     }
 
+    @Test
+    fun savedTabShowsTheEmptyStateThenMyRoutesAfterADeletion() {
+        val activity = home()
+        activity.findViewById<ViewPager2>(R.id.tabContentArt).currentItem = 1
+        AppDriver.idle(1000)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyLayoutSave).visibility)
+
+        addRoute("Heart")
+        activity.sendBroadcast(Intent("delete.route").setPackage(activity.packageName))
+        AppDriver.idle(1000)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyLayoutSave).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutRoutes).visibility)
+        val routes = activity.findViewById<RecyclerView>(R.id.recyclerViewRoutes)
+        assertEquals(1, routes.adapter!!.itemCount)
+
+        routes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PreviewRouteActivity::class.java.name, started.component!!.className)
+
+        activity.findViewById<View>(R.id.showAllRoutes).performClick()
+        AppDriver.idle(1000)
+        val all = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as RoutedArtFragment
+        assertEquals(1, all.binding.recyclerViewTemplate.adapter!!.itemCount)
+    }
 }

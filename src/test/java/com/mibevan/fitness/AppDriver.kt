@@ -1,6 +1,7 @@
 package com.mibevan.fitness
 
 import android.os.Looper
+import android.view.animation.AnimationUtils
 import androidx.preference.PreferenceManager
 import app.home.AuthRepository
 import app.model.User
@@ -10,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.util.UUID
 
 /** Starts the app as a user would: the backend replacement, the stored board state, MainActivity. */
@@ -30,6 +32,10 @@ object AppDriver {
     /** Starts MainActivity with the given board state (1 = a new install, 4 = home). */
     fun start(boardState: Int = 1): MainActivity {
         TestBackend.start()
+        // The clock starts again with each test, but the animation clock keeps the last time an
+        // earlier test read: scrolls and animations would stand still until the clock passes it.
+        val animationState = ReflectionHelpers.getStaticField<ThreadLocal<Any>>(AnimationUtils::class.java, "sAnimationState").get()!!
+        ReflectionHelpers.setField(animationState, "lastReportedTimeMillis", 0L)
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putInt("board_state", boardState).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
