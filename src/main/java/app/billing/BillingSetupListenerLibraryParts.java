@@ -1,6 +1,7 @@
 // Keeps the library insides that BillingSetupListener once carried (inlined Play Billing code: product-details
-// query checks and BillingClient internals), kept out of the build.
+// query checks and BillingClient internals), kept in a comment.
 package app.billing;
+/*
 
 import e7.i_2;
 import e7.s_2;
@@ -83,3 +84,4 @@ public final class BillingSetupListenerLibraryParts {
         }
     }
 }
+*/

@@ -1,7 +1,8 @@
 // Keeps the library insides that ProductRepository once carried (inlined Kotlin coroutine SafeContinuation code of
 // the compiled suspend function loadOffers, and inlined Play Billing ProductDetails getters, now getProductId /
-// getName / getSubscriptionOfferDetails / getPricingPhases and the like), kept out of the build.
+// getName / getSubscriptionOfferDetails / getPricingPhases and the like), kept in a comment.
 package app.billing;
+/*
 
 import nc.Continuation;
 import nc.SafeContinuation;
@@ -36,3 +37,4 @@ public final class ProductRepositoryLibraryParts {
                     String currency2 = selectedPhase2.c;
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that BillingStartType3Fragment once carried (inlined IndicatorView and IndicatorOptions setters, now
-// setSlideMode / setIndicatorStyle / the options' colour and size properties), kept out of the build.
+// setSlideMode / setIndicatorStyle / the options' colour and size properties), kept in a comment.
 package app.billing2
+/*
 
 class BillingStartType3FragmentLibraryParts {
     // From BillingStartType3Fragment, where the page indicator is set up.
@@ -18,3 +19,4 @@ class BillingStartType3FragmentLibraryParts {
         options.i = iC
     }
 }
+*/

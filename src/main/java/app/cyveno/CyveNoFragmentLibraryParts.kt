@@ -1,5 +1,6 @@
-// Keeps the library insides that CyveNoFragment once carried (inlined MPAndroidChart setters: LineDataSet, axis, legend and description fields, now setColor / setDrawValues / isEnabled and the like), kept out of the build.
+// Keeps the library insides that CyveNoFragment once carried (inlined MPAndroidChart setters: LineDataSet, axis, legend and description fields, now setColor / setDrawValues / isEnabled and the like), kept in a comment.
 package app.cyveno
+/*
 
 class CyveNoFragmentLibraryParts {
     // From CyveNoFragment, where the chart or indicator is set up.
@@ -23,3 +24,4 @@ class CyveNoFragmentLibraryParts {
         xAxis.o = true
     }
 }
+*/

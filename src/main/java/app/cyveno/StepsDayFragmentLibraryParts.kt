@@ -1,5 +1,6 @@
-// Keeps the library insides that StepsDayFragment once carried (inlined MPAndroidChart setters: LineDataSet, axis, legend and description fields, now setColor / setDrawValues / isEnabled and the like), kept out of the build.
+// Keeps the library insides that StepsDayFragment once carried (inlined MPAndroidChart setters: LineDataSet, axis, legend and description fields, now setColor / setDrawValues / isEnabled and the like), kept in a comment.
 package app.cyveno
+/*
 
 class StepsDayFragmentLibraryParts {
     // From StepsDayFragment, where the chart or indicator is set up.
@@ -23,3 +24,4 @@ class StepsDayFragmentLibraryParts {
                 o = true
     }
 }
+*/

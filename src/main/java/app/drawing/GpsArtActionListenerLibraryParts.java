@@ -1,6 +1,7 @@
 // Keeps the library insides that GpsArtActionListener once carried (inlined AlertDialog.Builder setTitle/setMessage,
-// now those calls), kept out of the build.
+// now those calls), kept in a comment.
 package app.drawing;
+/*
 
 import androidx.appcompat.app.AlertController;
 
@@ -12,3 +13,4 @@ public final class GpsArtActionListenerLibraryParts {
                 params.f = "Route data will not be saved.";
     }
 }
+*/

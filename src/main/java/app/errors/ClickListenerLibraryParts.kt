@@ -1,6 +1,7 @@
 // Keeps the library insides that ClickListener once carried (inlined AppCompat dialog and Material text-field
-// end-icon delegate code: branches 0 to 3 of a merged click listener), kept out of the build.
+// end-icon delegate code: branches 0 to 3 of a merged click listener), kept in a comment.
 package app.errors
+/*
 
 import android.text.method.PasswordTransformationMethod
 import app.errors.k0_2
@@ -45,3 +46,4 @@ class ClickListenerLibraryParts(val elementId: Int, val arg: Any?) {
         }
     }
 }
+*/

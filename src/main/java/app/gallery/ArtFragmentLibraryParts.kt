@@ -1,5 +1,6 @@
-// Keeps the library insides that ArtFragment once carried (inlined IndicatorView and IndicatorOptions setters, now setSlideMode / setIndicatorStyle / normalSliderColor and the like), kept out of the build.
+// Keeps the library insides that ArtFragment once carried (inlined IndicatorView and IndicatorOptions setters, now setSlideMode / setIndicatorStyle / normalSliderColor and the like), kept in a comment.
 package app.gallery
+/*
 
 class ArtFragmentLibraryParts {
     // From ArtFragment, where the chart or indicator is set up.
@@ -13,3 +14,4 @@ class ArtFragmentLibraryParts {
                                         i = h
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that AuthRepository once carried (inlined Room RoomDatabase.Builder setter, now
-// allowMainThreadQueries()), kept out of the build.
+// allowMainThreadQueries()), kept in a comment.
 package app.home;
+/*
 
 public final class AuthRepositoryLibraryParts {
     // From AuthRepository, where the database is built.
@@ -8,3 +9,4 @@ public final class AuthRepositoryLibraryParts {
                 builder.h = true;
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that BaseActivity once carried (inlined Google Sign-In scope check, now
-// GoogleSignIn.hasPermissions), kept out of the build.
+// GoogleSignIn.hasPermissions), kept in a comment.
 package app.home;
+/*
 
 public final class BaseActivityLibraryParts {
 	public final boolean hasGrantedScopes() {
@@ -19,3 +20,4 @@ public final class BaseActivityLibraryParts {
 		return new HashSet<>(account.y).containsAll(requested);
 	}
 }
+*/

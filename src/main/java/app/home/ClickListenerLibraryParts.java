@@ -1,6 +1,7 @@
 // Keeps the library insides that ClickListener once carried (inlined AlertDialog.Builder setTitle/setView,
-// now those calls), kept out of the build.
+// now those calls), kept in a comment.
 package app.home;
+/*
 
 import androidx.appcompat.app.AlertController;
 
@@ -12,3 +13,4 @@ public final class ClickListenerLibraryParts {
                 params.n = inflate;
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that DialogClickListener once carried (inlined AlertDialog.Builder setTitle/setView,
-// now those calls), kept out of the build.
+// now those calls), kept in a comment.
 package app.home;
+/*
 
 import androidx.appcompat.app.AlertController;
 
@@ -25,3 +26,4 @@ public final class DialogClickListenerLibraryParts {
                     labels[labelIndex] = androidx.activity.e.e("it = ", labelIndex);
     }
 }
+*/

@@ -1,7 +1,8 @@
-// Keeps the library insides that HomeViewModel once carried (inlined Google Fit and Google Sign-In code), kept out of the build.
+// Keeps the library insides that HomeViewModel once carried (inlined Google Fit and Google Sign-In code), kept in a comment.
 // HomeViewModel now makes the same calls through the public API: RecordingClient.subscribe, DataSource/DataPoint/DataSet
 // builders (which hold the checks below), and GoogleSignIn.getAccountForExtension.
 package app.home
+/*
 
 import a7.e1_2
 import android.accounts.Account
@@ -339,3 +340,4 @@ class HomeViewModelLibraryParts {
         }
     }
 }
+*/

@@ -1,5 +1,6 @@
-// Keeps the library insides that MainNavigator once carried (R8-outlined FragmentManager.beginTransaction, now that call), kept out of the build.
+// Keeps the library insides that MainNavigator once carried (R8-outlined FragmentManager.beginTransaction, now that call), kept in a comment.
 package app.home;
+/*
 
 public final class MainNavigatorLibraryParts {
     // From MainNavigator, where these were read or set.
@@ -7,3 +8,4 @@ public final class MainNavigatorLibraryParts {
             androidx.fragment.app.a_2 transaction = androidx.activity.e.c(fragmentManager, fragmentManager);
     }
 }
+*/

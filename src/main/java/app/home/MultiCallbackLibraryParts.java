@@ -1,6 +1,7 @@
 // Keeps the library insides that MultiCallback once carried (inlined Google Fit, Google Maps, Play services Tasks,
-// datatransport SQLite store and Facebook app-events code: branches of a merged listener class), kept out of the build.
+// datatransport SQLite store and Facebook app-events code: branches of a merged listener class), kept in a comment.
 package app.home;
+/*
 
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -83,10 +84,12 @@ public final class MultiCallbackLibraryParts {
         }
     }
 
+*/
     /**
      * The same event goes to first, then to second. An exception from first keeps second from
      * getting it.
      */
+/*
     @Override
     public void b(da.b_2 event) {
         ((da.a_2.a_3) first).b(event);
@@ -157,10 +160,12 @@ public final class MultiCallbackLibraryParts {
         }
     }
 
+*/
     /**
      * Ignores the completed task's outcome and requests the data sources for the step-count type.
      * The sources go to a new kind-0 MultiCallback holding the same view model and activity.
      */
+/*
     @Override
     public void onComplete(p7.l_2 completedTask) {
         HomeViewModel viewModel = (HomeViewModel) this.first;
@@ -309,3 +314,4 @@ public final class MultiCallbackLibraryParts {
                                 Iterable bl = activity.p.p.q;
     }
 }
+*/

@@ -1,5 +1,6 @@
-// Keeps the library insides that StepDataListener once carried (inlined Google Fit DataPoint getter chain, now getDataType().getFields()), kept out of the build.
+// Keeps the library insides that StepDataListener once carried (inlined Google Fit DataPoint getter chain, now getDataType().getFields()), kept in a comment.
 package app.home;
+/*
 
 public final class StepDataListenerLibraryParts {
     // From StepDataListener, where these were read or set.
@@ -7,3 +8,4 @@ public final class StepDataListenerLibraryParts {
         Iterator iterator = dataPoint.p.p.q.iterator();
     }
 }
+*/

@@ -1,7 +1,8 @@
 // Keeps the library insides that LocationTracker once carried (inlined fused location provider and settings client
-// code), kept out of the build. LocationTracker now uses LocationRequest.Builder, SettingsClient and
+// code), kept in a comment. LocationTracker now uses LocationRequest.Builder, SettingsClient and
 // FusedLocationProviderClient.removeLocationUpdates.
 package app.location;
+/*
 
 import android.os.WorkSource;
 import d6.p_2;
@@ -80,9 +81,11 @@ public final class LocationTrackerLibraryParts {
         }
     }
 
+*/
     /**
      * Removes the listener registered under the same callback instance.
      */
+/*
     public void stop() {
         this.locationStarted = false;
         c6.d_2 fusedLocationProviderClient = this.fusedClient;
@@ -99,3 +102,4 @@ public final class LocationTrackerLibraryParts {
         }
     }
 }
+*/

@@ -1,5 +1,6 @@
-// Keeps the library insides that DateItem once carried (R8-outlined StringBuilder construction, now new StringBuilder), kept out of the build.
+// Keeps the library insides that DateItem once carried (R8-outlined StringBuilder construction, now new StringBuilder), kept in a comment.
 package app.model;
+/*
 
 public final class DateItemLibraryParts {
     // From DateItem, where these were read or set.
@@ -7,3 +8,4 @@ public final class DateItemLibraryParts {
             StringBuilder builder = android.support.v4.media.d_2.d("Today (");
     }
 }
+*/

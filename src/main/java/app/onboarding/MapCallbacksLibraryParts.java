@@ -1,6 +1,7 @@
 // Keeps the library insides that MapCallbacks once carried (inlined Google Maps delegate call, now
-// GoogleMap.setOnMapClickListener), kept out of the build.
+// GoogleMap.setOnMapClickListener), kept in a comment.
 package app.onboarding;
+/*
 
 import android.os.RemoteException;
 
@@ -16,3 +17,4 @@ public final class MapCallbacksLibraryParts {
             }
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that PickerClickListener once carried (inlined AlertDialog.Builder setTitle/setView,
-// now those calls), kept out of the build.
+// now those calls), kept in a comment.
 package app.onboarding;
+/*
 
 import androidx.appcompat.app.AlertController;
 
@@ -12,3 +13,4 @@ public final class PickerClickListenerLibraryParts {
                 params.n = inflate;
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that SnapshotCoroutine once carried (inlined Kotlin coroutine machinery: create/invoke of
-// the compiled suspend lambda, now a Function0 launched from MapBaseFragment), kept out of the build.
+// the compiled suspend lambda, now a Function0 launched from MapBaseFragment), kept in a comment.
 package app.onboarding;
+/*
 
 @pc.e(c = "com.mibevan.fitness.fragments.MapBaseFragment$snapshot$1", f = "MapBaseFragment.kt", l = {}, m = "invokeSuspend")
 public final class SnapshotCoroutine extends pc.i_2 implements tc.p_2 {
@@ -23,3 +24,4 @@ public final class SnapshotCoroutine extends pc.i_2 implements tc.p_2 {
         // ... (the snapshot request follows; kept in SnapshotCoroutine.invoke)
     }
 }
+*/

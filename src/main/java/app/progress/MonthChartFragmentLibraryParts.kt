@@ -1,5 +1,6 @@
-// Keeps the library insides that MonthChartFragment once carried (inlined MPAndroidChart LineDataSet setters, now setColor / setDrawValues and the like), kept out of the build.
+// Keeps the library insides that MonthChartFragment once carried (inlined MPAndroidChart LineDataSet setters, now setColor / setDrawValues and the like), kept in a comment.
 package app.progress
+/*
 
 class MonthChartFragmentLibraryParts {
     // From MonthChartFragment, where the chart or indicator is set up.
@@ -14,3 +15,4 @@ class MonthChartFragmentLibraryParts {
             dataSet.v = false
     }
 }
+*/

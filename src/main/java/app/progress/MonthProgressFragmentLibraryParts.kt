@@ -1,6 +1,7 @@
 // Keeps the library insides that MonthProgressFragment once carried (inlined IndicatorView and IndicatorOptions setters, now
-// setSlideMode / setIndicatorStyle / the options' colour and size properties), kept out of the build.
+// setSlideMode / setIndicatorStyle / the options' colour and size properties), kept in a comment.
 package app.progress
+/*
 
 class MonthProgressFragmentLibraryParts {
     // From MonthProgressFragment, where the page indicator is set up.
@@ -16,3 +17,4 @@ class MonthProgressFragmentLibraryParts {
                 options.i = options.h
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that ShareFragment once carried (inlined IndicatorView option setters and
-// ContextCompat.getDrawable, now setSlideMode / setOrientation and that call), kept out of the build.
+// ContextCompat.getDrawable, now setSlideMode / setOrientation and that call), kept in a comment.
 package app.share;
+/*
 
 public final class ShareFragmentLibraryParts {
     // From ShareFragment.onViewCreated: the art pager's indicator and the "More" entry's icon.
@@ -12,3 +13,4 @@ public final class ShareFragmentLibraryParts {
                               Drawable b = ContextCompatHelper.DrawableLoader.getDrawable(requireContext, (int) R.drawable.ic_share_other);
     }
 }
+*/

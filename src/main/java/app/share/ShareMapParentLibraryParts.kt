@@ -1,6 +1,7 @@
 // Keeps the library insides that ShareMapParent once carried (inlined Google Maps UiSettings delegate code, now
-// GoogleMap.getUiSettings().setAllGesturesEnabled), kept out of the build.
+// GoogleMap.getUiSettings().setAllGesturesEnabled), kept in a comment.
 package app.share
+/*
 
 class ShareMapParentLibraryParts {
     override fun d(map: h7.a_2) {
@@ -25,3 +26,4 @@ class ShareMapParentLibraryParts {
         mapHolder?.f(ShareMapParentMapCallback(this))
     }
 }
+*/

@@ -1,6 +1,7 @@
 // Keeps the library insides that MapFragment once carried (inlined Google Maps PolylineOptions color/width setters and
-// Polyline/GroundOverlay delegate calls, now those calls), kept out of the build.
+// Polyline/GroundOverlay delegate calls, now those calls), kept in a comment.
 package com.mibevan.fitness.fragments
+/*
 
 class MapFragmentLibraryParts {
     // From MapFragment, where these were set.
@@ -26,3 +27,4 @@ class MapFragmentLibraryParts {
             }
     }
 }
+*/

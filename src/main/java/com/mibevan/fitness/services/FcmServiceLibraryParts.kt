@@ -1,6 +1,7 @@
 // Keeps the library insides that FcmService once carried (inlined NotificationCompat.Builder setters, now
-// setSmallIcon / setDefaults / setContentIntent and the built notification's flags), kept out of the build.
+// setSmallIcon / setDefaults / setContentIntent and the built notification's flags), kept in a comment.
 package com.mibevan.fitness.services
+/*
 
 class FcmServiceLibraryParts {
     // From FcmService.showNotification, where the notification is built.
@@ -17,3 +18,4 @@ class FcmServiceLibraryParts {
                 builder.f = s_2.b(body)
     }
 }
+*/

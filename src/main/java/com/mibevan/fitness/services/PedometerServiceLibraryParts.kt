@@ -1,5 +1,6 @@
-// Keeps the library insides that PedometerService once carried (inlined NotificationCompat.Builder colour setter, now setColor), kept out of the build.
+// Keeps the library insides that PedometerService once carried (inlined NotificationCompat.Builder colour setter, now setColor), kept in a comment.
 package com.mibevan.fitness.services
+/*
 
 class PedometerServiceLibraryParts {
     // From PedometerService, where these were set.
@@ -7,3 +8,4 @@ class PedometerServiceLibraryParts {
             notificationBuilder.j = bg
     }
 }
+*/

@@ -1,5 +1,6 @@
-// Keeps the library insides that MapDrawingFragment once carried (inlined Google Maps PolylineOptions color/width setters, now those calls), kept out of the build.
+// Keeps the library insides that MapDrawingFragment once carried (inlined Google Maps PolylineOptions color/width setters, now those calls), kept in a comment.
 package com.mibevan.fitness.fragments.drawing;
+/*
 
 public final class MapDrawingFragmentLibraryParts {
     // From MapDrawingFragment, where these were read or set.
@@ -8,3 +9,4 @@ public final class MapDrawingFragmentLibraryParts {
                                                                                                                                                                     polylineOptions.q = MapDrawingFragment.this.getStrokeWidth(3);
     }
 }
+*/
