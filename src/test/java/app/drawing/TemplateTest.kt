@@ -1,6 +1,8 @@
 package app.drawing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -10,6 +12,7 @@ import app.home.AuthRepository
 import app.onboarding.HomeFragment
 import app.remote.RemoteDataSource
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.maps.SupportMapFragment
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
@@ -88,5 +91,29 @@ class TemplateTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is HomeFragment)
         val saved = runBlocking { RemoteDataSource(AuthRepository(activity)).getRoutes(0, 100)!! }
         assertEquals(name, saved.single().name)
+    }
+
+    @Test
+    fun draggingTheMapUnderTheTemplateMovesWhereItIsLaid() {
+        BillingClient.markPurchasedForTest("week_no_trial")
+        val (activity, preview) = preview()
+        preview.binding.buttonNext.performClick()
+        AppDriver.idle(1500)
+        val template = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplateFragment
+        val before = ArrayList(template.viewModel.currentRoute!!.listLatLng!!)
+
+        // the template stays where it is on the screen while the map moves 100 px to the right under it
+        val map = (template.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).requireView()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 200f,
+            MotionEvent.ACTION_UP to 200f).forEach { (action, x) ->
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 200f, 0))
+        }
+        template.binding.buttonContinue.performClick()
+        AppDriver.idle(1500)
+        val after = template.viewModel.currentRoute!!.listLatLng!!
+        assertEquals(before.size, after.size)
+        assertTrue(after[0].longitude < before[0].longitude)
+        assertEquals(before[0].latitude, after[0].latitude, 1e-4)
     }
 }
