@@ -13,6 +13,15 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import app.billing2.BillingBoardType4Fragment
+import app.drawing.PreviewRouteActivity
+import app.gallery.RoutedArtFragment
+import app.home.AuthRepository
+import app.model.LatLngPoint
+import app.remote.RemoteDataSource
+import app.remote.RouteEntity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +38,7 @@ class StartWorkoutTest {
         AppDataBase.instance = null
     }
 
-    private fun startTab(grant: Boolean): MainActivity {
+    private fun startTab(grant: Boolean, goal: Boolean = true): MainActivity {
         AppDriver.signIn()
         if (grant) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -40,8 +49,10 @@ class StartWorkoutTest {
         val activity = AppDriver.start(4)
         activity.findViewById<View>(R.id.action_start).performClick()
         AppDriver.idle()
-        activity.findViewById<View>(R.id.typeGoal).performClick()
-        AppDriver.idle()
+        if (goal) {
+            activity.findViewById<View>(R.id.typeGoal).performClick()
+            AppDriver.idle()
+        }
         return activity
     }
 
@@ -82,5 +93,36 @@ class StartWorkoutTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertNotNull(request)
         assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+    }
+
+    @Test
+    fun aSavedRoutePickedOnTheStartTabIsRunInArtModeBySubscribers() {
+        val activity = startTab(grant = true, goal = false)
+        val route = RouteEntity().apply { name = "Heart"; type = "running" }
+        route.setPoints(arrayListOf(LatLngPoint().apply { lat = 51.5; lng = -0.1 }, LatLngPoint().apply { lat = 51.51; lng = -0.11 }))
+        val trail = runBlocking { RemoteDataSource(AuthRepository(activity)).addRoute(route)!! }
+        activity.findViewById<View>(R.id.itemToAllRoute).performClick()
+        AppDriver.idle(1000)
+        val routes = (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as RoutedArtFragment).binding.recyclerViewTemplate
+        routes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // the route's own screen: "use" hands it back
+        val picked = shadowOf(activity).nextStartedActivityForResult
+        val preview = Robolectric.buildActivity(PreviewRouteActivity::class.java, picked.intent).setup().get()
+        AppDriver.idle(1000)
+        preview.findViewById<View>(R.id.buttonStart).performClick()
+        shadowOf(activity).receiveResult(picked.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        AppDriver.idle(1000)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutStartArt).visibility)
+        assertEquals("Heart", activity.findViewById<TextView>(R.id.itemGoalName).text.toString())
+
+        activity.findViewById<View>(R.id.buttonStartArt).performClick()
+        AppDriver.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
+        activity.isBusy = true
+        activity.findViewById<View>(R.id.buttonStartArt).performClick()
+        AppDriver.idle()
+        val run = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as RunFragment
+        assertEquals(trail.points!!.size, (run.requireArguments().getSerializable("art_list") as ArrayList<*>).size)
     }
 }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.core.content.ContextCompat
@@ -42,6 +43,7 @@ import app.home.CountryDetector
 import app.home.HideAnimationListener
 import app.home.ShowAnimationListener
 import app.model.Country
+import app.model.Trail
 import data.GpsArtTemplate
 import app.model.Workout
 import app.onboarding.UserSetupFragment
@@ -96,7 +98,15 @@ class MainActivity : BaseActivity() {
     }
 
     var pickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // "Use" on a saved route: home again, on the Start tab in art mode with that route
+            (result.data?.getSerializableExtra("art_id") as Trail?)?.let { trail ->
+                viewModel.updateSelectedRouteId(trail.id)
+                viewModel.sortMode = 1
+                supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                selectNavItem(R.id.action_start)
+            }
+        }
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
