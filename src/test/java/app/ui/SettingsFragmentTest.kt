@@ -75,6 +75,11 @@ class SettingsFragmentTest {
         activity.tap(R.id.itemPolicy)
         assertEquals(activity.getString(R.string.privacy), shadowOf(activity).nextStartedActivity.getStringExtra("url"))
 
+        activity.tap(R.id.itemRate)
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+        activity.tap(R.id.itemHelp)
+        assertEquals("mailto:support@app.example", shadowOf(activity).nextStartedActivity.dataString)
+
         activity.tap(R.id.itemBack)
         assertTrue(activity.screen() is HomeFragment)
     }
