@@ -4,15 +4,6 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.mibevan.fitness.AppDataBase
-import com.mibevan.fitness.AppDriver
-import com.mibevan.fitness.MainActivity
-import com.mibevan.fitness.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.After
 import app.billing2.BillingBoardType4Fragment
 import app.drawing.PreviewRouteActivity
 import app.gallery.RoutedArtFragment
@@ -20,16 +11,25 @@ import app.home.AuthRepository
 import app.model.LatLngPoint
 import app.remote.RemoteDataSource
 import app.remote.RouteEntity
+import com.mibevan.fitness.AppDataBase
+import com.mibevan.fitness.AppDriver
+import com.mibevan.fitness.MainActivity
+import com.mibevan.fitness.R
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The Start tab: goal mode with its pager, Start, the countdown 3-2-1-"Go!" and a new session. */
+/** The Start tab: goal mode with its pager, Start, the countdown 3-2-1-"Go!" and a new session; art mode with a saved route. */
 @RunWith(RobolectricTestRunner::class)
 class StartWorkoutTest {
     /** The database is one per process: the next test opens its own. */
