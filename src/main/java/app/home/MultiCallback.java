@@ -9,6 +9,7 @@ import app.model.LatLngPoint;
 import app.model.MonthItem;
 import app.model.Workout;
 import app.cyveno.CyveNoFragment;
+import app.onboarding.ResultMapSnapshotListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -185,13 +186,9 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
         GoogleMap map = (GoogleMap) first;
         MapResultFragment router = (MapResultFragment) second;
 
-        // When the camera settles on the route, its picture goes to the result screen.
-        map.setOnCameraIdleListener(() -> map.snapshot(bitmap -> {
-            MapResultFragment.MapResultListener resultListener = router.listener;
-            if (bitmap != null && resultListener != null) {
-                resultListener.onSnapshotReady(bitmap);
-            }
-        }));
+        // When the camera settles on the route, the map's blurred top strip goes to the result
+        // screen's header.
+        map.setOnCameraIdleListener(() -> router.snapshot(80, new ResultMapSnapshotListener(router)));
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         // The delayed runnable is posted to the main looper 200 ms later, whatever thread calls
         // onMapLoaded().

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,8 +37,17 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
             if (location != null) {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15.0f));
             }
-            // A camera-idle listener and a runnable posted 200 ms later on the main thread were
-            // registered here; their bodies were lost in the build this code comes from.
+            // The next fix brings the camera to the user.
+            mapFragment.getViewModel().refreshPending = true;
+            // Each time the camera settles, the map's blurred top strip goes to the screen's header.
+            map.setOnCameraIdleListener(() -> mapFragment.snapshot(80, new MapSnapshotListener(mapFragment)));
+            // This runs 200 ms later on the main thread.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                MapFragment.MapListener listener = mapFragment.listener;
+                if (listener != null) {
+                    listener.onPreviewStart();
+                }
+            }, 200L);
             // A separate instance for clicks, wrapping the same fragment.
             MapCallbacks clickCallbacks = new MapCallbacks(mapFragment);
             // registers the map click listener on the map delegate

@@ -114,6 +114,8 @@ class RunFragment : Fragment(R.layout.fragment_run) {
                     (route.points ?: ArrayList<LatLngPoint>().also { route.points = it }).add(point)
                     repository.updateRoute(route)
                     refreshStats()
+                    // The map follows the runner.
+                    viewModel.refreshPending = true
                 }
             }
         }

@@ -85,6 +85,9 @@ class ActiveRunTest {
         assertNotEquals("0 kcal", run.binding.textCalories.text.toString())
         assertNotNull(run.mapFragment!!.routePolyline)
         assertTrue(run.mapFragment!!.routePolyline!!.points.size >= 3)
+        // The map keeps the runner in view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(51.5020, run.mapFragment!!.map!!.cameraPosition.target.latitude, 1e-6)
 
         run.binding.pauseButton.performClick()
         AppDriver.idle()

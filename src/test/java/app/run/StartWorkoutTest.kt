@@ -11,6 +11,7 @@ import app.home.AuthRepository
 import app.model.LatLngPoint
 import app.remote.RemoteDataSource
 import app.remote.RouteEntity
+import com.google.android.gms.maps.model.LatLng
 import com.mibevan.fitness.AppDataBase
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
@@ -82,6 +83,20 @@ class StartWorkoutTest {
         assertNotNull(session)
         assertEquals("running", session!!.routeType)
         assertEquals(2750, session.mode!!.goalList!![0].count)
+    }
+
+    @Test
+    fun aFixAfterTheMapLoadedMovesTheCameraAndTheHeaderShowsTheMap() {
+        val activity = startTab(grant = true)
+        val start = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as StartFragment
+        val fix = LatLng(51.5135, -0.12)
+        start.viewModel.location.value = fix
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        AppDriver.idle()
+        val target = start.mapFragment!!.map!!.cameraPosition.target
+        assertEquals(fix.latitude, target.latitude, 1e-6)
+        assertEquals(fix.longitude, target.longitude, 1e-6)
+        assertNotNull(start.binding.itemHeader.drawable)
     }
 
     @Test
