@@ -11,8 +11,16 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.Path2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -27,10 +35,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 /**
- * Answers the endpoints of the app's RestApi from memory, plus Google's elevation URL and the
- * terms/privacy pages. JSON names are the Java field names of the app's model classes.
+ * Answers the endpoints of the app's RestApi from memory, plus Google's elevation URL, the
+ * terms/privacy pages and a picture of each route. JSON names are the Java field names of the
+ * app's model classes.
  * All state is guarded by this object's lock.
  */
 public final class BackendServer {
@@ -59,8 +69,9 @@ public final class BackendServer {
     private int nextWorkoutId = 1;
 
     private BackendServer(int port) throws IOException {
-        makeTemplates();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Templates name their picture's address, so the port is bound first
+        makeTemplates();
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -104,10 +115,14 @@ public final class BackendServer {
     /** A status and a body to send back. */
     private static final class Reply {
         final int status;
-        final String body;
+        final byte[] body;
         final String contentType;
 
         Reply(int status, String body, String contentType) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), contentType);
+        }
+
+        Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
@@ -127,7 +142,7 @@ public final class BackendServer {
                  | IllegalArgumentException e) {
             reply = error(400, "bad request");
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -147,6 +162,10 @@ public final class BackendServer {
         if (path.equals("/maps/api/elevation/json")) {
             if (!method.equals("GET")) return error(405, "method not allowed");
             return elevations(query.get("locations"));
+        }
+        if (path.matches("/images/routes/\\d{1,9}\\.png")) {
+            if (!method.equals("GET")) return error(405, "method not allowed");
+            return routeImage(Integer.parseInt(path.replaceAll("\\D", "")));
         }
         if (!path.startsWith("/api/")) return error(404, "not found");
         if (path.equals("/api/users/get_token")) {
@@ -286,6 +305,7 @@ public final class BackendServer {
         trail.addProperty("elevation", body.has("elevation") ? body.get("elevation").getAsDouble() : 0.0);
         trail.addProperty("date", body.has("date") ? body.get("date").getAsLong() : System.currentTimeMillis());
         trail.add("points", points);
+        trail.addProperty("image", imageUrl(id));
         routes.put(id, trail);
         routeOwners.put(id, userId);
         return json(200, wrap("route", trail));
@@ -443,8 +463,63 @@ public final class BackendServer {
         trail.addProperty("date", date);
         trail.add("points", points);
         trail.addProperty("original_location", "London, United Kingdom");
+        trail.addProperty("image", imageUrl(id));
+        JsonObject author = new JsonObject();
+        author.addProperty("name", "GPS Art Team");
+        trail.add("user_object", author);
         routes.put(id, trail);
         templateIds.add(id);
+    }
+
+    // ---- route pictures ----
+
+    private String imageUrl(int routeId) {
+        return baseUrl() + "images/routes/" + routeId + ".png";
+    }
+
+    /** The route's own points drawn as a line, fitted into a square PNG. */
+    private Reply routeImage(int routeId) {
+        JsonObject trail = routes.get(routeId);
+        if (trail == null) return error(404, "not found");
+        JsonArray points = trail.getAsJsonArray("points");
+        int size = 300;
+        int margin = 30;
+        // x east and y north in the same units: longitude shrinks with the cosine of latitude
+        double scaleX = Math.cos(Math.toRadians(points.size() > 0 ? points.get(0).getAsJsonObject().get("lat").getAsDouble() : 0));
+        double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
+        for (JsonElement e : points) {
+            double x = e.getAsJsonObject().get("lng").getAsDouble() * scaleX;
+            double y = e.getAsJsonObject().get("lat").getAsDouble();
+            minX = Math.min(minX, x);
+            maxX = Math.max(maxX, x);
+            minY = Math.min(minY, y);
+            maxY = Math.max(maxY, y);
+        }
+        double span = Math.max(Math.max(maxX - minX, maxY - minY), 1e-9);
+        double scale = (size - 2 * margin) / span;
+        Path2D.Double line = new Path2D.Double();
+        for (int i = 0; i < points.size(); i++) {
+            JsonObject p = points.get(i).getAsJsonObject();
+            double x = size / 2.0 + (p.get("lng").getAsDouble() * scaleX - (minX + maxX) / 2) * scale;
+            double y = size / 2.0 - (p.get("lat").getAsDouble() - (minY + maxY) / 2) * scale;
+            if (i == 0) line.moveTo(x, y); else line.lineTo(x, y);
+        }
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xf2efe9));
+        g.fillRect(0, 0, size, size);
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(new Color(0xff4081));
+        g.setStroke(new BasicStroke(8, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        g.draw(line);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Reply(200, png.toByteArray(), "image/png");
     }
 
     // ---- helpers ----

@@ -2,8 +2,10 @@ package app.callbacks;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -18,8 +20,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Result callbacks told apart by mode. Mode 5 (a share page, Function1 of Uri): the map snapshot is
- * written to a cache file and handed on as a content Uri of the app's FileProvider.
+ * Result callbacks told apart by mode. Mode 5 (a share page, Function1 of Uri): the page's view
+ * drawn over the map snapshot (ShareMapParent's createImage) is written to a cache file and handed
+ * on as a content Uri of the app's FileProvider.
  */
 public final class ResultCallbackWrapper implements GoogleMap.SnapshotReadyCallback {
     public final int mode;
@@ -44,11 +47,16 @@ public final class ResultCallbackWrapper implements GoogleMap.SnapshotReadyCallb
             return;
         }
         Context context = fragment.requireContext();
+        View page = fragment.requireView();
+        Bitmap image = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        canvas.drawBitmap(bitmap, 0f, 0f, null);
+        page.draw(canvas);
         File dir = new File(context.getCacheDir(), "shared");
         dir.mkdirs();
         File file = new File(dir, "route.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             Log.e("tr", "share image", e);
             return;

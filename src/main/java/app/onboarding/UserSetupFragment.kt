@@ -517,6 +517,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                 } else {
                     // We save the name to user object
                     user.name = ""
+                    binding.buttonLogin.isEnabled = false
                 }
             }
 

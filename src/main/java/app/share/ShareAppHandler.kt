@@ -14,7 +14,7 @@ class ShareAppHandler(val parent: ShareFragment) : Function1<MenuItem2, Unit> {
         // throws ClassCastException.
         val shareMapParent = fragment as ShareMapParent
         val action = ShareImageAction(parent, shareApp)
-        // createImage: the page's map snapshot becomes an image Uri, then the action shares it.
+        // createImage: the page drawn over its map snapshot becomes an image Uri, then the action shares it.
         CoroutineScope(Dispatchers.Main).launch { shareMapParent.mapHolder?.snapshot(ResultCallbackWrapper(5, shareMapParent, action)) }
     }
 }

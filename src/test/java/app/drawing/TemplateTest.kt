@@ -64,6 +64,7 @@ class TemplateTest {
         assertEquals(template.listLatLng!!.size, fragment.routePolyline!!.points.size)
         assertTrue(fragment.binding.itemTitle.text.startsWith(template.title!!))
         assertEquals(View.VISIBLE, fragment.binding.dialogCard.visibility)
+        assertEquals("GPS Art Team", fragment.binding.textAuthor.text.toString())
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.gallery
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import com.mibevan.fitness.AppDataBase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,8 @@ class GalleryTest {
         val featured = activity.findViewById<RecyclerView>(R.id.recyclerViewArt)
         assertTrue(featured.adapter!!.itemCount > 0)
         assertTrue(activity.findViewById<RecyclerView>(R.id.recyclerViewPopular).adapter!!.itemCount > 0)
+        // the cards show the routes' pictures
+        assertNotNull(featured.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.itemImage).drawable)
 
         featured.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppDriver.idle()
@@ -120,6 +124,7 @@ class GalleryTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutRoutes).visibility)
         val routes = activity.findViewById<RecyclerView>(R.id.recyclerViewRoutes)
         assertEquals(1, routes.adapter!!.itemCount)
+        assertNotNull(routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.itemImage).drawable)
 
         routes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivity

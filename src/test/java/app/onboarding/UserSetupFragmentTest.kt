@@ -69,6 +69,10 @@ class UserSetupFragmentTest {
     private fun walkToMeasures(activity: MainActivity): UserSetupFragment {
         next(activity)
         val wizard = wizard(activity)
+        // An emptied name can't go on
+        activity.findViewById<EditText>(R.id.itemName)!!.setText("b")
+        activity.findViewById<EditText>(R.id.itemName)!!.setText("")
+        assertFalse(activity.findViewById<android.view.View>(R.id.buttonLogin)!!.isEnabled)
         activity.findViewById<EditText>(R.id.itemName)!!.setText("ann")
         assertTrue(activity.findViewById<android.view.View>(R.id.buttonLogin)!!.isEnabled)
         next(activity)

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.Switch
@@ -14,6 +16,7 @@ import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.R
 import com.mibevan.fitness.ShareActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Sharing a route: its values, the info switch, the targets and an image sent to the tapped one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareTest {
     /** The database is one per process: the next test opens its own. */
     @After
@@ -54,6 +59,7 @@ class ShareTest {
         val info = activity.findViewById<Switch>(R.id.itemShowInfo)
         info.isChecked = !info.isChecked
         assertEquals(if (info.isChecked) View.VISIBLE else View.GONE, page.binding.header.visibility)
+        info.isChecked = true
 
         val targets = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         val names = (0 until targets.childCount).map { targets.getChildAt(it).findViewById<TextView>(R.id.itemName).text.toString() }
@@ -66,5 +72,10 @@ class ShareTest {
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
         assertEquals("com.mibevan.fitness.fileprovider", uri.authority)
+        // The page is drawn over the map: its bottom gradient tints the picture blue
+        val image = BitmapFactory.decodeStream(app.contentResolver.openInputStream(uri))
+        assertEquals(page.requireView().width, image.width)
+        val bottom = image.getPixel(image.width / 2, image.height - 2)
+        assertTrue(Color.blue(bottom) > Color.red(bottom) + 50)
     }
 }

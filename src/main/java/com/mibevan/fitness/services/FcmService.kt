@@ -12,7 +12,6 @@ import android.util.Log
 import app.notifications.NotificationChannels
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.preference.PreferenceManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.mibevan.fitness.MainActivity
@@ -77,12 +76,9 @@ class FcmService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // The newest push token is kept for the next sign-in.
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(TOKEN_KEY, token).apply()
     }
 
     companion object {
         const val NOTIFY_ID = 10
-        const val TOKEN_KEY = "fcm_token"
     }
 }

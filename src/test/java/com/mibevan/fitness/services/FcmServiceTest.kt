@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
-import androidx.preference.PreferenceManager
 import app.notifications.NotificationChannels
 import com.google.firebase.messaging.RemoteMessage
 import com.mibevan.fitness.MainActivity
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push: a data message becomes a notification that opens the app; a new token is kept. */
+/** Push: a data message becomes a notification that opens the app. */
 @RunWith(RobolectricTestRunner::class)
 class FcmServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -38,9 +37,6 @@ class FcmServiceTest {
         assertEquals(NotificationChannels.ChannelId.FCM.channelId, notification.channelId)
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
-
-        service.onNewToken("token-2")
-        assertEquals("token-2", PreferenceManager.getDefaultSharedPreferences(app).getString(FcmService.TOKEN_KEY, null))
     }
 
     @Test

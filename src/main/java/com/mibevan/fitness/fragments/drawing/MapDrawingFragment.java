@@ -23,6 +23,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CustomCap;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -50,6 +52,7 @@ import app.drawing.MapDrawingActionListener;
 import app.drawing.MapDrawingDialogListener;
 import app.drawing.MapPlaceListener;
 import app.drawing.RouteDrawingFragment;
+import app.home.CoroutineUtils;
 import app.home.HomeViewModel;
 import app.home.DialogClickListener2;
 import app.home.DialogUtils;
@@ -417,6 +420,11 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     // When map is null, routePolyline becomes null and
                                                                                                                                                                     // the old reference is dropped.
                                                                                                                                                                     mapDrawingFragment.routePolyline = googleMap2 != null ? googleMap2.addPolyline(polylineOptions) : null;
+                                                                                                                                                                    // The line's ends get their markers again, as after a stroke.
+                                                                                                                                                                    if (mapDrawingFragment.routePolyline != null) {
+                                                                                                                                                                        mapDrawingFragment.routePolyline.setStartCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10f));
+                                                                                                                                                                        mapDrawingFragment.routePolyline.setEndCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon), 10f));
+                                                                                                                                                                    }
                                                                                                                                                                     return Unit.INSTANCE;
                                                                                                                                                                 }
                                                                                                                                                             }
@@ -678,6 +686,14 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                             points.remove();
                         }
                     }
+                    // The segment's distance is measured again over the points left.
+                    double distance = 0;
+                    for (int i = 1; i < stats.getLineList().size(); i++) {
+                        LatLngPoint a = stats.getLineList().get(i - 1);
+                        LatLngPoint b = stats.getLineList().get(i);
+                        distance += CoroutineUtils.distanceBetween(new LatLng(a.getLat(), a.getLng()), new LatLng(b.getLat(), b.getLng()));
+                    }
+                    stats.setDistance(distance);
                 }
             }
             RouteStats drawLine = line.getDrawLine();

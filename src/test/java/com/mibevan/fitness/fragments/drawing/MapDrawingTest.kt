@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import app.home.AuthRepository
 import app.onboarding.HomeFragment
 import app.remote.RemoteDataSource
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.maps.model.CustomCap
 import com.google.android.gms.maps.model.LatLng
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
@@ -22,6 +24,7 @@ import com.mibevan.fitness.AppDataBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,6 +73,18 @@ class MapDrawingTest {
         AppDriver.idle(1500)
     }
 
+    /** The eraser drawn from (80, 180) down the stroke's diagonal, [steps] of 20 px. */
+    private fun erase(fragment: MapDrawingFragment, steps: Int) {
+        val erase = fragment.binding.clearView
+        val t = SystemClock.uptimeMillis()
+        erase.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80f, 180f, 0))
+        for (i in 0..steps) {
+            erase.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 80f + 20 * i, 180f + 20 * i, 0))
+        }
+        erase.dispatchTouchEvent(MotionEvent.obtain(t, t + steps + 1, MotionEvent.ACTION_UP, 80f + 20 * steps, 180f + 20 * steps, 0))
+        AppDriver.idle()
+    }
+
     @Test
     fun aStrokeBecomesARouteThatIsSavedToTheBackend() {
         val fragment = open()
@@ -110,14 +125,16 @@ class MapDrawingTest {
         assertTrue(fragment.routePoints!!.isEmpty())
 
         stroke(fragment)
-        val erase = fragment.binding.clearView
-        val t = SystemClock.uptimeMillis()
-        erase.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80f, 180f, 0))
-        for (i in 0..12) {
-            erase.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 80f + 20 * i, 180f + 20 * i, 0))
-        }
-        erase.dispatchTouchEvent(MotionEvent.obtain(t, t + 13, MotionEvent.ACTION_UP, 320f, 420f, 0))
-        AppDriver.idle()
+        // Erasing the first half: the distance shown and saved is that of the half left
+        val drawn = fragment.session!!.distance
+        val shown = fragment.binding.infoTextDistance.text.toString()
+        erase(fragment, 6)
+        val left = fragment.session!!.distance
+        assertTrue("$left of $drawn", left in 1 until drawn * 2 / 3)
+        assertNotEquals(shown, fragment.binding.infoTextDistance.text.toString())
+        assertTrue(fragment.routePolyline!!.startCap is CustomCap)
+        assertTrue(fragment.routePolyline!!.endCap is CustomCap)
+        erase(fragment, 12)
         assertTrue(fragment.routePoints!!.isEmpty())
         assertTrue(fragment.routePolyline!!.points.isEmpty())
     }
@@ -169,6 +186,8 @@ class MapDrawingTest {
     fun theTutorialShowsOnFirstUseOnly() {
         open(tutorialSeen = false)
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        assertEquals("How to draw GPS art\nsuccessfully?",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.itemTitle).text.toString())
         ShadowDialog.reset()
         activity.openMapDrawing()
         AppDriver.idle()
