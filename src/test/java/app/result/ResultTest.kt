@@ -3,6 +3,7 @@ package app.result
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import android.app.AlertDialog
 import app.home.AuthRepository
@@ -16,6 +17,7 @@ import com.mibevan.fitness.ResultActivity
 import com.mibevan.fitness.ShareActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -77,6 +79,8 @@ class ResultTest {
         assertEquals("Running", activity.findViewById<TextView>(R.id.typeModel).text.toString())
         assertEquals("Running 5.0 km", activity.findViewById<TextView>(R.id.itemWorkTitle).text.toString())
         assertEquals("of 5.0 km", activity.findViewById<TextView>(R.id.goalDataOf).text.toString())
+        // the map's picture in the header
+        assertNotNull(activity.findViewById<ImageView>(R.id.itemHeader).drawable)
 
         activity.findViewById<View>(R.id.itemShare).performClick()
         val share = shadowOf(activity).nextStartedActivity
