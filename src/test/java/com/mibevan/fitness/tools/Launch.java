@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -30,9 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -46,8 +59,16 @@ import org.robolectric.util.ReflectionHelpers;
  *          wait[:<ms>]            run the main looper (and wait for background work) for ms (default 300)
  *          shot:<name>            save <out>/<name>.png and <out>/<name>.txt (view tree with ids, texts, bounds)
  *          back                   Back on the topmost window
- * click, tap, type and back act on the topmost window (a showing dialog, else the activity); a shot shows
- * the dialogs over the activity.
+ *          allow, deny            answer the app's pending permission request
+ *          gps:<lat>,<lng>        the location providers report that position
+ *          stroke:x,y;x,y;...     a finger stroke in screen pixels: down at the first point, moves, up at the last
+ *          steps:<n>              the step counter sensor reports n (steps since boot)
+ *          net:off, net:on        the device's network goes away, comes back
+ * click, tap, type, stroke and back act on the topmost window (a showing dialog, else the top screen);
+ * a shot shows the dialogs over the screen. The steps play the device's part too: an activity or service
+ * the app starts is created and started (each started intent is printed), a finished activity returns
+ * to the one that started it with its result, the manifest's androidx.startup provider runs, and the
+ * network callbacks the app registers are told the network is there.
  * A final shot "last" is always taken. The backend replacement (backend.BackendServer) is started first
  * on a free loopback port and handed to the app as the system property api.base.url.
  */
@@ -78,8 +99,16 @@ public final class Launch {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public static class Script {
-        /** The screens, the top one first. */
+        /** The screens the app has started, the top one first, and the intent each was started by. */
         static final java.util.Deque<ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
+        static final java.util.Map<Activity, ShadowActivity.IntentForResult> startedBy = new java.util.HashMap<>();
+        /** The services the app has started, by class name. */
+        static final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+        /** The network callbacks told of the network when they were registered. */
+        static final java.util.Set<ConnectivityManager.NetworkCallback> told = new java.util.HashSet<>();
+        static boolean online = true;
+        /** The system's permission dialog the app has started and the user hasn't answered. */
+        static Intent permissionDialog;
         static Bitmap frame;
 
         @Test
@@ -97,6 +126,15 @@ public final class Launch {
             Application app = RuntimeEnvironment.getApplication();
             // A device has an id (the wizard's login sends it); Robolectric's has none
             android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "launch-device");
+            // and a step counter, GPS on, and a network with internet
+            Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+            shadowOf(app.getSystemService(SensorManager.class)).addSensor(stepCounter);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+            shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            shadowOf(connectivity.getNetworkCapabilities(connectivity.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            // The manifest's androidx.startup provider, which Robolectric doesn't run (ProcessLifecycleOwner among others)
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
             screens.push(Robolectric.buildActivity(Class.forName(activityName).asSubclass(Activity.class), new Intent()).setup());
             idle(300);
             for (String step : steps) {
@@ -115,6 +153,24 @@ public final class Launch {
                     case "wait": idle(kv.length > 1 ? Long.parseLong(kv[1]) : 300); break;
                     case "shot": shot(out, kv[1]); break;
                     case "back": back(); idle(300); break;
+                    case "allow": answer(true); idle(300); break;
+                    case "deny": answer(false); idle(300); break;
+                    case "gps": position(kv[1]); idle(300); break;
+                    case "stroke": stroke(window, kv[1]); idle(300); break;
+                    case "steps": {
+                        shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                                .setSensor(stepCounter).setValues(new float[] {Float.parseFloat(kv[1])})
+                                .setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), stepCounter);
+                        idle(300);
+                        break;
+                    }
+                    case "net": {
+                        online = kv[1].equals("on");
+                        // Robolectric calls onAvailable / onLost of the registered callbacks
+                        shadowOf(connectivity).setDefaultNetworkActive(online);
+                        idle(300);
+                        break;
+                    }
                     default: throw new IllegalArgumentException("unknown step " + step);
                 }
             }
@@ -163,8 +219,39 @@ public final class Launch {
             device();
         }
 
-        /** What the system does while the app works: draws a frame. */
+        /**
+         * What the system does while the app works: starts the screens and services it asks for, brings
+         * back the screen below a finished one, tells new network callbacks of the network, draws a frame.
+         */
         static void device() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                shadowOf(app).getNextStartedActivity();
+                System.out.println("started " + started.intent);
+                if (ours(started.intent)) open(started);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) permissionDialog = started.intent;
+            }
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                System.out.println("started " + intent);
+                if (!ours(intent)) continue;
+                ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create();
+                    services.put(intent.getComponent().getClassName(), service);
+                }
+                service.withIntent(intent).startCommand(0, 1);
+            }
+            while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> service = intent.getComponent() == null ? null : services.remove(intent.getComponent().getClassName());
+                if (service != null) service.destroy();
+            }
+            if (screens.size() > 1 && top().isFinishing()) close();
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+                if (told.add(callback) && online) callback.onAvailable(connectivity.getActiveNetwork());
+            }
             // A device draws a frame when a view has changed: animations run on the frames' clock
             for (View window : windows()) {
                 if (!window.isDirty() || window.getWidth() == 0) continue;
@@ -175,6 +262,36 @@ public final class Launch {
             }
         }
 
+        static boolean ours(Intent intent) {
+            return intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+        }
+
+        /** A screen the app started: created with its intent on top of the one that started it. */
+        static void open(ShadowActivity.IntentForResult started) throws Exception {
+            ActivityController<? extends Activity> below = screens.peek();
+            below.pause();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class), started.intent).setup();
+            below.stop();
+            screens.push(screen);
+            startedBy.put(screen.get(), started);
+        }
+
+        /** The top screen has finished: the one below comes back and gets its result. */
+        static void close() {
+            ActivityController<? extends Activity> screen = screens.pop();
+            ActivityController<? extends Activity> below = screens.peek();
+            ShadowActivity.IntentForResult started = startedBy.remove(screen.get());
+            screen.pause();
+            below.restart();
+            if (started.requestCode >= 0) {
+                shadowOf(below.get()).receiveResult(started.intent, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+            }
+            below.resume();
+            screen.stop().destroy();
+            System.out.println("back to " + below.get().getClass().getName());
+        }
+
         static void back() {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.getWindow().getDecorView() == topWindow()) {
@@ -183,6 +300,50 @@ public final class Launch {
                 }
             }
             top().onBackPressed();
+        }
+
+        /** The user answers the system's permission dialog: the permissions are granted or not, and the app gets the answer. */
+        static void answer(boolean allow) {
+            if (permissionDialog == null) throw new IllegalStateException("no permission request is pending");
+            String[] names = permissionDialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+            System.out.println((allow ? "allowed " : "denied ") + String.join(", ", names));
+            shadowOf(top()).receiveResult(permissionDialog, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            permissionDialog = null;
+        }
+
+        /** The device's location providers report a position. */
+        static void position(String latLng) {
+            LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+            String[] it = latLng.split(",");
+            for (String provider : locations.getProviders(true)) {
+                Location fix = new Location(provider);
+                fix.setLatitude(Double.parseDouble(it[0]));
+                fix.setLongitude(Double.parseDouble(it[1]));
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(locations).simulateLocation(fix);
+            }
+        }
+
+        /** A finger on the screen: down at the first point, a move to each point, up at the last; a frame between events. */
+        static void stroke(View window, String points) throws Exception {
+            int[] at = origin(window);
+            String[] xy = points.split(";");
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i <= xy.length; i++) {
+                String[] p = xy[Math.min(i, xy.length - 1)].split(",");
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                        Float.parseFloat(p[0]) - at[0], Float.parseFloat(p[1]) - at[1], 0);
+                window.dispatchTouchEvent(event);
+                event.recycle();
+                idle(0);
+            }
         }
 
         /** Taps the shown text as a user would: the clickable view nearest to a view showing it (list rows have no id). */
