@@ -70,16 +70,22 @@ import org.robolectric.util.ReflectionHelpers;
  * to the one that started it with its result, the manifest's androidx.startup provider runs, and the
  * network callbacks the app registers are told the network is there.
  * A final shot "last" is always taken. The backend replacement (backend.BackendServer) is started first
- * on a free loopback port and handed to the app as the system property api.base.url.
+ * on localhost:8080, the app's default api.base.url, or if that port is taken on a free loopback port
+ * handed to the app as the system property api.base.url.
  */
 public final class Launch {
     public static void main(String[] args) {
         // Robolectric loads Script (and this class) again in its sandbox class loader: statics set here
         // are not seen there, system properties are.
         System.setProperty("launch.args", String.join("\n", args));
-        // The backend replacement on a free loopback port; the app finds it through api.base.url
-        backend.BackendServer backendServer = backend.BackendServer.start(0);
-        System.setProperty("api.base.url", backendServer.baseUrl());
+        // The backend replacement at the app's default address, else on a free loopback port handed to the app as api.base.url
+        backend.BackendServer backendServer;
+        try {
+            backendServer = backend.BackendServer.start(8080);
+        } catch (IllegalStateException taken) {
+            backendServer = backend.BackendServer.start(0);
+            System.setProperty("api.base.url", backendServer.baseUrl());
+        }
         System.out.println("backend listening on " + backendServer.baseUrl());
         Result r = new JUnitCore().run(Script.class);
         backendServer.stop();
