@@ -20,9 +20,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Result callbacks told apart by mode. Mode 5 (a share page, Function1 of Uri): the page's view
- * drawn over the map snapshot (ShareMapParent's createImage) is written to a cache file and handed
- * on as a content Uri of the app's FileProvider.
+ * Result callbacks told apart by mode. Mode 5 (a share page, Function1 of Uri), the page's
+ * createImage step: the page's view drawn over the map snapshot is written to a cache file and
+ * handed on as a content Uri of the app's FileProvider.
  */
 public final class ResultCallbackWrapper implements GoogleMap.SnapshotReadyCallback {
     public final int mode;
