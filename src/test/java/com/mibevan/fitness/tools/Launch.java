@@ -53,8 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
  * without writing a test. Usage (any order, all optional):
  *   java ... com.mibevan.fitness.tools.Launch [activity=com.mibevan.fitness.MainActivity] [out=target/launch]
  *        [steps] where each step is one of
- *          click:<id-name>        performClick() on the view with R.id.<id-name>
- *          tap:<text>             performClick() on the first clickable view showing that text
+ *          click:<id-name>        performClick() on the view with R.id.<id-name>, unless it is disabled
+ *          tap:<text>             performClick() on the first clickable view showing that text, unless disabled
  *          type:<id-name>=<text>  setText on an EditText
  *          wait[:<ms>]            run the main looper (and wait for background work) for ms (default 300)
  *          shot:<name>            save <out>/<name>.png and <out>/<name>.txt (view tree with ids, texts, bounds)
@@ -64,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
  *          stroke:x,y;x,y;...     a finger stroke in screen pixels: down at the first point, moves, up at the last
  *          steps:<n>              the step counter sensor reports n (steps since boot)
  *          net:off, net:on        the device's network goes away, comes back
+ * A disabled view ignores click and tap, as on a device: the step prints so and the script goes on.
  * click, tap, type, stroke and back act on the topmost window (a showing dialog, else the top screen);
  * a shot shows the dialogs over the screen. The steps play the device's part too: an activity or service
  * the app starts is created and started (each started intent is printed), a finished activity returns
@@ -148,7 +149,7 @@ public final class Launch {
                 String[] kv = step.split(":", 2);
                 View window = topWindow();
                 switch (kv[0]) {
-                    case "click": find(window, kv[1]).performClick(); idle(300); break;
+                    case "click": click(find(window, kv[1]), kv[1]); idle(300); break;
                     case "tap": tapText(window, kv[1]); idle(300); break;
                     case "type": {
                         String[] it = kv[1].split("=", 2);
@@ -364,7 +365,13 @@ public final class Launch {
                 if (v != null && up < bestUp) { best = v; bestUp = up; }
             }
             if (best == null) throw new IllegalArgumentException("nothing clickable shows " + text);
-            best.performClick();
+            click(best, text);
+        }
+
+        /** A tap as on a device: a view that is not enabled ignores it. */
+        static void click(View view, String name) {
+            if (view.isEnabled()) view.performClick();
+            else System.out.println("  " + name + " is disabled: nothing happens");
         }
 
         static void findText(View v, String text, java.util.List<View> shown) {
