@@ -53,8 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
  * without writing a test. Usage (any order, all optional):
  *   java ... com.mibevan.fitness.tools.Launch [activity=com.mibevan.fitness.MainActivity] [out=target/launch]
  *        [steps] where each step is one of
- *          click:<id-name>        performClick() on the view with R.id.<id-name>, unless it is disabled
- *          tap:<text>             performClick() on the first clickable view showing that text, unless disabled
+ *          click:<id-name>        performClick() on the view with R.id.<id-name>
+ *          tap:<text>             performClick() on the first clickable view showing that text
  *          type:<id-name>=<text>  setText on an EditText
  *          wait[:<ms>]            run the main looper (and wait for background work) for ms (default 300)
  *          shot:<name>            save <out>/<name>.png and <out>/<name>.txt (view tree with ids, texts, bounds)
