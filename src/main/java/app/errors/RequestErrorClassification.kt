@@ -48,6 +48,7 @@ class RequestErrorClassification(
         // Reads "items" entries into a map of code to its non-zero subcodes
         fun parseItems(json: JSONObject): HashMap<Int, Set<Int>?>? {
             val items = json.optJSONArray("items")
+                ?: return null
             // An empty "items" array yields null rather than an empty map.
             if (items.length() == 0) {
                 return null
