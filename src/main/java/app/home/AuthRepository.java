@@ -19,15 +19,19 @@ public final class AuthRepository {
         // database object.
         if (instance == null) {
             synchronized (companion) {
-                // The application context is used so the database does not keep a reference to the
-                // caller's Activity.
-                Context applicationContext = context.getApplicationContext();
-                RoomDatabase.Builder<AppDataBase> builder = Room.databaseBuilder(applicationContext, AppDataBase.class, "database");
-                builder.addMigrations(AppDataBase.MIGRATION_1, AppDataBase.MIGRATION_2, AppDataBase.MIGRATION_3,
-                        AppDataBase.MIGRATION_4, AppDataBase.MIGRATION_5, AppDataBase.MIGRATION_6);
-                builder.allowMainThreadQueries();
-                instance = (AppDataBase) builder.build();
-                AppDataBase.instance = instance;
+                // Checked again under the lock: another thread may have built it meanwhile.
+                instance = AppDataBase.instance;
+                if (instance == null) {
+                    // The application context is used so the database does not keep a reference to the
+                    // caller's Activity.
+                    Context applicationContext = context.getApplicationContext();
+                    RoomDatabase.Builder<AppDataBase> builder = Room.databaseBuilder(applicationContext, AppDataBase.class, "database");
+                    builder.addMigrations(AppDataBase.MIGRATION_1, AppDataBase.MIGRATION_2, AppDataBase.MIGRATION_3,
+                            AppDataBase.MIGRATION_4, AppDataBase.MIGRATION_5, AppDataBase.MIGRATION_6);
+                    builder.allowMainThreadQueries();
+                    instance = (AppDataBase) builder.build();
+                    AppDataBase.instance = instance;
+                }
             }
         }
         this.database = instance;
