@@ -317,9 +317,10 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         // Ramer-Douglas-Peucker path simplification
         @JvmStatic
         fun simplifyPath(pointList: List<LatLngPoint>, tol: Double, newPath: ArrayList<LatLngPoint>) {
-            // With fewer than two points, newPath is left untouched. simplifyRoutes then clears
-            // the route and refills it from the empty list, so the route becomes empty.
+            // With fewer than two points there is nothing to drop: the points are the path, so
+            // simplifyRoutes refills the route with them.
             if (pointList.size < 2) {
+                newPath.addAll(pointList)
                 return
             }
             val n = pointList.size - 1
