@@ -213,7 +213,7 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
             start.set(Calendar.HOUR_OF_DAY, 0)
             start.set(Calendar.MINUTE, 0)
             start.set(Calendar.SECOND, 0)
-            // MILLISECOND is left as is, so both bounds keep the clock's current millisecond.
+            start.set(Calendar.MILLISECOND, 0)
             day.startDate = start.timeInMillis
 
             start.set(Calendar.HOUR_OF_DAY, 23)
@@ -404,7 +404,8 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         xAxis.isGranularityEnabled = true
 
         // Offsets run from -6 to 0 and the second argument equals the list index; only the current
-        // month gets true.
+        // month gets true. A view built again (back from the back stack) starts the list again.
+        months.clear()
         months.add(MonthItem(-6, 0, false))
         months.add(MonthItem(-5, 1, false))
         months.add(MonthItem(-4, 2, false))
@@ -469,6 +470,8 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
             }
 
         }
+        // A view built again replaces the receiver: the earlier one is unregistered first.
+        stepsReceiver?.let { requireActivity().unregisterReceiver(it) }
         // Adds the "steeps" extra (0 when absent) to today's cell, and redraws that cell only if
         // it is selected. The chart is rebuilt from months, which this receiver does not change.
         stepsReceiver = object : BroadcastReceiver() {

@@ -204,6 +204,8 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
 
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
+        // A view built again (back from the back stack) starts the list again.
+        days.clear()
         days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 0))
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 1))
@@ -281,6 +283,8 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                 readTask.addOnFailureListener { Log.e("tr", "steps read failed", it) }
             }
         }
+        // A view built again replaces the receiver: the earlier one is unregistered first.
+        stepsReceiver?.let { requireActivity().unregisterReceiver(it) }
         // The extra is added to today's stored count, not written over it. A broadcast without the
         // extra adds 0.
         stepsReceiver = object : BroadcastReceiver() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.AuthRepository
 import app.home.HomeViewModel
+import com.github.mikephil.charting.charts.LineChart
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
@@ -145,5 +146,35 @@ class StepsTest {
         val last = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
         assertEquals("700 Steps (${700 * 100 / (6000 * last)}%)", text(month, R.id.itemTitle))
         assertEquals(View.VISIBLE, month.requireView().findViewById<View>(R.id.itemNext).visibility)
+    }
+
+    @Test
+    fun backToTheTabShowsEachDayAndMonthOnceAndCountsStepsOnce() {
+        val activity = openSteps()
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        AppDriver.idle(1000)
+        // All my routes over the home screen, then Back: the tab's views are built again.
+        activity.openSecondaryScreen()
+        AppDriver.idle(500)
+        activity.onBackPressed()
+        AppDriver.idle(2000)
+        val day = find<StepsDayFragment>(activity.supportFragmentManager)!!
+        val month = find<CyveNoFragment>(activity.supportFragmentManager)!!
+        fun points(fragment: Fragment) = fragment.requireView().findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0).entryCount
+        assertEquals(7, points(day))
+        assertEquals(7, points(month))
+
+        // Today's cell of the month grid, selected.
+        val grid = month.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, grid.measuredHeight)
+        val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+        val today = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1
+        grid.findViewHolderForAdapterPosition(today)!!.itemView.performClick()
+        AppDriver.idle(300)
+
+        walk(300)
+        assertEquals("1800", text(day, R.id.itemStepsCount))
+        assertEquals("1800 Steps (18%)", text(month, R.id.itemTitle))
     }
 }
