@@ -39,6 +39,7 @@ class MonthProgressFragment : ProgressDayFragment() {
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             item.startDate = calendar.timeInMillis
 
             if (!isCurrent) {

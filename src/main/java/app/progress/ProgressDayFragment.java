@@ -67,6 +67,9 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                             // root type throws ClassCastException.
                             FrameLayout root = (FrameLayout) view;
                             this.binding = new FragmentProgressDayBinding(root, indicatorView, emptyLayout, progressLayout, line, viewPager);
+                            // A view built again (back from the back stack) loads its lists anew.
+                            this.entries.clear();
+                            this.results.clear();
                             RecyclerView recyclerView = getBinding().recyclerView;
                             // Throws if the fragment is detached, before the layout manager is
                             // set.
@@ -162,12 +165,13 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                             entry.setCalories(workout.getCalories() + entryCalories);
                             float originalCalories = original.getCalories();
                             original.setCalories(workout.getCalories() + originalCalories);
-                            // Speed is summed like the other totals, not averaged: workouts at 8
-                            // and 10 raise the parent's speed by 18.
+                            // The parent's speed is the average of its workouts' speeds:
+                            // workouts at 8 and 10 give it 9.
                             float entrySpeed = entry.getSpeed();
                             entry.setSpeed(workout.getSpeed() + entrySpeed);
                             float originalSpeed = original.getSpeed();
-                            original.setSpeed(workout.getSpeed() + originalSpeed);
+                            original.setSpeedCount(original.getSpeedCount() + 1);
+                            original.setSpeed(originalSpeed + (workout.getSpeed() - originalSpeed) / original.getSpeedCount());
                             fragment.results.add(entry);
                         }
                     }

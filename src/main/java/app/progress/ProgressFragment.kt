@@ -134,6 +134,7 @@ class ProgressFragment : ProgressDayFragment() {
         calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
 
         // The third argument runs from 0 to 6 and matches the entry's position in entries.
         entries.add(DayData(calendar.time, currentDate == calendar.get(Calendar.DAY_OF_YEAR), 0))

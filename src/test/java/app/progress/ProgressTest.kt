@@ -120,4 +120,19 @@ class ProgressTest {
         assertEquals(View.GONE, days.binding.layoutProgress.visibility)
         assertNull(days.binding.viewPagerProgressData.adapter)
     }
+
+    @Test
+    fun backToTheTabShowsEachDayAndMonthOnce() {
+        AppDriver.signIn()
+        addWorkout(Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 1) }.timeInMillis, 3000f, 200_000f)
+        val activity = openProgress()
+        // All my routes over the home screen, then Back: the tab's views are built again.
+        activity.openSecondaryScreen()
+        AppDriver.idle(500)
+        activity.onBackPressed()
+        AppDriver.idle(3000)
+        // The day and its workout; the month and its workout.
+        assertEquals(2, rows(find<ProgressFragment>(activity.supportFragmentManager)!!.binding.recyclerView).size)
+        assertEquals(2, rows(find<MonthProgressFragment>(activity.supportFragmentManager)!!.binding.recyclerView).size)
+    }
 }
