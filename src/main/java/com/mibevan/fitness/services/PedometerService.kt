@@ -61,6 +61,9 @@ class PedometerService : BasePedometerService(), SensorEventListener {
                     stepStats.stepsStart = totalSteps
                 } else {
                     val oldSteps = stepStats.steps
+                    // After a reboot the counter starts again from zero: its new count adds to the
+                    // day's steps.
+                    if (totalSteps - stepStats.stepsStart < oldSteps) stepStats.stepsStart = -oldSteps
                     stepStats.steps = totalSteps - stepStats.stepsStart
 
                     Log.e("tr", "Steps ${stepStats.steps}")
@@ -192,7 +195,9 @@ class PedometerService : BasePedometerService(), SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
-        // Handle at most one sensor event per second
+        // Handle at most one sensor event per second. Each step detector event is one step, so
+        // none of those is dropped.
+        if (event?.sensor?.type == Sensor.TYPE_STEP_DETECTOR) return recordSteps(event)
         val time = System.currentTimeMillis()
         // lastSensorUpdate starts at creation time, so events in the first second after creation
         // are dropped.

@@ -78,6 +78,21 @@ class PedometerServiceTest {
         start()
         send(counter, 5300f)
         assertEquals(300, today().steps)
+
+        // After a reboot the counter counts again from zero: the day goes on from its 300.
+        send(counter, 40f)
+        assertEquals(340, today().steps)
+    }
+
+    @Test
+    fun theStepDetectorCountsEveryStepOfAQuickWalk() {
+        val detector = sensor(Sensor.TYPE_STEP_DETECTOR, PackageManager.FEATURE_SENSOR_STEP_DETECTOR)
+        start()
+        // Three steps within a second, one event each.
+        repeat(3) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector).setValues(floatArrayOf(1f)).setTimestamp(1).build(), detector)
+        }
+        assertEquals(3, today().steps)
     }
 
     @Test
