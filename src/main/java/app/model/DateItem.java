@@ -51,7 +51,7 @@ public final class DateItem extends Activity {
                     }
                     return "Thu";
                 }
-                return "Wen";
+                return "Wed";
             }
             return "Tue";
         }

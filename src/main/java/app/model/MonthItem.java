@@ -38,7 +38,7 @@ public final class MonthItem extends Activity {
             case Calendar.SEPTEMBER:
                 return "Sep";
             case Calendar.OCTOBER:
-                return "Ock";
+                return "Oct";
             case Calendar.NOVEMBER:
                 return "Nov";
             case Calendar.DECEMBER:
