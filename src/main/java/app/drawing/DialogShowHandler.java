@@ -73,11 +73,12 @@ public final class DialogShowHandler extends Lambda implements Function1 {
             locationLabel.setText(String.valueOf(trail.getLocationLabel()));
 
             String description = trail.getDescription();
-            // This handler only ever shows layoutDescription, so a panel shown for an earlier
-            // route stays visible.
+            // layoutDescription shows only for a route with a description.
             if (description != null && description.length() != 0) {
                LinearLayout dialogDetail = (LinearLayout)fragment.getBinding().layoutDescription;
                dialogDetail.setVisibility(View.VISIBLE);
+            } else {
+               fragment.getBinding().layoutDescription.setVisibility(View.GONE);
             }
 
             User userObject = trail.getUserObject();

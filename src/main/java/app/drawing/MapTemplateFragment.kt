@@ -232,6 +232,12 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         }
     }
 
+    override fun onDestroyView() {
+        // A search still waiting would run on a detached fragment; the next edit makes a new timer.
+        searchTimer.cancel()
+        super.onDestroyView()
+    }
+
     // Finds a required view among the root's children, failing the same way generated view bindings do
     private fun <T : View> requireChildView(rootView: View, id: Int): T {
         // Only the root's children are searched, so an id on the root itself never matches. The

@@ -51,9 +51,9 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 		RouteInfo routeInfo = getViewModel().currentRoute;
 		if (routeInfo != null) {
 			List<LatLng> mapPoints = routeInfo.getListLatLng();
-			if (mapPoints != null) {
-				// The point list needs at least one point. With none, build() on
-				// LatLngBounds.Builder throws IllegalStateException.
+			// With no points there is no line to draw or frame (build() on LatLngBounds.Builder
+			// would throw IllegalStateException).
+			if (mapPoints != null && !mapPoints.isEmpty()) {
 				LatLngBounds.Builder mapBoundsBuilder = new LatLngBounds.Builder();
 				PolylineOptions routePolylineOptions = new PolylineOptions();
 				routePolylineOptions.color(ContextCompat.getColor(requireContext(),

@@ -7,26 +7,32 @@ import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.TemplateAdapter
 import app.billing2.BillingBoardType4Fragment
 import app.home.AuthRepository
+import app.model.LatLngPoint
 import app.onboarding.HomeFragment
 import app.remote.RemoteDataSource
+import app.remote.RouteEntity
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.maps.SupportMapFragment
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
+import data.GpsArtTemplate
 import kotlinx.coroutines.runBlocking
 import com.mibevan.fitness.AppDataBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** A template from the gallery: its preview with the info dialog, then laid over the map and saved. */
@@ -42,14 +48,24 @@ class TemplateTest {
     @After
     fun forgetPurchases() = BillingClient.clearPurchasesForTest()
 
-    private fun preview(): Pair<MainActivity, MapTemplatePreviewFragment> {
+    /** The first featured template, or with [mine] a route of mine by that name from the popular list. */
+    private fun preview(mine: String? = null): Pair<MainActivity, MapTemplatePreviewFragment> {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("rate_now", true).putInt("drawing_tutorial_template_count", 2).commit()
         AppDriver.signIn()
+        if (mine != null) runBlocking {
+            val route = RouteEntity().apply { name = mine; type = "running" }
+            route.setPoints(arrayListOf(LatLngPoint().apply { lat = 51.5; lng = -0.1 }, LatLngPoint().apply { lat = 51.51; lng = -0.11 }))
+            RemoteDataSource(AuthRepository(RuntimeEnvironment.getApplication())).addRoute(route)!!
+        }
         val activity = AppDriver.start(4)
         activity.findViewById<View>(R.id.action_art).performClick()
         AppDriver.idle(1500)
-        activity.findViewById<RecyclerView>(R.id.recyclerViewArt).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val list = activity.findViewById<RecyclerView>(if (mine == null) R.id.recyclerViewArt else R.id.recyclerViewPopular)
+        val position = if (mine == null) 0 else (list.adapter as TemplateAdapter).items.indexOfFirst { it.title == mine }
+        list.scrollToPosition(position)
+        AppDriver.idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         AppDriver.idle()
         // the preview frames the template for a second, then opens its info dialog
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -65,6 +81,36 @@ class TemplateTest {
         assertTrue(fragment.binding.itemTitle.text.startsWith(template.title!!))
         assertEquals(View.VISIBLE, fragment.binding.dialogCard.visibility)
         assertEquals("GPS Art Team", fragment.binding.textAuthor.text.toString())
+    }
+
+    @Test
+    fun aRouteWithoutADescriptionShowsNoDescriptionPanel() {
+        val (_, fragment) = preview(mine = "Loop")
+        assertTrue(fragment.binding.itemTitle.text.startsWith("Loop"))
+        assertEquals(View.GONE, fragment.binding.layoutDescription.visibility)
+    }
+
+    @Test
+    fun theDialogsHandleTakesADragWhereverTheDialogSits() {
+        val (activity, fragment) = preview()
+        val handle = fragment.binding.touchView
+        val at = IntArray(2).also { handle.getLocationOnScreen(it) }
+        val t = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+            at[0] + handle.width / 2f, at[1] + handle.height / 2f, 0))
+        assertTrue(handle.down)
+    }
+
+    @Test
+    fun aTemplateFileWithoutPointsOpensWithoutALine() {
+        AppDriver.signIn()
+        val activity = AppDriver.start(4)
+        val file = File(activity.filesDir, "empty.json").apply { writeText("[]") }
+        activity.onTemplateSelected(GpsArtTemplate("Empty", file.path))
+        AppDriver.idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplatePreviewFragment
+        assertNull(fragment.routePolyline)
     }
 
     @Test
@@ -116,5 +162,21 @@ class TemplateTest {
         assertEquals(before.size, after.size)
         assertTrue(after[0].longitude < before[0].longitude)
         assertEquals(before[0].latitude, after[0].latitude, 1e-4)
+    }
+
+    @Test
+    fun aSearchStillWaitingWhenTheScreenIsLeftDoesNotRun() {
+        BillingClient.markPurchasedForTest("week_no_trial")
+        val (activity, preview) = preview()
+        preview.binding.buttonNext.performClick()
+        AppDriver.idle(1500)
+        val template = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplateFragment
+        val crashes = AppDriver.uncaught {
+            template.binding.editSearch.setText("Par")
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1000)
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty())
     }
 }

@@ -52,4 +52,17 @@ object AppDriver {
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** What other threads threw and left uncaught (a crash on a device) while [block] ran. */
+    fun uncaught(block: () -> Unit): List<Throwable> {
+        val thrown = ArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
+        try {
+            block()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        return thrown
+    }
 }

@@ -38,10 +38,10 @@ public final class TouchView extends AppCompatImageView {
                         view.getLocationOnScreen(location);
                         // Horizontal bounds are exact and strict. Vertically, 10 dp of slack is
                         // allowed above and below, e.g. 20 px at density 2.0.
-                        down = ((int) event.getX() < view.getMeasuredWidth() + location[0]) &&
-                                ((int) event.getX() > location[0]) &&
-                                ((int) event.getY() < view.getMeasuredHeight() + location[1] + (int) (10 * Resources.getSystem().getDisplayMetrics().density)) &&
-                                ((int) event.getY() > location[1] - (int) (10 * Resources.getSystem().getDisplayMetrics().density));
+                        down = ((int) event.getRawX() < view.getMeasuredWidth() + location[0]) &&
+                                ((int) event.getRawX() > location[0]) &&
+                                ((int) event.getRawY() < view.getMeasuredHeight() + location[1] + (int) (10 * Resources.getSystem().getDisplayMetrics().density)) &&
+                                ((int) event.getRawY() > location[1] - (int) (10 * Resources.getSystem().getDisplayMetrics().density));
                     }
 
                     break;

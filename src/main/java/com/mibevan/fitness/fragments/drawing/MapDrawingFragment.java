@@ -619,6 +619,13 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bascgroundEdit)));
     }
 
+    @Override
+    public final void onDestroyView() {
+        // A search still waiting would run on a detached fragment; the next edit makes a new timer.
+        this.searchTimer.cancel();
+        super.onDestroyView();
+    }
+
     /**
      * Returns the views bound in onViewCreated. It never returns null: before binding is assigned
      * it throws UninitializedPropertyAccessException.

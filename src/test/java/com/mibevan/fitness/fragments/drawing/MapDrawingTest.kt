@@ -1,6 +1,7 @@
 package com.mibevan.fitness.fragments.drawing
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -219,5 +221,17 @@ class MapDrawingTest {
         fragment.binding.editSearch.onItemClickListener.onItemClick(null, null, 0, 0)
         AppDriver.idle()
         assertEquals(48.86, fragment.map!!.cameraPosition.target.latitude, 0.1)
+    }
+
+    @Test
+    fun aSearchStillWaitingWhenTheScreenIsLeftDoesNotRun() {
+        val fragment = open()
+        val crashes = AppDriver.uncaught {
+            fragment.binding.editSearch.setText("Par")
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1000)
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty())
     }
 }
