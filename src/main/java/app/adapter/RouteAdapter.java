@@ -113,22 +113,24 @@ public final class RouteAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         Trail trail = (Trail) obj;
         ArrayList<LatLngPoint> points = trail.getPoints();
-        // Without points no listener is set here, so a recycled holder keeps the listener it
-        // already had on this view.
+        // Without points the share listener is cleared, so a recycled holder doesn't share the
+        // points of the trail it showed before.
         if (points != null) {
             routeViewHolder.binding.itemShare.setOnClickListener(new DialogClickListener2(this, points, trail, 1));
+        } else {
+            routeViewHolder.binding.itemShare.setOnClickListener(null);
         }
         Glide.with(this.context).load(trail.getImage()).centerCrop().into(routeViewHolder.binding.itemImage);
         int size = this.items.size();
         // With a fixed width only the first and last items get 20 dp on their outer side. A list
-        // of one item takes the first branch, so only its start gets 20 dp.
+        // of one item takes the first branch, which gives it 20 dp on both sides.
         if (routeViewHolder.width > 0) {
             View container = routeViewHolder.binding.getContainer();
             Intrinsics.checkNotNullExpressionValue(container, "rootView.root");
             // wider outer padding on the first and last item
             if (i == 0) {
                 int start = routeViewHolder.dpToPx(20);
-                int dpToPx = routeViewHolder.dpToPx(4);
+                int dpToPx = routeViewHolder.dpToPx(size == 1 ? 20 : 4);
                 container.setPadding(start, 0, dpToPx, 0);
             } else if (i == size - 1) {
                 int dpToPx2 = routeViewHolder.dpToPx(4);

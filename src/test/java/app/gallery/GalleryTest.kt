@@ -2,18 +2,21 @@ package app.gallery
 
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import app.adapter.RouteAdapter
 import app.billing2.BillingBoardType4Fragment
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment
 import app.drawing.MapTemplatePreviewFragment
 import app.drawing.PreviewRouteActivity
 import app.home.AuthRepository
 import app.model.LatLngPoint
+import app.model.Trail
 import app.remote.RemoteDataSource
 import app.remote.RouteEntity
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +28,7 @@ import com.mibevan.fitness.AppDataBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,5 +138,17 @@ class GalleryTest {
         AppDriver.idle(1000)
         val all = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as RoutedArtFragment
         assertEquals(1, all.binding.recyclerViewTemplate.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCardReusedForARouteWithoutPointsSharesNothing() {
+        val activity = home()
+        val adapter = RouteAdapter(activity, 400, arrayListOf(addRoute("Heart"), Trail())) { _, _ -> }
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as RouteAdapter.RouteViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        shadowOf(activity).clearNextStartedActivities()
+        holder.binding.itemShare.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
