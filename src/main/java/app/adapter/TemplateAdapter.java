@@ -63,8 +63,8 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
         // wider outer padding on the first and last item
         if (i == 0) {
-            // With a single item only this branch runs, so its end side gets just 4 dp.
-            linearLayout.setPadding(templateViewHolder.dpToPx(20), 0, templateViewHolder.dpToPx(4), 0);
+            // With a single item only this branch runs, so its end side gets 20 dp as well.
+            linearLayout.setPadding(templateViewHolder.dpToPx(20), 0, templateViewHolder.dpToPx(size == 1 ? 20 : 4), 0);
         } else if (i == size - 1) {
             linearLayout.setPadding(templateViewHolder.dpToPx(4), 0, templateViewHolder.dpToPx(20), 0);
         } else {

@@ -67,9 +67,8 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
 
          // A new size at or below mapPadding is never applied.
          if (var3 > this.binding.mapPadding) {
-            // The cap compares the measured height, not the new one, so it only applies once
-            // dialogTop is already taller than cardView.
-            if (topHeight.element <= packedCardViewHeight) {
+            // The new height is capped at cardView's height.
+            if (var3 <= packedCardViewHeight) {
                dialogLayoutParams.height = var3;
             } else {
                dialogLayoutParams.height = packedCardViewHeight;

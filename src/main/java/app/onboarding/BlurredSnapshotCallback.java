@@ -45,6 +45,10 @@ public final class BlurredSnapshotCallback implements GoogleMap.SnapshotReadyCal
             // The blurred pixels overwrite the cropped bitmap, which is what the callback
             // receives.
             createTyped.copyTo(blur);
+            createFromBitmap.destroy();
+            createTyped.destroy();
+            create2.destroy();
+            create.destroy();
             callback.invoke(blur);
         }
     }

@@ -55,6 +55,10 @@ public final class CroppedBitmapCallback implements GoogleMap.SnapshotReadyCallb
             create2.forEach(createTyped);
             // The cropped bitmap is overwritten in place with the blurred pixels.
             createTyped.copyTo(blur);
+            createFromBitmap.destroy();
+            createTyped.destroy();
+            create2.destroy();
+            create.destroy();
             callback.invoke(blur);
         }
     }
