@@ -1,10 +1,12 @@
 package app.model;
 
+import java.io.Serializable;
+
 /**
  * Named, checkable item. Only checked tags appear in User's joined goal and tag names. It starts
  * unchecked with an empty name and description.
  */
-public final class SelectableTag {
+public final class SelectableTag implements Serializable {
     private int id;
     private String name = "";
     private int icon;

@@ -103,6 +103,8 @@ class UserSetupFragmentTest {
         assertEquals(170, user.height)
         assertEquals(70, user.weight)
         assertTrue(user.accessToken.isNotEmpty())
+        // The Serializable user with its tags can be saved or passed
+        java.io.ObjectOutputStream(java.io.ByteArrayOutputStream()).writeObject(user)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is GenerateBoardFragment)
         assertEquals("Nice to meet you,\nAnn! \uD83D\uDE09\u270C", wizard.binding.layoutUserDone.userNameDone.text.toString())
     }
