@@ -1,8 +1,10 @@
 package app.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.PolicyActivity
 import com.mibevan.fitness.R
@@ -39,9 +41,12 @@ class OptionClickListener(
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.setData(Uri.parse("mailto:support@app.example"))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback")
-                // SENDTO with a mailto URI matches only mail apps; with none installed, this
-                // throws ActivityNotFoundException.
-                fragment.startActivity(intent)
+                // SENDTO with a mailto URI matches only mail apps; with none installed, a toast says so.
+                try {
+                    fragment.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(fragment.requireContext(), "No email app found", Toast.LENGTH_LONG).show()
+                }
             }
         }
     }

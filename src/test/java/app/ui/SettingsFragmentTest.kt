@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Settings (the menu icon's screen): synced user, switches, units, rows, back. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,14 @@ class SettingsFragmentTest {
 
         activity.tap(R.id.itemBack)
         assertTrue(activity.screen() is HomeFragment)
+    }
+
+    @Test
+    fun feedbackWithNoMailAppSaysSo() {
+        val activity = openSettings()
+        shadowOf(activity.application).checkActivities(true)
+        activity.tap(R.id.itemHelp)
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
