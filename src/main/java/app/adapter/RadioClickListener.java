@@ -38,8 +38,8 @@ public final class RadioClickListener implements View.OnClickListener {
             if (it.next().isChecked()) {
                 anyChecked = true;
             }
-            goalBoardAdapter.onSelected.invoke(anyChecked);
         }
+        goalBoardAdapter.onSelected.invoke(anyChecked);
     }
 
     public RadioClickListener(GoalBoardAdapter.GoalBoardViewHolder goalBoardViewHolder, SelectableTag selectableTag, GoalBoardAdapter goalBoardAdapter, int i) {

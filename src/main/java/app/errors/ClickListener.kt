@@ -73,7 +73,7 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
             }
             12 -> {
                 val runFragment = arg as RunFragment
-                App.Analytics.trackEvent("training_continue ", null)
+                App.Analytics.trackEvent("training_continue", null)
                 // Hides the paused controls and shows the running ones before the timer restarts.
                 runFragment.binding.resumeButton.visibility = View.GONE
                 runFragment.binding.pauseButton.visibility = View.VISIBLE

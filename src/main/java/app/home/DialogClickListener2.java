@@ -198,16 +198,15 @@ public final class DialogClickListener2 implements View.OnClickListener {
         item.setChecked(!item.isChecked());
         ((LinearLayout) holder.binding.container).setEnabled(!item.isChecked());
         boolean firstCheck = false;
-        // onSelected is called once per item with whether any item so far is checked. Only the
-        // last call reflects the whole list. With an empty list it is never called.
+        // onSelected is called once, with whether any item is checked.
         Iterator<SelectableTag> iterator = adapter.items.iterator();
 
         while (iterator.hasNext()) {
             if (iterator.next().isChecked()) {
                 firstCheck = true;
             }
-            adapter.onSelected.invoke(firstCheck);
         }
+        adapter.onSelected.invoke(firstCheck);
     }
 
     private static final void showNextDrawingHint(TabPagerBinding bindingDialog, Ref.ObjectRef dialogFirst, MapDrawingFragment fragment, View it) {

@@ -267,7 +267,7 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                binding.timer.updateText()
                 // goalData is in minutes here. For example, 15 minutes against a 30-minute goal
                 // gives 900000 * 100 / 1800000 = 50.
-                binding.progress.setPercent((((timeInMilliseconds * 100) / ((workout.goalData * 60) * 1000))).toInt())
+                binding.progress.setPercent((((timeInMilliseconds * 100) / ((workout.goalData * 60) * 1000))).toInt().coerceAtMost(100))
 
                 // The goal in minutes becomes hours and minutes, so 90 gives "01:30 min".
                 val minutes1:Int = (((workout.goalData * 60) * 1000) / (1000 * 60) % 60).toInt()
