@@ -10,21 +10,21 @@ import kotlin.coroutines.Continuation;
  * Throwable.
  */
 public final class DeleteWorkoutCallback implements retrofit2.Callback<DeleteResponse> {
-   public final Continuation<Boolean> $result;
+   public final Continuation<Boolean> result;
 
    @Override
    public final void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
-      Continuation<Boolean> continuation = this.$result;
+      Continuation<Boolean> continuation = this.result;
       DeleteResponse body = response.body();
       continuation.resumeWith(body != null ? Boolean.valueOf(body.isDeleted()) : null);
    }
 
    @Override
    public final void onFailure(Call<DeleteResponse> call, Throwable t) {
-      this.$result.resumeWith(Boolean.valueOf(false));
+      this.result.resumeWith(Boolean.valueOf(false));
    }
 
    public DeleteWorkoutCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }

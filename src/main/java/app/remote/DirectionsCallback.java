@@ -14,21 +14,21 @@ import kotlin.coroutines.Continuation;
  * means a null body or a Throwable.
  */
 public final class DirectionsCallback implements retrofit2.Callback<DirectionsResponse> {
-   public final Continuation<ArrayList<LatLngPoint>> $result;
+   public final Continuation<ArrayList<LatLngPoint>> result;
 
    @Override
    public final void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
       DirectionsResponse body = response.body();
       ArrayList<LatLngPoint> points = body != null ? body.getPoints() : null;
-      this.$result.resumeWith(points);
+      this.result.resumeWith(points);
    }
 
    @Override
    public final void onFailure(Call<DirectionsResponse> call, Throwable t) {
-      this.$result.resumeWith(null);
+      this.result.resumeWith(null);
    }
 
    public DirectionsCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }

@@ -14,21 +14,21 @@ import kotlin.coroutines.Continuation;
  * arrives. An empty list stays distinct from null.
  */
 public final class ElevationCallback implements retrofit2.Callback<ElevationsResponse> {
-   public final Continuation<ArrayList<ElevationHolder>> $result;
+   public final Continuation<ArrayList<ElevationHolder>> result;
 
    @Override
    public final void onResponse(Call<ElevationsResponse> call, Response<ElevationsResponse> response) {
       ElevationsResponse body = response.body();
       ArrayList<ElevationHolder> elevations = body != null ? body.getElevations() : null;
-      this.$result.resumeWith(elevations);
+      this.result.resumeWith(elevations);
    }
 
    @Override
    public final void onFailure(Call<ElevationsResponse> call, Throwable t) {
-      this.$result.resumeWith(null);
+      this.result.resumeWith(null);
    }
 
    public ElevationCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }

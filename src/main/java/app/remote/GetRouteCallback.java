@@ -12,21 +12,21 @@ import kotlin.coroutines.Continuation;
  * is dropped.
  */
 public final class GetRouteCallback implements retrofit2.Callback<RouteResponse> {
-   public final Continuation<Trail> $result;
+   public final Continuation<Trail> result;
 
    @Override
    public final void onResponse(Call<RouteResponse> call, Response<RouteResponse> response) {
-      Continuation<Trail> continuation = this.$result;
+      Continuation<Trail> continuation = this.result;
       RouteResponse body = response.body();
       continuation.resumeWith(body != null ? body.getRoute() : null);
    }
 
    @Override
    public final void onFailure(Call<RouteResponse> call, Throwable t) {
-      this.$result.resumeWith(null);
+      this.result.resumeWith(null);
    }
 
    public GetRouteCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }

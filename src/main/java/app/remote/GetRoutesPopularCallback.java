@@ -14,21 +14,21 @@ import kotlin.coroutines.Continuation;
  * null on a null body or a Throwable.
  */
 public final class GetRoutesPopularCallback implements retrofit2.Callback<RoutesResponse> {
-   public final Continuation<ArrayList<Trail>> $result;
+   public final Continuation<ArrayList<Trail>> result;
 
    @Override
    public final void onResponse(Call<RoutesResponse> call, Response<RoutesResponse> response) {
-      Continuation<ArrayList<Trail>> continuation = this.$result;
+      Continuation<ArrayList<Trail>> continuation = this.result;
       RoutesResponse body = response.body();
       continuation.resumeWith(body != null ? body.getRoutes() : null);
    }
 
    @Override
    public final void onFailure(Call<RoutesResponse> call, Throwable t) {
-      this.$result.resumeWith(null);
+      this.result.resumeWith(null);
    }
 
    public GetRoutesPopularCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }

@@ -12,21 +12,21 @@ import kotlin.coroutines.Continuation;
  * behaves identically.
  */
 public final class GetUserCallback implements retrofit2.Callback<UserResponse> {
-   public final Continuation<UserProfile> $result;
+   public final Continuation<UserProfile> result;
 
    @Override
    public final void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-      Continuation<UserProfile> continuation = this.$result;
+      Continuation<UserProfile> continuation = this.result;
       UserResponse body = response.body();
       continuation.resumeWith(body != null ? body.getUser() : null);
    }
 
    @Override
    public final void onFailure(Call<UserResponse> call, Throwable t) {
-      this.$result.resumeWith(null);
+      this.result.resumeWith(null);
    }
 
    public GetUserCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }

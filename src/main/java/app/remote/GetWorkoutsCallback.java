@@ -14,21 +14,21 @@ import kotlin.coroutines.Continuation;
  * arrives. The error is dropped.
  */
 public final class GetWorkoutsCallback implements retrofit2.Callback<WorkoutsResponse> {
-   public final Continuation<ArrayList<Workout>> $result;
+   public final Continuation<ArrayList<Workout>> result;
 
    @Override
    public final void onResponse(Call<WorkoutsResponse> call, Response<WorkoutsResponse> response) {
-      Continuation<ArrayList<Workout>> continuation = this.$result;
+      Continuation<ArrayList<Workout>> continuation = this.result;
       WorkoutsResponse body = response.body();
       continuation.resumeWith(body != null ? body.getWorkouts() : null);
    }
 
    @Override
    public final void onFailure(Call<WorkoutsResponse> call, Throwable t) {
-      this.$result.resumeWith(null);
+      this.result.resumeWith(null);
    }
 
    public GetWorkoutsCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }

@@ -12,19 +12,19 @@ import kotlin.coroutines.Continuation;
  * both resolve null.
  */
 public final class LoginCallback implements retrofit2.Callback<UserSession> {
-   public final Continuation<UserSession> $result;
+   public final Continuation<UserSession> result;
 
    @Override
    public final void onResponse(Call<UserSession> call, Response<UserSession> response) {
-      this.$result.resumeWith(response.body());
+      this.result.resumeWith(response.body());
    }
 
    @Override
    public final void onFailure(Call<UserSession> call, Throwable t) {
-      this.$result.resumeWith(null);
+      this.result.resumeWith(null);
    }
 
    public LoginCallback(Continuation result) {
-      this.$result = result;
+      this.result = result;
    }
 }
