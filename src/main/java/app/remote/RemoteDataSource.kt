@@ -24,19 +24,19 @@ class RemoteDataSource(
     */
    private var session: AuthRepository
 ) {
-   private var privateApi: RestApi = RestApi.Companion.getApi()
+   private var api: RestApi = RestApi.Companion.getApi()
 
    /**
     * Every result here is nullable. Each callback resolves null, without throwing, when body is
-    * null or when its a method gets a Throwable, so callers must treat null as failure.
+    * null or when its onFailure gets a Throwable, so callers must treat null as failure.
     */
    suspend fun addRoute(route: RouteEntity): Trail? = suspendCoroutine { result ->
-      val call = this.privateApi.addRoute(this.session.getAuthHeader(), route)
+      val call = this.api.addRoute(this.session.getAuthHeader(), route)
       call.enqueue(AddRouteCallback(result))
    }
 
    suspend fun addWorkout(workout: Workout): Workout? = suspendCoroutine { result ->
-      val call = this.privateApi.addWorkout(this.session.getAuthHeader(), workout)
+      val call = this.api.addWorkout(this.session.getAuthHeader(), workout)
       call.enqueue(AddWorkoutCallback(result))
    }
 
@@ -45,17 +45,17 @@ class RemoteDataSource(
     * Callers must handle both values.
     */
    suspend fun deleteRoute(id: Int): Boolean? = suspendCoroutine { result ->
-      val call = this.privateApi.deleteRoute(this.session.getAuthHeader(), id)
+      val call = this.api.deleteRoute(this.session.getAuthHeader(), id)
       call.enqueue(DeleteRouteCallback(result))
    }
 
    suspend fun deleteWorkout(id: Int): Boolean? = suspendCoroutine { result ->
-      val call = this.privateApi.deleteWorkout(this.session.getAuthHeader(), id)
+      val call = this.api.deleteWorkout(this.session.getAuthHeader(), id)
       call.enqueue(DeleteWorkoutCallback(result))
    }
 
    suspend fun getDirections(route: DirectionsRequest): ArrayList<LatLngPoint>? = suspendCoroutine { result ->
-      val call = this.privateApi.getDirections(this.session.getAuthHeader(), route)
+      val call = this.api.getDirections(this.session.getAuthHeader(), route)
       call.enqueue(DirectionsCallback(result))
    }
 
@@ -65,29 +65,29 @@ class RemoteDataSource(
     * base-URL setting as the backend.
     */
    suspend fun getElevations(encodedPoints: String): ArrayList<ElevationHolder>? = suspendCoroutine { result ->
-      val call = this.privateApi.getElevations(RestApi.ServiceFactory.baseUrl() + "maps/api/elevation/json", encodedPoints, "YOUR_GOOGLE_MAPS_API_KEY")
+      val call = this.api.getElevations(RestApi.ServiceFactory.baseUrl() + "maps/api/elevation/json", encodedPoints, "YOUR_GOOGLE_MAPS_API_KEY")
       call.enqueue(ElevationCallback(result))
    }
 
    suspend fun getRoute(id: Int): Trail? = suspendCoroutine { result ->
-      val call = this.privateApi.getRoute(this.session.getAuthHeader(), id)
+      val call = this.api.getRoute(this.session.getAuthHeader(), id)
       call.enqueue(GetRouteCallback(result))
    }
 
    suspend fun getRoutes(page: Int, pageLimit: Int): ArrayList<Trail>? = suspendCoroutine { result ->
       // page and pageLimit are forwarded unchecked, and no range is enforced here. The same holds
       // for getRoutesFeatures and getRoutesPopular.
-      val call = this.privateApi.getRouts(this.session.getAuthHeader(), pageLimit, page)
+      val call = this.api.getRoutes(this.session.getAuthHeader(), pageLimit, page)
       call.enqueue(GetRoutesCallback(result))
    }
 
    suspend fun getRoutesFeatures(page: Int, pageLimit: Int): ArrayList<Trail>? = suspendCoroutine { result ->
-      val call = this.privateApi.getRoutsFeatures(this.session.getAuthHeader(), pageLimit, page)
+      val call = this.api.getRoutesFeatures(this.session.getAuthHeader(), pageLimit, page)
       call.enqueue(GetRoutesFeaturesCallback(result))
    }
 
    suspend fun getRoutesPopular(page: Int, pageLimit: Int): ArrayList<Trail>? = suspendCoroutine { result ->
-      val call = this.privateApi.getRoutsPopular(this.session.getAuthHeader(), pageLimit, page)
+      val call = this.api.getRoutesPopular(this.session.getAuthHeader(), pageLimit, page)
       call.enqueue(GetRoutesPopularCallback(result))
    }
 
@@ -95,7 +95,7 @@ class RemoteDataSource(
     * getUser and login do not read session. Their requests go out without the auth header.
     */
    suspend fun getUser(id: String): UserProfile? = suspendCoroutine { result ->
-      val call = this.privateApi.getUser(id)
+      val call = this.api.getUser(id)
       call.enqueue(GetUserCallback(result))
    }
 
@@ -104,7 +104,7 @@ class RemoteDataSource(
     * toInSec.
     */
    suspend fun getWorkouts(page: Int, pageLimit: Int, fromInSec: Long, toInSec: Long): ArrayList<Workout>? = suspendCoroutine { result ->
-      val call = this.privateApi.getWorkouts(this.session.getAuthHeader(), pageLimit, page, fromInSec, toInSec)
+      val call = this.api.getWorkouts(this.session.getAuthHeader(), pageLimit, page, fromInSec, toInSec)
       call.enqueue(GetWorkoutsCallback(result))
    }
 
@@ -112,13 +112,13 @@ class RemoteDataSource(
     * The reply type is UserSession itself, so LoginCallback resolves with the whole body rather
     * than a field of it.
     */
-   suspend fun login(login: String, password: String): UserSession? = suspendCoroutine { result ->
-      val call = this.privateApi.login(login, password)
+   suspend fun login(deviceId: String, firebaseToken: String): UserSession? = suspendCoroutine { result ->
+      val call = this.api.login(deviceId, firebaseToken)
       call.enqueue(LoginCallback(result))
    }
 
    suspend fun updateUser(user: UserProfile): UserProfile? = suspendCoroutine { result ->
-      val call = this.privateApi.updateUser(this.session.getAuthHeader(), user)
+      val call = this.api.updateUser(this.session.getAuthHeader(), user)
       call.enqueue(UpdateUserCallback(result))
    }
 }

@@ -45,12 +45,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * is passed on every request rather than added by the client.
  */
 public interface RestApi {
-    ServiceFactory Companion = ServiceFactory.$$INSTANCE;
+    ServiceFactory Companion = ServiceFactory.INSTANCE;
 
     // Firebase authorization
     @FormUrlEncoded @POST("/api/users/get_token")
-    Call<UserSession> login(@Field("device_id") String device_id,
-                            @Field("firebase_token") String firebase_token);
+    Call<UserSession> login(@Field("device_id") String deviceId,
+                            @Field("firebase_token") String firebaseToken);
 
     // Obtaining an user record
     @GET("/api/users/me")
@@ -64,19 +64,19 @@ public interface RestApi {
 
     // Obtaining user routes
     @GET("/api/routes/my")
-    Call<RoutesResponse> getRouts(@Header("Authorization") String token,
+    Call<RoutesResponse> getRoutes(@Header("Authorization") String token,
                                   @Query("limit") int limit,
                                   @Query("page") int page);
 
     // Obtaining featured routes
     @GET("/api/routes/featured")
-    Call<RoutesResponse> getRoutsFeatures(@Header("Authorization") String token,
+    Call<RoutesResponse> getRoutesFeatures(@Header("Authorization") String token,
                                           @Query("limit") int limit,
                                           @Query("page") int page);
 
     // Obtaining popular routes
     @GET("/api/routes/popular")
-    Call<RoutesResponse> getRoutsPopular(@Header("Authorization") String token,
+    Call<RoutesResponse> getRoutesPopular(@Header("Authorization") String token,
                                          @Query("limit") int limit,
                                          @Query("page") int page);
 
@@ -136,7 +136,7 @@ public interface RestApi {
     // Singleton helper
     final class ServiceFactory {
         private static volatile RestApi instance = null;
-        public static final ServiceFactory $$INSTANCE = new ServiceFactory();
+        public static final ServiceFactory INSTANCE = new ServiceFactory();
 
         /**
          * The fast path returns the cached instance without locking. volatile lets other threads
@@ -150,7 +150,7 @@ public interface RestApi {
                 logging.setLevel(HttpLoggingInterceptor.Level.BASIC); // Set the request logging without headers and bodies
 
                 // Failed connections are retried by the client before the Call reports an error.
-                final OkHttpClient server = new OkHttpClient.Builder()
+                final OkHttpClient client = new OkHttpClient.Builder()
                         .retryOnConnectionFailure(true)             // Set the connection parameters
                         .addInterceptor(logging)                    // Attach the request logging
                         .build();
@@ -163,7 +163,7 @@ public interface RestApi {
                 // left out on output.
                 final Gson gson = new GsonBuilder().create();
                 builder.addConverterFactory(GsonConverterFactory.create(gson));
-                result = builder.client(server) // Create the server
+                result = builder.client(client) // Create the service
                                 .build()
                                 .create(RestApi.class);
                 // Published only after the whole Retrofit chain has been built.
