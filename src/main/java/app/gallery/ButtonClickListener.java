@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * mode picks the action: 0 goes back, 2 creates art, and any other value does nothing.
+ * mode picks the action: 0 opens drawing, 2 shows the full-access offer, and any other value does nothing.
  */
 public final class ButtonClickListener  implements android.view.View.OnClickListener {
     public final int mode;
@@ -23,10 +23,10 @@ public final class ButtonClickListener  implements android.view.View.OnClickList
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (mode != 0) {
             if (mode == 2) {
-                adapter.activity.createArt();
+                adapter.activity.showFullAccessOffer();
             }
         } else {
-            adapter.activity.goBack();
+            adapter.activity.createOwnArt();
         }
     }
 }

@@ -114,7 +114,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val localizationHelper = CountryDetector.detectCountryCode(this)
+        val countryCode = CountryDetector.detectCountryCode(this)
 
         // Select the country that matches the device's country code
         val model = viewModel
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity() {
         }
         val countries = gson.fromJson<Any>(json, listType) as List<Country>
         for (country in ArrayList(countries)) {
-            if (country.code == localizationHelper.uppercase(Locale.ROOT)) {
+            if (country.code == countryCode.uppercase(Locale.ROOT)) {
                 model.selectedCountry.value = country
             }
         }
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity() {
         manager.purchaseState.observe(this, purchaseObserver)
 
         connectionReceiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, intent: Intent?) {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent == null) return
                 val action = intent.action ?: return
 
@@ -295,17 +295,17 @@ class MainActivity : BaseActivity() {
     }
 
     /** After the rate dialog on the Art tab: on to drawing. */
-    fun jump() {
+    fun continueToDrawing() {
         openMapDrawing()
     }
 
     /** The Art tab slider's "Full access" page (shown only without a subscription): the paywall. */
-    fun createArt() {
+    fun showFullAccessOffer() {
         showBoardOverlay()
     }
 
     /** The Art tab slider's "Create your own GPS art" page: on to drawing. */
-    fun goBack() {
+    fun createOwnArt() {
         openMapDrawing()
     }
 
@@ -424,9 +424,9 @@ class MainActivity : BaseActivity() {
             .commit()
     }
 
-    fun onTemplateSelected(id: GpsArtTemplate) {
-        App.trackEvent("use_gpsArt_template", id.name)
-        viewModel.loadTemplate(id.path)
+    fun onTemplateSelected(template: GpsArtTemplate) {
+        App.trackEvent("use_gpsArt_template", template.name)
+        viewModel.loadTemplate(template.path)
         viewModel.drawingMode = 1
         var currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         Log.e("tr", "fragment $currentFragment")
