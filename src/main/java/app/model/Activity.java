@@ -1,8 +1,5 @@
 package app.model;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.mibevan.fitness.App;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -140,7 +137,6 @@ public class Activity implements Serializable {
      */
     public String formatDistance() {
         if (miles) {
-            FirebaseAnalytics firebaseAnalytics = App.firebaseAnalytics;
             if (distance > 1609f) {
                 return String.format("%.2f", (distance / 1609f)) + " mi";
             } else if ((int) distance != 0) {

@@ -1,8 +1,5 @@
 package app.model;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.mibevan.fitness.App;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +68,6 @@ public final class Trail implements Serializable {
         String suffix;
         if (imperial) {
             int distance = this.distance;
-            FirebaseAnalytics analytics = App.firebaseAnalytics;
             if (distance > 1609.0F) {
                 builder = new StringBuilder();
                 builder.append(String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(this.distance / 1609.0F)}, 1)));
@@ -119,7 +115,6 @@ public final class Trail implements Serializable {
         double elevation = this.elevation;
 
         if (imperial) {
-            FirebaseAnalytics analytics = App.firebaseAnalytics;
             double mile = 1609.0F;
             if (elevation > mile) {
                 StringBuilder builder = new StringBuilder();

@@ -6,14 +6,11 @@ import app.home.BaseActivity;
 
 import app.result.ResultFragment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 // Activity for displaying the results
 public final class ResultActivity extends BaseActivity {
     @Override public final void onCreate(Bundle state) {
         super.onCreate(state);
         getViewModel();
-        FirebaseAnalytics analytics = App.firebaseAnalytics;
         // Logged with no parameters, before the layout is set.
         App.Companion.logEvent("view_activity", null);
         setContentView(R.layout.activity_result);
