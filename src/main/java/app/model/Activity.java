@@ -122,8 +122,7 @@ public class Activity implements Serializable {
     }
 
     public String getTypeName() {
-        String s = "";
-        return s;
+        return "";
     }
 
     public float getDistance() {

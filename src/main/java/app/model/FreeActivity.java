@@ -11,7 +11,6 @@ public final class FreeActivity extends Activity {
 
     @Override
     public String getTypeName() {
-        String s = "";
-        return s;
+        return "";
     }
 }

@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen for sharing a route or workout, started through ShareLauncher with the extras it expects.
  */
 public final class ShareActivity extends BaseActivity {
-    public static final int ZERO = 0;
     @Override public final void onCreate(Bundle state) {
         super.onCreate(state);
         getViewModel();
@@ -40,7 +39,7 @@ public final class ShareActivity extends BaseActivity {
             // Null elevation or time leaves the extra out altogether; elevation keeps only its
             // whole part, e.g. 12.9 becomes 12.
             if (elevation != null) intent.putExtra("elevation", (int)((double)elevation)); // Truncate the elevation
-            if (time != null) intent.putExtra("time", (long)((long)time));
+            if (time != null) intent.putExtra("time", (long) time);
             context.startActivity(intent);
         }
     }
