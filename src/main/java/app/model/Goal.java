@@ -63,8 +63,8 @@ public final class Goal implements Serializable {
         return this.type;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     public final int getTitle() {

@@ -4,16 +4,16 @@ package app.model;
  * Pairs a title with an int image value. The constructor takes the title first.
  */
 public final class ImageTitle {
-    private int image1;
+    private int image;
     private String title;
 
-    public ImageTitle(String title, int image1) {
+    public ImageTitle(String title, int image) {
         this.title = title;
-        this.image1 = image1;
+        this.image = image;
     }
 
     public int getImage() {
-        return image1;
+        return image;
     }
 
     public String getTitle() {

@@ -18,11 +18,11 @@ public final class LatLngPoint implements Serializable {
         return this.lng;
     }
 
-    public final void setLat(double d) {
-        this.lat = d;
+    public final void setLat(double lat) {
+        this.lat = lat;
     }
 
-    public final void setLng(double d) {
-        this.lng = d;
+    public final void setLng(double lng) {
+        this.lng = lng;
     }
 }

@@ -25,9 +25,9 @@ public final class Route implements Serializable {
     }
 
     public final String getRouteName() {
-        String str = this.routeName;
+        String routeName = this.routeName;
         // Falls back to title only when routeName is null. An empty routeName is returned as is.
-        return str != null ? str : this.title;
+        return routeName != null ? routeName : this.title;
     }
 
     public final String getRouteType() {
@@ -46,8 +46,8 @@ public final class Route implements Serializable {
         return this.type;
     }
 
-    public final void setGoalList(ArrayList<Goal> arrayList) {
-        this.goalList = arrayList;
+    public final void setGoalList(ArrayList<Goal> goalList) {
+        this.goalList = goalList;
     }
 
     public final void setIcon(int icon) {
@@ -58,23 +58,23 @@ public final class Route implements Serializable {
         this.routeDistance = routeDistance;
     }
 
-    public final void setRouteName(String str) {
-        this.routeName = str;
+    public final void setRouteName(String routeName) {
+        this.routeName = routeName;
     }
 
-    public final void setRouteType(String str) {
-        this.route_type = str;
+    public final void setRouteType(String routeType) {
+        this.route_type = routeType;
     }
 
     public final void setSelectGoal(int selectGoal) {
         this.selectGoal = selectGoal;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 }

@@ -16,11 +16,11 @@ public final class RouteLines {
         return this.roadLine;
     }
 
-    public final void setDrawLine(RouteStats RouteStats) {
-        this.drawLine = RouteStats;
+    public final void setDrawLine(RouteStats drawLine) {
+        this.drawLine = drawLine;
     }
 
-    public final void setRoadLine(RouteStats RouteStats) {
-        this.roadLine = RouteStats;
+    public final void setRoadLine(RouteStats roadLine) {
+        this.roadLine = roadLine;
     }
 }

@@ -29,23 +29,23 @@ public final class RouteStats {
         return this.min;
     }
 
-    public final void setDistance(double d) {
-        this.distance = d;
+    public final void setDistance(double distance) {
+        this.distance = distance;
     }
 
-    public final void setElevation(double d) {
-        this.elevation = d;
+    public final void setElevation(double elevation) {
+        this.elevation = elevation;
     }
 
-    public final void setLineList(ArrayList<LatLngPoint> arrayList) {
-        this.lineList = arrayList;
+    public final void setLineList(ArrayList<LatLngPoint> lineList) {
+        this.lineList = lineList;
     }
 
-    public final void setMax(double d) {
-        this.max = d;
+    public final void setMax(double max) {
+        this.max = max;
     }
 
-    public final void setMin(double d) {
-        this.min = d;
+    public final void setMin(double min) {
+        this.min = min;
     }
 }

@@ -40,10 +40,10 @@ public final class Trail implements Serializable {
     }
 
     public final String getDifficultyLabel() {
-        String str = this.difficulty;
+        String key = this.difficulty;
         // The three known keys map to fixed labels. Any other value, including empty, is returned
         // unchanged.
-        switch (str) {
+        switch (key) {
             case "beginner":
                 return "\ud83e\udd13 Begginer";
             case "intermediate":
@@ -191,7 +191,7 @@ public final class Trail implements Serializable {
         this.elevation = elevation;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 }
