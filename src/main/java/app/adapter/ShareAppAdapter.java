@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mibevan.fitness.R;
 
 import app.home.ClickListener;
-import app.model.MenuItem2;
+import app.model.ShareTarget;
 import app.share.ShareAppHandler;
 import app.ui.ShareAppItemBinding;
 
@@ -29,8 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShareAppAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ArrayList<MenuItem2> items;
-    public Function1<? super MenuItem2, Unit> onItemClick;
+    public ArrayList<ShareTarget> items;
+    public Function1<? super ShareTarget, Unit> onItemClick;
     public int width;
 
     public static final class ShareAppViewHolder extends RecyclerView.ViewHolder {
@@ -71,7 +71,7 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(shareAppViewHolder, "holder");
         Object obj = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
-        MenuItem2 menuItem2 = (MenuItem2) obj;
+        ShareTarget menuItem2 = (ShareTarget) obj;
         ((ImageView) shareAppViewHolder.binding.itemImage).setImageDrawable(menuItem2.getIcon());
         ((TextView) shareAppViewHolder.binding.itemName).setText(menuItem2.getName());
         // The listener is set on every bind because holders are recycled across items.

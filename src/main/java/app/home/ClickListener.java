@@ -21,7 +21,7 @@ import app.adapter.SizedTemplateAdapter;
 import app.databinding.StyleSelectorBinding;
 import app.drawing.PreviewRouteFragment;
 import app.model.Goal;
-import app.model.MenuItem2;
+import app.model.ShareTarget;
 import app.model.Route;
 import app.model.RouteInfo;
 import app.model.Trail;
@@ -89,7 +89,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ShareAppAdapter shareAppAdapter = (ShareAppAdapter) this.first;
-                MenuItem2 menuItem2 = (MenuItem2) this.second;
+                ShareTarget menuItem2 = (ShareTarget) this.second;
                 shareAppAdapter.onItemClick.invoke(menuItem2);
                 return;
             case 4:

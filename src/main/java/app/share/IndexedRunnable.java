@@ -3,7 +3,7 @@ package app.share;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ShareAppAdapter;
-import app.model.MenuItem2;
+import app.model.ShareTarget;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class IndexedRunnable implements Runnable {
    public void run() {
       if (index == 7) {
          ShareFragment fragment = (ShareFragment) first;
-         ArrayList<MenuItem2> items = (ArrayList<MenuItem2>) second;
+         ArrayList<ShareTarget> items = (ArrayList<ShareTarget>) second;
          fragment.getBinding().recyclerView.setLayoutManager(
                new LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false));
          int width = fragment.getBinding().recyclerView.getWidth() / items.size();

@@ -1,14 +1,14 @@
 package app.share
 
 import app.callbacks.ResultCallbackWrapper
-import app.model.MenuItem2
+import app.model.ShareTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ShareAppHandler(val parent: ShareFragment) : Function1<MenuItem2, Unit> {
+class ShareAppHandler(val parent: ShareFragment) : Function1<ShareTarget, Unit> {
 
-    override fun invoke(shareApp: MenuItem2) {
+    override fun invoke(shareApp: ShareTarget) {
         val fragment = ShareFragment.findFragment(parent.binding.viewPagerArt, parent.requireActivity().supportFragmentManager, parent.binding.viewPagerArt.currentItem)
         // The page currently shown in viewPagerArt must be a ShareMapParent, otherwise this cast
         // throws ClassCastException.

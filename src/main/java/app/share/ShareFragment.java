@@ -26,7 +26,7 @@ import com.zhpan.indicator.IndicatorView;
 
 import app.home.HomeViewModel;
 import app.databinding.FragmentShareBinding;
-import app.model.MenuItem2;
+import app.model.ShareTarget;
 
 import app.action.ButtonClickAction;
 
@@ -151,7 +151,7 @@ public final class ShareFragment extends Fragment {
                               ViewPager2 viewPager22 = (ViewPager2) getBinding().viewPagerArt;
                               indicatorView.setupWithViewPager(viewPager22);
                               ((ImageView) getBinding().itemBack).setOnClickListener(new ButtonClickAction(18, this));
-                              ArrayList<MenuItem2> items2 = new ArrayList<>();
+                              ArrayList<ShareTarget> items2 = new ArrayList<>();
                               // Package names already listed, so an app never appears twice across
                               // both passes.
                               ArrayList arrayList = new ArrayList();
@@ -167,7 +167,7 @@ public final class ShareFragment extends Fragment {
                                     drawable = applicationInfo.loadIcon(this.requireActivity().getPackageManager());
                                     String charSequence = applicationInfo.loadLabel(this.requireActivity().getPackageManager()).toString();
                                     String str = applicationInfo.packageName;
-                                    items2.add(new MenuItem2(drawable, charSequence, str));
+                                    items2.add(new ShareTarget(drawable, charSequence, str));
                                  }
                               }
                               // Second pass tops up with other apps until there are three entries.
@@ -180,7 +180,7 @@ public final class ShareFragment extends Fragment {
                                     drawable = applicationInfo2.loadIcon(this.requireActivity().getPackageManager());
                                     String charSequence2 = applicationInfo2.loadLabel(this.requireActivity().getPackageManager()).toString();
                                     String str2 = applicationInfo2.packageName;
-                                    items2.add(new MenuItem2(drawable, charSequence2, str2));
+                                    items2.add(new ShareTarget(drawable, charSequence2, str2));
                                  }
                               }
                               Context requireContext = this.requireContext();
@@ -188,7 +188,7 @@ public final class ShareFragment extends Fragment {
                               Intrinsics.checkNotNull(b);
                               // "More" has a null package, so sharing from it is not tied to one
                               // app.
-                              items2.add(new MenuItem2(b, "More", null));
+                              items2.add(new ShareTarget(b, "More", null));
                               // Posted, so the list is applied to the RecyclerView later on the UI
                               // thread, not during this call.
                               this.getBinding().recyclerView.post(new IndexedRunnable(7, this, items2));

@@ -3,7 +3,7 @@ package app.share;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.model.MenuItem2;
+import app.model.ShareTarget;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ShareImageAction extends Lambda implements Function1 {
    public final ShareFragment $fragment;
-   public final MenuItem2 $item;
+   public final ShareTarget $item;
 
-   public ShareImageAction(ShareFragment shareFragment, MenuItem2 menuItem) {
+   public ShareImageAction(ShareFragment shareFragment, ShareTarget menuItem) {
       super(1);
       this.$fragment = shareFragment;
       this.$item = menuItem;
@@ -28,7 +28,7 @@ public final class ShareImageAction extends Lambda implements Function1 {
    public final Object invoke(Object obj) {
       Uri uri2 = (Uri) obj;
       Intent intent = new Intent();
-      MenuItem2 menuItem = this.$item;
+      ShareTarget menuItem = this.$item;
       intent.setAction("android.intent.action.SEND");
       intent.putExtra("android.intent.extra.STREAM", uri2);
       intent.setType("image/png");

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 /**
  * Immutable menu entry whose icon, display name and id are fixed in the constructor.
  */
-public final class MenuItem2 {
+public final class ShareTarget {
     private Drawable icon;
     private String name;
     private String id;
 
-    public MenuItem2(Drawable icon, String name, String id) {
+    public ShareTarget(Drawable icon, String name, String id) {
         this.icon = icon;
         this.name = name;
         this.id = id;
