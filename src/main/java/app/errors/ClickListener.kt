@@ -9,7 +9,7 @@ import app.gallery.DrawingArtFragment
 import app.gallery.GpsArtFragment
 import app.gallery.SavedArtFragment
 import app.home.DialogUtils
-import app.model.Route2
+import app.model.RunSession
 import app.onboarding.MapBaseFragment
 import app.run.RunFragment
 import app.run.StartFragment
@@ -85,7 +85,7 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
                     val segments = route.segments
                     if (segments != null) {
                         val type = route.routeType
-                        val segment = Route2.Segment()
+                        val segment = RunSession.Segment()
                         // The new segment starts now and takes the route's type.
                         segment.setStartTime(System.currentTimeMillis())
                         segment.setType(type)

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
 import app.model.Route;
-import app.model.Route2;
+import app.model.RunSession;
 import app.model.RouteSection;
 import app.model.StepStats;
 import app.model.User;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Maps rows of the pedometer, session and user tables to StepStats, Route2 and User. Each write
+ * Maps rows of the pedometer, session and user tables to StepStats, RunSession and User. Each write
  * goes through its own adapter, and every adapter is bound to the one database passed to the
  * constructor.
  */
@@ -132,7 +132,7 @@ public final class DatabaseConverters extends UserSessionDao {
      * Returns the session row whose session_id equals the argument, or null if there is none.
      */
     @Override
-    public final Route2 getSessionByName(final String sessionId) {
+    public final RunSession getSessionByName(final String sessionId) {
         final String _sql = "SELECT * FROM session WHERE session_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -157,9 +157,9 @@ public final class DatabaseConverters extends UserSessionDao {
             final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
             final int _cursorIndexOfShowReached = CursorUtil.getColumnIndexOrThrow(_cursor, "showReached");
             final int _cursorIndexOfSection = CursorUtil.getColumnIndexOrThrow(_cursor, "section");
-            final Route2 _result;
+            final RunSession _result;
             if (_cursor.moveToFirst()) {
-                _result = new Route2();
+                _result = new RunSession();
                 final String _tmpSessionId;
                 if (_cursor.isNull(_cursorIndexOfSessionId)) {
                     _tmpSessionId = null;
@@ -406,7 +406,7 @@ public final class DatabaseConverters extends UserSessionDao {
     }
 
     @Override
-    public final void insertSession(final Route2 session) {
+    public final void insertSession(final RunSession session) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -442,7 +442,7 @@ public final class DatabaseConverters extends UserSessionDao {
     }
 
     @Override
-    public final void updateSession(final Route2 session) {
+    public final void updateSession(final RunSession session) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -11,7 +11,7 @@ import app.model.ElevationHolder
 import app.model.Goal
 import app.model.LatLngPoint
 import app.model.Route
-import app.model.Route2
+import app.model.RunSession
 import app.model.RouteInfo
 import app.model.Trail
 import app.model.User
@@ -68,7 +68,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     @JvmField var startedFromTab = false
     @JvmField var refreshPending = false
     @JvmField var trailId = 0
-    fun getRecordById(id: String): Route2? = repository.database.dao().getSessionByName(id)
+    fun getRecordById(id: String): RunSession? = repository.database.dao().getSessionByName(id)
     // The template the gallery selected (a RouteInfo with listLatLng).
     @JvmField var currentRoute: RouteInfo? = null
     fun getCurrentUser() = repository.getCurrentUser()
@@ -133,7 +133,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         }
     }
 
-    fun saveRecord(record: Route2) {
+    fun saveRecord(record: RunSession) {
         repository.database.dao().insertSession(record)
     }
 

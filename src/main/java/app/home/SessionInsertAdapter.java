@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.Route;
-import app.model.Route2;
+import app.model.RunSession;
 import app.model.RouteSection;
 import com.google.gson.Gson;
 import com.mibevan.fitness.AppDataBase;
@@ -12,7 +12,7 @@ import com.mibevan.fitness.AppDataBase;
 import java.util.ArrayList;
 
 /**
- * Room insert binding for Route2 rows. Parameter indexes 1 to 11 must follow the column order in
+ * Room insert binding for RunSession rows. Parameter indexes 1 to 11 must follow the column order in
  * createQuery.
  */
 public final class SessionInsertAdapter extends EntityInsertionAdapter {
@@ -25,7 +25,7 @@ public final class SessionInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        Route2 value = (Route2) entity;
+        RunSession value = (RunSession) entity;
         // Nullable string fields bind SQL NULL explicitly. The time fields are primitives and
         // always bind a number.
         if (value.getSessionId() == null) {

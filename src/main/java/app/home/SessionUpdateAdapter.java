@@ -9,7 +9,7 @@ import com.mibevan.fitness.DataConverter;
 import java.util.ArrayList;
 
 import app.model.Route;
-import app.model.Route2;
+import app.model.RunSession;
 import app.model.RouteSection;
 
 public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
@@ -29,7 +29,7 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        Route2 session = (Route2) obj;
+        RunSession session = (RunSession) obj;
         // Null strings bind as SQL NULL through x, and others as text through p. Every nullable
         // column below follows this pattern.
         if (session.getSessionId() == null) {

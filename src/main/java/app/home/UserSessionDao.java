@@ -1,20 +1,20 @@
 package app.home;
 
-import app.model.Route2;
+import app.model.RunSession;
 import app.model.StepStats;
 import app.model.User;
 
 /**
- * Data access for sessions (Route2), step stats and the single current user that AuthRepository
+ * Data access for sessions (RunSession), step stats and the single current user that AuthRepository
  * reads.
  */
 public abstract class UserSessionDao {
-    public abstract Route2 getSessionByName(String name);
+    public abstract RunSession getSessionByName(String name);
 
     public abstract StepStats getSessionById(long id);
 
 
-    public abstract void insertSession(Route2 userSession);
+    public abstract void insertSession(RunSession userSession);
 
     public abstract void insertSegment(StepStats stepStats);
 
@@ -28,5 +28,5 @@ public abstract class UserSessionDao {
     public abstract void updateUser(User user);
 
 
-    public abstract void updateSession(Route2 session);
+    public abstract void updateSession(RunSession session);
 }

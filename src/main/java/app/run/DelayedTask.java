@@ -14,7 +14,7 @@ import app.model.Goal;
 import app.model.LatLngPoint;
 import app.model.Route;
 import app.model.RouteSection;
-import app.model.Route2;
+import app.model.RunSession;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -69,7 +69,7 @@ public final class DelayedTask implements Runnable {
                         runFragment.getBinding().countdownText.setText("Go!");
                         runFragment.getBinding().countdownLayout.setVisibility(8);
                         HomeViewModel viewModel = runFragment.getViewModel();
-                        Route2 newRoute = new Route2();
+                        RunSession newRoute = new RunSession();
                         newRoute.setStartTime(System.currentTimeMillis());
                         String uuid = UUID.randomUUID().toString();
                         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
@@ -81,11 +81,11 @@ public final class DelayedTask implements Runnable {
                         newRoute.setSegments(new ArrayList<>());
                         newRoute.setPoints(new ArrayList<>());
                         newRoute.setSection(new RouteSection());
-                        ArrayList<Route2.Segment> segments = newRoute.getSegments();
+                        ArrayList<RunSession.Segment> segments = newRoute.getSegments();
                         if (segments != null) {
                             String type = selectedRoute.getTitle();
                             Intrinsics.checkNotNullParameter(type, "type");
-                            Route2.Segment segment = new Route2.Segment();
+                            RunSession.Segment segment = new RunSession.Segment();
                             segment.setStartTime(System.currentTimeMillis());
                             segment.setType(type);
                             segments.add(segment);

@@ -19,7 +19,7 @@ import app.home.addWorkout
 import app.location.LocationService
 import app.model.LatLngPoint
 import app.model.Route
-import app.model.Route2
+import app.model.RunSession
 import app.model.Workout
 import app.viewmodel.ViewModelFactory
 import com.mibevan.fitness.MainActivity
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The active workout: countdown (DelayedTask), timer, the GPS track recorded into the session
- * (Route2) and drawn by MapFragment, distance/pace/calories, pause/resume (a new segment) and
+ * (RunSession) and drawn by MapFragment, distance/pace/calories, pause/resume (a new segment) and
  * finish (stored, sent to the backend, result screen). Shown again after a restart while the
  * user's session id has a record.
  */
@@ -61,17 +61,17 @@ class RunFragment : Fragment(R.layout.fragment_run) {
     private var locationTracking = false
     private var running = false
 
-    /** The session store: sessions are Route2 rows keyed by their session id. */
+    /** The session store: sessions are RunSession rows keyed by their session id. */
     inner class RunRepository {
         private val dao get() = viewModel.repository.database.dao()
 
-        fun getRoute(id: String): Route2? = dao.getSessionByName(id)
+        fun getRoute(id: String): RunSession? = dao.getSessionByName(id)
 
-        fun updateRoute(route: Route2) = dao.updateSession(route)
+        fun updateRoute(route: RunSession) = dao.updateSession(route)
 
-        fun getRun(id: String): Route2? = getRoute(id)
+        fun getRun(id: String): RunSession? = getRoute(id)
 
-        fun updateRun(route: Route2) = updateRoute(route)
+        fun updateRun(route: RunSession) = updateRoute(route)
     }
 
     private val repository = RunRepository()
@@ -201,13 +201,13 @@ class RunFragment : Fragment(R.layout.fragment_run) {
     }
 
     /** Elapsed time of all segments; an open segment counts up to now. */
-    fun elapsedTime(route: Route2?): Long {
+    fun elapsedTime(route: RunSession?): Long {
         val now = System.currentTimeMillis()
         return route?.segments?.sumOf { (if (it.endTime == 0L) now else it.endTime) - it.startTime } ?: 0L
     }
 
     /** Metres along the recorded points. */
-    fun distance(route: Route2?): Float {
+    fun distance(route: RunSession?): Float {
         val points = route?.points ?: return 0f
         var total = 0f
         val result = FloatArray(1)
@@ -281,7 +281,7 @@ class RunFragment : Fragment(R.layout.fragment_run) {
         }
     }
 
-    fun buildWorkout(route: Route2): Workout {
+    fun buildWorkout(route: RunSession): Workout {
         val selected = route.mode ?: mode
         val distance = distance(route)
         val time = elapsedTime(route)

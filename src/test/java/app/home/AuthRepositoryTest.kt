@@ -2,7 +2,7 @@ package app.home
 
 import org.robolectric.RuntimeEnvironment
 import app.model.LatLngPoint
-import app.model.Route2
+import app.model.RunSession
 import app.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,7 +30,7 @@ class AuthRepositoryTest {
 
     @Test
     fun sessionIsStoredAndFoundById() {
-        val run = Route2().apply {
+        val run = RunSession().apply {
             sessionId = "run-1"; name = "Morning"; startTime = 10
             points = arrayListOf(LatLngPoint().apply { lat = 1.5; lng = 2.5 })
         }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import app.model.Activity
 import app.model.LatLngPoint
-import app.model.Route2
+import app.model.RunSession
 import app.model.RouteInfo
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.data.DataPoint
@@ -53,7 +53,7 @@ class HomeViewModelTest {
         vm.setCurrentRouteId("run-1")
         assertNull(vm.getCurrentUser())
         AppDriver.signIn()
-        vm.saveRecord(Route2().apply { sessionId = "run-1"; name = "Evening" })
+        vm.saveRecord(RunSession().apply { sessionId = "run-1"; name = "Evening" })
         vm.setCurrentRouteId("run-1")
         assertEquals("Evening", vm.getRecordById(vm.getCurrentUser()!!.sessionId)!!.name)
         assertNull(vm.getRecordById("run-2"))

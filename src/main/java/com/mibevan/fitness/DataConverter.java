@@ -2,7 +2,7 @@ package com.mibevan.fitness;
 
 import app.model.LatLngPoint;
 import app.model.Route;
-import app.model.Route2;
+import app.model.RunSession;
 import app.model.RouteSection;
 import app.model.SelectableTag;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * The Gson types of the JSON columns of the local database (see app.home.DatabaseConverters).
  */
 public final class DataConverter {
-    public static final Type toSegments = new TypeToken<ArrayList<Route2.Segment>>() { }.getType();
+    public static final Type toSegments = new TypeToken<ArrayList<RunSession.Segment>>() { }.getType();
     public static final Type toPoint = new TypeToken<ArrayList<LatLngPoint>>() { }.getType();
     public static final Type toMode = new TypeToken<Route>() { }.getType();
     public static final Type toData = new TypeToken<RouteSection>() { }.getType();

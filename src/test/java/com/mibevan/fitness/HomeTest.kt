@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.billing2.BillingBoardType4Fragment
 import app.cyveno.CyveNoFragment
 import app.gallery.GpsArtFragment
-import app.model.Route2
+import app.model.RunSession
 import app.onboarding.HomeFragment
 import app.progress.ProgressFragment2
 import app.home.AuthRepository
@@ -77,7 +77,7 @@ class HomeTest {
         dao.updateUser(user.apply { sessionId = "run-1" })
         // A session id without a record: home
         assertTrue(AppDriver.start(4).content() is HomeFragment)
-        dao.insertSession(Route2().apply { sessionId = "run-1"; name = "Morning"; startTime = System.currentTimeMillis() })
+        dao.insertSession(RunSession().apply { sessionId = "run-1"; name = "Morning"; startTime = System.currentTimeMillis() })
         assertTrue(AppDriver.start(4).content() is RunFragment)
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Plain holder for one route. Getters return the stored lists themselves, so changes made through
  * them show up here. The lists stay null until set.
  */
-public final class Route2 {
+public final class RunSession {
 
     /** A timed segment with a type. */
     public static final class Segment {
