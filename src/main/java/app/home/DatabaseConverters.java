@@ -199,7 +199,7 @@ public final class DatabaseConverters extends UserSessionDao {
                 this.converter.getClass();
                 // The raw column text is passed on as is, null included. The result is cast to
                 // ArrayList, so a decoded value of another type throws ClassCastException here.
-                _tmpSegments = (ArrayList) new Gson().fromJson(_tmp, DataConverter.toSegments);
+                _tmpSegments = (ArrayList) new Gson().fromJson(_tmp, DataConverter.segmentListType);
                 _result.setSegments(_tmpSegments);
                 final ArrayList _tmpPoints;
                 final String _tmp_1;
@@ -209,7 +209,7 @@ public final class DatabaseConverters extends UserSessionDao {
                     _tmp_1 = _cursor.getString(_cursorIndexOfPoints);
                 }
                 this.converter.getClass();
-                _tmpPoints = (ArrayList) new Gson().fromJson(_tmp_1, DataConverter.toPoint);
+                _tmpPoints = (ArrayList) new Gson().fromJson(_tmp_1, DataConverter.pointListType);
                 _result.setPoints(_tmpPoints);
                 final ArrayList _tmpArtPoints;
                 final String _tmp_2;
@@ -221,7 +221,7 @@ public final class DatabaseConverters extends UserSessionDao {
                 this.converter.getClass();
                 // Art points are decoded with the same helper type as points, so both columns must
                 // hold data of the same shape.
-                _tmpArtPoints = (ArrayList) new Gson().fromJson(_tmp_2, DataConverter.toPoint);
+                _tmpArtPoints = (ArrayList) new Gson().fromJson(_tmp_2, DataConverter.pointListType);
                 _result.setArtPoints(_tmpArtPoints);
                 final Route _tmpMode;
                 final String _tmp_3;
@@ -232,7 +232,7 @@ public final class DatabaseConverters extends UserSessionDao {
                 }
                 this.converter.getClass();
                 // Mode decodes to a single Route object, not a list, so the cast here is to Route.
-                _tmpMode = (Route) new Gson().fromJson(_tmp_3, DataConverter.toMode);
+                _tmpMode = (Route) new Gson().fromJson(_tmp_3, DataConverter.routeType);
                 _result.setMode(_tmpMode);
                 final boolean _tmpShowReached;
                 final int _tmp_4;
@@ -250,7 +250,7 @@ public final class DatabaseConverters extends UserSessionDao {
                 }
                 this.converter.getClass();
                 // Section decodes to one RouteSection through the toData helper.
-                _tmpSection = (RouteSection) new Gson().fromJson(_tmp_5, DataConverter.toData);
+                _tmpSection = (RouteSection) new Gson().fromJson(_tmp_5, DataConverter.routeSectionType);
                 _result.setSection(_tmpSection);
             } else {
                 _result = null;
@@ -381,7 +381,7 @@ public final class DatabaseConverters extends UserSessionDao {
                     _tmp_4 = _cursor.getString(_cursorIndexOfUserGoals);
                 }
                 this.converter.getClass();
-                _tmpUserGoals = (ArrayList) new Gson().fromJson(_tmp_4, DataConverter.toUserGoals);
+                _tmpUserGoals = (ArrayList) new Gson().fromJson(_tmp_4, DataConverter.tagListType);
                 _result.setUserGoals(_tmpUserGoals);
                 final ArrayList _tmpUserTags;
                 final String _tmp_5;
@@ -393,7 +393,7 @@ public final class DatabaseConverters extends UserSessionDao {
                 this.converter.getClass();
                 // Tags are decoded with the goals helper, so userTags must be stored in the same
                 // shape as userGoals.
-                _tmpUserTags = (ArrayList) new Gson().fromJson(_tmp_5, DataConverter.toUserGoals);
+                _tmpUserTags = (ArrayList) new Gson().fromJson(_tmp_5, DataConverter.tagListType);
                 _result.setUserTags(_tmpUserTags);
             } else {
                 _result = null;

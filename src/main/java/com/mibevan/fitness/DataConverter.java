@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * The Gson types of the JSON columns of the local database (see app.home.DatabaseConverters).
  */
 public final class DataConverter {
-    public static final Type toSegments = new TypeToken<ArrayList<RunSession.Segment>>() { }.getType();
-    public static final Type toPoint = new TypeToken<ArrayList<LatLngPoint>>() { }.getType();
-    public static final Type toMode = new TypeToken<Route>() { }.getType();
-    public static final Type toData = new TypeToken<RouteSection>() { }.getType();
-    public static final Type toUserGoals = new TypeToken<ArrayList<SelectableTag>>() { }.getType();
+    public static final Type segmentListType = new TypeToken<ArrayList<RunSession.Segment>>() { }.getType();
+    public static final Type pointListType = new TypeToken<ArrayList<LatLngPoint>>() { }.getType();
+    public static final Type routeType = new TypeToken<Route>() { }.getType();
+    public static final Type routeSectionType = new TypeToken<RouteSection>() { }.getType();
+    public static final Type tagListType = new TypeToken<ArrayList<SelectableTag>>() { }.getType();
 }
