@@ -14,7 +14,7 @@ public final class StepStats {
     private double walkingFactor = 0.57d;
 
     // Stores the walked distance in km and returns the burned calories as text
-    public final String formatDistance(int weight, int height) {
+    public final String formatCalories(int weight, int height) {
         // Zero or negative steps return "0" and leave distance unchanged.
         if (this.steps > 0) {
 

@@ -107,7 +107,7 @@ class PedometerService : BasePedometerService(), SensorEventListener {
 
         repository.database.dao().insertSegment(stepStats)
         repository.currentUser?.let { user ->
-            val cal = stepStats.formatDistance(user.weight, user.height)
+            val cal = stepStats.formatCalories(user.weight, user.height)
             val steps = stepStats.steps
             val bg = Color.WHITE
             notificationBuilder.setColor(bg)
