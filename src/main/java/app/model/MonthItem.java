@@ -25,7 +25,7 @@ public final class MonthItem extends Activity {
     }
 
     public final String getShortMonthName() {
-        String str;
+        String name;
         Calendar calendar = Calendar.getInstance();
         // Adds month to today's date, so 0 is this month and -1 the previous one. The year rolls
         // over as needed: -1 in January gives December. Calendar clamps the day, so starting on
@@ -44,7 +44,7 @@ public final class MonthItem extends Activity {
             case Calendar.DECEMBER:
                 return "Dec";
             default:
-                str = "Sun";
+                name = "Sun";
                 break;
             case Calendar.JANUARY:
                 return "Jan";
@@ -64,11 +64,11 @@ public final class MonthItem extends Activity {
                 return "Aug";
         }
 
-        return str;
+        return name;
     }
 
     public final String getFullMonthName() {
-        String str;
+        String name;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, this.month);
 
@@ -83,7 +83,7 @@ public final class MonthItem extends Activity {
             case Calendar.DECEMBER:
                 return "DECEMBER";
             default:
-                str = "Sun";
+                name = "Sun";
                 break;
             case Calendar.JANUARY:
                 return "JANUARY";
@@ -103,7 +103,7 @@ public final class MonthItem extends Activity {
                 return "AUGUST";
         }
 
-        return str;
+        return name;
     }
 
     @Override

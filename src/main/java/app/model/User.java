@@ -56,9 +56,9 @@ public final class User implements Serializable {
     public long parseBirthdayTime() {
         try {
             if (birthday.length() > 0) {
-                SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy");
-                Date d = sdf.parse(birthday);
-                return d.getTime();
+                SimpleDateFormat format = new SimpleDateFormat("dd MMMM yyyy");
+                Date date = format.parse(birthday);
+                return date.getTime();
             } else return 0;
         } catch (Throwable e) {
             // Lets a ParseException escape unchecked, so callers get it without any throws clause.
