@@ -57,12 +57,12 @@ public final class Version implements Comparable {
 
    @Override
    public final String toString() {
-      StringBuilder $this$toString_u24lambda_u2d0 = new StringBuilder();
-      $this$toString_u24lambda_u2d0.append(this.major);
-      $this$toString_u24lambda_u2d0.append('.');
-      $this$toString_u24lambda_u2d0.append(this.minor);
-      $this$toString_u24lambda_u2d0.append('.');
-      $this$toString_u24lambda_u2d0.append(this.patch);
-      return $this$toString_u24lambda_u2d0.toString();
+      StringBuilder builder = new StringBuilder();
+      builder.append(this.major);
+      builder.append('.');
+      builder.append(this.minor);
+      builder.append('.');
+      builder.append(this.patch);
+      return builder.toString();
    }
 }

@@ -38,13 +38,13 @@ public final class ExtendableSavedState extends androidx.customview.view.AbsSave
         int readInt = parcel.readInt();
         // One count sizes both arrays, so key i and bundle i belong together; a count of zero
         // yields an empty map.
-        String[] strArr = new String[readInt];
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[readInt];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
+        String[] keys = new String[readInt];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[readInt];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
         this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
-            this.states.put(strArr[i], bundleArr[i]);
+            this.states.put(keys[i], bundles[i]);
         }
     }
 
@@ -65,14 +65,14 @@ public final class ExtendableSavedState extends androidx.customview.view.AbsSave
         parcel.writeInt(size);
         // Entries are copied by index into parallel arrays so their positions match what the
         // constructor pairs up.
-        String[] strArr = new String[size];
-        Bundle[] bundleArr = new Bundle[size];
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            strArr[i] = this.states.keyAt(i);
-            bundleArr[i] = this.states.valueAt(i);
+            keys[i] = this.states.keyAt(i);
+            bundles[i] = this.states.valueAt(i);
         }
-        parcel.writeStringArray(strArr);
-        parcel.writeTypedArray(bundleArr, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 
     // Not usable: always fails with a NullPointerException.

@@ -13,12 +13,12 @@ import com.google.gson.TypeAdapterFactory;
 public final class OrderedPairTypeFactory implements TypeAdapterFactory {
 	
 	public final TypeAdapter<?> adapter;
-	public final Class<?> oneOfTheseTypesOne;
-	public final Class<?> oneOfTheseTypesTwo;
+	public final Class<?> firstType;
+	public final Class<?> secondType;
 	
-	public OrderedPairTypeFactory(Class<?> oneOfTheseTypesOne, Class<?> oneOfTheseTypesTwo, TypeAdapter<?> adapter) {
-		this.oneOfTheseTypesOne = oneOfTheseTypesOne;
-		this.oneOfTheseTypesTwo = oneOfTheseTypesTwo;
+	public OrderedPairTypeFactory(Class<?> firstType, Class<?> secondType, TypeAdapter<?> adapter) {
+		this.firstType = firstType;
+		this.secondType = secondType;
 		this.adapter = adapter;
 	}
 
@@ -26,7 +26,7 @@ public final class OrderedPairTypeFactory implements TypeAdapterFactory {
 	@Override
 	public final <T> TypeAdapter<T> create(Gson parser, TypeToken<T> typeToken) {
 		Class<? super T> rawType = typeToken.getRawType();
-		return (rawType == oneOfTheseTypesOne || rawType == oneOfTheseTypesTwo)
+		return (rawType == firstType || rawType == secondType)
 		? (TypeAdapter<T>) adapter
 		: null;
 	}
@@ -34,7 +34,7 @@ public final class OrderedPairTypeFactory implements TypeAdapterFactory {
 	@Override
 	public final String toString() {
 		// Names the second class before the first.
-		return "Factory[type=" + oneOfTheseTypesTwo.getName() + "+" + oneOfTheseTypesOne.getName() + ",adapter=" + adapter + "]";
+		return "Factory[type=" + secondType.getName() + "+" + firstType.getName() + ",adapter=" + adapter + "]";
 	}
 	
 }

@@ -12,12 +12,12 @@ import com.google.gson.TypeAdapterFactory;
 public final class PairTypeFactory implements TypeAdapterFactory {
 	
 	public final TypeAdapter<?> adapter;
-	public final Class<?> oneOfTheseTypesOne;
-	public final Class<?> oneOfTheseTypesTwo;
+	public final Class<?> firstType;
+	public final Class<?> secondType;
 	
-	public PairTypeFactory(Class<?> oneOfTheseTypesOne, Class<?> oneOfTheseTypesTwo, TypeAdapter<?> adapter) {
-		this.oneOfTheseTypesOne = oneOfTheseTypesOne;
-		this.oneOfTheseTypesTwo = oneOfTheseTypesTwo;
+	public PairTypeFactory(Class<?> firstType, Class<?> secondType, TypeAdapter<?> adapter) {
+		this.firstType = firstType;
+		this.secondType = secondType;
 		this.adapter = adapter;
 	}
 
@@ -25,7 +25,7 @@ public final class PairTypeFactory implements TypeAdapterFactory {
 	@Override
 	public final <T> TypeAdapter<T> create(Gson parser, TypeToken<T> typeToken) {
 		Class<? super T> rawType = typeToken.getRawType();
-		return (rawType == oneOfTheseTypesOne || rawType == oneOfTheseTypesTwo)
+		return (rawType == firstType || rawType == secondType)
 		? (TypeAdapter<T>) adapter
 		: null;
 	}
@@ -33,7 +33,7 @@ public final class PairTypeFactory implements TypeAdapterFactory {
 	@Override
 	public final String toString() {
 		// Names the classes in constructor order.
-		return "Factory[type=" + oneOfTheseTypesOne.getName() + "+" + oneOfTheseTypesTwo.getName() + ",adapter=" + adapter + "]";
+		return "Factory[type=" + firstType.getName() + "+" + secondType.getName() + ",adapter=" + adapter + "]";
 	}
 	
 }
