@@ -56,7 +56,7 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
             }
             9 -> {
                 val savedArtFragment = arg as SavedArtFragment
-                (savedArtFragment.requireActivity() as MainActivity).openSecondaryScreen()
+                (savedArtFragment.requireActivity() as MainActivity).openMyRoutes()
             }
             10 -> {
                 val billingStartType3Fragment = arg as BillingStartType3Fragment

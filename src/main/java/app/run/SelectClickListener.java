@@ -23,7 +23,7 @@ public final class SelectClickListener implements View.OnClickListener {
             fragment.getViewModel().sortMode = 1;
             fragment.updateLayout();
         } else {
-            ((MainActivity) fragment.requireActivity()).openSecondaryScreen();
+            ((MainActivity) fragment.requireActivity()).openMyRoutes();
         }
     }
 }

@@ -154,7 +154,7 @@ class StepsTest {
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         AppDriver.idle(1000)
         // All my routes over the home screen, then Back: the tab's views are built again.
-        activity.openSecondaryScreen()
+        activity.openMyRoutes()
         AppDriver.idle(500)
         activity.onBackPressed()
         AppDriver.idle(2000)

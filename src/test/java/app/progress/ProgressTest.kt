@@ -127,7 +127,7 @@ class ProgressTest {
         addWorkout(Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 1) }.timeInMillis, 3000f, 200_000f)
         val activity = openProgress()
         // All my routes over the home screen, then Back: the tab's views are built again.
-        activity.openSecondaryScreen()
+        activity.openMyRoutes()
         AppDriver.idle(500)
         activity.onBackPressed()
         AppDriver.idle(3000)

@@ -358,7 +358,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openSecondaryScreen() {
+    fun openMyRoutes() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.content_frame, RoutedArtFragment())
             .addToBackStack(null)
