@@ -65,20 +65,20 @@ public interface RestApi {
     // Obtaining user routes
     @GET("/api/routes/my")
     Call<RoutesResponse> getRoutes(@Header("Authorization") String token,
-                                  @Query("limit") int limit,
-                                  @Query("page") int page);
+                                   @Query("limit") int limit,
+                                   @Query("page") int page);
 
     // Obtaining featured routes
     @GET("/api/routes/featured")
     Call<RoutesResponse> getRoutesFeatures(@Header("Authorization") String token,
-                                          @Query("limit") int limit,
-                                          @Query("page") int page);
+                                           @Query("limit") int limit,
+                                           @Query("page") int page);
 
     // Obtaining popular routes
     @GET("/api/routes/popular")
     Call<RoutesResponse> getRoutesPopular(@Header("Authorization") String token,
-                                         @Query("limit") int limit,
-                                         @Query("page") int page);
+                                          @Query("limit") int limit,
+                                          @Query("page") int page);
 
     // Obtaining user workouts
     @GET("/api/workouts/my")
