@@ -66,34 +66,34 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
      * Both values are stored uncast. A type that does not match kind or the method called fails
      * with a ClassCastException only when the callback runs.
      */
-    public MultiCallback(int above_average_follow_up, Object places_week_status, Object chat_list) {
-        kind = above_average_follow_up;
-        this.first = places_week_status;
-        this.second = chat_list;
+    public MultiCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public void onSuccess(Object fileDownloadTask) {
+    public void onSuccess(Object result) {
         switch (kind) {
             case 0:
-                HomeViewModel createsDifferentTypes = (HomeViewModel) first;
-                BaseActivity fastestRoute = (BaseActivity) second;
-                List readDataResponse = (List) fileDownloadTask;
-                Log.e("tr", "dataSources ".concat(String.valueOf(readDataResponse.size())));
-                Iterator iterator = readDataResponse.iterator();
+                HomeViewModel viewModel = (HomeViewModel) first;
+                BaseActivity baseActivity = (BaseActivity) second;
+                List dataSources = (List) result;
+                Log.e("tr", "dataSources ".concat(String.valueOf(dataSources.size())));
+                Iterator iterator = dataSources.iterator();
 
                 while (iterator.hasNext()) {
                     DataSource dataSource = (DataSource) iterator.next();
                     Log.e("tr", "datatype ".concat(String.valueOf(dataSource.getDataType())));
-                    DataType registrationQueueProvider = dataSource.getDataType();
+                    DataType sourceType = dataSource.getDataType();
                     DataType stepCountType = DataType.TYPE_STEP_COUNT_DELTA;
                     // Only a step-count source registers, and only while currentRecord is null.
                     // Later sources or repeat deliveries keep the first registration.
-                    if (Intrinsics.areEqual(registrationQueueProvider, stepCountType) && createsDifferentTypes.currentRecord == null) {
+                    if (Intrinsics.areEqual(sourceType, stepCountType) && viewModel.currentRecord == null) {
                         Log.e("tr", "registerFitnessDataListener ");
-                        createsDifferentTypes.currentRecord = new StepDataListener(fastestRoute);
+                        viewModel.currentRecord = new StepDataListener(baseActivity);
 
-                        GoogleSignInAccount pedometers = HomeViewModel.getGoogleAccount(fastestRoute);
+                        GoogleSignInAccount account = HomeViewModel.getGoogleAccount(baseActivity);
 
                         // Sensor request sampling every 10 seconds
                         SensorRequest request = new SensorRequest.Builder()
@@ -101,8 +101,8 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
                                 .setDataType(stepCountType)
                                 .setSamplingRate(10, TimeUnit.SECONDS)
                                 .build();
-                        StepDataListener listener = createsDifferentTypes.currentRecord;
-                        Fitness.getSensorsClient(fastestRoute, pedometers).add(request, listener)
+                        StepDataListener listener = viewModel.currentRecord;
+                        Fitness.getSensorsClient(baseActivity, account).add(request, listener)
                                 .addOnCompleteListener(task -> Log.e("tr", "sensor listener " + task.isSuccessful()));
                     }
                 }
@@ -111,48 +111,48 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
             default:
                 // Each call handles one month's read result and adds every field value of every
                 // data point to that month's steps.
-                CyveNoFragment fastest = (CyveNoFragment) first;
-                app.model.Activity mutableLiveData = (MonthItem) second;
-                DataReadResponse readRequest = (DataReadResponse) fileDownloadTask;
-                Iterable buckets = readRequest.getBuckets();
-                Iterator activitySync = buckets.iterator();
+                CyveNoFragment fragment = (CyveNoFragment) first;
+                app.model.Activity month = (MonthItem) second;
+                DataReadResponse response = (DataReadResponse) result;
+                Iterable buckets = response.getBuckets();
+                Iterator bucketIterator = buckets.iterator();
 
-                while (activitySync.hasNext()) {
-                    Bucket activityType = (Bucket) activitySync.next();
+                while (bucketIterator.hasNext()) {
+                    Bucket bucket = (Bucket) bucketIterator.next();
                     // Null buckets are skipped.
-                    if (activityType != null) {
-                        Iterable activityName = activityType.getDataSets();
-                        Iterator dataSetIterator = activityName.iterator();
+                    if (bucket != null) {
+                        Iterable dataSets = bucket.getDataSets();
+                        Iterator dataSetIterator = dataSets.iterator();
 
                         while (dataSetIterator.hasNext()) {
-                            Iterable activityName_1 = ((DataSet) dataSetIterator.next()).getDataPoints();
-                            Iterator activitySync_1 = activityName_1.iterator();
+                            Iterable dataPoints = ((DataSet) dataSetIterator.next()).getDataPoints();
+                            Iterator pointIterator = dataPoints.iterator();
 
-                            while (activitySync_1.hasNext()) {
-                                DataPoint activity = (DataPoint) activitySync_1.next();
-                                Iterable bl = activity.getDataSource().getDataType().getFields();
-                                Iterator st = bl.iterator();
+                            while (pointIterator.hasNext()) {
+                                DataPoint dataPoint = (DataPoint) pointIterator.next();
+                                Iterable fields = dataPoint.getDataSource().getDataType().getFields();
+                                Iterator fieldIterator = fields.iterator();
 
-                                while (st.hasNext()) {
-                                    Field field = (Field) st.next();
-                                    mutableLiveData.setSteps(mutableLiveData.getSteps() + activity.getValue(field).asInt());
+                                while (fieldIterator.hasNext()) {
+                                    Field field = (Field) fieldIterator.next();
+                                    month.setSteps(month.getSteps() + dataPoint.getValue(field).asInt());
                                 }
                             }
                         }
                     }
                 }
                 // The chart is drawn once the last month has been read.
-                --fastest.monthCount;
+                --fragment.monthCount;
                 // monthCount must equal the number of reads started. The chart is built only when
                 // it reaches exactly zero, so with 12 months it draws on the 12th result. An extra
                 // or lost result leaves it undrawn.
-                if (fastest.monthCount == 0) {
-                    ((LineChart) fastest.getBinding().layoutDates.chart).setData(fastest.buildChartData(fastest.months));
-                    ((LineChart) fastest.getBinding().layoutDates.chart).invalidate();
+                if (fragment.monthCount == 0) {
+                    ((LineChart) fragment.getBinding().layoutDates.chart).setData(fragment.buildChartData(fragment.months));
+                    ((LineChart) fragment.getBinding().layoutDates.chart).invalidate();
                     // Index of the last month, for example 11 for 12 months. An empty list gives
                     // -1.
-                    Highlight mv = new Highlight((float) (fastest.months.size() - 1), 0, fastest.months.size() - 1);
-                    ((LineChart) fastest.getBinding().layoutDates.chart).highlightValue(mv, true);
+                    Highlight highlight = new Highlight((float) (fragment.months.size() - 1), 0, fragment.months.size() - 1);
+                    ((LineChart) fragment.getBinding().layoutDates.chart).highlightValue(highlight, true);
                     return;
                 }
                 return;
@@ -161,22 +161,22 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
 
     /**
      * Ignores the completed task's outcome and requests the data sources for the step-count type.
-     * The sources go to a new kind-0 MultiCallback holding the same view model and activity.
+     * The sources go to a new kind-0 MultiCallback holding the same view model and baseActivity.
      */
     @Override
     public void onComplete(Task<Void> completedTask) {
         HomeViewModel viewModel = (HomeViewModel) this.first;
-        BaseActivity activity = (BaseActivity) this.second;
+        BaseActivity baseActivity = (BaseActivity) this.second;
         Log.e("tr", "subscribe true");
         Log.e("tr", "findFitnessDataSources ");
-        GoogleSignInAccount account = HomeViewModel.getGoogleAccount(activity);
+        GoogleSignInAccount account = HomeViewModel.getGoogleAccount(baseActivity);
         // One data type and one source type (1 = derived).
         DataSourcesRequest request = new DataSourcesRequest.Builder()
                 .setDataTypes(DataType.TYPE_STEP_COUNT_DELTA)
                 .setDataSourceTypes(DataSource.TYPE_DERIVED)
                 .build();
-        Task sourcesTask = Fitness.getSensorsClient(activity, account).findDataSources(request);
-        MultiCallback onSources = new MultiCallback(0, viewModel, activity);
+        Task sourcesTask = Fitness.getSensorsClient(baseActivity, account).findDataSources(request);
+        MultiCallback onSources = new MultiCallback(0, viewModel, baseActivity);
         sourcesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSources);
         sourcesTask.addOnFailureListener(e -> Log.e("tr", "findDataSources failed", e));
     }
@@ -184,16 +184,16 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
     @Override
     public void onMapLoaded() {
         GoogleMap map = (GoogleMap) first;
-        MapResultFragment router = (MapResultFragment) second;
+        MapResultFragment fragment = (MapResultFragment) second;
 
         // When the camera settles on the route, the map's blurred top strip goes to the result
         // screen's header.
-        map.setOnCameraIdleListener(() -> router.snapshot(80, new ResultMapSnapshotListener(router)));
+        map.setOnCameraIdleListener(() -> fragment.snapshot(80, new ResultMapSnapshotListener(fragment)));
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         // The delayed runnable is posted to the main looper 200 ms later, whatever thread calls
         // onMapLoaded().
         mainThreadHandler.postDelayed(() -> {
-            MapResultFragment.MapResultListener resultListener = router.listener;
+            MapResultFragment.MapResultListener resultListener = fragment.listener;
             if (resultListener != null) {
                 resultListener.onPreviewStart();
             }
@@ -202,80 +202,80 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
         // A tap on the map ends the preview.
         map.setOnMapClickListener(latLng -> {
             App.Companion.logEvent("map_view", null);
-            MapResultFragment.MapResultListener resultListener = router.listener;
+            MapResultFragment.MapResultListener resultListener = fragment.listener;
             if (resultListener != null) {
                 resultListener.onPreviewEnd();
             }
         });
-        Workout routeData = router.workout;
+        Workout workout = fragment.workout;
         // Width is 3 dp converted to pixels.
-        float width = 3 * router.getResources().getDisplayMetrics().density;
-        if (routeData != null) {
-            ArrayList route = routeData.getPoints();
+        float width = 3 * fragment.getResources().getDisplayMetrics().density;
+        if (workout != null) {
+            ArrayList route = workout.getPoints();
             if (route != null) {
                 // The previous polyline is removed even when the new list is too short to draw.
-                Polyline map_for_partial_route = router.getPolyline();
-                if (map_for_partial_route != null) {
-                    map_for_partial_route.remove();
+                Polyline previousPolyline = fragment.getPolyline();
+                if (previousPolyline != null) {
+                    previousPolyline.remove();
                 }
                 // At least two points are needed, so a single point draws nothing.
                 if (!route.isEmpty() && route.size() > 1) {
                     Log.e("tr", "points ".concat(String.valueOf(route.size())));
-                    PolylineOptions polylineOptions = new PolylineOptions();
-                    Resources res = router.getResources();
-                    polylineOptions.color(res.getColor(R.color.colorAccent));
-                    polylineOptions.width(width);
+                    PolylineOptions lineOptions = new PolylineOptions();
+                    Resources res = fragment.getResources();
+                    lineOptions.color(res.getColor(R.color.colorAccent));
+                    lineOptions.width(width);
                     // The bounds cover every point added to the line in the loop below.
-                    LatLngBounds.Builder latLngBoundsA = new LatLngBounds.Builder();
-                    int polyLine = route.size();
-                    for (int i = 0; i < polyLine; i++) {
-                        Object polyList = route.get(i);
-                        LatLngPoint latLngPoint = (LatLngPoint) polyList;
+                    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                    int count = route.size();
+                    for (int i = 0; i < count; i++) {
+                        Object item = route.get(i);
+                        LatLngPoint latLngPoint = (LatLngPoint) item;
                         LatLng latLng = new LatLng(latLngPoint.getLat(), latLngPoint.getLng());
-                        polylineOptions.add(latLng);
-                        latLngBoundsA.include(latLng);
+                        lineOptions.add(latLng);
+                        boundsBuilder.include(latLng);
                     }
-                    LatLngBounds latLngBounds = latLngBoundsA.build();
+                    LatLngBounds latLngBounds = boundsBuilder.build();
                     map.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
-                    router.setPolyline(map.addPolyline(polylineOptions));
-                    CustomCap pattern = new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10.0F);
-                    Polyline routeMap = router.getPolyline();
-                    routeMap.setStartCap(pattern);
-                    Polyline etRouteMarkerToFinishPosition = router.getPolyline();
-                    if (etRouteMarkerToFinishPosition != null) {
-                        CustomCap pattern_for_full_route = new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon), 10.0F);
-                        etRouteMarkerToFinishPosition.setEndCap(pattern_for_full_route);
+                    fragment.setPolyline(map.addPolyline(lineOptions));
+                    CustomCap startCap = new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10.0F);
+                    Polyline startPolyline = fragment.getPolyline();
+                    startPolyline.setStartCap(startCap);
+                    Polyline endPolyline = fragment.getPolyline();
+                    if (endPolyline != null) {
+                        CustomCap endCap = new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon), 10.0F);
+                        endPolyline.setEndCap(endCap);
                     }
                 }
             }
             // Art points are handled separately from the route points, with the same two-point
             // minimum, colour and width.
-            ArrayList polyline = routeData.getArtPoints();
+            ArrayList polyline = workout.getArtPoints();
             if (polyline != null) {
-                Polyline overlayPolyline = router.getOverlayPolyline();
+                Polyline overlayPolyline = fragment.getOverlayPolyline();
                 if (overlayPolyline != null) {
                     overlayPolyline.remove();
                 }
                 if (!polyline.isEmpty() && polyline.size() > 1) {
                     PolylineOptions options = new PolylineOptions();
-                    Resources resources = router.getResources();
+                    Resources resources = fragment.getResources();
                     options.color(resources.getColor(R.color.colorAccent));
                     options.width(width);
 
                     int size = polyline.size();
                     for (int i = 0; i < size; i++) {
                         Object item = polyline.get(i);
-                        LatLngPoint polylineOptions = (LatLngPoint) item;
-                        LatLng polylineOverlay = new LatLng(polylineOptions.getLat(), polylineOptions.getLng());
-                        options.add(polylineOverlay);
+                        LatLngPoint latLngPoint = (LatLngPoint) item;
+                        LatLng latLng = new LatLng(latLngPoint.getLat(), latLngPoint.getLng());
+                        options.add(latLng);
                     }
-                    Polyline map_for_overlay_route = map.addPolyline(options);
-                    router.setOverlayPolyline(map_for_overlay_route);
+                    Polyline overlay = map.addPolyline(options);
+                    fragment.setOverlayPolyline(overlay);
 
                     List<PatternItem> patternItems = Arrays.asList(new Gap(20f), new Dot());
-                    Polyline routeOptions = router.getOverlayPolyline();
-                    if (routeOptions != null) {
-                        routeOptions.setPattern(patternItems);
+                    Polyline dottedLine = fragment.getOverlayPolyline();
+                    if (dottedLine != null) {
+                        dottedLine.setPattern(patternItems);
                     }
                 }
             }
