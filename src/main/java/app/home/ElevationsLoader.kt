@@ -9,59 +9,59 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadElevations(
   points: ArrayList<LatLngPoint>,
-  repository: HomeViewModel,
+  viewModel: HomeViewModel,
   onElevations: (Double, Double, Double) -> Unit
 ) {
   var distanceTotal = 0.0
-  val list: ArrayList<ElevationHolder> = arrayListOf()
+  val elevations: ArrayList<ElevationHolder> = arrayListOf()
 
   // Points are sent in chunks of 100
-  var list2 = ArrayList<ArrayList<LatLngPoint>>()
-  var listSend: ArrayList<LatLngPoint>? = null
-  for (i in points.indices) {
+  var chunks = ArrayList<ArrayList<LatLngPoint>>()
+  var chunk: ArrayList<LatLngPoint>? = null
+  for (pointIndex in points.indices) {
     // Every hundredth index starts a chunk: 250 points give chunks of 100, 100 and 50.
-    if (i % 100 == 0) {
-      if (listSend != null)
-        list2.add((listSend))
-      listSend = arrayListOf()
+    if (pointIndex % 100 == 0) {
+      if (chunk != null)
+        chunks.add((chunk))
+      chunk = arrayListOf()
     }
 
-    listSend?.add(points[i])
+    chunk?.add(points[pointIndex])
 
     // Path length over consecutive pairs; under two points it stays 0.0.
-    if (i < points.size - 1) {
-      val d = CoroutineUtils.distanceBetween(
-        LatLng(points[i].lat, points[i].lng),
-        LatLng(points[i + 1].lat, points[i + 1].lng)
+    if (pointIndex < points.size - 1) {
+      val distance = CoroutineUtils.distanceBetween(
+        LatLng(points[pointIndex].lat, points[pointIndex].lng),
+        LatLng(points[pointIndex + 1].lat, points[pointIndex + 1].lng)
       )
-      distanceTotal += d
+      distanceTotal += distance
     }
   }
   // Keeps the last partial chunk; no points give no chunks.
-  if (listSend != null) {
-    list2.add((listSend))
+  if (chunk != null) {
+    chunks.add((chunk))
   }
 
-  repository.getLocalelEvation(list2, 0) {
-    list.addAll(it)
+  viewModel.fetchElevations(chunks, 0) {
+    elevations.addAll(it)
   }
 
 
   // No samples report 0.0 for both.
-  var maxEvation = 0.0
-  var minEvation = 0.0
-  for ((index, i) in list.withIndex()) {
+  var maxElevation = 0.0
+  var minElevation = 0.0
+  for ((index, sample) in elevations.withIndex()) {
     // The first sample sets both; a real 0 m sample counts like any other.
     if (index == 0) {
-      minEvation = i.elevation
-      maxEvation = i.elevation
+      minElevation = sample.elevation
+      maxElevation = sample.elevation
     }
 
-    if (i.elevation < minEvation) minEvation = i.elevation
-    if (i.elevation > maxEvation) maxEvation = i.elevation
+    if (sample.elevation < minElevation) minElevation = sample.elevation
+    if (sample.elevation > maxElevation) maxElevation = sample.elevation
   }
   withContext(Dispatchers.Main) {
 
-    onElevations(minEvation, maxEvation, distanceTotal)
+    onElevations(minElevation, maxElevation, distanceTotal)
   }
 }

@@ -285,15 +285,15 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     }
 
     // Looks up elevations for each route in turn, reporting every result to the callback
-    suspend fun getLocalelEvation(
-        listBuilders: ArrayList<ArrayList<LatLngPoint>>,
+    suspend fun fetchElevations(
+        chunks: ArrayList<ArrayList<LatLngPoint>>,
         position: Int,
         result: (result: ArrayList<ElevationHolder>) -> Unit
     ) {
-        if (position >= listBuilders.size) {
+        if (position >= chunks.size) {
             return
         }
-        val route = listBuilders[position]
+        val route = chunks[position]
         val lineBuilder = StringBuffer()
         for (x in route.indices) {
             val lt = route[x].lat
@@ -309,7 +309,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         // A null response stops the chain, so later routes are never requested.
         response?.let {
             result(it)
-            getLocalelEvation(listBuilders, position + 1, result)
+            fetchElevations(chunks, position + 1, result)
         }
     }
 
@@ -498,8 +498,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             // First pass totals the step values from the step-count data sets in this bucket.
             bucket.dataSets
                 .filter { it.dataSource.dataType == DataType.AGGREGATE_STEP_COUNT_DELTA }
-                .forEach { distanceDataSet ->
-                    distanceDataSet
+                .forEach { stepDataSet ->
+                    stepDataSet
                         .dataPoints
                         .forEach {
                             it
@@ -555,8 +555,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
                                         distance += calories
                                     }
                                     context.speed += distance
-                                    val distanceSpeed = it.dataSource.dataType.fields.size
-                                    context.speedCount += distanceSpeed
+                                    val fieldCount = it.dataSource.dataType.fields.size
+                                    context.speedCount += fieldCount
                                     Log.e("tr", "distance ${context.speedCount} ${context.speed} $distance")
                                 }
                         }
@@ -578,8 +578,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             val startTime = calendar.timeInMillis
             val dataSource = createDataSet(
                 activity = activity,
-                dataTypeRef = DataType.TYPE_WEIGHT,
-                datePoint = weight.toFloat(),
+                dataType = DataType.TYPE_WEIGHT,
+                value = weight.toFloat(),
                 startTime = startTime,
                 endTime = endTime,
                 timeUnit = TimeUnit.MILLISECONDS
@@ -596,8 +596,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         @JvmStatic
         fun createDataSet(
             activity: BaseActivity,
-            dataTypeRef: DataType,
-            datePoint: Float?,
+            dataType: DataType,
+            value: Float?,
             startTime: Long,
             endTime: Long,
             timeUnit: TimeUnit
@@ -605,13 +605,13 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             // A raw data source of this app for the given type.
             val dataSource = DataSource.Builder()
                 .setAppPackageName(activity)
-                .setDataType(dataTypeRef)
+                .setDataType(dataType)
                 .setType(DataSource.TYPE_RAW)
                 .build()
-            // A null datePoint throws NullPointerException here.
+            // A null value throws NullPointerException here.
             val dataPoint = DataPoint.builder(dataSource)
                 .setTimeInterval(startTime, endTime, timeUnit)
-                .setFloatValues(datePoint!!)
+                .setFloatValues(value!!)
                 .build()
             return DataSet.builder(dataSource).add(dataPoint).build()
         }
@@ -626,8 +626,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             val startTime = calendar.timeInMillis
             val dataSource = createDataSet(
                 activity = activity,
-                dataTypeRef = DataType.TYPE_HEIGHT,
-                datePoint = height / 100f,
+                dataType = DataType.TYPE_HEIGHT,
+                value = height / 100f,
                 startTime = startTime,
                 endTime = endTime,
                 timeUnit = TimeUnit.MILLISECONDS

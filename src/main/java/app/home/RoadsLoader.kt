@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadRoads(
   points: ArrayList<LatLngPoint>?,
-  repository: HomeViewModel,
+  viewModel: HomeViewModel,
   onRoads: (ArrayList<LatLngPoint>) -> Unit
 ) {
   // A null list makes no request, and onRoads is then never called.
@@ -17,13 +17,13 @@ suspend fun CoroutineScope.loadRoads(
 
   val body = DirectionsRequest()
   body.setPoints(points)
-  val rs = repository.dataRepository.getDirections(
+  val roads = viewModel.dataRepository.getDirections(
     body
   )
   // A failed request (null) skips onRoads.
-  if (rs != null) {
+  if (roads != null) {
     withContext(Dispatchers.Main) {
-      onRoads(rs)
+      onRoads(roads)
     }
   }
 }
