@@ -20,7 +20,7 @@ public final class PedometerInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        // Each getter binds to the position of its column in b(). Reordering either side shifts
+        // Each getter binds to the position of its column in createQuery(). Reordering either side shifts
         // values into the wrong columns.
         StepStats pedometer = (StepStats) obj;
         supportSQLiteStatement.bindLong(1, pedometer.getDate());

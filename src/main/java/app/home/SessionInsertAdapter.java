@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * createQuery.
  */
 public final class SessionInsertAdapter extends EntityInsertionAdapter {
-    public final DatabaseConverters database;
+    public final DatabaseConverters converters;
 
-    public SessionInsertAdapter(DatabaseConverters database, AppDataBase database1) {
-        super(database1);
-        this.database = database;
+    public SessionInsertAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
+        super(appDataBase);
+        this.converters = converters;
     }
 
     @Override
@@ -45,60 +45,60 @@ public final class SessionInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(5, value.getRouteType());
         }
-        ArrayList segmentsTemp = value.getSegments();
+        ArrayList segments = value.getSegments();
 
         // List and object fields are stored as Gson JSON text. A null value becomes the text
         // "null", not SQL NULL, because Gson.toJson(null) returns that string.
-        Gson Gson = new Gson();
-        String json = Gson.toJson(segmentsTemp);
+        Gson segmentsGson = new Gson();
+        String segmentsJson = segmentsGson.toJson(segments);
 
-        if (json == null) {
+        if (segmentsJson == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, json);
+            statement.bindString(6, segmentsJson);
         }
-        ArrayList pointsTemp = value.getPoints();
+        ArrayList points = value.getPoints();
 
-        Gson Gson3 = new Gson();
-        String json2_ = Gson3.toJson(pointsTemp);
+        Gson pointsGson = new Gson();
+        String pointsJson = pointsGson.toJson(points);
 
-        if (json2_ == null) {
+        if (pointsJson == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, json2_);
+            statement.bindString(7, pointsJson);
         }
-        ArrayList pointsTemp2 = value.getArtPoints();
+        ArrayList artPoints = value.getArtPoints();
 
-        Gson Gson2 = new Gson();
-        String json3_ = Gson2.toJson(pointsTemp2);
+        Gson artPointsGson = new Gson();
+        String artPointsJson = artPointsGson.toJson(artPoints);
 
-        if (json3_ == null) {
+        if (artPointsJson == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, json3_);
+            statement.bindString(8, artPointsJson);
         }
 
         Route mode = value.getMode();
 
-        Gson Gson4 = new Gson();
-        String json4_ = Gson4.toJson(mode);
+        Gson modeGson = new Gson();
+        String modeJson = modeGson.toJson(mode);
 
-        if (json4_ == null) {
+        if (modeJson == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, json4_);
+            statement.bindString(9, modeJson);
         }
         // Booleans are stored as 1 or 0.
         statement.bindLong(10, value.isShowReached() ? 1 : 0);
         RouteSection section = value.getSection();
 
-        Gson Gson5 = new Gson();
-        String json5_ = Gson5.toJson(section);
+        Gson sectionGson = new Gson();
+        String sectionJson = sectionGson.toJson(section);
 
-        if (json5_ == null) {
+        if (sectionJson == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(11, json5_);
+            statement.bindString(11, sectionJson);
         }
     }
 

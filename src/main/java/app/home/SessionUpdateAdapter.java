@@ -4,7 +4,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.google.gson.Gson;
 import com.mibevan.fitness.AppDataBase;
-import com.mibevan.fitness.DataConverter;
 
 import java.util.ArrayList;
 
@@ -15,9 +14,9 @@ import app.model.RouteSection;
 public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final DatabaseConverters converters;
 
-    public SessionUpdateAdapter(DatabaseConverters dataAccessImpl, AppDataBase appDataBase) {
+    public SessionUpdateAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
         super(appDataBase);
-        this.converters = dataAccessImpl;
+        this.converters = converters;
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         Route2 session = (Route2) obj;
-        // Null strings bind as SQL NULL through x, and others as text through p. Every nullable
+        // Null strings bind as SQL NULL through bindNull, and others as text through bindString. Every nullable
         // column below follows this pattern.
         if (session.getSessionId() == null) {
             supportSQLiteStatement.bindNull(1);
@@ -49,49 +48,44 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             supportSQLiteStatement.bindString(5, session.getRouteType());
         }
-        DataConverter couroutineContext = this.converters.converter;
         ArrayList segments = session.getSegments();
         // List and object fields are stored as strings from Gson.toJson, with a new instance each
         // time. A null result binds as NULL.
-        String disposable = new Gson().toJson(segments);
-        if (disposable == null) {
+        String segmentsJson = new Gson().toJson(segments);
+        if (segmentsJson == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.bindString(6, disposable);
+            supportSQLiteStatement.bindString(6, segmentsJson);
         }
-        DataConverter couroutineContext2 = this.converters.converter;
         ArrayList points = session.getPoints();
-        String disposable2 = new Gson().toJson(points);
-        if (disposable2 == null) {
+        String pointsJson = new Gson().toJson(points);
+        if (pointsJson == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.bindString(7, disposable2);
+            supportSQLiteStatement.bindString(7, pointsJson);
         }
-        DataConverter couroutineContext3 = this.converters.converter;
         ArrayList artPoints = session.getArtPoints();
-        String disposable3 = new Gson().toJson(artPoints);
-        if (disposable3 == null) {
+        String artPointsJson = new Gson().toJson(artPoints);
+        if (artPointsJson == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.bindString(8, disposable3);
+            supportSQLiteStatement.bindString(8, artPointsJson);
         }
-        DataConverter couroutineContext4 = this.converters.converter;
         Route mode = session.getMode();
-        String disposable4 = new Gson().toJson(mode);
-        if (disposable4 == null) {
+        String modeJson = new Gson().toJson(mode);
+        if (modeJson == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.bindString(9, disposable4);
+            supportSQLiteStatement.bindString(9, modeJson);
         }
         // The boolean is stored as 1 or 0.
         supportSQLiteStatement.bindLong(10, session.isShowReached() ? 1 : 0);
-        DataConverter couroutineContext5 = this.converters.converter;
         RouteSection section = session.getSection();
-        String previous = new Gson().toJson(section);
-        if (previous == null) {
+        String sectionJson = new Gson().toJson(section);
+        if (sectionJson == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
-            supportSQLiteStatement.bindString(11, previous);
+            supportSQLiteStatement.bindString(11, sectionJson);
         }
         // A null id binds NULL, and session_id = NULL matches no row, so nothing is updated.
         if (session.getSessionId() == null) {

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * createQuery.
  */
 public final class UserInsertAdapter extends EntityInsertionAdapter {
-    public final DatabaseConverters database;
+    public final DatabaseConverters converters;
 
-    public UserInsertAdapter(DatabaseConverters database, AppDataBase database1) {
-        super(database1);
-        this.database = database;
+    public UserInsertAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
+        super(appDataBase);
+        this.converters = converters;
     }
 
     @Override
@@ -62,28 +62,28 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
 
         statement.bindLong(16, value.isMiles() ? 1 : 0);
 
-        ArrayList tags = value.getUserGoals();
+        ArrayList userGoals = value.getUserGoals();
 
         // userGoals and userTags are stored as Gson JSON text. A null list becomes the text
         // "null", not SQL NULL.
-        Gson Gson = new Gson();
-        String json = Gson.toJson(tags);
+        Gson goalsGson = new Gson();
+        String goalsJson = goalsGson.toJson(userGoals);
         
-        if (json == null) {
+        if (goalsJson == null) {
             statement.bindNull(17);
         } else {
-            statement.bindString(17, json);
+            statement.bindString(17, goalsJson);
         }
         
-        ArrayList tags2 = value.getUserTags();
+        ArrayList userTags = value.getUserTags();
 
-        Gson Gson3 = new Gson();
-        String json2 = Gson3.toJson(tags2);
+        Gson tagsGson = new Gson();
+        String tagsJson = tagsGson.toJson(userTags);
 
-        if (json2 == null) {
+        if (tagsJson == null) {
             statement.bindNull(18);
         } else {
-            statement.bindString(18, json2);
+            statement.bindString(18, tagsJson);
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.google.gson.Gson;
 import com.mibevan.fitness.AppDataBase;
-import com.mibevan.fitness.DataConverter;
 
 import java.util.ArrayList;
 
@@ -13,9 +12,9 @@ import app.model.User;
 public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final DatabaseConverters converters;
 
-    public UserUpdateAdapter(DatabaseConverters dataAccessImpl, AppDataBase appDataBase) {
+    public UserUpdateAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
         super(appDataBase);
-        this.converters = dataAccessImpl;
+        this.converters = converters;
     }
 
     @Override
@@ -29,7 +28,7 @@ public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         User user = (User) obj;
         supportSQLiteStatement.bindLong(1, user.getId());
-        // Nullable strings bind as NULL through x, otherwise as text through p.
+        // Nullable strings bind as NULL through bindNull, otherwise as text through bindString.
         if (user.getAccessToken() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
@@ -62,22 +61,20 @@ public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
             supportSQLiteStatement.bindString(15, user.getSessionId());
         }
         supportSQLiteStatement.bindLong(16, user.isMiles() ? 1 : 0);
-        DataConverter couroutineContext = this.converters.converter;
         ArrayList userGoals = user.getUserGoals();
         // Goals and tags are stored as strings from Gson.toJson. A null result binds NULL.
-        String disposable = new Gson().toJson(userGoals);
-        if (disposable == null) {
+        String goalsJson = new Gson().toJson(userGoals);
+        if (goalsJson == null) {
             supportSQLiteStatement.bindNull(17);
         } else {
-            supportSQLiteStatement.bindString(17, disposable);
+            supportSQLiteStatement.bindString(17, goalsJson);
         }
-        DataConverter couroutineContext2 = this.converters.converter;
         ArrayList userTags = user.getUserTags();
-        String disposable2 = new Gson().toJson(userTags);
-        if (disposable2 == null) {
+        String tagsJson = new Gson().toJson(userTags);
+        if (tagsJson == null) {
             supportSQLiteStatement.bindNull(18);
         } else {
-            supportSQLiteStatement.bindString(18, disposable2);
+            supportSQLiteStatement.bindString(18, tagsJson);
         }
         // This binds the WHERE id and must match position 1, or the update hits no row or a
         // different one.
