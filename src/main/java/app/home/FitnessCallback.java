@@ -23,10 +23,10 @@ public final class FitnessCallback implements OnSuccessListener<Object>, OnCompl
     public final Object second;
     public final Object third;
 
-    public FitnessCallback(Object showIntervalsOnGraph, Object location, Object userState) {
-        this.first = showIntervalsOnGraph;
-        this.second = location;
-        this.third = userState;
+    public FitnessCallback(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class StepDataListener implements OnDataPointListener {
 
     public final BaseActivity activity;
 
-    public StepDataListener(BaseActivity position) {
-        activity = position;
+    public StepDataListener(BaseActivity baseActivity) {
+        activity = baseActivity;
     }
 
     // Broadcasts every received step value to the current-day screen.
@@ -30,9 +30,9 @@ public final class StepDataListener implements OnDataPointListener {
             int value = dataPoint.getValue(field).asInt();
             // The action and the "steeps" extra key are the contract with receivers of this
             // broadcast and must stay spelled this way.
-            Intent dateFormat = new Intent("update.current.day");
-            dateFormat.putExtra("steeps", value);
-            context.sendBroadcast(dateFormat);
+            Intent intent = new Intent("update.current.day");
+            intent.putExtra("steeps", value);
+            context.sendBroadcast(intent);
             Log.e("tr", "sensor " + value);
         }
     }
