@@ -56,15 +56,16 @@ public final class DatabaseConverters extends UserSessionDao {
 
     @Override
     public final void insertUser(final User user) {
-        // Every write follows the same order: __db.b(), __db.c(), the adapter call, then __db.m().
-        // The call to __db.j() sits in finally, so it runs on both the normal and the throwing
+        // Every write follows the same order: assertNotSuspendingTransaction(), beginTransaction(), the
+        // adapter call, then setTransactionSuccessful().
+        // The call to endTransaction() sits in finally, so it runs on both the normal and the throwing
         // path.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             userInsertAdapter.insert(user);
-            // This step is skipped when e() throws, so the exception reaches the caller only after
-            // __db.j() has run.
+            // This step is skipped when insert() throws, so the exception reaches the caller only after
+            // endTransaction() has run.
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -136,7 +137,7 @@ public final class DatabaseConverters extends UserSessionDao {
         final String _sql = "SELECT * FROM session WHERE session_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null sessionId goes through x() instead of p(), so p() is only ever given a non-null
+        // A null sessionId goes through bindNull() instead of bindString(), so bindString() is only ever given a non-null
         // string.
         if (sessionId == null) {
             _statement.bindNull(_argIndex);
