@@ -58,17 +58,17 @@ class DispatchingCallback(private val kind: Int) : o.a_2, j4.l_2.a_2, p5.k_2.a_2
         return m9.c_2(key, value)
     }
 
-    override fun apply(o1: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         return when (kind) {
-            1 -> (o1 as n1.a_2).D()
+            1 -> (input as n1.a_2).D()
             9 -> {
-                val database = o1 as SQLiteDatabase
+                val database = input as SQLiteDatabase
                 // The join keeps only contexts that have at least one event, and distinct drops
                 // the repeats a context with several events would produce.
                 p5.k_2.C(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf<String>()), SwitchCallback(11))
             }
             else -> {
-                val cursor = o1 as Cursor
+                val cursor = input as Cursor
                 // First column of the next row, or 0 when the cursor has no more rows.
                 if (cursor.moveToNext()) cursor.getLong(0) else 0L
             }
@@ -192,18 +192,18 @@ class DispatchingCallback(private val kind: Int) : o.a_2, j4.l_2.a_2, p5.k_2.a_2
     /**
      * Kinds 14, 18 and 19 log nothing.
      */
-    override fun h(e1: Exception) {
+    override fun h(exception: Exception) {
         when (kind) {
             14 -> {
             }
             18 -> {
-                val resolvable = e1 is c6.b_2
+                val resolvable = exception is c6.b_2
             }
             19 -> {
-                val resolvable = e1 is c6.b_2
+                val resolvable = exception is c6.b_2
             }
-            20 -> Log.e("TAG", "OnFailure() ", e1)
-            else -> Log.e("TAG", "OnFailure() ", e1)
+            20 -> Log.e("TAG", "OnFailure() ", exception)
+            else -> Log.e("TAG", "OnFailure() ", exception)
         }
     }
 
