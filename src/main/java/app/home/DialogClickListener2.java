@@ -70,10 +70,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
      * The binding goes into second and the dialog ref into first, as cases 3 and 4 read them. The
      * fragment must be a MapDrawingFragment for kind 3 and a MapTemplateFragment for kind 4.
      */
-    public DialogClickListener2(TabPagerBinding bindingDialog, Ref.ObjectRef dialogFirst, RouteDrawingFragment fragment, int kind) {
+    public DialogClickListener2(TabPagerBinding tutorialBinding, Ref.ObjectRef tutorialDialog, RouteDrawingFragment fragment, int kind) {
         this.kind = kind;
-        this.second = bindingDialog;
-        this.first = dialogFirst;
+        this.second = tutorialBinding;
+        this.first = tutorialDialog;
         this.third = fragment;
     }
 
@@ -81,8 +81,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
      * The same with the dialog itself (MapTemplateFragment passes it unwrapped); it is wrapped in
      * the ref cases 3 and 4 read.
      */
-    public DialogClickListener2(TabPagerBinding bindingDialog, AlertDialog dialogFirst, RouteDrawingFragment fragment, int kind) {
-        this(bindingDialog, wrap(dialogFirst), fragment, kind);
+    public DialogClickListener2(TabPagerBinding tutorialBinding, AlertDialog tutorialDialog, RouteDrawingFragment fragment, int kind) {
+        this(tutorialBinding, wrap(tutorialDialog), fragment, kind);
     }
 
     private static Ref.ObjectRef wrap(AlertDialog dialog) {
@@ -122,19 +122,19 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 break;
 
             case 3:
-                final TabPagerBinding bindingDialog = (TabPagerBinding) this.second;
-                final Ref.ObjectRef dialogFirst = (Ref.ObjectRef) this.first;
+                final TabPagerBinding tutorialBinding = (TabPagerBinding) this.second;
+                final Ref.ObjectRef tutorialDialog = (Ref.ObjectRef) this.first;
                 final MapDrawingFragment fragment = (MapDrawingFragment) this.third;
 
-                DialogClickListener2.showNextDrawingHint(bindingDialog, dialogFirst, fragment, view);
+                DialogClickListener2.showNextDrawingHint(tutorialBinding, tutorialDialog, fragment, view);
                 break;
 
             case 4:
-                final TabPagerBinding bindingDialog2 = (TabPagerBinding) this.second;
-                final Ref.ObjectRef dialogFirst2 = (Ref.ObjectRef) this.first;
+                final TabPagerBinding tutorialBinding2 = (TabPagerBinding) this.second;
+                final Ref.ObjectRef tutorialDialog2 = (Ref.ObjectRef) this.first;
                 final MapTemplateFragment fragment2 = (MapTemplateFragment) this.third;
 
-                DialogClickListener2.showNextTemplateHint(bindingDialog2, dialogFirst2, fragment2, view);
+                DialogClickListener2.showNextTemplateHint(tutorialBinding2, tutorialDialog2, fragment2, view);
                 break;
 
             case 5:
@@ -197,51 +197,51 @@ public final class DialogClickListener2 implements View.OnClickListener {
         // is unchecked.
         item.setChecked(!item.isChecked());
         ((LinearLayout) holder.binding.container).setEnabled(!item.isChecked());
-        boolean firstCheck = false;
+        boolean anyChecked = false;
         // onSelected is called once, with whether any item is checked.
         Iterator<SelectableTag> iterator = adapter.items.iterator();
 
         while (iterator.hasNext()) {
             if (iterator.next().isChecked()) {
-                firstCheck = true;
+                anyChecked = true;
             }
         }
-        adapter.onSelected.invoke(firstCheck);
+        adapter.onSelected.invoke(anyChecked);
     }
 
-    private static final void showNextDrawingHint(TabPagerBinding bindingDialog, Ref.ObjectRef dialogFirst, MapDrawingFragment fragment, View it) {
+    private static final void showNextDrawingHint(TabPagerBinding tutorialBinding, Ref.ObjectRef tutorialDialog, MapDrawingFragment fragment, View it) {
 
         // Pages 0 and 1 move the pager forward. From page 2 on, the tutorial closes and the
         // how-to-draw dialog opens. With three pages, the third tap opens the dialog.
-        boolean firstDialog = bindingDialog.pager.getCurrentItem() < 2;
-        if (firstDialog) {
-            bindingDialog.pager.setCurrentItem(bindingDialog.pager.getCurrentItem() + 1);
+        boolean hasNextPage = tutorialBinding.pager.getCurrentItem() < 2;
+        if (hasNextPage) {
+            tutorialBinding.pager.setCurrentItem(tutorialBinding.pager.getCurrentItem() + 1);
         } else {
-            ((AlertDialog) dialogFirst.element).dismiss();
-            View second = fragment.getLayoutInflater().inflate(R.layout.dialog_how_to_draw, null, false);
+            ((AlertDialog) tutorialDialog.element).dismiss();
+            View howToView = fragment.getLayoutInflater().inflate(R.layout.dialog_how_to_draw, null, false);
             // Held in an ObjectRef because DialogDismissListener takes the reference, not the
             // dialog itself.
-            Ref.ObjectRef dialogSecond = new Ref.ObjectRef();
+            Ref.ObjectRef howToDialog = new Ref.ObjectRef();
             Context context = fragment.requireContext();
 
-            dialogSecond.element = DialogUtils.DialogHelper.createDialog(context, second);
+            howToDialog.element = DialogUtils.DialogHelper.createDialog(context, howToView);
 
-            ((LinearLayout) second.findViewById(R.id.buttonOk)).setOnClickListener(new DialogDismissListener(dialogSecond, 0));
+            ((LinearLayout) howToView.findViewById(R.id.buttonOk)).setOnClickListener(new DialogDismissListener(howToDialog, 0));
 
-            ((AlertDialog) dialogSecond.element).show();
+            ((AlertDialog) howToDialog.element).show();
         }
     }
 
-    private static final void showNextTemplateHint(TabPagerBinding bindingDialog, Ref.ObjectRef dialogFirst, MapTemplateFragment fragment, View it) {
+    private static final void showNextTemplateHint(TabPagerBinding tutorialBinding, Ref.ObjectRef tutorialDialog, MapTemplateFragment fragment, View it) {
 
         // Same page rule as showNextDrawingHint: below 2 advance the pager, otherwise switch to
         // the template how-to dialog.
-        boolean isFirstDialog = bindingDialog.pager.getCurrentItem() < 2;
+        boolean hasNextPage = tutorialBinding.pager.getCurrentItem() < 2;
         
-        if (isFirstDialog) {
-            bindingDialog.pager.setCurrentItem(bindingDialog.pager.getCurrentItem() + 1);
+        if (hasNextPage) {
+            tutorialBinding.pager.setCurrentItem(tutorialBinding.pager.getCurrentItem() + 1);
         } else {
-            ((AlertDialog) dialogFirst.element).dismiss();
+            ((AlertDialog) tutorialDialog.element).dismiss();
             View view = fragment.getLayoutInflater().inflate(R.layout.dialog_how_to_draw_template, null, false);
             Context context = fragment.requireContext();
 
@@ -268,20 +268,20 @@ public final class DialogClickListener2 implements View.OnClickListener {
      * the fragment and the select ref.
      */
     private static final void showGoalDialog(final StartFragment fragment, ArrayList modes, final Ref.ObjectRef select, View it) {
-        View from = fragment.getLayoutInflater().inflate(R.layout.dialog_bottom_goal, null);
+        View sheetView = fragment.getLayoutInflater().inflate(R.layout.dialog_bottom_goal, null);
 
-        SelectorView selector = SelectorView.bind(from);
-        Context selectedTags = fragment.requireContext();
-        BottomSheetDialog selectedPosition = new BottomSheetDialog(selectedTags);
-        selectedPosition.setContentView(selector.getRoot());
-        RecyclerView rv = (RecyclerView) selector.recycler;
+        SelectorView selector = SelectorView.bind(sheetView);
+        Context sheetContext = fragment.requireContext();
+        BottomSheetDialog sheet = new BottomSheetDialog(sheetContext);
+        sheet.setContentView(selector.getRoot());
+        RecyclerView recycler = (RecyclerView) selector.recycler;
         Context listContext = fragment.requireContext();
-        rv.setLayoutManager(new LinearLayoutManager(listContext));
-        Context context2 = fragment.requireContext();
+        recycler.setLayoutManager(new LinearLayoutManager(listContext));
+        Context adapterContext = fragment.requireContext();
 
-        ModeSelector onSelected = new ModeSelector(select, fragment, selectedPosition);
+        ModeSelector onSelected = new ModeSelector(select, fragment, sheet);
 
-        SingleCheckAdapter adapter = new SingleCheckAdapter(context2, modes, onSelected);
+        SingleCheckAdapter adapter = new SingleCheckAdapter(adapterContext, modes, onSelected);
         // A mode is preselected only when the fragment already has one. Otherwise the adapter's
         // own initial state applies.
         Route selectedMode = fragment.selectedMode;
@@ -289,6 +289,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             adapter.selectMode(selectedMode);
         }
         ((RecyclerView) selector.recycler).setAdapter(adapter);
-        selectedPosition.show();
+        sheet.show();
     }
 }
