@@ -1,6 +1,8 @@
 package app.home;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,21 +107,21 @@ public final class ClickListener implements View.OnClickListener {
                 if (((CheckBox) layout.checkBoxDefault).isChecked()) {
                     User user = userSetupFragment.getUser();
                     user.setHeight(170);
-                    TextView textView = (TextView) layout.itemHeight;
+                    TextView heightLabel = (TextView) layout.itemHeight;
                     StringBuilder sb = new StringBuilder();
                     User user2 = userSetupFragment.getUser();
                     // The label is read back from the user, so it shows the value just stored.
                     sb.append(user2.getHeight());
                     sb.append(" cm");
-                    textView.setText(sb.toString());
+                    heightLabel.setText(sb.toString());
                     User user3 = userSetupFragment.getUser();
                     user3.setWeight(70);
-                    TextView textView2 = (TextView) layout.itemWeight;
+                    TextView weightLabel = (TextView) layout.itemWeight;
                     StringBuilder sb2 = new StringBuilder();
                     User user4 = userSetupFragment.getUser();
                     sb2.append(user4.getWeight());
                     sb2.append(" kg");
-                    textView2.setText(sb2.toString());
+                    weightLabel.setText(sb2.toString());
                     userSetupFragment.getBinding().buttonLogin.setEnabled(true);
                     return;
                 } else {
@@ -138,9 +140,9 @@ public final class ClickListener implements View.OnClickListener {
                 App.Analytics.trackEvent("use_art_route", null);
                 Intent intent = new Intent();
                 intent.putExtra("art_id", trail2);
-                // -1 is Activity.RESULT_OK. The trail travels as the "art_id" extra before the
-                // activity finishes.
-                fragment.requireActivity().setResult(-1, intent);
+                // The trail travels as the "art_id" extra of an OK result before the activity
+                // finishes.
+                fragment.requireActivity().setResult(Activity.RESULT_OK, intent);
                 fragment.requireActivity().finish();
                 return;
             case 7:
@@ -164,8 +166,8 @@ public final class ClickListener implements View.OnClickListener {
             case 9:
                 ProfileFragment profileFragment = (ProfileFragment) this.first;
                 User user9 = (User) this.second;
-                View inflate = LayoutInflater.from(profileFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
-                NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
+                View heightView = LayoutInflater.from(profileFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker = (NumberPicker) heightView.findViewById(R.id.numberPicker);
                 // The height picker allows 100 to 250 and starts at the user's height.
                 numberPicker.setMinValue(100);
                 numberPicker.setMaxValue(250);
@@ -173,7 +175,7 @@ public final class ClickListener implements View.OnClickListener {
                 Ref.ObjectRef heightDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.requireContext());
                 builder.setTitle("Height");
-                builder.setView(inflate);
+                builder.setView(heightView);
                 builder.setPositiveButton("ok", new PickerDialogListener(user9, numberPicker, profileFragment));
                 builder.setNegativeButton("cancel", new DismissListener(2));
                 Dialog dialog = builder.create();
@@ -183,8 +185,8 @@ public final class ClickListener implements View.OnClickListener {
                 // Both buttons take the accent colour once the dialog shows.
                 dialog.setOnShowListener(shown -> {
                     int accent = profileFragment.getResources().getColor(R.color.colorAccent);
-                    ((AlertDialog) heightDialogRef.element).getButton(-2).setTextColor(accent);
-                    ((AlertDialog) heightDialogRef.element).getButton(-1).setTextColor(accent);
+                    ((AlertDialog) heightDialogRef.element).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(accent);
+                    ((AlertDialog) heightDialogRef.element).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(accent);
                 });
                 ((AlertDialog) heightDialogRef.element).show();
                 return;
@@ -208,9 +210,9 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 // Every action above 10 decrements the goal and shows its new value.
                 Goal goal = (Goal) this.first;
-                TextView textView3 = (TextView) this.second;
+                TextView valueLabel = (TextView) this.second;
                 goal.decrease();
-                textView3.setText(goal.getDisplayValue());
+                valueLabel.setText(goal.getDisplayValue());
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.home;
 
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
@@ -22,11 +24,11 @@ public final class ConnectionHideRunnable implements Runnable {
             case 0:
                 MainActivity mainActivity = this.activity;
                 LinearLayout linearLayout = (LinearLayout) mainActivity.findViewById(R.id.connectionView);
-                // Acts only when the banner is visible (0). It is set to GONE (8) and then shrunk
-                // to zero around its centre over 200 ms. Here 1 is Animation.RELATIVE_TO_SELF.
-                if (linearLayout.getVisibility() == 0) {
-                    linearLayout.setVisibility(8);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+                // Acts only when the banner is visible. It is set to GONE and then shrunk
+                // to zero around its centre over 200 ms.
+                if (linearLayout.getVisibility() == View.VISIBLE) {
+                    linearLayout.setVisibility(View.GONE);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(200L);
                     // Keeps the shrunken state once the animation ends.
                     scaleAnimation.setFillAfter(true);

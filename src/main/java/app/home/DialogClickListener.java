@@ -2,6 +2,7 @@ package app.home;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,9 +67,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 LinearLayout linearLayout = (LinearLayout) this.first;
                 LinearLayout linearLayout2 = (LinearLayout) this.second;
-                // 8 is View.GONE and 0 is View.VISIBLE. Hide the first layout and show the second.
-                linearLayout.setVisibility(8);
-                linearLayout2.setVisibility(0);
+                // Hide the first layout and show the second.
+                linearLayout.setVisibility(View.GONE);
+                linearLayout2.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 RouteAdapter routeAdapter = (RouteAdapter) this.first;
@@ -88,8 +89,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 4:
                 UserSetupFragment userSetupFragment = (UserSetupFragment) this.first;
                 MeasureBinding layout = (MeasureBinding) this.second;
-                View inflate = LayoutInflater.from(userSetupFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
-                NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
+                View heightView = LayoutInflater.from(userSetupFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker = (NumberPicker) heightView.findViewById(R.id.numberPicker);
                 numberPicker.setMinValue(100);
                 numberPicker.setMaxValue(250);
                 // Starts at 170 whatever height the user has stored. The range is 100 to 250.
@@ -97,7 +98,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Ref.ObjectRef heightDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder heightBuilder = new AlertDialog.Builder(userSetupFragment.requireContext());
                 heightBuilder.setTitle("Height");
-                heightBuilder.setView(inflate);
+                heightBuilder.setView(heightView);
                 heightBuilder.setPositiveButton("ok", new PickerDialogClickListener(userSetupFragment, numberPicker, layout, 0));
                 heightBuilder.setNegativeButton("cancel", new DismissListener(0));
                 Dialog heightDialog = heightBuilder.create();
@@ -129,9 +130,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Without points, nothing is shared and no event is logged.
                 if (points != null) {
                     App.Analytics.trackEvent("share_training", null);
-                    Context requireContext = resultFragment.requireContext();
+                    Context context = resultFragment.requireContext();
                     // Distance is truncated to an int before launching the share screen.
-                    ShareActivity.ShareLauncher.start(requireContext, points, (int) workout.getDistance(), null, workout.getTime());
+                    ShareActivity.ShareLauncher.start(context, points, (int) workout.getDistance(), null, workout.getTime());
                     return;
                 }
                 return;
@@ -156,21 +157,21 @@ public final class DialogClickListener implements View.OnClickListener {
             case 9:
                 ProfileFragment profileFragment = (ProfileFragment) this.first;
                 User user3 = (User) this.second;
-                View inflate2 = LayoutInflater.from(profileFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
-                NumberPicker numberPicker2 = (NumberPicker) inflate2.findViewById(R.id.numberPicker);
-                ((TextView) inflate2.findViewById(R.id.itemValueName)).setText("kg");
+                View weightView = LayoutInflater.from(profileFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker weightPicker = (NumberPicker) weightView.findViewById(R.id.numberPicker);
+                ((TextView) weightView.findViewById(R.id.itemValueName)).setText("kg");
                 // The weight picker allows 50 to 150, shows "kg" as the unit and starts at the
                 // user's weight.
-                numberPicker2.setMinValue(50);
-                numberPicker2.setMaxValue(150);
-                numberPicker2.setValue(user3.getWeight());
+                weightPicker.setMinValue(50);
+                weightPicker.setMaxValue(150);
+                weightPicker.setValue(user3.getWeight());
                 Ref.ObjectRef weightDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder weightBuilder = new AlertDialog.Builder(profileFragment.requireContext());
                 weightBuilder.setTitle("Weight");
-                weightBuilder.setView(inflate2);
+                weightBuilder.setView(weightView);
                 // The same dialog-holder pattern as the height dialog: the holder is filled before
                 // the show listener is attached.
-                weightBuilder.setPositiveButton("ok", new PickerDialogClickListener(user3, numberPicker2, profileFragment, 2));
+                weightBuilder.setPositiveButton("ok", new PickerDialogClickListener(user3, weightPicker, profileFragment, 2));
                 weightBuilder.setNegativeButton("cancel", new DismissListener(3));
                 Dialog weightDialog = weightBuilder.create();
                 weightDialogRef.element = weightDialog;
@@ -180,9 +181,9 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 ContentFragment contentFragment = (ContentFragment) this.first;
                 User user4 = (User) this.second;
-                View inflate3 = LayoutInflater.from(contentFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
-                NumberPicker numberPicker3 = (NumberPicker) inflate3.findViewById(R.id.numberPicker);
-                ((TextView) inflate3.findViewById(R.id.itemValueName)).setText("steps");
+                View stepsView = LayoutInflater.from(contentFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker stepsPicker = (NumberPicker) stepsView.findViewById(R.id.numberPicker);
+                ((TextView) stepsView.findViewById(R.id.itemValueName)).setText("steps");
                 // Every entry filled here is overwritten by the next loop.
                 String[] labels = new String[50];
                 for (int labelIndex = 0; labelIndex < 50; labelIndex++) {
@@ -202,15 +203,15 @@ public final class DialogClickListener implements View.OnClickListener {
                     labels[index] = String.valueOf(steps);
                 }
                 // Picker values 1 to 50 map to labels[0] to labels[49].
-                numberPicker3.setMinValue(1);
-                numberPicker3.setMaxValue(50);
-                numberPicker3.setDisplayedValues(labels);
-                numberPicker3.setValue(selectedValue);
+                stepsPicker.setMinValue(1);
+                stepsPicker.setMaxValue(50);
+                stepsPicker.setDisplayedValues(labels);
+                stepsPicker.setValue(selectedValue);
                 Ref.ObjectRef stepsDialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder stepsBuilder = new AlertDialog.Builder(contentFragment.requireContext());
                 stepsBuilder.setTitle("Steps");
-                stepsBuilder.setView(inflate3);
-                stepsBuilder.setPositiveButton("ok", new NumberPickerClickListener(user4, labels, numberPicker3, contentFragment));
+                stepsBuilder.setView(stepsView);
+                stepsBuilder.setPositiveButton("ok", new NumberPickerClickListener(user4, labels, stepsPicker, contentFragment));
                 stepsBuilder.setNegativeButton("cancel", new DismissListener(2));
                 Dialog stepsDialog = stepsBuilder.create();
                 stepsDialogRef.element = stepsDialog;
@@ -221,11 +222,11 @@ public final class DialogClickListener implements View.OnClickListener {
     }
 
     // Colours both dialog buttons with the accent colour once the dialog held in ref shows.
-    private static android.content.DialogInterface.OnShowListener accentButtons(final Ref.ObjectRef ref, final Fragment fragment) {
+    private static DialogInterface.OnShowListener accentButtons(final Ref.ObjectRef ref, final Fragment fragment) {
         return shown -> {
             int accent = fragment.getResources().getColor(R.color.colorAccent);
-            ((AlertDialog) ref.element).getButton(-2).setTextColor(accent);
-            ((AlertDialog) ref.element).getButton(-1).setTextColor(accent);
+            ((AlertDialog) ref.element).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(accent);
+            ((AlertDialog) ref.element).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(accent);
         };
     }
 }
