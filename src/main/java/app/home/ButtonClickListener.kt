@@ -31,6 +31,7 @@ import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import kotlin.jvm.internal.Ref
+import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.drawing.DialogShowColorizer
 
@@ -53,13 +54,13 @@ class ButtonClickListener(
                 val settingsIntent = Intent().apply {
                     action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     data = Uri.fromParts("package", "com.mibevan.fitness", null)
-                    flags = 268435456
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     addCategory("android.intent.category.DEFAULT")
                     // This flag is already set by the assignment above, so adding it again changes
                     // nothing.
-                    addFlags(268435456)
-                    addFlags(1073741824)
-                    addFlags(8388608)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 }
                 context.startActivity(settingsIntent)
                 bottomSheet.dismiss()
@@ -127,14 +128,13 @@ class ButtonClickListener(
             8 -> {
                 val fragment = target as ProfileFragment
                 val user = argument as User
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the month is
-                // zero-based, as the picker expects.
+                // The month is zero-based, as the picker expects.
                 val dialog = DatePickerDialog(
                     fragment.requireActivity(),
                     ProfileDateSetListener(fragment, user),
-                    fragment.calendar.get(1),
-                    fragment.calendar.get(2),
-                    fragment.calendar.get(5)
+                    fragment.calendar.get(Calendar.YEAR),
+                    fragment.calendar.get(Calendar.MONTH),
+                    fragment.calendar.get(Calendar.DAY_OF_MONTH)
                 )
                 dialog.setOnShowListener { accentButtons(dialog, fragment.requireContext()) }
                 dialog.show()

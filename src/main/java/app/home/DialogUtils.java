@@ -26,17 +26,17 @@ public final class DialogUtils {
     public static final FitnessOptions dataTypeDefaults;
 
     static {
-        // The first three data types are registered with 0 (FitnessOptions.ACCESS_READ) and the
-        // last two with 1 (ACCESS_WRITE). value is reassigned in between.
-        int value = 0;
-        FitnessOptions.Builder m = FitnessOptions.builder();
-        m.addDataType(DataType.AGGREGATE_SPEED_SUMMARY, value);
-        m.addDataType(DataType.AGGREGATE_DISTANCE_DELTA, value);
-        m.addDataType(DataType.AGGREGATE_CALORIES_EXPENDED, value);
-        value = 1;
-        m.addDataType(DataType.TYPE_HEIGHT, value);
-        m.addDataType(DataType.TYPE_WEIGHT, value);
-        dataTypeDefaults = m.build();
+        // The first three data types are registered for reading and the last two for writing.
+        // value is reassigned in between.
+        int value = FitnessOptions.ACCESS_READ;
+        FitnessOptions.Builder builder = FitnessOptions.builder();
+        builder.addDataType(DataType.AGGREGATE_SPEED_SUMMARY, value);
+        builder.addDataType(DataType.AGGREGATE_DISTANCE_DELTA, value);
+        builder.addDataType(DataType.AGGREGATE_CALORIES_EXPENDED, value);
+        value = FitnessOptions.ACCESS_WRITE;
+        builder.addDataType(DataType.TYPE_HEIGHT, value);
+        builder.addDataType(DataType.TYPE_WEIGHT, value);
+        dataTypeDefaults = builder.build();
     }
 
     public static final class DialogHelper {
