@@ -68,7 +68,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     @JvmField var startedFromTab = false
     @JvmField var refreshPending = false
     @JvmField var trailId = 0
-    fun getRecordById(id: String): Route2? = repository.database.dao().getSessionByName(id)
+    fun getRecordById(id: String): Route2? = repository.database.dao().getSession(id)
     // The template the gallery selected (a RouteInfo with listLatLng).
     @JvmField var currentRoute: RouteInfo? = null
     fun getCurrentUser() = repository.getCurrentUser()

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * createQuery.
  */
 public final class SessionInsertAdapter extends EntityInsertionAdapter {
-    public final DatabaseConverters converters;
+    public final UserSessionDao_Impl dao;
 
-    public SessionInsertAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
+    public SessionInsertAdapter(UserSessionDao_Impl dao, AppDataBase appDataBase) {
         super(appDataBase);
-        this.converters = converters;
+        this.dao = dao;
     }
 
     @Override

@@ -12,11 +12,11 @@ import app.model.Route2;
 import app.model.RouteSection;
 
 public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public final DatabaseConverters converters;
+    public final UserSessionDao_Impl dao;
 
-    public SessionUpdateAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
+    public SessionUpdateAdapter(UserSessionDao_Impl dao, AppDataBase appDataBase) {
         super(appDataBase);
-        this.converters = converters;
+        this.dao = dao;
     }
 
     @Override

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * createQuery.
  */
 public final class UserInsertAdapter extends EntityInsertionAdapter {
-    public final DatabaseConverters converters;
+    public final UserSessionDao_Impl dao;
 
-    public UserInsertAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
+    public UserInsertAdapter(UserSessionDao_Impl dao, AppDataBase appDataBase) {
         super(appDataBase);
-        this.converters = converters;
+        this.dao = dao;
     }
 
     @Override

@@ -9,14 +9,14 @@ import app.model.User;
  * reads.
  */
 public abstract class UserSessionDao {
-    public abstract Route2 getSessionByName(String name);
+    public abstract Route2 getSession(String sessionId);
 
-    public abstract StepStats getSessionById(long id);
+    public abstract StepStats getStepStats(long date);
 
 
-    public abstract void insertSession(Route2 userSession);
+    public abstract void insertSession(Route2 session);
 
-    public abstract void insertSegment(StepStats stepStats);
+    public abstract void insertStepStats(StepStats stepStats);
 
     public abstract void deleteUser(User user);
 

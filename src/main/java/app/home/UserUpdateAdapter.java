@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import app.model.User;
 
 public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public final DatabaseConverters converters;
+    public final UserSessionDao_Impl dao;
 
-    public UserUpdateAdapter(DatabaseConverters converters, AppDataBase appDataBase) {
+    public UserUpdateAdapter(UserSessionDao_Impl dao, AppDataBase appDataBase) {
         super(appDataBase);
-        this.converters = converters;
+        this.dao = dao;
     }
 
     @Override

@@ -65,7 +65,7 @@ class RunFragment : Fragment(R.layout.fragment_run) {
     inner class RunRepository {
         private val dao get() = viewModel.repository.database.dao()
 
-        fun getRoute(id: String): Route2? = dao.getSessionByName(id)
+        fun getRoute(id: String): Route2? = dao.getSession(id)
 
         fun updateRoute(route: Route2) = dao.updateSession(route)
 

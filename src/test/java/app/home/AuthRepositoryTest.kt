@@ -35,9 +35,9 @@ class AuthRepositoryTest {
             points = arrayListOf(LatLngPoint().apply { lat = 1.5; lng = 2.5 })
         }
         repository.database.dao().insertSession(run)
-        val found = repository.database.dao().getSessionByName("run-1")
+        val found = repository.database.dao().getSession("run-1")
         assertEquals("Morning", found.name)
         assertEquals(2.5, found.points[0].lng, 0.0)
-        assertNull(repository.database.dao().getSessionByName("run-2"))
+        assertNull(repository.database.dao().getSession("run-2"))
     }
 }

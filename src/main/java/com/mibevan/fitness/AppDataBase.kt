@@ -7,7 +7,7 @@ import app.home.UserSessionDao
 
 /**
  * The app's Room database "database": tables `user`, `session` and `pedometer`, read and written
- * by app.home.DatabaseConverters. AppDataBase_Impl is what Room builds.
+ * by app.home.UserSessionDao_Impl. AppDataBase_Impl is what Room builds.
  */
 abstract class AppDataBase : RoomDatabase() {
     abstract fun dao(): UserSessionDao

@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.home.DatabaseConverters;
+import app.home.UserSessionDao_Impl;
 import app.home.UserSessionDao;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     public UserSessionDao dao() {
         if (_dao == null) {
             synchronized (this) {
-                if (_dao == null) _dao = new DatabaseConverters(this);
+                if (_dao == null) _dao = new UserSessionDao_Impl(this);
             }
         }
         return _dao;

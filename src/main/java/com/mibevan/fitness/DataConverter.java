@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * The Gson types of the JSON columns of the local database (see app.home.DatabaseConverters).
+ * The Gson types of the JSON columns of the local database (see app.home.UserSessionDao_Impl).
  */
 public final class DataConverter {
     public static final Type toSegments = new TypeToken<ArrayList<Route2.Segment>>() { }.getType();

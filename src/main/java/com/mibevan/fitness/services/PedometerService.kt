@@ -42,7 +42,7 @@ class PedometerService : BasePedometerService(), SensorEventListener {
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
         val date = calendar.timeInMillis
-        var stepStats = repository.database.dao().getSessionById(date)
+        var stepStats = repository.database.dao().getStepStats(date)
         // The first call on a new day starts a fresh record with zero counts.
         if (stepStats == null) {
             stepStats = StepStats()
@@ -105,7 +105,7 @@ class PedometerService : BasePedometerService(), SensorEventListener {
             }
         }
 
-        repository.database.dao().insertSegment(stepStats)
+        repository.database.dao().insertStepStats(stepStats)
         repository.currentUser?.let { user ->
             val cal = stepStats.formatDistance(user.weight, user.height)
             val steps = stepStats.steps

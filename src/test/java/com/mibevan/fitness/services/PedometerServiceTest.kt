@@ -50,11 +50,11 @@ class PedometerServiceTest {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
-    private fun today(): StepStats = AuthRepository(app).database.dao().getSessionById(midnight)!!
+    private fun today(): StepStats = AuthRepository(app).database.dao().getStepStats(midnight)!!
 
     /** The database outlives a test in this JVM: each test begins the day with no steps. */
     @Before
-    fun newDay() = AuthRepository(app).database.dao().insertSegment(StepStats().apply { date = midnight })
+    fun newDay() = AuthRepository(app).database.dao().insertStepStats(StepStats().apply { date = midnight })
 
     @Test
     fun stepCounterFillsTodaysRowTheNotificationAndTheBroadcast() {

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * goes through its own adapter, and every adapter is bound to the one database passed to the
  * constructor.
  */
-public final class DatabaseConverters extends UserSessionDao {
+public final class UserSessionDao_Impl extends UserSessionDao {
 
     public final RoomDatabase __db;
 
@@ -42,7 +42,7 @@ public final class DatabaseConverters extends UserSessionDao {
     public final UserUpdateAdapter userUpdateAdapter;
     public final DataConverter converter = new DataConverter();
 
-    public DatabaseConverters(final AppDataBase __db) {
+    public UserSessionDao_Impl(final AppDataBase __db) {
         this.__db = __db;
         this.sessionInsertAdapter = new SessionInsertAdapter(this, __db);
         this.userInsertAdapter = new UserInsertAdapter(this, __db);
@@ -76,7 +76,7 @@ public final class DatabaseConverters extends UserSessionDao {
      * Returns the pedometer row whose date equals the argument, or null if there is none.
      */
     @Override
-    public final StepStats getSessionById(final long date) {
+    public final StepStats getStepStats(final long date) {
         final String _sql = "SELECT * FROM pedometer WHERE date =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The argument index counts from 1 and matches the single ? in _sql.
@@ -133,7 +133,7 @@ public final class DatabaseConverters extends UserSessionDao {
      * Returns the session row whose session_id equals the argument, or null if there is none.
      */
     @Override
-    public final Route2 getSessionByName(final String sessionId) {
+    public final Route2 getSession(final String sessionId) {
         final String _sql = "SELECT * FROM session WHERE session_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -419,11 +419,11 @@ public final class DatabaseConverters extends UserSessionDao {
     }
 
     @Override
-    public final void insertSegment(final StepStats session) {
+    public final void insertStepStats(final StepStats stepStats) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            pedometerInsertAdapter.insert(session);
+            pedometerInsertAdapter.insert(stepStats);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
