@@ -43,7 +43,7 @@ public class AppViewModel extends ViewModel implements CoroutineScope {
     public final void onCleared() {
         super.onCleared();
 
-        // Отменяем все корутины, использующие getCoroutineContext()
+        // Cancels every coroutine that runs in getCoroutineContext()
         Job parentJob = getCoroutineContext().get(Job.Key);
         // Only the children of the context's Job are cancelled. The Job itself is never cancelled
         // here.
