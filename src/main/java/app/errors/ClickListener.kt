@@ -61,10 +61,10 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
             10 -> {
                 val billingStartType3Fragment = arg as BillingStartType3Fragment
                 val context = billingStartType3Fragment.requireContext()
-                val string = billingStartType3Fragment.getString(R.string.terms)
+                val url = billingStartType3Fragment.getString(R.string.terms)
                 val intent = Intent(context, PolicyActivity::class.java)
-                // The terms string is passed under the "url" extra.
-                intent.putExtra("url", string)
+                // The terms URL is passed under the "url" extra.
+                intent.putExtra("url", url)
                 context.startActivity(intent)
             }
             11 -> {
