@@ -46,7 +46,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     var routes: ArrayList<RouteInfo>? = null
     var pastRoutes: ArrayList<RouteInfo>? = null
     // The step sensor listener registered by MultiCallback (kind 0), kept so it is added once.
-    @JvmField var currentRecord: StepDataListener? = null
+    @JvmField var stepListener: StepDataListener? = null
     var activeCount = 0
     @JvmField
     var selectedRouteId = 0
@@ -55,7 +55,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     @JvmField
     val location = MutableLiveData<LatLng>()
     @JvmField
-    val userData = MutableLiveData<Country>()
+    val country = MutableLiveData<Country>()
     @JvmField
     var sortMode = 1
     @JvmField
@@ -75,7 +75,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     val currentUser: User?
         @JvmName("readCurrentUser") get() = getCurrentUser()
     val selectedCountry: MutableLiveData<Country>
-        @JvmName("readSelectedCountry") get() = userData
+        @JvmName("readSelectedCountry") get() = country
     val currentLocation: MutableLiveData<LatLng>
         @JvmName("readCurrentLocation") get() = location
 

@@ -87,11 +87,11 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
                     Log.e("tr", "datatype ".concat(String.valueOf(dataSource.getDataType())));
                     DataType sourceType = dataSource.getDataType();
                     DataType stepCountType = DataType.TYPE_STEP_COUNT_DELTA;
-                    // Only a step-count source registers, and only while currentRecord is null.
+                    // Only a step-count source registers, and only while stepListener is null.
                     // Later sources or repeat deliveries keep the first registration.
-                    if (Intrinsics.areEqual(sourceType, stepCountType) && viewModel.currentRecord == null) {
+                    if (Intrinsics.areEqual(sourceType, stepCountType) && viewModel.stepListener == null) {
                         Log.e("tr", "registerFitnessDataListener ");
-                        viewModel.currentRecord = new StepDataListener(baseActivity);
+                        viewModel.stepListener = new StepDataListener(baseActivity);
 
                         GoogleSignInAccount account = HomeViewModel.getGoogleAccount(baseActivity);
 
@@ -101,7 +101,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
                                 .setDataType(stepCountType)
                                 .setSamplingRate(10, TimeUnit.SECONDS)
                                 .build();
-                        StepDataListener listener = viewModel.currentRecord;
+                        StepDataListener listener = viewModel.stepListener;
                         Fitness.getSensorsClient(baseActivity, account).add(request, listener)
                                 .addOnCompleteListener(task -> Log.e("tr", "sensor listener " + task.isSuccessful()));
                     }
