@@ -15,7 +15,6 @@ import app.run.RunFragment
 import app.run.StartFragment
 import app.cyveno.CyveNoFragment
 import app.ui.ProfileFragment
-import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.highlight.Highlight
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
@@ -112,7 +111,7 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
                 val cyveNoFragment = arg as CyveNoFragment
                 // One less than selectedMonth is passed, e.g. month 3 gives 2.
                 val highlight = Highlight((cyveNoFragment.selectedMonth - 1).toFloat(), 0, -1)
-                (cyveNoFragment.binding.layoutDates.chart as LineChart).highlightValue(highlight, true)
+                cyveNoFragment.binding.layoutDates.chart.highlightValue(highlight, true)
             }
         }
     }

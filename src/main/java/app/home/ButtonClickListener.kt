@@ -11,7 +11,6 @@ import app.adapter.RouteAdapter
 import app.adapter.SessionAdapter
 import app.adapter.TemplateAdapter
 import app.billing2.BillingStartType3Fragment
-import app.databinding.StyleSelectorBinding
 import app.drawing.PreviewRouteFragment
 import app.drawing.RouteDeleteHandler
 import app.model.FreeActivity
@@ -119,8 +118,8 @@ class ButtonClickListener(
                 // Disables the tapped option and re-enables the other two, so only the current
                 // choice is unselectable.
                 view.isEnabled = false
-                (fragment.binding.liveStyle as StyleSelectorBinding).styleActive.isEnabled = true
-                (fragment.binding.liveStyle as StyleSelectorBinding).styleSedentary.isEnabled = true
+                fragment.binding.liveStyle.styleActive.isEnabled = true
+                fragment.binding.liveStyle.styleSedentary.isEnabled = true
                 // Lifestyle is set to 1, then the whole user is saved.
                 user.lifestyle = 1
                 (fragment.viewModel.value as HomeViewModel).saveUser(user)

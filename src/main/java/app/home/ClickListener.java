@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.mibevan.fitness.R;
 import app.adapter.RouteAdapter;
 import app.adapter.ShareAppAdapter;
 import app.adapter.SizedTemplateAdapter;
-import app.databinding.StyleSelectorBinding;
 import app.drawing.PreviewRouteFragment;
 import app.model.Goal;
 import app.model.MenuItem2;
@@ -104,10 +102,10 @@ public final class ClickListener implements View.OnClickListener {
                 UserSetupFragment userSetupFragment = (UserSetupFragment) this.second;
                 // Checked fills in defaults of 170 cm and 70 kg and enables the root. Unchecked
                 // zeroes both, restores the hint texts and disables the continue button.
-                if (((CheckBox) layout.checkBoxDefault).isChecked()) {
+                if (layout.checkBoxDefault.isChecked()) {
                     User user = userSetupFragment.getUser();
                     user.setHeight(170);
-                    TextView heightLabel = (TextView) layout.itemHeight;
+                    TextView heightLabel = layout.itemHeight;
                     StringBuilder sb = new StringBuilder();
                     User user2 = userSetupFragment.getUser();
                     // The label is read back from the user, so it shows the value just stored.
@@ -116,7 +114,7 @@ public final class ClickListener implements View.OnClickListener {
                     heightLabel.setText(sb.toString());
                     User user3 = userSetupFragment.getUser();
                     user3.setWeight(70);
-                    TextView weightLabel = (TextView) layout.itemWeight;
+                    TextView weightLabel = layout.itemWeight;
                     StringBuilder sb2 = new StringBuilder();
                     User user4 = userSetupFragment.getUser();
                     sb2.append(user4.getWeight());
@@ -127,10 +125,10 @@ public final class ClickListener implements View.OnClickListener {
                 } else {
                     User user5 = userSetupFragment.getUser();
                     user5.setHeight(0);
-                    ((TextView) layout.itemHeight).setText(R.string.hint_height);
+                    layout.itemHeight.setText(R.string.hint_height);
                     User user6 = userSetupFragment.getUser();
                     user6.setWeight(0);
-                    ((TextView) layout.itemWeight).setText(R.string.hint_weight);
+                    layout.itemWeight.setText(R.string.hint_weight);
                     userSetupFragment.getBinding().buttonLogin.setEnabled(false);
                     return;
                 }
@@ -158,8 +156,8 @@ public final class ClickListener implements View.OnClickListener {
                 // The clicked button is disabled and the other two are enabled, so only the
                 // selected style stays disabled. This case stores lifestyle 2.
                 view.setEnabled(false);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleModerate.setEnabled(true);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleSedentary.setEnabled(true);
+                liveStyleFragment.getBinding().liveStyle.styleModerate.setEnabled(true);
+                liveStyleFragment.getBinding().liveStyle.styleSedentary.setEnabled(true);
                 user8.setLifestyle(2);
                 ((HomeViewModel) liveStyleFragment.viewModel.getValue()).updateUser(user8);
                 return;

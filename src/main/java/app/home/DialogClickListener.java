@@ -22,7 +22,6 @@ import app.adapter.RouteAdapter;
 import app.adapter.SizedTemplateAdapter;
 import app.adapter.TemplateAdapter;
 import app.billing2.BillingBoardType4Fragment;
-import app.databinding.StyleSelectorBinding;
 import app.model.LatLngPoint;
 import app.model.RouteInfo;
 import app.model.Trail;
@@ -149,8 +148,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The clicked button is disabled, and high and medium are enabled. This case
                 // stores lifestyle 0.
                 view.setEnabled(false);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleActive.setEnabled(true);
-                ((StyleSelectorBinding) liveStyleFragment.getBinding().liveStyle).styleModerate.setEnabled(true);
+                liveStyleFragment.getBinding().liveStyle.styleActive.setEnabled(true);
+                liveStyleFragment.getBinding().liveStyle.styleModerate.setEnabled(true);
                 user2.setLifestyle(0);
                 ((HomeViewModel) liveStyleFragment.viewModel.getValue()).updateUser(user2);
                 return;

@@ -196,7 +196,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         // The container stays disabled while the tag is checked and is enabled again when the tag
         // is unchecked.
         item.setChecked(!item.isChecked());
-        ((LinearLayout) holder.binding.container).setEnabled(!item.isChecked());
+        holder.binding.container.setEnabled(!item.isChecked());
         boolean anyChecked = false;
         // onSelected is called once, with whether any item is checked.
         Iterator<SelectableTag> iterator = adapter.items.iterator();
@@ -274,7 +274,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         Context sheetContext = fragment.requireContext();
         BottomSheetDialog sheet = new BottomSheetDialog(sheetContext);
         sheet.setContentView(selector.getRoot());
-        RecyclerView recycler = (RecyclerView) selector.recycler;
+        RecyclerView recycler = selector.recycler;
         Context listContext = fragment.requireContext();
         recycler.setLayoutManager(new LinearLayoutManager(listContext));
         Context adapterContext = fragment.requireContext();
@@ -288,7 +288,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         if (selectedMode != null) {
             adapter.selectMode(selectedMode);
         }
-        ((RecyclerView) selector.recycler).setAdapter(adapter);
+        selector.recycler.setAdapter(adapter);
         sheet.show();
     }
 }

@@ -12,7 +12,6 @@ import app.cyveno.CyveNoFragment;
 import app.onboarding.ResultMapSnapshotListener;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
@@ -147,12 +146,12 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
                 // it reaches exactly zero, so with 12 months it draws on the 12th result. An extra
                 // or lost result leaves it undrawn.
                 if (fragment.monthCount == 0) {
-                    ((LineChart) fragment.getBinding().layoutDates.chart).setData(fragment.buildChartData(fragment.months));
-                    ((LineChart) fragment.getBinding().layoutDates.chart).invalidate();
+                    fragment.getBinding().layoutDates.chart.setData(fragment.buildChartData(fragment.months));
+                    fragment.getBinding().layoutDates.chart.invalidate();
                     // Index of the last month, for example 11 for 12 months. An empty list gives
                     // -1.
                     Highlight highlight = new Highlight((float) (fragment.months.size() - 1), 0, fragment.months.size() - 1);
-                    ((LineChart) fragment.getBinding().layoutDates.chart).highlightValue(highlight, true);
+                    fragment.getBinding().layoutDates.chart.highlightValue(highlight, true);
                     return;
                 }
                 return;

@@ -2,7 +2,6 @@ package ui.nav
 
 import android.view.MenuItem
 import android.view.View
-import androidx.fragment.app.FragmentContainerView
 import app.onboarding.HomeFragment
 import app.progress.ProgressFragment2
 import app.run.StartFragment
@@ -42,10 +41,10 @@ class BottomNavListener(
                                     replace(R.id.contentSteps, this)
                                 }
                             }
-                            (binding.contentSteps as FragmentContainerView).visibility = View.VISIBLE
-                            (binding.contentProgress as FragmentContainerView).visibility = View.GONE
-                            (binding.contentStart as FragmentContainerView).visibility = View.GONE
-                            (binding.contentArt as FragmentContainerView).visibility = View.GONE
+                            binding.contentSteps.visibility = View.VISIBLE
+                            binding.contentProgress.visibility = View.GONE
+                            binding.contentStart.visibility = View.GONE
+                            binding.contentArt.visibility = View.GONE
                             // The commit runs asynchronously, but the visibility changes above
                             // take effect at once.
                             commit()
@@ -62,10 +61,10 @@ class BottomNavListener(
                                 }
                             }
 
-                            (binding.contentSteps as FragmentContainerView).visibility = View.GONE
-                            (binding.contentProgress as FragmentContainerView).visibility = View.VISIBLE
-                            (binding.contentStart as FragmentContainerView).visibility = View.GONE
-                            (binding.contentArt as FragmentContainerView).visibility = View.GONE
+                            binding.contentSteps.visibility = View.GONE
+                            binding.contentProgress.visibility = View.VISIBLE
+                            binding.contentStart.visibility = View.GONE
+                            binding.contentArt.visibility = View.GONE
                             commit()
                         }
                     }
