@@ -40,11 +40,11 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * routes and pastRoutes are caches: null until loadRoutesFeatures / loadRoutesPopular fill them.
+ * routes and popularRoutes are caches: null until loadRoutesFeatures / loadRoutesPopular fill them.
  */
 class HomeViewModel(var context: Context) : AppViewModel(context) {
     var routes: ArrayList<RouteInfo>? = null
-    var pastRoutes: ArrayList<RouteInfo>? = null
+    var popularRoutes: ArrayList<RouteInfo>? = null
     // The step sensor listener registered by MultiCallback (kind 0), kept so it is added once.
     @JvmField var stepListener: StepDataListener? = null
     var activeCount = 0
@@ -190,7 +190,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     // The popular cache, fetched on first use.
     fun loadHistory(option: Int, result: (result: ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch {
-            val cached = pastRoutes
+            val cached = popularRoutes
             if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 0, 100, result)
         }
     }
@@ -200,7 +200,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, 0, limit, result) }
     }
 
-    // Popular templates (REST /api/routes/popular), cached in pastRoutes. The gallery counts pages
+    // Popular templates (REST /api/routes/popular), cached in popularRoutes. The gallery counts pages
     // from 1, the backend (and the loaders' first argument) from 0.
     fun loadPopularTemplates(limit: Int, page: Int, result: (ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, page - 1, limit, result) }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 suspend fun loadRoutesPopular(viewModel: HomeViewModel, offset: Int, limit: Int,
                       callback: (ArrayList<RouteInfo>) -> Unit) {
     // A cached list is returned without a network call, and offset and limit are then ignored.
-    viewModel.pastRoutes?.apply { callback(this) }
+    viewModel.popularRoutes?.apply { callback(this) }
     // The cache is set only after a fetch completes, so calls made before then each fetch.
-    if (viewModel.pastRoutes != null) { return }
+    if (viewModel.popularRoutes != null) { return }
     val list = viewModel.dataRepository.getRoutesPopular(offset, limit)
     withContext(Dispatchers.Main) {
         val result = ArrayList<RouteInfo>()
@@ -27,7 +27,7 @@ suspend fun loadRoutesPopular(viewModel: HomeViewModel, offset: Int, limit: Int,
             }
             result.add(item)
         }
-        viewModel.pastRoutes = result
+        viewModel.popularRoutes = result
         callback(result)
     }
 }
