@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.mibevan.fitness.MainActivity;
 
-import app.home.MainNavigator;
+import app.home.TemplateEditorLauncher;
 
 /**
  * The template dialog's "use it" buttons: kind 1 lays the template over the user's location
  * (the template screen first moves the map there), kind 0 over the place it was drawn. The
- * template screen opens through MainNavigator, which shows the paywall instead when locked.
+ * template screen opens through TemplateEditorLauncher, which shows the paywall instead when locked.
  */
 public final class SessionUpdateAdapter implements View.OnClickListener {
     public final MapTemplatePreviewFragment fragment;
@@ -23,6 +23,6 @@ public final class SessionUpdateAdapter implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.getViewModel().loading = kind == 1;
-        new MainNavigator((MainActivity) fragment.requireActivity()).invoke();
+        new TemplateEditorLauncher((MainActivity) fragment.requireActivity()).invoke();
     }
 }

@@ -3,7 +3,7 @@ package app.gallery
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import app.home.DialogUtils
-import app.home.HomeFragmentLauncher
+import app.home.TemplatePreviewLauncher
 import app.model.RouteInfo
 
 /**
@@ -18,7 +18,7 @@ class GpsArtTemplatesHandler(private val fragment: DrawingArtFragment) : (Any?) 
             val activity = fragment.requireActivity() as MainActivity
             DialogUtils.DialogHelper.showRateDialogOnce(
                 activity,
-                HomeFragmentLauncher(activity)
+                TemplatePreviewLauncher(activity)
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.gallery
 
 import app.home.DialogUtils
-import app.home.HomeFragmentLauncher
+import app.home.TemplatePreviewLauncher
 import app.model.RouteInfo
 import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
@@ -12,6 +12,6 @@ class ItemClickCallback(private val fragment: TemplateArtFragment) : (RouteInfo)
         App.logEvent("select_gps_art_template", route.toBundle())
         fragment.viewModel.currentRoute = route
         val activity = fragment.requireActivity() as MainActivity
-        DialogUtils.DialogHelper.showRateDialogOnce(activity, HomeFragmentLauncher(activity))
+        DialogUtils.DialogHelper.showRateDialogOnce(activity, TemplatePreviewLauncher(activity))
     }
 }

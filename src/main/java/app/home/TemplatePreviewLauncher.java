@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that puts the template preview screen into the main content area.
  */
-public final class HomeFragmentLauncher extends Lambda<Unit> implements Function0<Unit> {
+public final class TemplatePreviewLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
-    public HomeFragmentLauncher(MainActivity activity) {
+    public TemplatePreviewLauncher(MainActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument callback that either opens the template editor or shows the board overlay,
  * depending on the activity's state.
  */
-public final class MainNavigator extends Lambda<Unit> implements Function0<Unit> {
+public final class TemplateEditorLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
-    public MainNavigator(MainActivity activity) {
+    public TemplateEditorLauncher(MainActivity activity) {
         super(0);
         this.activity = activity;
     }
