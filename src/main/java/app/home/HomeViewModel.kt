@@ -174,7 +174,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     // One drawn stroke: result gets a new simplified list (same tolerance as simplifyRoutes).
     @JvmName("simplifyRoute")
     fun simplifyRoutes(route: ArrayList<LatLngPoint>, result: (ArrayList<LatLngPoint>) -> Unit) {
-        viewModelScope.launch { clearList(route, 0.0001, result) }
+        viewModelScope.launch { simplifyPoints(route, 0.0001, result) }
     }
 
     /**

@@ -6,16 +6,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadLogin(
-  repository: HomeViewModel,
+  viewModel: HomeViewModel,
   username: String,
   password: String,
   onResult: (UserSession?) -> Unit
 ) {
-  val rs = repository.dataRepository.login(
+  val session = viewModel.dataRepository.login(
     username, password
   )
   // The callback always runs on the main thread, after login returns.
   withContext(Dispatchers.Main) {
-    onResult(rs)
+    onResult(session)
   }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class NoOpAction extends Lambda<Unit> implements Function1<Object, Unit> {
 	/**
-	 * Shared instance. It ignores its argument and always returns kc.i_2.a.
+	 * Shared instance. It ignores its argument and always returns Unit.
 	 */
 	public static final NoOpAction INSTANCE = new NoOpAction();
 

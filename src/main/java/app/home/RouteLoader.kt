@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.loadRoute(
-  repository: HomeViewModel,
-  key: Int,
+  viewModel: HomeViewModel,
+  id: Int,
   onRoute: (Trail?) -> Unit
 ) {
-  val rs = repository.dataRepository.getRoute(key)
+  val route = viewModel.dataRepository.getRoute(id)
   // onRoute is invoked on the main thread with the fetched route.
   withContext(Dispatchers.Main) {
-    onRoute(rs)
+    onRoute(route)
   }
 }

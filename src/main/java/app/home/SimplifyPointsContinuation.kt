@@ -4,16 +4,16 @@ import app.model.LatLngPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HomeViewModel.clearList(
-    list: ArrayList<LatLngPoint>,
-    value: Double,
+suspend fun HomeViewModel.simplifyPoints(
+    points: ArrayList<LatLngPoint>,
+    tolerance: Double,
     onResult: (ArrayList<LatLngPoint>) -> Unit
 ) {
-    // simplifyPath fills this fresh list, which onResult always receives on the main thread.
+    // simplifyPath fills a fresh result, which onResult always receives on the main thread.
     val result = ArrayList<LatLngPoint>()
     HomeViewModel.simplifyPath(
-        list,
-        value,
+        points,
+        tolerance,
         result
     )
     withContext(Dispatchers.Main) {
