@@ -259,8 +259,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
         String string = null;
         App.Analytics.trackEvent("share_training", string);
 
-        Context requireContext = fragment.requireContext();
-        ShareActivity.ShareLauncher.start(requireContext, points, item.getDistance(), item.getElevation(), null);
+        Context context = fragment.requireContext();
+        ShareActivity.ShareLauncher.start(context, points, item.getDistance(), item.getElevation(), null);
     }
 
     /**
