@@ -212,7 +212,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
         if (workout != null) {
             ArrayList route = workout.getPoints();
             if (route != null) {
-                // The previous polyline is removed even when the new list is too short to draw.
+                // The previous line is removed even when the new list is too short to draw.
                 Polyline previousPolyline = fragment.getPolyline();
                 if (previousPolyline != null) {
                     previousPolyline.remove();
@@ -249,21 +249,21 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
             }
             // Art points are handled separately from the route points, with the same two-point
             // minimum, colour and width.
-            ArrayList polyline = workout.getArtPoints();
-            if (polyline != null) {
+            ArrayList artPoints = workout.getArtPoints();
+            if (artPoints != null) {
                 Polyline overlayPolyline = fragment.getOverlayPolyline();
                 if (overlayPolyline != null) {
                     overlayPolyline.remove();
                 }
-                if (!polyline.isEmpty() && polyline.size() > 1) {
+                if (!artPoints.isEmpty() && artPoints.size() > 1) {
                     PolylineOptions options = new PolylineOptions();
                     Resources resources = fragment.getResources();
                     options.color(resources.getColor(R.color.colorAccent));
                     options.width(width);
 
-                    int size = polyline.size();
+                    int size = artPoints.size();
                     for (int i = 0; i < size; i++) {
-                        Object item = polyline.get(i);
+                        Object item = artPoints.get(i);
                         LatLngPoint latLngPoint = (LatLngPoint) item;
                         LatLng latLng = new LatLng(latLngPoint.getLat(), latLngPoint.getLng());
                         options.add(latLng);
