@@ -18,7 +18,6 @@ import com.mibevan.fitness.DataConverter;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps rows of the pedometer, session and user tables to StepStats, Route2 and User. Each write
@@ -50,8 +49,6 @@ public final class UserSessionDao_Impl extends UserSessionDao {
         this.userDeleteAdapter = new UserDeleteAdapter(__db);
         this.sessionUpdateAdapter = new SessionUpdateAdapter(this, __db);
         this.userUpdateAdapter = new UserUpdateAdapter(this, __db);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override
