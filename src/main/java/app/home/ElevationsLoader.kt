@@ -22,7 +22,7 @@ suspend fun CoroutineScope.loadElevations(
     // Every hundredth index starts a chunk: 250 points give chunks of 100, 100 and 50.
     if (pointIndex % 100 == 0) {
       if (chunk != null)
-        chunks.add((chunk))
+        chunks.add(chunk)
       chunk = arrayListOf()
     }
 
@@ -39,7 +39,7 @@ suspend fun CoroutineScope.loadElevations(
   }
   // Keeps the last partial chunk; no points give no chunks.
   if (chunk != null) {
-    chunks.add((chunk))
+    chunks.add(chunk)
   }
 
   viewModel.fetchElevations(chunks, 0) {
