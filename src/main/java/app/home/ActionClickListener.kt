@@ -69,8 +69,8 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 val parent = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.content_frame)
                 // The cast throws if content_frame holds anything but HomeFragment, while a
                 // missing pager quietly skips the page change.
-                val layout = (parent as HomeFragment).contentFragment?.binding?.tabContentArt as ViewPager2?
-                layout?.setCurrentItem(0)
+                val pager = (parent as HomeFragment).contentFragment?.binding?.tabContentArt as ViewPager2?
+                pager?.setCurrentItem(0)
             }
             4 -> {
                 val fragment = target as BillingBoardType4Fragment
