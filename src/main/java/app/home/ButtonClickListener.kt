@@ -11,7 +11,6 @@ import app.adapter.RouteAdapter
 import app.adapter.SessionAdapter
 import app.adapter.TemplateAdapter
 import app.billing2.BillingStartType3Fragment
-import app.databinding.StyleSelectorBinding
 import app.drawing.PreviewRouteFragment
 import app.drawing.RouteDeleteHandler
 import app.model.FreeActivity
@@ -31,6 +30,7 @@ import com.mibevan.fitness.App
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import kotlin.jvm.internal.Ref
+import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.drawing.DialogShowColorizer
 
@@ -53,13 +53,13 @@ class ButtonClickListener(
                 val settingsIntent = Intent().apply {
                     action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     data = Uri.fromParts("package", "com.mibevan.fitness", null)
-                    flags = 268435456
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     addCategory("android.intent.category.DEFAULT")
                     // This flag is already set by the assignment above, so adding it again changes
                     // nothing.
-                    addFlags(268435456)
-                    addFlags(1073741824)
-                    addFlags(8388608)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 }
                 context.startActivity(settingsIntent)
                 bottomSheet.dismiss()
@@ -118,8 +118,8 @@ class ButtonClickListener(
                 // Disables the tapped option and re-enables the other two, so only the current
                 // choice is unselectable.
                 view.isEnabled = false
-                (fragment.binding.liveStyle as StyleSelectorBinding).styleActive.isEnabled = true
-                (fragment.binding.liveStyle as StyleSelectorBinding).styleSedentary.isEnabled = true
+                fragment.binding.liveStyle.styleActive.isEnabled = true
+                fragment.binding.liveStyle.styleSedentary.isEnabled = true
                 // Lifestyle is set to 1, then the whole user is saved.
                 user.lifestyle = 1
                 (fragment.viewModel.value as HomeViewModel).saveUser(user)
@@ -127,14 +127,13 @@ class ButtonClickListener(
             8 -> {
                 val fragment = target as ProfileFragment
                 val user = argument as User
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the month is
-                // zero-based, as the picker expects.
+                // The month is zero-based, as the picker expects.
                 val dialog = DatePickerDialog(
                     fragment.requireActivity(),
                     ProfileDateSetListener(fragment, user),
-                    fragment.calendar.get(1),
-                    fragment.calendar.get(2),
-                    fragment.calendar.get(5)
+                    fragment.calendar.get(Calendar.YEAR),
+                    fragment.calendar.get(Calendar.MONTH),
+                    fragment.calendar.get(Calendar.DAY_OF_MONTH)
                 )
                 dialog.setOnShowListener { accentButtons(dialog, fragment.requireContext()) }
                 dialog.show()

@@ -40,13 +40,13 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * routes and pastRoutes are caches: null until loadRoutesFeatures / loadRoutesPopular fill them.
+ * routes and popularRoutes are caches: null until loadRoutesFeatures / loadRoutesPopular fill them.
  */
 class HomeViewModel(var context: Context) : AppViewModel(context) {
     var routes: ArrayList<RouteInfo>? = null
-    var pastRoutes: ArrayList<RouteInfo>? = null
+    var popularRoutes: ArrayList<RouteInfo>? = null
     // The step sensor listener registered by MultiCallback (kind 0), kept so it is added once.
-    @JvmField var currentRecord: StepDataListener? = null
+    @JvmField var stepListener: StepDataListener? = null
     var activeCount = 0
     @JvmField
     var selectedRouteId = 0
@@ -55,7 +55,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     @JvmField
     val location = MutableLiveData<LatLng>()
     @JvmField
-    val userData = MutableLiveData<Country>()
+    val country = MutableLiveData<Country>()
     @JvmField
     var sortMode = 1
     @JvmField
@@ -68,14 +68,14 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     @JvmField var startedFromTab = false
     @JvmField var refreshPending = false
     @JvmField var trailId = 0
-    fun getRecordById(id: String): RunSession? = repository.database.dao().getSessionByName(id)
+    fun getRecordById(id: String): RunSession? = repository.database.dao().getSession(id)
     // The template the gallery selected (a RouteInfo with listLatLng).
     @JvmField var currentRoute: RouteInfo? = null
     fun getCurrentUser() = repository.getCurrentUser()
     val currentUser: User?
         @JvmName("readCurrentUser") get() = getCurrentUser()
     val selectedCountry: MutableLiveData<Country>
-        @JvmName("readSelectedCountry") get() = userData
+        @JvmName("readSelectedCountry") get() = country
     val currentLocation: MutableLiveData<LatLng>
         @JvmName("readCurrentLocation") get() = location
 
@@ -174,7 +174,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     // One drawn stroke: result gets a new simplified list (same tolerance as simplifyRoutes).
     @JvmName("simplifyRoute")
     fun simplifyRoutes(route: ArrayList<LatLngPoint>, result: (ArrayList<LatLngPoint>) -> Unit) {
-        viewModelScope.launch { clearList(route, 0.0001, result) }
+        viewModelScope.launch { simplifyPoints(route, 0.0001, result) }
     }
 
     /**
@@ -190,7 +190,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     // The popular cache, fetched on first use.
     fun loadHistory(option: Int, result: (result: ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch {
-            val cached = pastRoutes
+            val cached = popularRoutes
             if (cached != null) result(cached) else loadRoutesPopular(this@HomeViewModel, 0, 100, result)
         }
     }
@@ -200,7 +200,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         viewModelScope.launch { loadRoutesFeatures(this@HomeViewModel, 0, limit, result) }
     }
 
-    // Popular templates (REST /api/routes/popular), cached in pastRoutes. The gallery counts pages
+    // Popular templates (REST /api/routes/popular), cached in popularRoutes. The gallery counts pages
     // from 1, the backend (and the loaders' first argument) from 0.
     fun loadPopularTemplates(limit: Int, page: Int, result: (ArrayList<RouteInfo>) -> Unit) {
         viewModelScope.launch { loadRoutesPopular(this@HomeViewModel, page - 1, limit, result) }
@@ -285,15 +285,15 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
     }
 
     // Looks up elevations for each route in turn, reporting every result to the callback
-    suspend fun getLocalelEvation(
-        listBuilders: ArrayList<ArrayList<LatLngPoint>>,
+    suspend fun fetchElevations(
+        chunks: ArrayList<ArrayList<LatLngPoint>>,
         position: Int,
         result: (result: ArrayList<ElevationHolder>) -> Unit
     ) {
-        if (position >= listBuilders.size) {
+        if (position >= chunks.size) {
             return
         }
-        val route = listBuilders[position]
+        val route = chunks[position]
         val lineBuilder = StringBuffer()
         for (x in route.indices) {
             val lt = route[x].lat
@@ -309,7 +309,7 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         // A null response stops the chain, so later routes are never requested.
         response?.let {
             result(it)
-            getLocalelEvation(listBuilders, position + 1, result)
+            fetchElevations(chunks, position + 1, result)
         }
     }
 
@@ -498,8 +498,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             // First pass totals the step values from the step-count data sets in this bucket.
             bucket.dataSets
                 .filter { it.dataSource.dataType == DataType.AGGREGATE_STEP_COUNT_DELTA }
-                .forEach { distanceDataSet ->
-                    distanceDataSet
+                .forEach { stepDataSet ->
+                    stepDataSet
                         .dataPoints
                         .forEach {
                             it
@@ -555,8 +555,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
                                         distance += calories
                                     }
                                     context.speed += distance
-                                    val distanceSpeed = it.dataSource.dataType.fields.size
-                                    context.speedCount += distanceSpeed
+                                    val fieldCount = it.dataSource.dataType.fields.size
+                                    context.speedCount += fieldCount
                                     Log.e("tr", "distance ${context.speedCount} ${context.speed} $distance")
                                 }
                         }
@@ -578,8 +578,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             val startTime = calendar.timeInMillis
             val dataSource = createDataSet(
                 activity = activity,
-                dataTypeRef = DataType.TYPE_WEIGHT,
-                datePoint = weight.toFloat(),
+                dataType = DataType.TYPE_WEIGHT,
+                value = weight.toFloat(),
                 startTime = startTime,
                 endTime = endTime,
                 timeUnit = TimeUnit.MILLISECONDS
@@ -596,8 +596,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
         @JvmStatic
         fun createDataSet(
             activity: BaseActivity,
-            dataTypeRef: DataType,
-            datePoint: Float?,
+            dataType: DataType,
+            value: Float?,
             startTime: Long,
             endTime: Long,
             timeUnit: TimeUnit
@@ -605,13 +605,13 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             // A raw data source of this app for the given type.
             val dataSource = DataSource.Builder()
                 .setAppPackageName(activity)
-                .setDataType(dataTypeRef)
+                .setDataType(dataType)
                 .setType(DataSource.TYPE_RAW)
                 .build()
-            // A null datePoint throws NullPointerException here.
+            // A null value throws NullPointerException here.
             val dataPoint = DataPoint.builder(dataSource)
                 .setTimeInterval(startTime, endTime, timeUnit)
-                .setFloatValues(datePoint!!)
+                .setFloatValues(value!!)
                 .build()
             return DataSet.builder(dataSource).add(dataPoint).build()
         }
@@ -626,8 +626,8 @@ class HomeViewModel(var context: Context) : AppViewModel(context) {
             val startTime = calendar.timeInMillis
             val dataSource = createDataSet(
                 activity = activity,
-                dataTypeRef = DataType.TYPE_HEIGHT,
-                datePoint = height / 100f,
+                dataType = DataType.TYPE_HEIGHT,
+                value = height / 100f,
                 startTime = startTime,
                 endTime = endTime,
                 timeUnit = TimeUnit.MILLISECONDS

@@ -65,7 +65,7 @@ class RunFragment : Fragment(R.layout.fragment_run) {
     inner class RunRepository {
         private val dao get() = viewModel.repository.database.dao()
 
-        fun getRoute(id: String): RunSession? = dao.getSessionByName(id)
+        fun getRoute(id: String): RunSession? = dao.getSession(id)
 
         fun updateRoute(route: RunSession) = dao.updateSession(route)
 

@@ -18,14 +18,13 @@ import com.mibevan.fitness.DataConverter;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps rows of the pedometer, session and user tables to StepStats, RunSession and User. Each write
  * goes through its own adapter, and every adapter is bound to the one database passed to the
  * constructor.
  */
-public final class DatabaseConverters extends UserSessionDao {
+public final class UserSessionDao_Impl extends UserSessionDao {
 
     public final RoomDatabase __db;
 
@@ -42,7 +41,7 @@ public final class DatabaseConverters extends UserSessionDao {
     public final UserUpdateAdapter userUpdateAdapter;
     public final DataConverter converter = new DataConverter();
 
-    public DatabaseConverters(final AppDataBase __db) {
+    public UserSessionDao_Impl(final AppDataBase __db) {
         this.__db = __db;
         this.sessionInsertAdapter = new SessionInsertAdapter(this, __db);
         this.userInsertAdapter = new UserInsertAdapter(this, __db);
@@ -50,21 +49,20 @@ public final class DatabaseConverters extends UserSessionDao {
         this.userDeleteAdapter = new UserDeleteAdapter(__db);
         this.sessionUpdateAdapter = new SessionUpdateAdapter(this, __db);
         this.userUpdateAdapter = new UserUpdateAdapter(this, __db);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override
     public final void insertUser(final User user) {
-        // Every write follows the same order: __db.b(), __db.c(), the adapter call, then __db.m().
-        // The call to __db.j() sits in finally, so it runs on both the normal and the throwing
+        // Every write follows the same order: assertNotSuspendingTransaction(), beginTransaction(), the
+        // adapter call, then setTransactionSuccessful().
+        // The call to endTransaction() sits in finally, so it runs on both the normal and the throwing
         // path.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             userInsertAdapter.insert(user);
-            // This step is skipped when e() throws, so the exception reaches the caller only after
-            // __db.j() has run.
+            // This step is skipped when insert() throws, so the exception reaches the caller only after
+            // endTransaction() has run.
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -75,7 +73,7 @@ public final class DatabaseConverters extends UserSessionDao {
      * Returns the pedometer row whose date equals the argument, or null if there is none.
      */
     @Override
-    public final StepStats getSessionById(final long date) {
+    public final StepStats getStepStats(final long date) {
         final String _sql = "SELECT * FROM pedometer WHERE date =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // The argument index counts from 1 and matches the single ? in _sql.
@@ -132,11 +130,11 @@ public final class DatabaseConverters extends UserSessionDao {
      * Returns the session row whose session_id equals the argument, or null if there is none.
      */
     @Override
-    public final RunSession getSessionByName(final String sessionId) {
+    public final RunSession getSession(final String sessionId) {
         final String _sql = "SELECT * FROM session WHERE session_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // A null sessionId goes through x() instead of p(), so p() is only ever given a non-null
+        // A null sessionId goes through bindNull() instead of bindString(), so bindString() is only ever given a non-null
         // string.
         if (sessionId == null) {
             _statement.bindNull(_argIndex);
@@ -418,11 +416,11 @@ public final class DatabaseConverters extends UserSessionDao {
     }
 
     @Override
-    public final void insertSegment(final StepStats session) {
+    public final void insertStepStats(final StepStats stepStats) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            pedometerInsertAdapter.insert(session);
+            pedometerInsertAdapter.insert(stepStats);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
