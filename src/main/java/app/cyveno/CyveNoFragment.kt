@@ -479,12 +479,12 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
                 // A broadcast can arrive while the fragment is not added, before onDestroy
                 // unregisters; binding must not be touched then.
                 if (this@CyveNoFragment.isAdded) {
-                    val auguments = intent.getIntExtra("steeps", 0)
+                    val addedSteps = intent.getIntExtra("steeps", 0)
 
                     for (i in 0 until days.size) {
                         val day = days[i]
                         if (day.isToday) {
-                            day.steps = day.steps + auguments
+                            day.steps = day.steps + addedSteps
                             val adapter = binding.recyclerView.adapter as CalendarRecyclerAdapter
                             val selected = adapter.selectedIndex
                             if (selected == i) {

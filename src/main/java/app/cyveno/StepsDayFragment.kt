@@ -84,7 +84,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                 )
             )
         }
-        val lineDataSet1 = LineDataSet(points, "").apply {
+        val lineDataSet = LineDataSet(points, "").apply {
             color = Color.parseColor("#58F4BD")
             lineWidth = 3f
             setCircleColor(Color.WHITE)
@@ -100,7 +100,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
             setDrawHorizontalHighlightIndicator(false)
             setDrawVerticalHighlightIndicator(false)
         }
-        chartData.addDataSet(lineDataSet1)
+        chartData.addDataSet(lineDataSet)
         return chartData
     }
 
@@ -193,7 +193,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         val calendar = Calendar.getInstance()
         // Today's day-of-year is taken before the calendar moves back. Comparing day-of-year alone
         // marks only the last entry as today, even across New Year (Dec 28 = 362 vs Jan 3 = 3).
-        var selectedDay = calendar.get(Calendar.DAY_OF_YEAR)
+        var todayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
         // Going back six days and then adding one day six times gives seven entries, from six days
         // ago through today.
         calendar.add(Calendar.DAY_OF_YEAR, -6)
@@ -206,19 +206,19 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         calendar.set(Calendar.MILLISECOND, 0)
         // A view built again (back from the back stack) starts the list again.
         days.clear()
-        days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 0))
+        days.add(DateItem(calendar.time, todayOfYear == calendar.get(Calendar.DAY_OF_YEAR), 0))
         calendar.add(Calendar.DAY_OF_YEAR, 1)
-        days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 1))
+        days.add(DateItem(calendar.time, todayOfYear == calendar.get(Calendar.DAY_OF_YEAR), 1))
         calendar.add(Calendar.DAY_OF_YEAR, 1)
-        days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 2))
+        days.add(DateItem(calendar.time, todayOfYear == calendar.get(Calendar.DAY_OF_YEAR), 2))
         calendar.add(Calendar.DAY_OF_YEAR, 1)
-        days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 3))
+        days.add(DateItem(calendar.time, todayOfYear == calendar.get(Calendar.DAY_OF_YEAR), 3))
         calendar.add(Calendar.DAY_OF_YEAR, 1)
-        days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 4))
+        days.add(DateItem(calendar.time, todayOfYear == calendar.get(Calendar.DAY_OF_YEAR), 4))
         calendar.add(Calendar.DAY_OF_YEAR, 1)
-        days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 5))
+        days.add(DateItem(calendar.time, todayOfYear == calendar.get(Calendar.DAY_OF_YEAR), 5))
         calendar.add(Calendar.DAY_OF_YEAR, 1)
-        days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 6))
+        days.add(DateItem(calendar.time, todayOfYear == calendar.get(Calendar.DAY_OF_YEAR), 6))
 
         binding.content.chart.run {
             data = createChartData(days)
@@ -339,9 +339,9 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                 binding.divider.text = "You’ve reached\n$goal% of your goal"
                 // Groups digits by thousands with the locale's separator, so 10000 becomes
                 // "10,000".
-                val m = DecimalFormat("#,###,###")
-                val steepsUser = m.format(user.steeps)
-                binding.value.text = "steps / $steepsUser"
+                val thousands = DecimalFormat("#,###,###")
+                val stepGoal = thousands.format(user.steeps)
+                binding.value.text = "steps / $stepGoal"
                 binding.footer.setProgress(goal.toFloat())
                 binding.unit.text = steps.toString()
                 // Zeroed before readData, whose callback fills the lower card's texts for this
