@@ -57,11 +57,11 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
         // The layout's root must be a LinearLayout, or this cast throws.
         binding = FragmentChartMonthsBinding(view as LinearLayout, chart, itemTitle)
 
-        val i  = arguments
-        if (i != null) {
+        val args  = arguments
+        if (args != null) {
             // When arguments exist, "type" must be set; a missing value fails the cast to String.
-            type = i.getString("type") as String
-            monthData = i.getSerializable("data") as ArrayList<MonthData>
+            type = args.getString("type") as String
+            monthData = args.getSerializable("data") as ArrayList<MonthData>
         }
 
         binding.itemTitle.text = type

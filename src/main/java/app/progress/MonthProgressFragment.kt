@@ -80,12 +80,12 @@ class MonthProgressFragment : ProgressDayFragment() {
                 val options = IndicatorOptions()
                 options.normalSliderColor = resources.getColor(R.color.normalColor)
                 options.checkedSliderColor = resources.getColor(R.color.checkedColor)
-                val indicatorMargin = 6f
+                val sliderSize = 6f
                 // A 6 dp margin converted to pixels, e.g. density 2.0 gives 12.
                 options.sliderHeight =
-                    (Resources.getSystem().displayMetrics.density * indicatorMargin).toInt().toFloat()
+                    (Resources.getSystem().displayMetrics.density * sliderSize).toInt().toFloat()
                 options.normalSliderWidth =
-                    (Resources.getSystem().displayMetrics.density * indicatorMargin).toInt().toFloat()
+                    (Resources.getSystem().displayMetrics.density * sliderSize).toInt().toFloat()
                 options.checkedSliderWidth = options.normalSliderWidth
 
                 binding.indicator.setIndicatorOptions(options)

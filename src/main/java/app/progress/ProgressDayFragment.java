@@ -58,15 +58,15 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                 LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
                 if (progressLayout != null) {
                     missingId = com.mibevan.fitness.R.id.recyclerView;
-                    RecyclerView line = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
-                    if (line != null) {
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
+                    if (recycler != null) {
                         missingId = com.mibevan.fitness.R.id.viewPagerProgressData;
                         ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, missingId);
                         if (viewPager != null) {
                             // Assumes the root of the inflated layout is a FrameLayout; any other
                             // root type throws ClassCastException.
                             FrameLayout root = (FrameLayout) view;
-                            this.binding = new FragmentProgressDayBinding(root, indicatorView, emptyLayout, progressLayout, line, viewPager);
+                            this.binding = new FragmentProgressDayBinding(root, indicatorView, emptyLayout, progressLayout, recycler, viewPager);
                             // A view built again (back from the back stack) loads its lists anew.
                             this.entries.clear();
                             this.results.clear();
@@ -148,8 +148,8 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                             entry.setGoalType(workout.getGoalType());
                             entry.setTitle(workout.getTitle());
                             StringBuilder builder = new StringBuilder().append("title ").append(entry.getTitle()).append(' ');
-                            Workout workout1 = entry.getWorkout();
-                            Log.e("tr", builder.append(workout1 != null ? workout1.getTitle() : null).toString());
+                            Workout entryWorkout = entry.getWorkout();
+                            Log.e("tr", builder.append(entryWorkout != null ? entryWorkout.getTitle() : null).toString());
                             // Each workout's figures are added to both the new entry and the
                             // parent. With workouts of 2 km and 3 km, the parent's distance rises
                             // by 5 km.

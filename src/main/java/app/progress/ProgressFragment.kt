@@ -73,15 +73,15 @@ class ProgressFragment : ProgressDayFragment() {
 
                 binding.indicator.setSlideMode(IndicatorSlideMode.WORM)
                 binding.indicator.setIndicatorStyle(IndicatorStyle.CIRCLE)
-                val mOptions = IndicatorOptions()
+                val options = IndicatorOptions()
                 val normalColor = this@ProgressFragment.resources.getColor(R.color.normalColor)
                 val checkedColor = this@ProgressFragment.resources.getColor(R.color.checkedColor)
-                mOptions.setSliderColor(normalColor, checkedColor)
+                options.setSliderColor(normalColor, checkedColor)
                 // 6 dp in pixels, truncated to whole pixels. For example, density 2.75 gives 16.5,
                 // which becomes 16.
-                mOptions.sliderHeight = (Resources.getSystem().displayMetrics.density * 6).toInt().toFloat()
-                mOptions.setSliderWidth((6 * Resources.getSystem().displayMetrics.density).toInt().toFloat())
-                binding.indicator.setIndicatorOptions(mOptions)
+                options.sliderHeight = (Resources.getSystem().displayMetrics.density * 6).toInt().toFloat()
+                options.setSliderWidth((6 * Resources.getSystem().displayMetrics.density).toInt().toFloat())
+                binding.indicator.setIndicatorOptions(options)
                 binding.indicator.setupWithViewPager(binding.viewPagerProgressData)
 
                 // results and entries are filled by now, so the list rebinds to the loaded data.
