@@ -36,14 +36,14 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkStatusHelper helper2 = this.helper;
-        if (helper2 != null) {
-            ConnectivityManager connectivityManager = helper2.connectivityManager;
-            NetworkStateCallback networkStateCallback2 = helper2.connectivityCallback;
+        NetworkStatusHelper current = this.helper;
+        if (current != null) {
+            ConnectivityManager connectivityManager = current.connectivityManager;
+            NetworkStateCallback callback = current.connectivityCallback;
             // The helper is expected to have registered its callback by now; otherwise this path
             // ends in an exception.
-            if (networkStateCallback2 != null) {
-                connectivityManager.unregisterNetworkCallback(networkStateCallback2);
+            if (callback != null) {
+                connectivityManager.unregisterNetworkCallback(callback);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("connectivityManagerCallback");
                 throw null;
@@ -52,8 +52,8 @@ public class LocationService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, i, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         // START_STICKY asks the system to recreate the service after it is killed, possibly with a
         // null intent.
         return START_STICKY;
@@ -67,9 +67,9 @@ public class LocationService extends Service {
         }
 
         @Override
-        public final Unit invoke(Boolean obj) {
+        public final Unit invoke(Boolean connected) {
             // The value must be a Boolean; any other type fails the cast.
-            Log.e("tr", "connection " + obj.booleanValue());
+            Log.e("tr", "connection " + connected.booleanValue());
             return Unit.INSTANCE;
         }
     }

@@ -32,10 +32,10 @@ public final class LocationTracker {
     public FusedLocationProviderClient fusedClient;
     public LocationRequest locationRequest;
 
-    public LocationTracker(Context context2, Function1<? super Location, Unit> listener2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.context = context2;
-        this.listener = listener2;
+    public LocationTracker(Context context, Function1<? super Location, Unit> listener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.listener = listener;
         Log.e("LocationHelper", "init " + this);
         AuthRepository repo = new AuthRepository(this.context);
         RemoteDataSource remoteDataSource = new RemoteDataSource(repo);
@@ -54,16 +54,16 @@ public final class LocationTracker {
                     .build();
             locationRequest = request;
             locationCallback = new LocationUpdateCallback(this);
-            LocationRequest locationRequest2 = locationRequest;
-            if (locationRequest2 == null) {
+            LocationRequest checkedRequest = locationRequest;
+            if (checkedRequest == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
                 throw null;
             }
-            Context context3 = this.context;
+            Context settingsContext = this.context;
             // Submit a settings check for the request
             LocationSettingsRequest settingsRequest =
-                    new LocationSettingsRequest.Builder().addLocationRequest(locationRequest2).build();
-            LocationServices.getSettingsClient(context3).checkLocationSettings(settingsRequest);
+                    new LocationSettingsRequest.Builder().addLocationRequest(checkedRequest).build();
+            LocationServices.getSettingsClient(settingsContext).checkLocationSettings(settingsRequest);
 
             FusedLocationProviderClient client = fusedClient;
             if (client != null) {

@@ -32,11 +32,11 @@ public final class LocationUpdateCallback extends LocationCallback {
                 // Metres between the fixes.
                 // The fraction is dropped, so a change smaller than one unit counts as no
                 // movement.
-                int dis = (int) result.distanceTo(lastLocation);
+                int distance = (int) result.distanceTo(lastLocation);
                 float speed = lastLocation.getSpeed();
 
                 // Accept the new fix when the last one was moving or the position changed
-                if (speed > 1.0 || dis > 0) {
+                if (speed > 1.0 || distance > 0) {
                     LocationTracker tracker = this.owner;
                     tracker.lastLocation = result;
                     tracker.broadcastLocation();
@@ -45,9 +45,9 @@ public final class LocationUpdateCallback extends LocationCallback {
             // This handles the first fix, which is accepted without checks. Because the update
             // above needs a previous fix, only one of the two paths runs.
             if (this.owner.lastLocation == null) {
-                LocationTracker trackerInstance2 = this.owner;
-                trackerInstance2.lastLocation = result;
-                trackerInstance2.broadcastLocation();
+                LocationTracker firstTracker = this.owner;
+                firstTracker.lastLocation = result;
+                firstTracker.broadcastLocation();
             }
         }
     }

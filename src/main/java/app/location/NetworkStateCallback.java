@@ -12,21 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
  * a lost network reports false immediately.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-    public final NetworkStatusHelper service;
+    public final NetworkStatusHelper statusHelper;
 
     public NetworkStateCallback(NetworkStatusHelper networkStatusHelper) {
-        this.service = networkStatusHelper;
+        this.statusHelper = networkStatusHelper;
     }
 
     @Override
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
-        ConnectivityManager connectivityManager = this.service.connectivityManager;
+        ConnectivityManager connectivityManager = this.statusHelper.connectivityManager;
         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-        // 12 is NET_CAPABILITY_INTERNET
-        if ((networkCapabilities != null ? networkCapabilities.hasCapability(12) : false)) {
-            NetworkStatusHelper helper = this.service;
+        if ((networkCapabilities != null ? networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) : false)) {
+            NetworkStatusHelper helper = this.statusHelper;
             helper.checkInternetAccess();
         }
         Log.e("tr", "onAvailable");
@@ -46,6 +45,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         super.onLost(network);
         Log.e("tr", "onLost");
         // Other networks are not consulted, so false is sent even if another network is still up.
-        this.service.onResult.invoke(Boolean.FALSE);
+        this.statusHelper.onResult.invoke(Boolean.FALSE);
     }
 }
