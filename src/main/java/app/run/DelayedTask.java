@@ -3,6 +3,7 @@ package app.run;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -39,7 +40,6 @@ public final class DelayedTask implements Runnable {
         switch (this.mode) {
             case 0:
                 RunFragment runFragment = this.owner;
-                int integer = RunFragment.ZERO;
                 Intrinsics.checkNotNullParameter(runFragment, "this$0");
                 // Countdown: 3 and 2 tick after a second, 1 after half a second, then the workout starts
                 int state = runFragment.controlState;
@@ -67,7 +67,7 @@ public final class DelayedTask implements Runnable {
                     Route selectedRoute = runFragment.mode;
                     if (selectedRoute != null) {
                         runFragment.getBinding().countdownText.setText("Go!");
-                        runFragment.getBinding().countdownLayout.setVisibility(8);
+                        runFragment.getBinding().countdownLayout.setVisibility(View.GONE);
                         HomeViewModel viewModel = runFragment.getViewModel();
                         Route2 newRoute = new Route2();
                         newRoute.setStartTime(System.currentTimeMillis());
@@ -173,7 +173,6 @@ public final class DelayedTask implements Runnable {
                 return;
             case 1:
                 RunFragment runFragment2 = this.owner;
-                int integer2 = RunFragment.ZERO;
                 Intrinsics.checkNotNullParameter(runFragment2, "this$0");
                 // The map reaches 100dp under the bottom panel. For example, at 3 px per dp: 2000
                 // − 600 + 300 = 1700px. Measured heights are 0 before the first layout pass.

@@ -1,6 +1,7 @@
 package app.run;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
@@ -39,11 +40,11 @@ public final class GoalBinder extends Lambda implements Function1 {
         // A null trail does nothing.
         if (trail != null) {
             StartFragment startFragment = this.fragment;
-            Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
+            Ref.ObjectRef<String> namePrefix = new Ref.ObjectRef<>();
             // The same holder is passed to WorkoutFilter, which uses it as the prefix of route
             // names.
-            objectRef.element = trail.getName();
-            ((TextView) startFragment.getBinding().itemGoalName).setText(String.valueOf(objectRef.element));
+            namePrefix.element = trail.getName();
+            ((TextView) startFragment.getBinding().itemGoalName).setText(String.valueOf(namePrefix.element));
             ((TextView) startFragment.getBinding().itemGoalName).setTextColor(ContextCompat.getColor(startFragment.requireContext(), com.mibevan.fitness.R.color.colorAccent));
             startFragment.artList = trail.getPoints();
             User user = startFragment.getViewModel().getCurrentUser();
@@ -54,9 +55,9 @@ public final class GoalBinder extends Lambda implements Function1 {
                 View view = startFragment.getBinding().itemGoalDistance;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.itemGoalDistance");
                 // Animates in only from GONE, so an already shown distance just updates its text.
-                if (view.getVisibility() == 8) {
-                    view.setVisibility(0);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+                if (view.getVisibility() == View.GONE) {
+                    view.setVisibility(View.VISIBLE);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(200L);
                     scaleAnimation.setFillAfter(true);
                     scaleAnimation.setAnimationListener(new ShowAnimationListener(view));
@@ -73,7 +74,7 @@ public final class GoalBinder extends Lambda implements Function1 {
                     }
                 }
                 HomeViewModel viewModel = startFragment.getViewModel();
-                WorkoutFilter workoutFilter = new WorkoutFilter(trail, objectRef, user, startFragment);
+                WorkoutFilter workoutFilter = new WorkoutFilter(trail, namePrefix, user, startFragment);
                 viewModel.loadModes(workoutFilter);
             }
         }

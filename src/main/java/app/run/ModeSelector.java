@@ -17,9 +17,9 @@ public final class ModeSelector extends Lambda implements Function2 {
     public final Ref.ObjectRef<Route> selectedMode;
     public final StartFragment fragment;
 
-    public ModeSelector(Ref.ObjectRef<Route> objectRef, StartFragment startFragment, BottomSheetDialog bottomSheetDialog) {
+    public ModeSelector(Ref.ObjectRef<Route> selected, StartFragment startFragment, BottomSheetDialog bottomSheetDialog) {
         super(2);
-        this.selectedMode = objectRef;
+        this.selectedMode = selected;
         this.fragment = startFragment;
         this.dialog = bottomSheetDialog;
     }

@@ -2,6 +2,7 @@ package app.run;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import app.onboarding.MapBaseFragment;
@@ -24,16 +25,15 @@ public final class ProgressTask implements Runnable {
         switch (this.mode) {
             case 0:
                 RunFragment runFragment = this.owner;
-                int integer = RunFragment.ZERO;
                 Intrinsics.checkNotNullParameter(runFragment, "this$0");
                 View view = runFragment.getBinding().rootProgress;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.rootProgress");
                 // Runs only while the view is visible, so repeat posts do nothing.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     // The view is set to GONE before the animation starts. fillAfter keeps it
                     // scaled to zero, shrinking about its centre over 200ms.
-                    view.setVisibility(8);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+                    view.setVisibility(View.GONE);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(200L);
                     scaleAnimation.setFillAfter(true);
                     scaleAnimation.setAnimationListener(new HideAnimationListener(view));

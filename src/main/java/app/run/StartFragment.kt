@@ -65,7 +65,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
     val viewModel: HomeViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            ViewModelFactory(SessionManagerFactory(this)),
+            ViewModelFactory(StartViewModelFactory(this)),
         )[HomeViewModel::class.java]
     }
     lateinit var binding: FragmentStartBinding
@@ -84,8 +84,8 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         binding.itemImageMode.setImageResource(mode.icon)
         binding.itemTextMode.text = mode.title
         if (viewModel.sortMode == 0) {
-            mode.goalList?.let { ml ->
-                binding.tabContent.adapter = ModePagerAdapter(ml)
+            mode.goalList?.let { goals ->
+                binding.tabContent.adapter = ModePagerAdapter(goals)
                 // ページ変更リスナー（選択中のモードのゴールを更新）
                 binding.tabContent.addOnPageChangeListener(
                     object : ViewPager.OnPageChangeListener {
@@ -118,12 +118,12 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                     normalSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
                     checkedSliderWidth = (6 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
                 }
-            val vp = binding.tabContent
+            val pager = binding.tabContent
             binding.indicatorView.setIndicatorOptions(options)
             // The slide mode and style go on after the options, which replace the view's own.
             binding.indicatorView.setSlideMode(IndicatorSlideMode.WORM)
             binding.indicatorView.setIndicatorStyle(IndicatorStyle.CIRCLE)
-            binding.indicatorView.setupWithViewPager(vp)
+            binding.indicatorView.setupWithViewPager(pager)
         }
     }
 
@@ -157,16 +157,16 @@ class StartFragment : Fragment(R.layout.fragment_start) {
         binding.topLayout.isVisible = true
         HomeViewModel.loadActivityTypes { types ->
             // 選択中のモードをクリックリスナーと参照で共有する
-            val selectType = Ref.ObjectRef<Route>()
+            val selectedType = Ref.ObjectRef<Route>()
             // The types list must not be empty. types[0] throws otherwise, and the first type is
             // always the one shown at the start.
-            selectType.element = types[0]
-            setMode(selectType.element)
+            selectedType.element = types[0]
+            setMode(selectedType.element)
             binding.itemTypeGoal.setOnClickListener(
                 DialogClickListener2(
                     this,
                     types,
-                    selectType,
+                    selectedType,
                 ),
             )
         }
@@ -200,7 +200,7 @@ class StartFragment : Fragment(R.layout.fragment_start) {
 
                 binding.itemToAllRoute.apply {
                     paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                    setOnClickListener(SelectClickListener(this@StartFragment, 1))
+                    setOnClickListener(StartArtClickListener(this@StartFragment, 1))
                 }
 
                 val activity = requireActivity() as MainActivity
@@ -392,9 +392,9 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                 itemGoalName,
             )
 
-        // itemMenu and typeGoal share the ArtClickListener class, and the second argument (0 or 1)
+        // itemMenu and typeGoal share the StartGoalClickListener class, and the second argument (0 or 1)
         // tells them apart.
-        binding.itemMenu.setOnClickListener(ArtClickListener(this, 0))
+        binding.itemMenu.setOnClickListener(StartGoalClickListener(this, 0))
 
         binding.layoutRootStart.setOnClickListener(NoOpClickListener(2))
 
@@ -460,16 +460,16 @@ class StartFragment : Fragment(R.layout.fragment_start) {
                 }
             }
 
-        // typeArt and itemToAllRoute share SelectClickListener, with 0 and 1 telling them apart.
+        // typeArt and itemToAllRoute share StartArtClickListener, with 0 and 1 telling them apart.
         binding.typeArt.setOnClickListener(
-            SelectClickListener(
+            StartArtClickListener(
                 this,
                 0,
             ),
         )
 
         binding.typeGoal.setOnClickListener(
-            ArtClickListener(
+            StartGoalClickListener(
                 this,
                 1,
             ),

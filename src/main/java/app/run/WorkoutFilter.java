@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Ref;
 
 public final class WorkoutFilter extends Lambda implements Function1 {
     public final StartFragment fragment;
-    public final Ref.ObjectRef<String> typeLabel;
+    public final Ref.ObjectRef<String> namePrefix;
     public final User user;
-    public final Trail workout;
+    public final Trail trail;
 
-    public WorkoutFilter(Trail trail, Ref.ObjectRef<String> objectRef, User user, StartFragment startFragment) {
+    public WorkoutFilter(Trail trail, Ref.ObjectRef<String> namePrefix, User user, StartFragment startFragment) {
         super(1);
-        this.workout = trail;
-        this.typeLabel = objectRef;
+        this.trail = trail;
+        this.namePrefix = namePrefix;
         this.user = user;
         this.fragment = startFragment;
     }
@@ -33,8 +33,8 @@ public final class WorkoutFilter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ArrayList list = (ArrayList) obj;
         Intrinsics.checkNotNullParameter(list, "list");
-        Trail trail = this.workout;
-        Ref.ObjectRef<String> objectRef = this.typeLabel;
+        Trail trail = this.trail;
+        Ref.ObjectRef<String> namePrefix = this.namePrefix;
         User user = this.user;
         StartFragment startFragment = this.fragment;
         Iterator it = list.iterator();
@@ -44,7 +44,7 @@ public final class WorkoutFilter extends Lambda implements Function1 {
             Route route = (Route) it.next();
             if (Intrinsics.areEqual(route.getRouteType(), trail.getType())) {
                 // Name is the shared label, a space, then the distance in the user's unit.
-                route.setRouteName(objectRef.element + " " + trail.formatDistance(user.isMiles()));
+                route.setRouteName(namePrefix.element + " " + trail.formatDistance(user.isMiles()));
                 route.setRouteDistance(trail.getDistance());
                 startFragment.setMode(route);
             }

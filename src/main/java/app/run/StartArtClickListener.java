@@ -8,11 +8,11 @@ import com.mibevan.fitness.MainActivity;
  * Start screen clicks. 0 (typeArt): art mode, the selected GPS-art route; 1 (itemToAllRoute): all
  * routes, to pick one.
  */
-public final class SelectClickListener implements View.OnClickListener {
+public final class StartArtClickListener implements View.OnClickListener {
     public final StartFragment fragment;
     public final int kind;
 
-    public SelectClickListener(StartFragment fragment, int kind) {
+    public StartArtClickListener(StartFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -7,11 +7,11 @@ import com.mibevan.fitness.MainActivity;
 /**
  * Start screen clicks. 0 (itemMenu): the settings overview; 1 (typeGoal): goal mode.
  */
-public final class ArtClickListener implements View.OnClickListener {
+public final class StartGoalClickListener implements View.OnClickListener {
     public final StartFragment fragment;
     public final int kind;
 
-    public ArtClickListener(StartFragment fragment, int kind) {
+    public StartGoalClickListener(StartFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

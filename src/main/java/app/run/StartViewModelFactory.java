@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 
 import app.home.HomeViewModel;
 
-public final class SessionManagerFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class StartViewModelFactory extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
     public final StartFragment fragment;
 
-    public SessionManagerFactory(StartFragment startFragment) {
+    public StartViewModelFactory(StartFragment startFragment) {
         super(0);
         this.fragment = startFragment;
     }
