@@ -160,11 +160,11 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
         // cast throws.
         val workout = requireActivity().intent.getSerializableExtra("workoutWeb") as WorkoutWeb
 
-        fun buttonClickAction() {
+        fun setShareClick() {
             binding.icon4.setOnClickListener(DialogClickListener(6,workout, this))
         }
 
-        fun dialogClickAction() {
+        fun setDeleteClick() {
             binding.icon2.setOnClickListener(ButtonClickListener(6,this@ResultFragment,workout))
         }
 
@@ -180,20 +180,20 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
         Log.e("tr", "type " + workout.title + " - " + workout.type + " - " + workout.modeDescription + " - " + workout.artPoints)
         // When art points are missing, the goal title is hidden and the distance label omits the
         // goal.
-        var isUse = workout.isMissingArtPoints
-        if(isUse){
+        var noArtPoints = workout.isMissingArtPoints
+        if(noArtPoints){
             binding.title.visibility = View.GONE
         }
-        val mMode = workout.modeDescription
-        val mType = workout.type
-        val mTitle = workout.title
+        val modeName = workout.modeDescription
+        val typeName = workout.type
+        val activityType = workout.title
         binding.detail.speedText.text = workout.formatSpeed()
         binding.timer.text = workout.formatDistance()
         binding.detail.modelText.text = workout.formatCalories()
-        binding.unitB.text = mType
-        binding.value.text = mMode
-        buttonClickAction()
-        dialogClickAction()
+        binding.unitB.text = typeName
+        binding.value.text = modeName
+        setShareClick()
+        setDeleteClick()
         // Any other goalType leaves the goal widgets as the layout defines them.
         when (workout.goalType) {
             "distance" -> {
@@ -202,47 +202,47 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 binding.detail.timeRow.isVisible = true
                 // Progress is distance as a share of the goal, capped at 100 for display; for
                 // example 2500 of a 5000 goal gives 50, and 6000 of 5000 shows 100.
-                val p =  ((workout.distance * 100) / (workout.goalData))
-                if (p <= 100f ) {
-                    binding.progress.setPercent(p.toInt())
+                val percent =  ((workout.distance * 100) / (workout.goalData))
+                if (percent <= 100f ) {
+                    binding.progress.setPercent(percent.toInt())
                 } else {
                     binding.progress.setPercent(100)
                 }
-                if (isUse) {
+                if (noArtPoints) {
                     if (workout.isMiles) {
                         val distance = workout.goalData
                         // Goals over 1609 m (one mile) are shown in miles to one decimal, such as
                         // 3218 becoming "2.0 mi". Shorter goals are shown in feet at 3.281 ft per
                         // metre, so 500 becomes 1640 ft.
                         if (distance > 1609) {
-                            val _title = String.format("%.1f", workout.goalData / 1609f)
-                            binding.title.text = "of $_title mi"
+                            val goalText = String.format("%.1f", workout.goalData / 1609f)
+                            binding.title.text = "of $goalText mi"
                         } else {
                             binding.title.text = "of ${(workout.goalData * 3.281).toInt()} ft"
                         }
                     } else if (workout.goalData > 1000) {
-                        val _title = String.format("%.1f", workout.goalData / 1000f)
-                        binding.title.text = "of $_title km"
+                        val goalText = String.format("%.1f", workout.goalData / 1000f)
+                        binding.title.text = "of $goalText km"
                     } else binding.title.text = "of ${workout.goalData} m"
-                    binding.label.text = "${WorkoutTypes.displayName(mTitle)}"
+                    binding.label.text = "${WorkoutTypes.displayName(activityType)}"
                 } else {
                     if (workout.isMiles) {
                         val distance = workout.goalData
                         if (distance > 1609) {
-                            val _title = String.format("%.1f", workout.goalData / 1609f)
-                            binding.title.text = "of $_title mi"
-                            binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "$_title mi"}"
+                            val goalText = String.format("%.1f", workout.goalData / 1609f)
+                            binding.title.text = "of $goalText mi"
+                            binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "$goalText mi"}"
                         } else {
                             binding.title.text = "of ${(workout.goalData * 3.281).toInt()} ft"
-                            binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "${(workout.goalData * 3.281).toInt()} ft"}"
+                            binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "${(workout.goalData * 3.281).toInt()} ft"}"
                         }
                     } else if (workout.goalData > 1000) {
-                        val _title = String.format("%.1f", workout.goalData / 1000f)
-                        binding.title.text = "of $_title km"
-                        binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "$_title km"}"
+                        val goalText = String.format("%.1f", workout.goalData / 1000f)
+                        binding.title.text = "of $goalText km"
+                        binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "$goalText km"}"
                     } else {
                         binding.title.text = "of ${workout.goalData} m"
-                        binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "${workout.goalData} m"}"
+                        binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "${workout.goalData} m"}"
                     }
                 }
 
@@ -270,11 +270,11 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 binding.progress.setPercent((((timeInMilliseconds * 100) / ((workout.goalData * 60) * 1000))).toInt().coerceAtMost(100))
 
                 // The goal in minutes becomes hours and minutes, so 90 gives "01:30 min".
-                val minutes1:Int = (((workout.goalData * 60) * 1000) / (1000 * 60) % 60).toInt()
-                val hours1:Int = (((workout.goalData * 60) * 1000) / (1000 * 60 * 60) % 24).toInt()
-                val _title = String.format("%02d:%02d min", hours1, minutes1)
-                binding.title.text = "of $_title"
-                binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else _title}"
+                val goalMinutes:Int = (((workout.goalData * 60) * 1000) / (1000 * 60) % 60).toInt()
+                val goalHours:Int = (((workout.goalData * 60) * 1000) / (1000 * 60 * 60) % 24).toInt()
+                val goalText = String.format("%02d:%02d min", goalHours, goalMinutes)
+                binding.title.text = "of $goalText"
+                binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else goalText}"
             }
             else -> {
 
