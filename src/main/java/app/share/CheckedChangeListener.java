@@ -16,22 +16,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
    }
 
    @Override // android.widget.CompoundButton.OnCheckedChangeListener
-   public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
       ShareFragment shareFragment = this.fragment;
-      int index = ShareFragment.defaultIndex;
-      ViewPager2 viewPager2 = (ViewPager2) shareFragment.getBinding().viewPagerArt;
+      ViewPager2 viewPager2 = shareFragment.getBinding().viewPagerArt;
       FragmentManager supportFragmentManager = shareFragment.requireActivity().getSupportFragmentManager();
       // Pages are looked up by their adapter tags for positions 0 and 1; a page not created yet is
       // null and is skipped.
-      ShareMapParent findFragment = (ShareMapParent) ShareFragment.findFragment(viewPager2, supportFragmentManager, 0);
-      ViewPager2 viewPager22 = (ViewPager2) shareFragment.getBinding().viewPagerArt;
+      ShareMapParent firstPage = (ShareMapParent) ShareFragment.findFragment(viewPager2, supportFragmentManager, 0);
+      ViewPager2 viewPager22 = shareFragment.getBinding().viewPagerArt;
       FragmentManager supportFragmentManager2 = shareFragment.requireActivity().getSupportFragmentManager();
-      ShareMapParent findFragment2 = (ShareMapParent) ShareFragment.findFragment(viewPager22, supportFragmentManager2, 1);
-      if (findFragment != null) {
-         findFragment.setLayoutVisible(z);
+      ShareMapParent secondPage = (ShareMapParent) ShareFragment.findFragment(viewPager22, supportFragmentManager2, 1);
+      if (firstPage != null) {
+         firstPage.setLayoutVisible(isChecked);
       }
-      if (findFragment2 != null) {
-         findFragment2.setLayoutVisible(z);
+      if (secondPage != null) {
+         secondPage.setLayoutVisible(isChecked);
       }
    }
 }

@@ -26,10 +26,10 @@ public final class CreateImageContinuation extends SuspendLambda implements Func
    public final Function1<Uri, Unit> onResult;
 
    // Keeps the page and result callback so create can build a fresh copy for each run.
-   public CreateImageContinuation(ShareMapParent shareMapParent, Function1<? super Uri, Unit> function1, Continuation<? super CreateImageContinuation> continuation) {
+   public CreateImageContinuation(ShareMapParent shareMapParent, Function1<? super Uri, Unit> onResult, Continuation<? super CreateImageContinuation> continuation) {
       super(2, (Continuation) continuation);
       this.fragment = shareMapParent;
-      this.onResult = (Function1<Uri, Unit>) function1;
+      this.onResult = (Function1<Uri, Unit>) onResult;
    }
 
    @Override
@@ -48,12 +48,12 @@ public final class CreateImageContinuation extends SuspendLambda implements Func
       // Rethrows if the result carries a failure, before any snapshot is requested.
       ResultKt.throwOnFailure(obj);
       ShareMapParent shareMapParent = this.fragment;
-      Function1<Uri, Unit> function1 = this.onResult;
-      ResultCallbackWrapper callback = new ResultCallbackWrapper(5, shareMapParent, function1);
-      GoogleMap mapWrapper = shareMapParent.mapHolder;
+      Function1<Uri, Unit> onResult = this.onResult;
+      ResultCallbackWrapper callback = new ResultCallbackWrapper(5, shareMapParent, onResult);
+      GoogleMap map = shareMapParent.mapHolder;
       // With no map holder no snapshot is taken and onResult is never called.
-      if (mapWrapper != null) {
-         mapWrapper.snapshot(callback);
+      if (map != null) {
+         map.snapshot(callback);
       }
       return Unit.INSTANCE;
    }

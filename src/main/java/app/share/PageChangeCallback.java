@@ -3,7 +3,7 @@ package app.share;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * The override of c is empty, so registering this callback has no effect.
+ * The override of onPageSelected is empty, so registering this callback has no effect.
  */
 public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
    @Override

@@ -2,6 +2,7 @@ package app.share;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -47,7 +48,6 @@ import com.zhpan.indicator.option.IndicatorOptions;
 
 import app.viewmodel.ViewModelFactory;
 
-import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBindings;
 import core.Lazy;
 
@@ -118,20 +118,20 @@ public final class ShareFragment extends Fragment {
                               // works from here on.
                               binding = new FragmentShareBinding(rootLayout, indicatorViewArt, itemBack, itemHeader, itemShowInfo, layoutProgress, recyclerView, textDate, viewPagerArt);
 
-                              ((ViewPager2) getBinding().viewPagerArt).setOffscreenPageLimit(2);
-                              ViewPager2 viewPager2 = (ViewPager2) this.getBinding().viewPagerArt;
+                              getBinding().viewPagerArt.setOffscreenPageLimit(2);
+                              ViewPager2 viewPager2 = this.getBinding().viewPagerArt;
                               FragmentActivity requireActivity = this.requireActivity();
                               viewPager2.setAdapter(new ArtPagerAdapter(requireActivity));
-                              ((ViewPager2) getBinding().viewPagerArt).setClipToPadding(false);
+                              getBinding().viewPagerArt.setClipToPadding(false);
                               // Without clipping and with 32dp side padding, the neighbouring page
                               // stays visible at the edges.
-                              ViewPager2 viewPager2jp = (ViewPager2) getBinding().viewPagerArt;
-                              viewPager2jp.setClipToPadding(false);
-                              viewPager2jp.setClipChildren(false);
-                              viewPager2jp.setOffscreenPageLimit(2);
-                              ((ViewPager2) getBinding().viewPagerArt).setPadding(this.dpToPx(32), 0, this.dpToPx(32), 0);
+                              ViewPager2 pager = getBinding().viewPagerArt;
+                              pager.setClipToPadding(false);
+                              pager.setClipChildren(false);
+                              pager.setOffscreenPageLimit(2);
+                              getBinding().viewPagerArt.setPadding(this.dpToPx(32), 0, this.dpToPx(32), 0);
                               SharePageTransformer pageTransformer = new SharePageTransformer();
-                              ((ViewPager2) getBinding().viewPagerArt).setPageTransformer(pageTransformer);
+                              getBinding().viewPagerArt.setPageTransformer(pageTransformer);
                               // Indicator dots are 6dp high and 6dp wide in both the normal and
                               // checked state.
                               IndicatorOptions indicatorOptions = new IndicatorOptions();
@@ -142,58 +142,58 @@ public final class ShareFragment extends Fragment {
                               indicatorOptions.setSliderHeight(this.dpToPx(6));
                               indicatorOptions.setNormalSliderWidth(this.dpToPx(6));
                               indicatorOptions.setCheckedSliderWidth(this.dpToPx(6));
-                              ((IndicatorView) getBinding().indicatorViewArt).setIndicatorOptions(indicatorOptions);
+                              getBinding().indicatorViewArt.setIndicatorOptions(indicatorOptions);
                               // Slide mode and orientation go on after the options, which replace
                               // the view's own.
-                              ((IndicatorView) getBinding().indicatorViewArt).setSlideMode(IndicatorSlideMode.WORM);
-                              ((IndicatorView) getBinding().indicatorViewArt).setOrientation(0);
-                              IndicatorView indicatorView = (IndicatorView) getBinding().indicatorViewArt;
-                              ViewPager2 viewPager22 = (ViewPager2) getBinding().viewPagerArt;
-                              indicatorView.setupWithViewPager(viewPager22);
-                              ((ImageView) getBinding().itemBack).setOnClickListener(new ButtonClickAction(18, this));
-                              ArrayList<MenuItem2> items2 = new ArrayList<>();
+                              getBinding().indicatorViewArt.setSlideMode(IndicatorSlideMode.WORM);
+                              getBinding().indicatorViewArt.setOrientation(0);
+                              IndicatorView indicatorView = getBinding().indicatorViewArt;
+                              ViewPager2 indicatorPager = getBinding().viewPagerArt;
+                              indicatorView.setupWithViewPager(indicatorPager);
+                              getBinding().itemBack.setOnClickListener(new ButtonClickAction(18, this));
+                              ArrayList<MenuItem2> items = new ArrayList<>();
                               // Package names already listed, so an app never appears twice across
                               // both passes.
-                              ArrayList arrayList = new ArrayList();
-                              List<ApplicationInfo> installedApplications = this.requireActivity().getPackageManager().getInstalledApplications(128);
+                              ArrayList listedPackages = new ArrayList();
+                              List<ApplicationInfo> installedApplications = this.requireActivity().getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                               Drawable drawable;
                               // First pass takes only preferred packages.
                               for (ApplicationInfo applicationInfo : installedApplications) {
                                  String packageName = applicationInfo.packageName;
                                  // Application's package is included in sharePackages and hasn't been
                                  // added before, add the application to the installed list
-                                 if (ArraysKt.contains(this.sharePackages, packageName) && !arrayList.contains(packageName)) {
-                                    arrayList.add(packageName);
+                                 if (ArraysKt.contains(this.sharePackages, packageName) && !listedPackages.contains(packageName)) {
+                                    listedPackages.add(packageName);
                                     drawable = applicationInfo.loadIcon(this.requireActivity().getPackageManager());
-                                    String charSequence = applicationInfo.loadLabel(this.requireActivity().getPackageManager()).toString();
-                                    String str = applicationInfo.packageName;
-                                    items2.add(new MenuItem2(drawable, charSequence, str));
+                                    String label = applicationInfo.loadLabel(this.requireActivity().getPackageManager()).toString();
+                                    String itemId = applicationInfo.packageName;
+                                    items.add(new MenuItem2(drawable, label, itemId));
                                  }
                               }
                               // Second pass tops up with other apps until there are three entries.
                               // Example: one preferred app installed gives two others, then "More"
                               // makes four.
-                              for (ApplicationInfo applicationInfo2 : installedApplications) {
+                              for (ApplicationInfo applicationInfo : installedApplications) {
                                  // Fill up to three entries with other apps, skipping those already listed
-                                 if (items2.size() < 3 && !arrayList.contains(applicationInfo2.packageName)) {
-                                    arrayList.add(applicationInfo2.packageName);
-                                    drawable = applicationInfo2.loadIcon(this.requireActivity().getPackageManager());
-                                    String charSequence2 = applicationInfo2.loadLabel(this.requireActivity().getPackageManager()).toString();
-                                    String str2 = applicationInfo2.packageName;
-                                    items2.add(new MenuItem2(drawable, charSequence2, str2));
+                                 if (items.size() < 3 && !listedPackages.contains(applicationInfo.packageName)) {
+                                    listedPackages.add(applicationInfo.packageName);
+                                    drawable = applicationInfo.loadIcon(this.requireActivity().getPackageManager());
+                                    String label = applicationInfo.loadLabel(this.requireActivity().getPackageManager()).toString();
+                                    String itemId = applicationInfo.packageName;
+                                    items.add(new MenuItem2(drawable, label, itemId));
                                  }
                               }
                               Context requireContext = this.requireContext();
-                              Drawable b = ContextCompat.getDrawable(requireContext, (int) R.drawable.ic_share_other);
-                              Intrinsics.checkNotNull(b);
+                              Drawable moreIcon = ContextCompat.getDrawable(requireContext, R.drawable.ic_share_other);
+                              Intrinsics.checkNotNull(moreIcon);
                               // "More" has a null package, so sharing from it is not tied to one
                               // app.
-                              items2.add(new MenuItem2(b, "More", null));
+                              items.add(new MenuItem2(moreIcon, "More", null));
                               // Posted, so the list is applied to the RecyclerView later on the UI
                               // thread, not during this call.
-                              this.getBinding().recyclerView.post(new IndexedRunnable(7, this, items2));
-                              ((ViewPager2) getBinding().viewPagerArt).registerOnPageChangeCallback(new PageChangeCallback());
-                              ((Switch) getBinding().itemShowInfo).setOnCheckedChangeListener(new CheckedChangeListener(this));
+                              this.getBinding().recyclerView.post(new IndexedRunnable(7, this, items));
+                              getBinding().viewPagerArt.registerOnPageChangeCallback(new PageChangeCallback());
+                              getBinding().itemShowInfo.setOnCheckedChangeListener(new CheckedChangeListener(this));
                               return;
                            }
                         }

@@ -15,22 +15,22 @@ import kotlin.jvm.internal.Lambda;
  * Sends the created image Uri (a PNG) to the chosen menu item's app.
  */
 public final class ShareImageAction extends Lambda implements Function1 {
-   public final ShareFragment $fragment;
-   public final MenuItem2 $item;
+   public final ShareFragment fragment;
+   public final MenuItem2 item;
 
    public ShareImageAction(ShareFragment shareFragment, MenuItem2 menuItem) {
       super(1);
-      this.$fragment = shareFragment;
-      this.$item = menuItem;
+      this.fragment = shareFragment;
+      this.item = menuItem;
    }
 
    @Override
    public final Object invoke(Object obj) {
-      Uri uri2 = (Uri) obj;
+      Uri uri = (Uri) obj;
       Intent intent = new Intent();
-      MenuItem2 menuItem = this.$item;
+      MenuItem2 menuItem = this.item;
       intent.setAction("android.intent.action.SEND");
-      intent.putExtra("android.intent.extra.STREAM", uri2);
+      intent.putExtra("android.intent.extra.STREAM", uri);
       intent.setType("image/png");
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       String id = menuItem.getId();
@@ -38,7 +38,7 @@ public final class ShareImageAction extends Lambda implements Function1 {
       if (id != null) {
          intent.setPackage(id);
       }
-      this.$fragment.startActivity(intent);
+      this.fragment.startActivity(intent);
       return Unit.INSTANCE;
    }
 }

@@ -17,7 +17,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.mibevan.fitness.App
 import com.mibevan.fitness.R
 import app.databinding.FragmentShareParentBinding
 import app.home.HomeViewModel
@@ -45,9 +44,9 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
     override fun onMapReady(map: GoogleMap) {
         this.mapHolder = map
         // The shared picture is fixed: no gestures move the map.
-        map.uiSettings.let { obj ->
+        map.uiSettings.let { settings ->
             try {
-                obj.setAllGesturesEnabled(false)
+                settings.setAllGesturesEnabled(false)
             } catch (e: RemoteException) {
                 // RemoteException is rethrown wrapped in RuntimeRemoteException rather than swallowed.
                 throw RuntimeRemoteException(e)
@@ -101,12 +100,11 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                 row.visibility = View.VISIBLE
                 val distance = intent.getIntExtra("distance", DEFAULT_VALUE)
                 if (isMiles) {
-                    val distanceMiles = distance.toFloat()
-                    val analytics = App.firebaseAnalytics
+                    val distanceMetres = distance.toFloat()
                     // For example, 3218 m gives "2.00 mi", and 500 m gives 1640 ft because toInt
                     // truncates 1640.5.
-                    if (distanceMiles > 1609f) {
-                        val formatted = String.format("%.2f", distanceMiles / 1609f)
+                    if (distanceMetres > 1609f) {
+                        val formatted = String.format("%.2f", distanceMetres / 1609f)
                         title.text = "$formatted mi"
                     } else {
                         title.text = "${(distance * 3.281).toInt()} ft"
@@ -128,11 +126,10 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                 content.visibility = View.VISIBLE
                 val elevation = intent.getIntExtra("elevation", DEFAULT_VALUE)
                 if (isMiles) {
-                    val elevationMiles = elevation.toFloat()
-                    val firebaseAnalytics = App.firebaseAnalytics
+                    val elevationMetres = elevation.toFloat()
                     // Elevation uses the same thresholds and conversions as distance.
-                    if (elevationMiles > 1609f) {
-                        val formatted = String.format("%.2f", elevationMiles / 1609f)
+                    if (elevationMetres > 1609f) {
+                        val formatted = String.format("%.2f", elevationMetres / 1609f)
                         value.text = "$formatted mi"
                     } else {
                         value.text = "${(elevation * 3.281).toInt()} ft"
