@@ -2,7 +2,7 @@ package app.cyveno
 
 import android.animation.ValueAnimator
 
-class HeightAnimationListener(val heightAnimator: ValueAnimator, val fragment: CyveNoFragment) :
+class HeightAnimationListener(val heightAnimator: ValueAnimator, val fragment: StepsMonthFragment) :
 
     ValueAnimator.AnimatorUpdateListener {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Views of fragment_steps_month (CyveNoFragment). card is the calendar block (rootCalendar) whose
+ * Views of fragment_steps_month (StepsMonthFragment). card is the calendar block (rootCalendar) whose
  * height HeightAnimationListener animates.
  */
 public final class FragmentCyveNoBinding implements ViewBinding {

@@ -13,7 +13,7 @@ import app.model.Route2
 import app.onboarding.MapBaseFragment
 import app.run.RunFragment
 import app.run.StartFragment
-import app.cyveno.CyveNoFragment
+import app.cyveno.StepsMonthFragment
 import app.ui.ProfileFragment
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.highlight.Highlight
@@ -109,7 +109,7 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
                 startFragment.startTraining()
             }
             else -> {
-                val cyveNoFragment = arg as CyveNoFragment
+                val cyveNoFragment = arg as StepsMonthFragment
                 // One less than selectedMonth is passed, e.g. month 3 gives 2.
                 val highlight = Highlight((cyveNoFragment.selectedMonth - 1).toFloat(), 0, -1)
                 (cyveNoFragment.binding.layoutDates.chart as LineChart).highlightValue(highlight, true)

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.model.LatLngPoint;
 import app.model.MonthItem;
 import app.model.Workout;
-import app.cyveno.CyveNoFragment;
+import app.cyveno.StepsMonthFragment;
 import app.onboarding.ResultMapSnapshotListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -111,7 +111,7 @@ public final class MultiCallback implements OnSuccessListener<Object>, OnComplet
             default:
                 // Each call handles one month's read result and adds every field value of every
                 // data point to that month's steps.
-                CyveNoFragment fastest = (CyveNoFragment) first;
+                StepsMonthFragment fastest = (StepsMonthFragment) first;
                 app.model.Activity mutableLiveData = (MonthItem) second;
                 DataReadResponse readRequest = (DataReadResponse) fileDownloadTask;
                 Iterable buckets = readRequest.getBuckets();

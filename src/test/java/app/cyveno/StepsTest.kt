@@ -122,7 +122,7 @@ class StepsTest {
         val activity = openSteps()
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         AppDriver.idle(1000)
-        val month = find<CyveNoFragment>(activity.supportFragmentManager)!!
+        val month = find<StepsMonthFragment>(activity.supportFragmentManager)!!
         val now = Calendar.getInstance()
         val thisMonth = 1500 + 800
         val days = now.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -159,7 +159,7 @@ class StepsTest {
         activity.onBackPressed()
         AppDriver.idle(2000)
         val day = find<StepsDayFragment>(activity.supportFragmentManager)!!
-        val month = find<CyveNoFragment>(activity.supportFragmentManager)!!
+        val month = find<StepsMonthFragment>(activity.supportFragmentManager)!!
         fun points(fragment: Fragment) = fragment.requireView().findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0).entryCount
         assertEquals(7, points(day))
         assertEquals(7, points(month))

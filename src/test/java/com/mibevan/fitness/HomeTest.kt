@@ -3,7 +3,7 @@ package com.mibevan.fitness
 import android.view.View
 import android.widget.TextView
 import app.billing2.BillingBoardType4Fragment
-import app.cyveno.CyveNoFragment
+import app.cyveno.StepsMonthFragment
 import app.gallery.GpsArtFragment
 import app.model.Route2
 import app.onboarding.HomeFragment

@@ -1,9 +1,9 @@
-// Keeps the library insides that CyveNoFragment once carried (inlined MPAndroidChart setters: LineDataSet, axis, legend and description fields, now setColor / setDrawValues / isEnabled and the like), kept in a comment.
+// Keeps the library insides that StepsMonthFragment once carried (inlined MPAndroidChart setters: LineDataSet, axis, legend and description fields, now setColor / setDrawValues / isEnabled and the like), kept in a comment.
 package app.cyveno
 /*
 
-class CyveNoFragmentLibraryParts {
-    // From CyveNoFragment, where the chart or indicator is set up.
+class StepsMonthFragmentLibraryParts {
+    // From StepsMonthFragment, where the chart or indicator is set up.
     fun setup() {
         lineDataSet.A = Color.parseColor("#58F4BD")
         lineDataSet.F = true

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
  * Shows step totals for the last seven months as a line chart, plus a Monday-first calendar grid
  * for the month picked on the chart.
  */
-class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
+class StepsMonthFragment : Fragment(R.layout.fragment_steps_month) {
 
 
     /** Month reads still outstanding; the chart is drawn when it reaches 0. */
@@ -478,7 +478,7 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
             override fun onReceive(context: Context?, intent: Intent) {
                 // A broadcast can arrive while the fragment is not added, before onDestroy
                 // unregisters; binding must not be touched then.
-                if (this@CyveNoFragment.isAdded) {
+                if (this@StepsMonthFragment.isAdded) {
                     val addedSteps = intent.getIntExtra("steeps", 0)
 
                     for (i in 0 until days.size) {
