@@ -33,7 +33,7 @@ class DayChartFragment : Fragment(R.layout.fragment_chart_day) {
 
     private lateinit var binding: FragmentChartDayBinding
 
-    private val viewModel by lazy { ViewModelProvider(requireActivity(),ViewModelFactory(ActivityContextLoader(this))).get(
+    private val viewModel by lazy { ViewModelProvider(requireActivity(),ViewModelFactory(DayChartViewModelFactory(this))).get(
         HomeViewModel::class.java) }
 
     private var type: String = ""

@@ -33,7 +33,7 @@ class MonthChartFragment : Fragment(R.layout.fragment_chart_months) {
 
     private lateinit var binding: FragmentChartMonthsBinding
 
-    private val viewModel by lazy { ViewModelProvider(requireActivity(), ViewModelFactory(FragmentContextLoader(this))).get(
+    private val viewModel by lazy { ViewModelProvider(requireActivity(), ViewModelFactory(MonthChartViewModelFactory(this))).get(
             HomeViewModel::class.java) }
 
     private var type: String = ""

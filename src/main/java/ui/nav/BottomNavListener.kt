@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import app.onboarding.HomeFragment
-import app.progress.ProgressFragment2
+import app.progress.ProgressTabsFragment
 import app.run.StartFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
@@ -57,7 +57,7 @@ class BottomNavListener(
                         App.logEvent("tab_progress", null)
                         childFragmentManager.beginTransaction().apply {
                             if (progressFragment == null) {
-                                progressFragment = ProgressFragment2().apply {
+                                progressFragment = ProgressTabsFragment().apply {
                                     add(R.id.contentProgress, this)
                                 }
                             }

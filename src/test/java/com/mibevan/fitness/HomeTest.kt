@@ -7,7 +7,7 @@ import app.cyveno.StepsMonthFragment
 import app.gallery.GpsArtFragment
 import app.model.Route2
 import app.onboarding.HomeFragment
-import app.progress.ProgressFragment2
+import app.progress.ProgressTabsFragment
 import app.home.AuthRepository
 import app.run.RunFragment
 import app.run.StartFragment
@@ -56,7 +56,7 @@ class HomeTest {
         assertTrue(home.childFragmentManager.findFragmentById(R.id.contentSteps) is steps.StepsFragment)
         assertEquals(View.VISIBLE, home.binding.contentSteps.visibility)
         activity.tap(R.id.action_progress)
-        assertTrue(home.childFragmentManager.findFragmentById(R.id.contentProgress) is ProgressFragment2)
+        assertTrue(home.childFragmentManager.findFragmentById(R.id.contentProgress) is ProgressTabsFragment)
         assertEquals(View.VISIBLE, home.binding.contentProgress.visibility)
         assertEquals(View.GONE, home.binding.contentSteps.visibility)
         activity.tap(R.id.action_art)

@@ -19,11 +19,11 @@ import com.mibevan.fitness.R
 /**
  * Hosts two pages: daily progress and monthly progress.
  */
-class ProgressFragment2 : Fragment(R.layout.fragment_progress) {
+class ProgressTabsFragment : Fragment(R.layout.fragment_progress) {
 
     lateinit var binding: FragmentProgressBinding
     private val startViewModel: HomeViewModel by lazy {
-        ViewModelProviders.of(requireActivity(), ViewModelFactory(SessionContextLoader(this)))
+        ViewModelProviders.of(requireActivity(), ViewModelFactory(ProgressTabsViewModelFactory(this)))
             .get(HomeViewModel::class.java)
     }
 

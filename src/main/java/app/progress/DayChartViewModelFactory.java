@@ -8,10 +8,10 @@ import app.home.HomeViewModel;
  * Creates a HomeViewModel on demand for its DayChartFragment. invoke must run while the fragment is
  * attached, because requireActivity throws otherwise.
  */
-public final class ActivityContextLoader extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
+public final class DayChartViewModelFactory extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
   public final DayChartFragment owner;
 
-  public ActivityContextLoader(DayChartFragment dayChartFragment) {
+  public DayChartViewModelFactory(DayChartFragment dayChartFragment) {
     super(0);
     this.owner = dayChartFragment;
   }

@@ -5,15 +5,15 @@ import android.content.Context;
 import app.home.HomeViewModel;
 
 /**
- * Creates a HomeViewModel on demand for its MonthChartFragment. invoke must run while the fragment is
+ * Creates a HomeViewModel on demand for its ProgressTabsFragment. invoke must run while the fragment is
  * attached, because requireActivity throws otherwise.
  */
-public final class FragmentContextLoader extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
-  public final MonthChartFragment owner;
+public final class ProgressTabsViewModelFactory extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
+  public final ProgressTabsFragment owner;
 
-  public FragmentContextLoader(MonthChartFragment monthChartFragment) {
+  public ProgressTabsViewModelFactory(ProgressTabsFragment progressFragment) {
     super(0);
-    this.owner = monthChartFragment;
+    this.owner = progressFragment;
   }
 
   @Override

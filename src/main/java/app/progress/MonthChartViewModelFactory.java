@@ -5,15 +5,15 @@ import android.content.Context;
 import app.home.HomeViewModel;
 
 /**
- * Creates a HomeViewModel on demand for its ProgressFragment2. invoke must run while the fragment is
+ * Creates a HomeViewModel on demand for its MonthChartFragment. invoke must run while the fragment is
  * attached, because requireActivity throws otherwise.
  */
-public final class SessionContextLoader extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
-  public final ProgressFragment2 owner;
+public final class MonthChartViewModelFactory extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
+  public final MonthChartFragment owner;
 
-  public SessionContextLoader(ProgressFragment2 progressFragment) {
+  public MonthChartViewModelFactory(MonthChartFragment monthChartFragment) {
     super(0);
-    this.owner = progressFragment;
+    this.owner = monthChartFragment;
   }
 
   @Override
