@@ -13,7 +13,7 @@ import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
 import app.notifications.NotificationChannels
 
-open class PedometerService : LocationService() {
+open class BasePedometerService : LocationService() {
 
     // Set in onCreate: the service's context is attached only then.
     protected lateinit var notificationManager: NotificationManager

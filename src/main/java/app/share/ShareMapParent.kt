@@ -38,7 +38,7 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
      */
     val viewModelLazy = lazy {
         val requireActivity = requireActivity()
-        ViewModelProvider(requireActivity, ViewModelFactory(ShareViewModelInit2(this))).get(HomeViewModel::class.java)
+        ViewModelProvider(requireActivity, ViewModelFactory(ShareMapParentViewModelInit(this))).get(HomeViewModel::class.java)
     }
 
     override fun onMapReady(map: GoogleMap) {

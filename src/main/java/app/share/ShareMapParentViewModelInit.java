@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same as ShareViewModelInit, but for a ShareMapParent page; uses the application context.
  */
-public final class ShareViewModelInit2 extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+public final class ShareMapParentViewModelInit extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
    public final ShareMapParent fragment;
 
-   public ShareViewModelInit2(ShareMapParent shareMapParent) {
+   public ShareMapParentViewModelInit(ShareMapParent shareMapParent) {
       super(0);
       this.fragment = shareMapParent;
    }

@@ -14,7 +14,7 @@ import android.os.PowerManager
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.home.AuthRepository
-import app.location.PedometerService as BasePedometerService
+import app.location.BasePedometerService
 import app.model.StepStats
 import com.mibevan.fitness.R
 import java.util.Calendar
