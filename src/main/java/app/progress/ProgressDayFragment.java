@@ -133,11 +133,11 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                         // The parent goes in first, so each group reads as the activity followed
                         // by its workouts in list order.
                         ProgressDayFragment.this.results.add(activity);
-                        Activity original = activity;
+                        Activity parent = activity;
                         ProgressDayFragment fragment = ProgressDayFragment.this;
                         for (Workout workout : (ArrayList<Workout>) list) {
                             // Every entry takes the parent's section position.
-                            Activity entry = new FreeActivity(original.getSectionPosition());
+                            Activity entry = new FreeActivity(parent.getSectionPosition());
                             entry.setMiles(miles);
                             entry.setWorkout(workout);
                             entry.setId(workout.getId());
@@ -155,23 +155,23 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                             // by 5 km.
                             float entryDistance = entry.getDistance();
                             entry.setDistance(workout.getDistance() + entryDistance);
-                            float originalDistance = original.getDistance();
-                            original.setDistance(workout.getDistance() + originalDistance);
+                            float parentDistance = parent.getDistance();
+                            parent.setDistance(workout.getDistance() + parentDistance);
                             long entryTime = entry.getTime();
                             entry.setTime(workout.getTime() + entryTime);
-                            long originalTime = original.getTime();
-                            original.setTime(workout.getTime() + originalTime);
+                            long parentTime = parent.getTime();
+                            parent.setTime(workout.getTime() + parentTime);
                             float entryCalories = entry.getCalories();
                             entry.setCalories(workout.getCalories() + entryCalories);
-                            float originalCalories = original.getCalories();
-                            original.setCalories(workout.getCalories() + originalCalories);
+                            float parentCalories = parent.getCalories();
+                            parent.setCalories(workout.getCalories() + parentCalories);
                             // The parent's speed is the average of its workouts' speeds:
                             // workouts at 8 and 10 give it 9.
                             float entrySpeed = entry.getSpeed();
                             entry.setSpeed(workout.getSpeed() + entrySpeed);
-                            float originalSpeed = original.getSpeed();
-                            original.setSpeedCount(original.getSpeedCount() + 1);
-                            original.setSpeed(originalSpeed + (workout.getSpeed() - originalSpeed) / original.getSpeedCount());
+                            float parentSpeed = parent.getSpeed();
+                            parent.setSpeedCount(parent.getSpeedCount() + 1);
+                            parent.setSpeed(parentSpeed + (workout.getSpeed() - parentSpeed) / parent.getSpeedCount());
                             fragment.results.add(entry);
                         }
                     }
