@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.fragments.MapFragment;
 
@@ -42,24 +41,24 @@ public final class DelayedTask implements Runnable {
                 RunFragment runFragment = this.owner;
                 Intrinsics.checkNotNullParameter(runFragment, "this$0");
                 // Countdown: 3 and 2 tick after a second, 1 after half a second, then the workout starts
-                int state = runFragment.controlState;
-                // A controlState outside 0..3 matches no branch and posts nothing, so the
+                int state = runFragment.countdown;
+                // A countdown outside 0..3 matches no branch and posts nothing, so the
                 // countdown stops.
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2 || state == 3) {
-                            runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.controlState));
+                            runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.countdown));
                             // Progress rises as the state falls: 3 gives 1, 2 gives 2, and state 1
                             // below gives 3.
-                            runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.controlState);
-                            runFragment.controlState--;
-                            runFragment.handler.postDelayed(runFragment.updateRunnable, 1000L);
+                            runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.countdown);
+                            runFragment.countdown--;
+                            runFragment.handler.postDelayed(runFragment.countdownTask, 1000L);
                         }
                     } else {
-                        runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.controlState));
-                        runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.controlState);
-                        runFragment.controlState--;
-                        runFragment.handler.postDelayed(runFragment.updateRunnable, 500L);
+                        runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.countdown));
+                        runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.countdown);
+                        runFragment.countdown--;
+                        runFragment.handler.postDelayed(runFragment.countdownTask, 500L);
                     }
                 } else {
                     // With no selected route, session setup is skipped, but the progress overlay
@@ -100,7 +99,6 @@ public final class DelayedTask implements Runnable {
                         String properties;
                         String event;
                         if (isArt) {
-                            FirebaseAnalytics firebaseAnalytics = App.firebaseAnalytics;
                             StringBuilder builder = new StringBuilder();
                             ArrayList<Goal> goals = selectedRoute.getGoalList();
                             if (goals != null) {
@@ -114,7 +112,6 @@ public final class DelayedTask implements Runnable {
                             properties = builder.append(goalValue).append('}').toString();
                             event = "start_gpsArt_workout";
                         } else {
-                            FirebaseAnalytics firebaseAnalytics2 = App.firebaseAnalytics;
                             // Builds "title,first,second", for example "Run,5 km,30 min". get(1)
                             // below requires at least two goals.
                             StringBuilder builder = new StringBuilder().append(selectedRoute.getTitle()).append(',');
@@ -168,7 +165,7 @@ public final class DelayedTask implements Runnable {
                     // ProgressTask mode 0 hides rootProgress half a second after the start.
                     new Handler(Looper.getMainLooper()).postDelayed(new ProgressTask(runFragment, 0), 500L);
                     // Reset so the next countdown begins again at 3.
-                    runFragment.controlState = 3;
+                    runFragment.countdown = 3;
                 }
                 return;
             case 1:

@@ -48,9 +48,9 @@ class RunFragment : Fragment(R.layout.fragment_run) {
     lateinit var binding: FragmentRunBinding
 
     /** Countdown state read by DelayedTask: 3, 2, 1, then 0 starts the session. */
-    @JvmField var controlState = 3
+    @JvmField var countdown = 3
     @JvmField val handler = Handler(Looper.getMainLooper())
-    @JvmField val updateRunnable = DelayedTask(this, 0)
+    @JvmField val countdownTask = DelayedTask(this, 0)
     @JvmField var mode: Route? = null
     @JvmField var runId = ""
     @JvmField var artPoints: ArrayList<LatLngPoint>? = null
@@ -127,8 +127,8 @@ class RunFragment : Fragment(R.layout.fragment_run) {
             artPoints = args.getSerializable("art_list") as ArrayList<LatLngPoint>?
             mapFragment?.artMode = mode?.type == "art"
             // The countdown: DelayedTask counts 3-2-1-"Go!" and then creates the session.
-            controlState = 3
-            handler.post(updateRunnable)
+            countdown = 3
+            handler.post(countdownTask)
         } else {
             // Reopened for the session the user has not finished.
             runId = viewModel.getCurrentUser()?.sessionId ?: ""
