@@ -182,10 +182,10 @@ public final class DelayedTask implements Runnable {
                 RunFragment runFragment3 = this.owner;
                 Intrinsics.checkNotNullParameter(runFragment3, "this$0");
                 // The map takes the full root height here and is then refreshed.
-                int measuredHeight2 = runFragment3.getBinding().root.getMeasuredHeight();
-                ViewGroup.LayoutParams layoutParams2 = runFragment3.getBinding().mapContainer.getLayoutParams();
-                layoutParams2.height = measuredHeight2;
-                runFragment3.getBinding().mapContainer.setLayoutParams(layoutParams2);
+                int rootHeight = runFragment3.getBinding().root.getMeasuredHeight();
+                ViewGroup.LayoutParams mapParams = runFragment3.getBinding().mapContainer.getLayoutParams();
+                mapParams.height = rootHeight;
+                runFragment3.getBinding().mapContainer.setLayoutParams(mapParams);
                 MapBaseFragment mapBaseFragment = runFragment3.mapFragment;
                 if (mapBaseFragment != null) {
                     mapBaseFragment.refreshMap();

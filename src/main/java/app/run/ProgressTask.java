@@ -42,15 +42,15 @@ public final class ProgressTask implements Runnable {
                 }
                 return;
             default:
-                RunFragment runFragment2 = this.owner;
-                Intrinsics.checkNotNullParameter(runFragment2, "this$0");
+                RunFragment fragment = this.owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same sizing as DelayedTask mode 1 (root minus bottom panel plus 100dp), followed
                 // by a map refresh.
-                int measuredHeight = (runFragment2.getBinding().root.getMeasuredHeight() - runFragment2.getBinding().bottomPanel.getMeasuredHeight()) + runFragment2.dpToPx(100);
-                ViewGroup.LayoutParams layoutParams = runFragment2.getBinding().mapContainer.getLayoutParams();
+                int measuredHeight = (fragment.getBinding().root.getMeasuredHeight() - fragment.getBinding().bottomPanel.getMeasuredHeight()) + fragment.dpToPx(100);
+                ViewGroup.LayoutParams layoutParams = fragment.getBinding().mapContainer.getLayoutParams();
                 layoutParams.height = measuredHeight;
-                runFragment2.getBinding().mapContainer.setLayoutParams(layoutParams);
-                MapBaseFragment mapFragment = runFragment2.mapFragment;
+                fragment.getBinding().mapContainer.setLayoutParams(layoutParams);
+                MapBaseFragment mapFragment = fragment.mapFragment;
                 if (mapFragment != null) {
                     mapFragment.refreshMap();
                     return;

@@ -142,21 +142,21 @@ class PedometerService : BasePedometerService(), SensorEventListener {
             var isStepSensorRegistered = false
 
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
-                // A rate of 0 is SENSOR_DELAY_FASTEST. onSensorChanged throttles the events
+                // The fastest rate: onSensorChanged throttles the events
                 // anyway.
-                manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), 0)
+                manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_FASTEST)
                 isStepSensorRegistered = true
             }
 
             // The detector only when there is no counter: both would count the same steps.
             if (!isStepSensorRegistered && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR)) {
-                manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR), 0)
+                manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR), SensorManager.SENSOR_DELAY_FASTEST)
                 isStepSensorRegistered = true
             }
 
             // The accelerometer is used only when the device has neither step sensor.
             if (!isStepSensorRegistered) {
-                manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 0)
+                manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST)
             }
 
             // Each start (and each SCREEN_ON) comes here: the lock is made once and acquired only
