@@ -169,10 +169,10 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
         }
 
         @SuppressLint("SimpleDateFormat")
-        var s = SimpleDateFormat("dd/MM/yy").format(java.util.Date(workout.startDate))
-        binding.unitA.text = s
+        var date = SimpleDateFormat("dd/MM/yy").format(java.util.Date(workout.startDate))
+        binding.unitA.text = date
         val user = viewModel.getCurrentUser()
-        // The current user's unit choice replaces the workout's own, and it is set before any of
+        // The current user decides the unit, not the workout, and it is set before any of
         // the formatting below.
         if (user != null) {
             workout.isMiles = user.isMiles
@@ -247,13 +247,13 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 }
 
                 val timeInMilliseconds = workout.time
-                // Milliseconds are split into h:m:s and hours wrap at 24; for example 3725000 ms
+                // Milliseconds are split into hours, minutes and seconds and hours wrap at 24; for example 3725000 ms
                 // gives "01:02:05".
                 val seconds = (timeInMilliseconds / 1000).toInt() % 60
                 val minutes = (timeInMilliseconds / (1000 * 60) % 60).toInt()
                 val hours = (timeInMilliseconds / (1000 * 60 * 60) % 24).toInt()
-                val s = String.format("%02d:%02d:%02d", hours, minutes, seconds)
-                binding.detail.timer.text = s;
+                val elapsed = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                binding.detail.timer.text = elapsed;
             }
             "time" -> {
                 binding.detail.distanceText.text = workout.formatDistance()
