@@ -22,7 +22,7 @@ import com.mibevan.fitness.R
 class ProgressTabsFragment : Fragment(R.layout.fragment_progress) {
 
     lateinit var binding: FragmentProgressBinding
-    private val startViewModel: HomeViewModel by lazy {
+    private val viewModel: HomeViewModel by lazy {
         ViewModelProviders.of(requireActivity(), ViewModelFactory(ProgressTabsViewModelFactory(this)))
             .get(HomeViewModel::class.java)
     }
@@ -43,15 +43,15 @@ class ProgressTabsFragment : Fragment(R.layout.fragment_progress) {
         // from the adapter's page titles.
         for (i in 0 until binding.tabLayout.tabCount) {
             binding.tabLayout.getTabAt(i)?.let {
-                val v = LayoutInflater.from(requireContext()).inflate(R.layout.custom_tab, null)
-                val tvTitle = v.findViewById<TextView>(R.id.textView)
+                val tabView = LayoutInflater.from(requireContext()).inflate(R.layout.custom_tab, null)
+                val tvTitle = tabView.findViewById<TextView>(R.id.textView)
                 tvTitle.text = adapter.getPageTitle(i)
                 // Tab 0 starts selected, so its title gets the selected color here; the listener
                 // only recolors on later changes.
                 if (i == 0)
                     tvTitle.setTextColor(Color.parseColor("#313646"))
 
-                it.customView = v
+                it.customView = tabView
             }
         }
 
