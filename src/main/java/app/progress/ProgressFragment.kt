@@ -208,7 +208,6 @@ class ProgressFragment : ProgressDayFragment() {
         }
 
         override fun getItem(pos: Int): Fragment {
-            val index = DayChartFragment.initialIndex;
 
             // The title becomes the chart's type and its heading text.
             val type = titles[pos];

@@ -103,7 +103,7 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 // the final scale.
                 if (tabs.isGone) {
                     tabs.isVisible = true
-                    tabs!!.startAnimation(ScaleAnimation(
+                    tabs.startAnimation(ScaleAnimation(
                             0f,
                             1f,
                             0f,
@@ -129,8 +129,8 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 val tabs: LinearLayoutCompat = binding.tabs
                 // The hide animation runs only when the tabs are still visible.
                 if (tabs.isVisible) {
-                    tabs!!.isVisible = false
-                    tabs!!.startAnimation(ScaleAnimation(
+                    tabs.isVisible = false
+                    tabs.startAnimation(ScaleAnimation(
                             1f,
                             0f,
                             1f,
@@ -284,8 +284,8 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
         val mapSheet = binding.rowB
         // The map sheet starts hidden, with the same 200 ms centre-scaled collapse.
         if (mapSheet.isVisible) {
-            mapSheet!!.isVisible = false
-            mapSheet!!.startAnimation(ScaleAnimation(
+            mapSheet.isVisible = false
+            mapSheet.startAnimation(ScaleAnimation(
                     1f,
                     0f,
                     1f,
