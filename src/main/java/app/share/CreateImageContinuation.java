@@ -50,7 +50,7 @@ public final class CreateImageContinuation extends SuspendLambda implements Func
       ShareMapParent shareMapParent = this.fragment;
       Function1<Uri, Unit> onResult = this.onResult;
       ResultCallbackWrapper callback = new ResultCallbackWrapper(5, shareMapParent, onResult);
-      GoogleMap map = shareMapParent.mapHolder;
+      GoogleMap map = shareMapParent.googleMap;
       // With no map holder no snapshot is taken and onResult is never called.
       if (map != null) {
          map.snapshot(callback);

@@ -15,6 +15,6 @@ class ShareAppHandler(val parent: ShareFragment) : Function1<MenuItem2, Unit> {
         val shareMapParent = fragment as ShareMapParent
         val action = ShareImageAction(parent, shareApp)
         // createImage: the page drawn over its map snapshot becomes an image Uri, then the action shares it.
-        CoroutineScope(Dispatchers.Main).launch { shareMapParent.mapHolder?.snapshot(ResultCallbackWrapper(5, shareMapParent, action)) }
+        CoroutineScope(Dispatchers.Main).launch { shareMapParent.googleMap?.snapshot(ResultCallbackWrapper(5, shareMapParent, action)) }
     }
 }

@@ -28,8 +28,8 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
 
     lateinit var binding: FragmentShareParentBinding
 
-    @JvmField var mapHolder: GoogleMap? = null
-    var shareItems: ArrayList<LatLngPoint>? = null
+    @JvmField var googleMap: GoogleMap? = null
+    var routePoints: ArrayList<LatLngPoint>? = null
     var textColorRes = R.color.colorAccent
 
     /**
@@ -42,7 +42,7 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
     }
 
     override fun onMapReady(map: GoogleMap) {
-        this.mapHolder = map
+        this.googleMap = map
         // The shared picture is fixed: no gestures move the map.
         map.uiSettings.let { settings ->
             try {
@@ -52,7 +52,7 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                 throw RuntimeRemoteException(e)
             }
         }
-        mapHolder?.setOnMapLoadedCallback(ShareMapParentMapCallback(this))
+        googleMap?.setOnMapLoadedCallback(ShareMapParentMapCallback(this))
     }
 
     /**
@@ -84,8 +84,8 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
         )
         val requireActivity = requireActivity()
         val intent = requireActivity.intent
-        // Without a "list" extra, shareItems stays null.
-        shareItems = intent.getSerializableExtra("list") as ArrayList<LatLngPoint>?
+        // Without a "list" extra, routePoints stays null.
+        routePoints = intent.getSerializableExtra("list") as ArrayList<LatLngPoint>?
         if (this.arguments?.getInt("position") == 1) {
             binding.header.setBackgroundResource(R.drawable.share_gradient_green)
             binding.divider.setBackgroundResource(R.drawable.share_gradient_top_green)

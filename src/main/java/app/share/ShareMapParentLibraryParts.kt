@@ -5,7 +5,7 @@ package app.share
 
 class ShareMapParentLibraryParts {
     override fun d(map: h7.a_2) {
-        this.mapHolder = map
+        this.googleMap = map
         // Creates and caches the map's settings wrapper on first access
         try {
             if (map.b == null) {
@@ -23,7 +23,7 @@ class ShareMapParentLibraryParts {
                 throw j7.m_2(e)
             }
         }
-        mapHolder?.f(ShareMapParentMapCallback(this))
+        googleMap?.f(ShareMapParentMapCallback(this))
     }
 }
 */

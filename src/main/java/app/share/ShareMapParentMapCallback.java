@@ -25,8 +25,8 @@ public final class ShareMapParentMapCallback implements GoogleMap.OnMapLoadedCal
 
    @Override
    public void onMapLoaded() {
-      GoogleMap map = fragment.mapHolder;
-      ArrayList<LatLngPoint> points = fragment.getShareItems();
+      GoogleMap map = fragment.googleMap;
+      ArrayList<LatLngPoint> points = fragment.getRoutePoints();
       if (map == null || points == null || points.size() < 2 || !fragment.isAdded()) {
          return;
       }
