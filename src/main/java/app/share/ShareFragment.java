@@ -120,8 +120,8 @@ public final class ShareFragment extends Fragment {
 
                               getBinding().viewPagerArt.setOffscreenPageLimit(2);
                               ViewPager2 viewPager2 = this.getBinding().viewPagerArt;
-                              FragmentActivity requireActivity = this.requireActivity();
-                              viewPager2.setAdapter(new ArtPagerAdapter(requireActivity));
+                              FragmentActivity activity = this.requireActivity();
+                              viewPager2.setAdapter(new ArtPagerAdapter(activity));
                               getBinding().viewPagerArt.setClipToPadding(false);
                               // Without clipping and with 32dp side padding, the neighbouring page
                               // stays visible at the edges.
@@ -183,8 +183,8 @@ public final class ShareFragment extends Fragment {
                                     items.add(new MenuItem2(drawable, label, itemId));
                                  }
                               }
-                              Context requireContext = this.requireContext();
-                              Drawable moreIcon = ContextCompat.getDrawable(requireContext, R.drawable.ic_share_other);
+                              Context context = this.requireContext();
+                              Drawable moreIcon = ContextCompat.getDrawable(context, R.drawable.ic_share_other);
                               Intrinsics.checkNotNull(moreIcon);
                               // "More" has a null package, so sharing from it is not tied to one
                               // app.

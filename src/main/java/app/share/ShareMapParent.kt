@@ -37,8 +37,8 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
      * fragment is attached.
      */
     val viewModelLazy = lazy {
-        val requireActivity = requireActivity()
-        ViewModelProvider(requireActivity, ViewModelFactory(ShareMapParentViewModelInit(this))).get(HomeViewModel::class.java)
+        val activity = requireActivity()
+        ViewModelProvider(activity, ViewModelFactory(ShareMapParentViewModelInit(this))).get(HomeViewModel::class.java)
     }
 
     override fun onMapReady(map: GoogleMap) {
@@ -82,8 +82,8 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
             bind<TextView>(view, R.id.textElevation),
             bind<TextView>(view, R.id.textTime)
         )
-        val requireActivity = requireActivity()
-        val intent = requireActivity.intent
+        val activity = requireActivity()
+        val intent = activity.intent
         // Without a "list" extra, routePoints stays null.
         routePoints = intent.getSerializableExtra("list") as ArrayList<LatLngPoint>?
         if (this.arguments?.getInt("position") == 1) {
