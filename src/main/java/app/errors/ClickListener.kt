@@ -13,7 +13,7 @@ import app.model.RunSession
 import app.onboarding.MapBaseFragment
 import app.run.RunFragment
 import app.run.StartFragment
-import app.cyveno.CyveNoFragment
+import app.cyveno.StepsMonthFragment
 import app.ui.ProfileFragment
 import com.github.mikephil.charting.highlight.Highlight
 import com.mibevan.fitness.App
@@ -108,7 +108,7 @@ class ClickListener(val elementId: Int, val arg: Any?) : View.OnClickListener {
                 startFragment.startTraining()
             }
             else -> {
-                val cyveNoFragment = arg as CyveNoFragment
+                val cyveNoFragment = arg as StepsMonthFragment
                 // One less than selectedMonth is passed, e.g. month 3 gives 2.
                 val highlight = Highlight((cyveNoFragment.selectedMonth - 1).toFloat(), 0, -1)
                 cyveNoFragment.binding.layoutDates.chart.highlightValue(highlight, true)

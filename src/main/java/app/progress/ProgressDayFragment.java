@@ -58,15 +58,15 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                 LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
                 if (progressLayout != null) {
                     missingId = com.mibevan.fitness.R.id.recyclerView;
-                    RecyclerView line = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
-                    if (line != null) {
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
+                    if (recycler != null) {
                         missingId = com.mibevan.fitness.R.id.viewPagerProgressData;
                         ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, missingId);
                         if (viewPager != null) {
                             // Assumes the root of the inflated layout is a FrameLayout; any other
                             // root type throws ClassCastException.
                             FrameLayout root = (FrameLayout) view;
-                            this.binding = new FragmentProgressDayBinding(root, indicatorView, emptyLayout, progressLayout, line, viewPager);
+                            this.binding = new FragmentProgressDayBinding(root, indicatorView, emptyLayout, progressLayout, recycler, viewPager);
                             // A view built again (back from the back stack) loads its lists anew.
                             this.entries.clear();
                             this.results.clear();
@@ -133,11 +133,11 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                         // The parent goes in first, so each group reads as the activity followed
                         // by its workouts in list order.
                         ProgressDayFragment.this.results.add(activity);
-                        Activity original = activity;
+                        Activity parent = activity;
                         ProgressDayFragment fragment = ProgressDayFragment.this;
                         for (Workout workout : (ArrayList<Workout>) list) {
                             // Every entry takes the parent's section position.
-                            Activity entry = new FreeActivity(original.getSectionPosition());
+                            Activity entry = new FreeActivity(parent.getSectionPosition());
                             entry.setMiles(miles);
                             entry.setWorkout(workout);
                             entry.setId(workout.getId());
@@ -148,30 +148,30 @@ public class ProgressDayFragment extends BaseViewModelFragment {
                             entry.setGoalType(workout.getGoalType());
                             entry.setTitle(workout.getTitle());
                             StringBuilder builder = new StringBuilder().append("title ").append(entry.getTitle()).append(' ');
-                            Workout workout1 = entry.getWorkout();
-                            Log.e("tr", builder.append(workout1 != null ? workout1.getTitle() : null).toString());
+                            Workout entryWorkout = entry.getWorkout();
+                            Log.e("tr", builder.append(entryWorkout != null ? entryWorkout.getTitle() : null).toString());
                             // Each workout's figures are added to both the new entry and the
                             // parent. With workouts of 2 km and 3 km, the parent's distance rises
                             // by 5 km.
                             float entryDistance = entry.getDistance();
                             entry.setDistance(workout.getDistance() + entryDistance);
-                            float originalDistance = original.getDistance();
-                            original.setDistance(workout.getDistance() + originalDistance);
+                            float parentDistance = parent.getDistance();
+                            parent.setDistance(workout.getDistance() + parentDistance);
                             long entryTime = entry.getTime();
                             entry.setTime(workout.getTime() + entryTime);
-                            long originalTime = original.getTime();
-                            original.setTime(workout.getTime() + originalTime);
+                            long parentTime = parent.getTime();
+                            parent.setTime(workout.getTime() + parentTime);
                             float entryCalories = entry.getCalories();
                             entry.setCalories(workout.getCalories() + entryCalories);
-                            float originalCalories = original.getCalories();
-                            original.setCalories(workout.getCalories() + originalCalories);
+                            float parentCalories = parent.getCalories();
+                            parent.setCalories(workout.getCalories() + parentCalories);
                             // The parent's speed is the average of its workouts' speeds:
                             // workouts at 8 and 10 give it 9.
                             float entrySpeed = entry.getSpeed();
                             entry.setSpeed(workout.getSpeed() + entrySpeed);
-                            float originalSpeed = original.getSpeed();
-                            original.setSpeedCount(original.getSpeedCount() + 1);
-                            original.setSpeed(originalSpeed + (workout.getSpeed() - originalSpeed) / original.getSpeedCount());
+                            float parentSpeed = parent.getSpeed();
+                            parent.setSpeedCount(parent.getSpeedCount() + 1);
+                            parent.setSpeed(parentSpeed + (workout.getSpeed() - parentSpeed) / parent.getSpeedCount());
                             fragment.results.add(entry);
                         }
                     }

@@ -103,7 +103,7 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 // the final scale.
                 if (tabs.isGone) {
                     tabs.isVisible = true
-                    tabs!!.startAnimation(ScaleAnimation(
+                    tabs.startAnimation(ScaleAnimation(
                             0f,
                             1f,
                             0f,
@@ -129,8 +129,8 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 val tabs: LinearLayoutCompat = binding.tabs
                 // The hide animation runs only when the tabs are still visible.
                 if (tabs.isVisible) {
-                    tabs!!.isVisible = false
-                    tabs!!.startAnimation(ScaleAnimation(
+                    tabs.isVisible = false
+                    tabs.startAnimation(ScaleAnimation(
                             1f,
                             0f,
                             1f,
@@ -160,19 +160,19 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
         // cast throws.
         val workout = requireActivity().intent.getSerializableExtra("workoutWeb") as WorkoutWeb
 
-        fun buttonClickAction() {
+        fun setShareClick() {
             binding.icon4.setOnClickListener(DialogClickListener(6,workout, this))
         }
 
-        fun dialogClickAction() {
+        fun setDeleteClick() {
             binding.icon2.setOnClickListener(ButtonClickListener(6,this@ResultFragment,workout))
         }
 
         @SuppressLint("SimpleDateFormat")
-        var s = SimpleDateFormat("dd/MM/yy").format(java.util.Date(workout.startDate))
-        binding.unitA.text = s
+        var date = SimpleDateFormat("dd/MM/yy").format(java.util.Date(workout.startDate))
+        binding.unitA.text = date
         val user = viewModel.getCurrentUser()
-        // The current user's unit choice replaces the workout's own, and it is set before any of
+        // The current user decides the unit, not the workout, and it is set before any of
         // the formatting below.
         if (user != null) {
             workout.isMiles = user.isMiles
@@ -180,20 +180,20 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
         Log.e("tr", "type " + workout.title + " - " + workout.type + " - " + workout.modeDescription + " - " + workout.artPoints)
         // When art points are missing, the goal title is hidden and the distance label omits the
         // goal.
-        var isUse = workout.isMissingArtPoints
-        if(isUse){
+        var noArtPoints = workout.isMissingArtPoints
+        if(noArtPoints){
             binding.title.visibility = View.GONE
         }
-        val mMode = workout.modeDescription
-        val mType = workout.type
-        val mTitle = workout.title
+        val modeName = workout.modeDescription
+        val typeName = workout.type
+        val activityType = workout.title
         binding.detail.speedText.text = workout.formatSpeed()
         binding.timer.text = workout.formatDistance()
         binding.detail.modelText.text = workout.formatCalories()
-        binding.unitB.text = mType
-        binding.value.text = mMode
-        buttonClickAction()
-        dialogClickAction()
+        binding.unitB.text = typeName
+        binding.value.text = modeName
+        setShareClick()
+        setDeleteClick()
         // Any other goalType leaves the goal widgets as the layout defines them.
         when (workout.goalType) {
             "distance" -> {
@@ -202,58 +202,58 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 binding.detail.timeRow.isVisible = true
                 // Progress is distance as a share of the goal, capped at 100 for display; for
                 // example 2500 of a 5000 goal gives 50, and 6000 of 5000 shows 100.
-                val p =  ((workout.distance * 100) / (workout.goalData))
-                if (p <= 100f ) {
-                    binding.progress.setPercent(p.toInt())
+                val percent =  ((workout.distance * 100) / (workout.goalData))
+                if (percent <= 100f ) {
+                    binding.progress.setPercent(percent.toInt())
                 } else {
                     binding.progress.setPercent(100)
                 }
-                if (isUse) {
+                if (noArtPoints) {
                     if (workout.isMiles) {
                         val distance = workout.goalData
                         // Goals over 1609 m (one mile) are shown in miles to one decimal, such as
                         // 3218 becoming "2.0 mi". Shorter goals are shown in feet at 3.281 ft per
                         // metre, so 500 becomes 1640 ft.
                         if (distance > 1609) {
-                            val _title = String.format("%.1f", workout.goalData / 1609f)
-                            binding.title.text = "of $_title mi"
+                            val goalText = String.format("%.1f", workout.goalData / 1609f)
+                            binding.title.text = "of $goalText mi"
                         } else {
                             binding.title.text = "of ${(workout.goalData * 3.281).toInt()} ft"
                         }
                     } else if (workout.goalData > 1000) {
-                        val _title = String.format("%.1f", workout.goalData / 1000f)
-                        binding.title.text = "of $_title km"
+                        val goalText = String.format("%.1f", workout.goalData / 1000f)
+                        binding.title.text = "of $goalText km"
                     } else binding.title.text = "of ${workout.goalData} m"
-                    binding.label.text = "${WorkoutTypes.displayName(mTitle)}"
+                    binding.label.text = "${WorkoutTypes.displayName(activityType)}"
                 } else {
                     if (workout.isMiles) {
                         val distance = workout.goalData
                         if (distance > 1609) {
-                            val _title = String.format("%.1f", workout.goalData / 1609f)
-                            binding.title.text = "of $_title mi"
-                            binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "$_title mi"}"
+                            val goalText = String.format("%.1f", workout.goalData / 1609f)
+                            binding.title.text = "of $goalText mi"
+                            binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "$goalText mi"}"
                         } else {
                             binding.title.text = "of ${(workout.goalData * 3.281).toInt()} ft"
-                            binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "${(workout.goalData * 3.281).toInt()} ft"}"
+                            binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "${(workout.goalData * 3.281).toInt()} ft"}"
                         }
                     } else if (workout.goalData > 1000) {
-                        val _title = String.format("%.1f", workout.goalData / 1000f)
-                        binding.title.text = "of $_title km"
-                        binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "$_title km"}"
+                        val goalText = String.format("%.1f", workout.goalData / 1000f)
+                        binding.title.text = "of $goalText km"
+                        binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "$goalText km"}"
                     } else {
                         binding.title.text = "of ${workout.goalData} m"
-                        binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else "${workout.goalData} m"}"
+                        binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else "${workout.goalData} m"}"
                     }
                 }
 
                 val timeInMilliseconds = workout.time
-                // Milliseconds are split into h:m:s and hours wrap at 24; for example 3725000 ms
+                // Milliseconds are split into hours, minutes and seconds and hours wrap at 24; for example 3725000 ms
                 // gives "01:02:05".
                 val seconds = (timeInMilliseconds / 1000).toInt() % 60
                 val minutes = (timeInMilliseconds / (1000 * 60) % 60).toInt()
                 val hours = (timeInMilliseconds / (1000 * 60 * 60) % 24).toInt()
-                val s = String.format("%02d:%02d:%02d", hours, minutes, seconds)
-                binding.detail.timer.text = s;
+                val elapsed = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                binding.detail.timer.text = elapsed;
             }
             "time" -> {
                 binding.detail.distanceText.text = workout.formatDistance()
@@ -270,11 +270,11 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
                 binding.progress.setPercent((((timeInMilliseconds * 100) / ((workout.goalData * 60) * 1000))).toInt().coerceAtMost(100))
 
                 // The goal in minutes becomes hours and minutes, so 90 gives "01:30 min".
-                val minutes1:Int = (((workout.goalData * 60) * 1000) / (1000 * 60) % 60).toInt()
-                val hours1:Int = (((workout.goalData * 60) * 1000) / (1000 * 60 * 60) % 24).toInt()
-                val _title = String.format("%02d:%02d min", hours1, minutes1)
-                binding.title.text = "of $_title"
-                binding.label.text = "${WorkoutTypes.displayName(mTitle)} ${if(isUse) "" else _title}"
+                val goalMinutes:Int = (((workout.goalData * 60) * 1000) / (1000 * 60) % 60).toInt()
+                val goalHours:Int = (((workout.goalData * 60) * 1000) / (1000 * 60 * 60) % 24).toInt()
+                val goalText = String.format("%02d:%02d min", goalHours, goalMinutes)
+                binding.title.text = "of $goalText"
+                binding.label.text = "${WorkoutTypes.displayName(activityType)} ${if(noArtPoints) "" else goalText}"
             }
             else -> {
 
@@ -284,8 +284,8 @@ class ResultFragment : Fragment(R.layout.fragment_result) {
         val mapSheet = binding.rowB
         // The map sheet starts hidden, with the same 200 ms centre-scaled collapse.
         if (mapSheet.isVisible) {
-            mapSheet!!.isVisible = false
-            mapSheet!!.startAnimation(ScaleAnimation(
+            mapSheet.isVisible = false
+            mapSheet.startAnimation(ScaleAnimation(
                     1f,
                     0f,
                     1f,

@@ -3,10 +3,10 @@ package app.run;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.fragments.MapFragment;
 
@@ -39,27 +39,26 @@ public final class DelayedTask implements Runnable {
         switch (this.mode) {
             case 0:
                 RunFragment runFragment = this.owner;
-                int integer = RunFragment.ZERO;
                 Intrinsics.checkNotNullParameter(runFragment, "this$0");
                 // Countdown: 3 and 2 tick after a second, 1 after half a second, then the workout starts
-                int state = runFragment.controlState;
-                // A controlState outside 0..3 matches no branch and posts nothing, so the
+                int state = runFragment.countdown;
+                // A countdown outside 0..3 matches no branch and posts nothing, so the
                 // countdown stops.
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2 || state == 3) {
-                            runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.controlState));
+                            runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.countdown));
                             // Progress rises as the state falls: 3 gives 1, 2 gives 2, and state 1
                             // below gives 3.
-                            runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.controlState);
-                            runFragment.controlState--;
-                            runFragment.handler.postDelayed(runFragment.updateRunnable, 1000L);
+                            runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.countdown);
+                            runFragment.countdown--;
+                            runFragment.handler.postDelayed(runFragment.countdownTask, 1000L);
                         }
                     } else {
-                        runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.controlState));
-                        runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.controlState);
-                        runFragment.controlState--;
-                        runFragment.handler.postDelayed(runFragment.updateRunnable, 500L);
+                        runFragment.getBinding().countdownText.setText(String.valueOf(runFragment.countdown));
+                        runFragment.getBinding().countdownProgress.setProgress((float) 4 - runFragment.countdown);
+                        runFragment.countdown--;
+                        runFragment.handler.postDelayed(runFragment.countdownTask, 500L);
                     }
                 } else {
                     // With no selected route, session setup is skipped, but the progress overlay
@@ -67,7 +66,7 @@ public final class DelayedTask implements Runnable {
                     Route selectedRoute = runFragment.mode;
                     if (selectedRoute != null) {
                         runFragment.getBinding().countdownText.setText("Go!");
-                        runFragment.getBinding().countdownLayout.setVisibility(8);
+                        runFragment.getBinding().countdownLayout.setVisibility(View.GONE);
                         HomeViewModel viewModel = runFragment.getViewModel();
                         RunSession newRoute = new RunSession();
                         newRoute.setStartTime(System.currentTimeMillis());
@@ -100,7 +99,6 @@ public final class DelayedTask implements Runnable {
                         String properties;
                         String event;
                         if (isArt) {
-                            FirebaseAnalytics firebaseAnalytics = App.firebaseAnalytics;
                             StringBuilder builder = new StringBuilder();
                             ArrayList<Goal> goals = selectedRoute.getGoalList();
                             if (goals != null) {
@@ -114,7 +112,6 @@ public final class DelayedTask implements Runnable {
                             properties = builder.append(goalValue).append('}').toString();
                             event = "start_gpsArt_workout";
                         } else {
-                            FirebaseAnalytics firebaseAnalytics2 = App.firebaseAnalytics;
                             // Builds "title,first,second", for example "Run,5 km,30 min". get(1)
                             // below requires at least two goals.
                             StringBuilder builder = new StringBuilder().append(selectedRoute.getTitle()).append(',');
@@ -168,12 +165,11 @@ public final class DelayedTask implements Runnable {
                     // ProgressTask mode 0 hides rootProgress half a second after the start.
                     new Handler(Looper.getMainLooper()).postDelayed(new ProgressTask(runFragment, 0), 500L);
                     // Reset so the next countdown begins again at 3.
-                    runFragment.controlState = 3;
+                    runFragment.countdown = 3;
                 }
                 return;
             case 1:
                 RunFragment runFragment2 = this.owner;
-                int integer2 = RunFragment.ZERO;
                 Intrinsics.checkNotNullParameter(runFragment2, "this$0");
                 // The map reaches 100dp under the bottom panel. For example, at 3 px per dp: 2000
                 // − 600 + 300 = 1700px. Measured heights are 0 before the first layout pass.
@@ -186,10 +182,10 @@ public final class DelayedTask implements Runnable {
                 RunFragment runFragment3 = this.owner;
                 Intrinsics.checkNotNullParameter(runFragment3, "this$0");
                 // The map takes the full root height here and is then refreshed.
-                int measuredHeight2 = runFragment3.getBinding().root.getMeasuredHeight();
-                ViewGroup.LayoutParams layoutParams2 = runFragment3.getBinding().mapContainer.getLayoutParams();
-                layoutParams2.height = measuredHeight2;
-                runFragment3.getBinding().mapContainer.setLayoutParams(layoutParams2);
+                int rootHeight = runFragment3.getBinding().root.getMeasuredHeight();
+                ViewGroup.LayoutParams mapParams = runFragment3.getBinding().mapContainer.getLayoutParams();
+                mapParams.height = rootHeight;
+                runFragment3.getBinding().mapContainer.setLayoutParams(mapParams);
                 MapBaseFragment mapBaseFragment = runFragment3.mapFragment;
                 if (mapBaseFragment != null) {
                     mapBaseFragment.refreshMap();

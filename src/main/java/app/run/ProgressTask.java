@@ -2,6 +2,7 @@ package app.run;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import app.onboarding.MapBaseFragment;
@@ -24,16 +25,15 @@ public final class ProgressTask implements Runnable {
         switch (this.mode) {
             case 0:
                 RunFragment runFragment = this.owner;
-                int integer = RunFragment.ZERO;
                 Intrinsics.checkNotNullParameter(runFragment, "this$0");
                 View view = runFragment.getBinding().rootProgress;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.rootProgress");
                 // Runs only while the view is visible, so repeat posts do nothing.
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     // The view is set to GONE before the animation starts. fillAfter keeps it
                     // scaled to zero, shrinking about its centre over 200ms.
-                    view.setVisibility(8);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+                    view.setVisibility(View.GONE);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(200L);
                     scaleAnimation.setFillAfter(true);
                     scaleAnimation.setAnimationListener(new HideAnimationListener(view));
@@ -42,15 +42,15 @@ public final class ProgressTask implements Runnable {
                 }
                 return;
             default:
-                RunFragment runFragment2 = this.owner;
-                Intrinsics.checkNotNullParameter(runFragment2, "this$0");
+                RunFragment fragment = this.owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same sizing as DelayedTask mode 1 (root minus bottom panel plus 100dp), followed
                 // by a map refresh.
-                int measuredHeight = (runFragment2.getBinding().root.getMeasuredHeight() - runFragment2.getBinding().bottomPanel.getMeasuredHeight()) + runFragment2.dpToPx(100);
-                ViewGroup.LayoutParams layoutParams = runFragment2.getBinding().mapContainer.getLayoutParams();
+                int measuredHeight = (fragment.getBinding().root.getMeasuredHeight() - fragment.getBinding().bottomPanel.getMeasuredHeight()) + fragment.dpToPx(100);
+                ViewGroup.LayoutParams layoutParams = fragment.getBinding().mapContainer.getLayoutParams();
                 layoutParams.height = measuredHeight;
-                runFragment2.getBinding().mapContainer.setLayoutParams(layoutParams);
-                MapBaseFragment mapFragment = runFragment2.mapFragment;
+                fragment.getBinding().mapContainer.setLayoutParams(layoutParams);
+                MapBaseFragment mapFragment = fragment.mapFragment;
                 if (mapFragment != null) {
                     mapFragment.refreshMap();
                     return;

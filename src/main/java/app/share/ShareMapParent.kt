@@ -17,7 +17,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.mibevan.fitness.App
 import com.mibevan.fitness.R
 import app.databinding.FragmentShareParentBinding
 import app.home.HomeViewModel
@@ -29,8 +28,8 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
 
     lateinit var binding: FragmentShareParentBinding
 
-    @JvmField var mapHolder: GoogleMap? = null
-    var shareItems: ArrayList<LatLngPoint>? = null
+    @JvmField var googleMap: GoogleMap? = null
+    var routePoints: ArrayList<LatLngPoint>? = null
     var textColorRes = R.color.colorAccent
 
     /**
@@ -38,22 +37,22 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
      * fragment is attached.
      */
     val viewModelLazy = lazy {
-        val requireActivity = requireActivity()
-        ViewModelProvider(requireActivity, ViewModelFactory(ShareViewModelInit2(this))).get(HomeViewModel::class.java)
+        val activity = requireActivity()
+        ViewModelProvider(activity, ViewModelFactory(ShareMapParentViewModelInit(this))).get(HomeViewModel::class.java)
     }
 
     override fun onMapReady(map: GoogleMap) {
-        this.mapHolder = map
+        this.googleMap = map
         // The shared picture is fixed: no gestures move the map.
-        map.uiSettings.let { obj ->
+        map.uiSettings.let { settings ->
             try {
-                obj.setAllGesturesEnabled(false)
+                settings.setAllGesturesEnabled(false)
             } catch (e: RemoteException) {
                 // RemoteException is rethrown wrapped in RuntimeRemoteException rather than swallowed.
                 throw RuntimeRemoteException(e)
             }
         }
-        mapHolder?.setOnMapLoadedCallback(ShareMapParentMapCallback(this))
+        googleMap?.setOnMapLoadedCallback(ShareMapParentMapCallback(this))
     }
 
     /**
@@ -83,10 +82,10 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
             bind<TextView>(view, R.id.textElevation),
             bind<TextView>(view, R.id.textTime)
         )
-        val requireActivity = requireActivity()
-        val intent = requireActivity.intent
-        // Without a "list" extra, shareItems stays null.
-        shareItems = intent.getSerializableExtra("list") as ArrayList<LatLngPoint>?
+        val activity = requireActivity()
+        val intent = activity.intent
+        // Without a "list" extra, routePoints stays null.
+        routePoints = intent.getSerializableExtra("list") as ArrayList<LatLngPoint>?
         if (this.arguments?.getInt("position") == 1) {
             binding.header.setBackgroundResource(R.drawable.share_gradient_green)
             binding.divider.setBackgroundResource(R.drawable.share_gradient_top_green)
@@ -101,12 +100,11 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                 row.visibility = View.VISIBLE
                 val distance = intent.getIntExtra("distance", DEFAULT_VALUE)
                 if (isMiles) {
-                    val distanceMiles = distance.toFloat()
-                    val analytics = App.firebaseAnalytics
+                    val distanceMetres = distance.toFloat()
                     // For example, 3218 m gives "2.00 mi", and 500 m gives 1640 ft because toInt
                     // truncates 1640.5.
-                    if (distanceMiles > 1609f) {
-                        val formatted = String.format("%.2f", distanceMiles / 1609f)
+                    if (distanceMetres > 1609f) {
+                        val formatted = String.format("%.2f", distanceMetres / 1609f)
                         title.text = "$formatted mi"
                     } else {
                         title.text = "${(distance * 3.281).toInt()} ft"
@@ -128,11 +126,10 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                 content.visibility = View.VISIBLE
                 val elevation = intent.getIntExtra("elevation", DEFAULT_VALUE)
                 if (isMiles) {
-                    val elevationMiles = elevation.toFloat()
-                    val firebaseAnalytics = App.firebaseAnalytics
+                    val elevationMetres = elevation.toFloat()
                     // Elevation uses the same thresholds and conversions as distance.
-                    if (elevationMiles > 1609f) {
-                        val formatted = String.format("%.2f", elevationMiles / 1609f)
+                    if (elevationMetres > 1609f) {
+                        val formatted = String.format("%.2f", elevationMetres / 1609f)
                         value.text = "$formatted mi"
                     } else {
                         value.text = "${(elevation * 3.281).toInt()} ft"

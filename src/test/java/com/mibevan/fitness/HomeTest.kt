@@ -3,11 +3,11 @@ package com.mibevan.fitness
 import android.view.View
 import android.widget.TextView
 import app.billing2.BillingBoardType4Fragment
-import app.cyveno.CyveNoFragment
+import app.cyveno.StepsMonthFragment
 import app.gallery.GpsArtFragment
 import app.model.RunSession
 import app.onboarding.HomeFragment
-import app.progress.ProgressFragment2
+import app.progress.ProgressTabsFragment
 import app.home.AuthRepository
 import app.run.RunFragment
 import app.run.StartFragment
@@ -56,7 +56,7 @@ class HomeTest {
         assertTrue(home.childFragmentManager.findFragmentById(R.id.contentSteps) is steps.StepsFragment)
         assertEquals(View.VISIBLE, home.binding.contentSteps.visibility)
         activity.tap(R.id.action_progress)
-        assertTrue(home.childFragmentManager.findFragmentById(R.id.contentProgress) is ProgressFragment2)
+        assertTrue(home.childFragmentManager.findFragmentById(R.id.contentProgress) is ProgressTabsFragment)
         assertEquals(View.VISIBLE, home.binding.contentProgress.visibility)
         assertEquals(View.GONE, home.binding.contentSteps.visibility)
         activity.tap(R.id.action_art)
