@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Ref;
  * Receives a vertical drag offset from TouchView and starts one DialogHeightAnimator for it.
  */
 public final class DialogDragHandler extends Lambda implements Function1 {
-   public final MapTemplatePreviewFragment binding;
+   public final MapTemplatePreviewFragment fragment;
    public final Ref.IntRef topHeight;
    public DialogDragHandler(MapTemplatePreviewFragment f, Ref.IntRef topHeight) {
       super(1);
-      this.binding = f;
+      this.fragment = f;
       this.topHeight = topHeight;
    }
 
@@ -27,7 +27,7 @@ public final class DialogDragHandler extends Lambda implements Function1 {
       float dy = ((Number)delta).floatValue();
       // Every drag event launches its own coroutine, and all of them share one height ref.
       DialogHeightAnimator animator = new DialogHeightAnimator(
-            this.binding, this.topHeight, dy, null);
+            this.fragment, this.topHeight, dy, null);
       // Runs the resize on the main dispatcher
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
             CoroutineStart.DEFAULT, animator);

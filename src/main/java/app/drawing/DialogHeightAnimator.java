@@ -21,19 +21,19 @@ import kotlin.jvm.internal.Ref;
    m = "invokeSuspend"
 )
 public final class DialogHeightAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final MapTemplatePreviewFragment binding;
+   public final MapTemplatePreviewFragment fragment;
    public final Ref.IntRef topHeight;
    public final float delta;
    public DialogHeightAnimator(MapTemplatePreviewFragment mapTemplatePreviewFragment,Ref.IntRef topHeight,float delta, Continuation continuation) {
       super(2, continuation);
-      this.binding = mapTemplatePreviewFragment;
+      this.fragment = mapTemplatePreviewFragment;
       this.topHeight = topHeight;
       this.delta = delta;
    }
 
    @Override
    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
-      return (Continuation)(new DialogHeightAnimator(this.binding, this.topHeight, this.delta, continuation));
+      return (Continuation)(new DialogHeightAnimator(this.fragment, this.topHeight, this.delta, continuation));
    }
 
    @Override
@@ -43,47 +43,47 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
 
    @Override
    public final Object invokeSuspend(final Object o) {
-      int var3;
+      int newHeight;
       // cardView's height caps dialogTop.
-      int packedCardViewHeight = ((CardView)this.binding.getBinding().cardView).getMeasuredHeight();
+      int cardViewHeight = ((CardView)this.fragment.getBinding().cardView).getMeasuredHeight();
       Ref.IntRef topHeight = this.topHeight;
-      topHeight.element = this.binding.getBinding().dialogTop.getMeasuredHeight();
+      topHeight.element = this.fragment.getBinding().dialogTop.getMeasuredHeight();
       // Nothing changes while dialogTop is shorter than mapPadding.
-      if (topHeight.element >= this.binding.mapPadding) {
+      if (topHeight.element >= this.fragment.mapPadding) {
 
-         ViewGroup.LayoutParams dialogLayoutParams = this.binding.getBinding().dialogTop.getLayoutParams();
+         ViewGroup.LayoutParams dialogLayoutParams = this.fragment.getBinding().dialogTop.getLayoutParams();
 
          // Shrink or grow the dialog by the drag offset
          float delta = this.delta;
          // A positive delta shrinks and a negative one grows. For a height of 600, delta 25.7
          // gives 575 and -25.7 gives 625, with the fraction dropped.
          if (delta > 0.0F) {
-            var3 = dialogLayoutParams.height - (int)delta;
+            newHeight = dialogLayoutParams.height - (int)delta;
          } else if (delta < 0.0F) {
-            var3 = Math.abs((int)delta) + dialogLayoutParams.height;
+            newHeight = Math.abs((int)delta) + dialogLayoutParams.height;
          } else {
-            var3 = dialogLayoutParams.height;
+            newHeight = dialogLayoutParams.height;
          }
 
          // A new size at or below mapPadding is never applied.
-         if (var3 > this.binding.mapPadding) {
+         if (newHeight > this.fragment.mapPadding) {
             // The new height is capped at cardView's height.
-            if (var3 <= packedCardViewHeight) {
-               dialogLayoutParams.height = var3;
+            if (newHeight <= cardViewHeight) {
+               dialogLayoutParams.height = newHeight;
             } else {
-               dialogLayoutParams.height = packedCardViewHeight;
+               dialogLayoutParams.height = cardViewHeight;
             }
 
-            this.binding.getBinding().dialogTop.setLayoutParams((ViewGroup.LayoutParams)dialogLayoutParams);
+            this.fragment.getBinding().dialogTop.setLayoutParams((ViewGroup.LayoutParams)dialogLayoutParams);
          }
 
          // Fade the dim layer while the dialog is near its minimum height
-         int n = dialogLayoutParams.height - this.binding.mapPadding;
-         if (n < this.binding.dpToPx(100)) {
+         int n = dialogLayoutParams.height - this.fragment.mapPadding;
+         if (n < this.fragment.dpToPx(100)) {
             float alpha = (float)(n * 100 / 100);
-            float calc = alpha * 0.002F;
-            if (calc <= 0.2F) {
-               this.binding.getBinding().dimView.setAlpha(calc);
+            float dimAlpha = alpha * 0.002F;
+            if (dimAlpha <= 0.2F) {
+               this.fragment.getBinding().dimView.setAlpha(dimAlpha);
             }
          }
       }

@@ -4,9 +4,9 @@ import com.google.android.gms.maps.GoogleMap;
 import app.model.RouteInfo;
 
 public final class DialogSaveCallback implements GoogleMap.CancelableCallback {
-   public final MapTemplatePreviewFragment binding;
+   public final MapTemplatePreviewFragment fragment;
    public DialogSaveCallback(MapTemplatePreviewFragment f) {
-      this.binding = f;
+      this.fragment = f;
    }
 
    @Override
@@ -15,7 +15,7 @@ public final class DialogSaveCallback implements GoogleMap.CancelableCallback {
 
    @Override
    public final void onFinish() {
-      MapTemplatePreviewFragment f = this.binding;
+      MapTemplatePreviewFragment f = this.fragment;
       RouteInfo routeInfo = f.getViewModel().currentRoute;
       // Without a selected route nothing is loaded. The loaded trail is passed to
       // DialogShowHandler.

@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DialogShowHandler extends Lambda implements Function1 {
    public final RouteInfo routeInfo;
-   public final MapTemplatePreviewFragment binding;
+   public final MapTemplatePreviewFragment fragment;
    public DialogShowHandler(RouteInfo routeInfo, MapTemplatePreviewFragment f) {
       super(1);
       this.routeInfo = routeInfo;
-      this.binding = f;
+      this.fragment = f;
    }
 
    @Override
@@ -34,7 +34,7 @@ public final class DialogShowHandler extends Lambda implements Function1 {
       RouteInfo update = this.routeInfo;
       // The trail is stored before the null check below, so a null trail is stored too.
       update.setRoute(trail);
-      View dialogTop = this.binding.getBinding().dialogTop;
+      View dialogTop = this.fragment.getBinding().dialogTop;
 
       // The pop-in animation plays only when the dialog is hidden. A visible dialog is refreshed
       // in place.
@@ -50,13 +50,13 @@ public final class DialogShowHandler extends Lambda implements Function1 {
          dialogTop.startAnimation(showAnimation);
       }
 
-      this.binding.getBinding().dialogInfo.setVisibility(View.VISIBLE);
+      this.fragment.getBinding().dialogInfo.setVisibility(View.VISIBLE);
 
-      User user = this.binding.getViewModel().getCurrentUser();
+      User user = this.fragment.getViewModel().getCurrentUser();
 
       // Without a user no text is filled, since the units come from user.isMiles().
       if (user != null) {
-         MapTemplatePreviewFragment fragment = this.binding;
+         MapTemplatePreviewFragment fragment = this.fragment;
 
          if (trail != null) {
             String title = trail.getName() + ":";
@@ -89,16 +89,16 @@ public final class DialogShowHandler extends Lambda implements Function1 {
          }
       }
 
-      View close = this.binding.getBinding().buttonClose;
+      View close = this.fragment.getBinding().buttonClose;
       // Listeners are set on every call, replacing earlier ones.
-      close.setOnClickListener(new DialogCloseListener(this.binding));
+      close.setOnClickListener(new DialogCloseListener(this.fragment));
 
-      View next = this.binding.getBinding().buttonNext;
-      next.setOnClickListener(new SessionUpdateAdapter(this.binding, 1));
+      View next = this.fragment.getBinding().buttonNext;
+      next.setOnClickListener(new SessionUpdateAdapter(this.fragment, 1));
 
-      View rootLayout = this.binding.getBinding().rootLayout;
+      View rootLayout = this.fragment.getBinding().rootLayout;
       // Posted so it runs after the visibility changes above.
-      rootLayout.post(new DialogTopMeasurer(this.binding, rootLayout.getHeight()));
+      rootLayout.post(new DialogTopMeasurer(this.fragment, rootLayout.getHeight()));
 
       return Unit.INSTANCE;
    }

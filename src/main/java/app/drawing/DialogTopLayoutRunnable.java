@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Ref;
  * Sizes dialogContainer from the measured top height and wires the drag handle.
  */
 public final class DialogTopLayoutRunnable implements Runnable {
-   public final MapTemplatePreviewFragment binding;
+   public final MapTemplatePreviewFragment fragment;
    public final int extra;
    public final Ref.IntRef topHeight;
    public DialogTopLayoutRunnable(MapTemplatePreviewFragment mapTemplatePreviewFragment,int extra,Ref.IntRef topHeight) {
-      this.binding = mapTemplatePreviewFragment;
+      this.fragment = mapTemplatePreviewFragment;
       this.extra = extra;
       this.topHeight = topHeight;
    }
 
    @Override
    public final void run() {
-      MapTemplatePreviewFragment f = this.binding;
+      MapTemplatePreviewFragment f = this.fragment;
       int extra = this.extra;
       Ref.IntRef topHeight = this.topHeight;
       ViewGroup.LayoutParams param = ((LinearLayout)f.getBinding().dialogContainer).getLayoutParams();

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Ref;
  * later pass.
  */
 public final class DialogTopMeasurer implements Runnable {
-   public final MapTemplatePreviewFragment binding;
+   public final MapTemplatePreviewFragment fragment;
    public final int extra;
    public DialogTopMeasurer(MapTemplatePreviewFragment f,int extra) {
-      this.binding = f;
+      this.fragment = f;
       this.extra = extra;
    }
 
    @Override
    public final void run() {
-      MapTemplatePreviewFragment f = this.binding;
+      MapTemplatePreviewFragment f = this.fragment;
       int extra = this.extra;
       // Kept in a ref so the drag steps later update this same height.
       Ref.IntRef dialogTopHeight = new Ref.IntRef();

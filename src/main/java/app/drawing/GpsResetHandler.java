@@ -9,25 +9,25 @@ import kotlin.jvm.internal.Lambda;
  * then replaces the reset panel.
  */
 public final class GpsResetHandler extends Lambda implements Function1 {
-   public final MapTemplateFragment binding;
+   public final MapTemplateFragment fragment;
    public GpsResetHandler(MapTemplateFragment mapTemplateFragment) {
       super(1);
-      this.binding = mapTemplateFragment;
+      this.fragment = mapTemplateFragment;
    }
 
    @Override
    public final Object invoke(Object reset) {
       ((Boolean)reset).booleanValue();
-      MapTemplateFragment templateFragment = this.binding;
+      MapTemplateFragment templateFragment = this.fragment;
       templateFragment.computeRouteStats(new SummaryUpdater(templateFragment));
 
-      templateFragment = this.binding;
+      templateFragment = this.fragment;
       // The refresh result goes to a callback that ignores it.
       templateFragment.refreshMap(NoOpBooleanHandler.INSTANCE, true);
 
-      this.binding.getBinding().imagePreview.setImageDrawable(null);
-      this.binding.getBinding().panelDraw.setVisibility(0);
-      this.binding.getBinding().panelReset.setVisibility(8);
+      this.fragment.getBinding().imagePreview.setImageDrawable(null);
+      this.fragment.getBinding().panelDraw.setVisibility(0);
+      this.fragment.getBinding().panelReset.setVisibility(8);
       return Unit.INSTANCE;
    }
 }

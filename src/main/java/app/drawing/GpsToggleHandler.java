@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Lambda;
  * redraws all routes. The argument must be a Boolean.
  */
 public final class GpsToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
-   public final MapTemplateFragment binding;
+   public final MapTemplateFragment fragment;
    public GpsToggleHandler(MapTemplateFragment mapTemplateFragment) {
       super(1);
-      this.binding = mapTemplateFragment;
+      this.fragment = mapTemplateFragment;
    }
 
    @Override
    public final Unit invoke(Boolean isChecked) {
       boolean checked = (Boolean)isChecked;
-      this.binding.getBinding().switchDrawingMode.setChecked(checked);
+      this.fragment.getBinding().switchDrawingMode.setChecked(checked);
 
-      this.binding.drawingMode = checked;
+      this.fragment.drawingMode = checked;
 
       if (!checked) {
-         this.binding.drawAllRoutes();
+         this.fragment.drawAllRoutes();
       }
 
       return Unit.INSTANCE;

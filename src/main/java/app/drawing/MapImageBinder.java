@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * Puts the received bitmap into imageMap. A non-Bitmap argument throws ClassCastException.
  */
 public final class MapImageBinder extends Lambda implements Function1 {
-   public final MapTemplateFragment binding;
+   public final MapTemplateFragment fragment;
    public MapImageBinder(MapTemplateFragment mapTemplateFragment) {
       super(1);
-      this.binding = mapTemplateFragment;
+      this.fragment = mapTemplateFragment;
    }
 
    @Override
    public final Object invoke(Object bitmap) {
       Bitmap b = (Bitmap)bitmap;
-      this.binding.getBinding().imageMap.setImageBitmap(b);
+      this.fragment.getBinding().imageMap.setImageBitmap(b);
       return Unit.INSTANCE;
    }
 }

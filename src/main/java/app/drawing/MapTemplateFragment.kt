@@ -205,9 +205,9 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         }
 
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        val compatCount = defaultSharedPreferences.getInt("drawing_tutorial_template_count", 0)
+        val tutorialCount = defaultSharedPreferences.getInt("drawing_tutorial_template_count", 0)
         // The tutorial shows while the stored count is below 2; once shown it is set to 2 (first use only).
-        if (compatCount < 2) {
+        if (tutorialCount < 2) {
             defaultSharedPreferences.edit().putInt("drawing_tutorial_template_count", 2).apply()
             val bindingDialog = TabPagerBinding.bind(layoutInflater.inflate(R.layout.dialog_how_to_draw_first, null, false))
             bindingDialog.title.setText("How to apply templates\nsuccessfully?")
@@ -279,8 +279,8 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         if (view != null) {
             // createBitmap throws IllegalArgumentException if the map view is not yet measured
             // (width or height 0).
-            val createBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(createBitmap)
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
             val paint = Paint()
             paint.color = ContextCompat.getColor(requireContext(), R.color.colorAccent)
             paint.strokeWidth = 10f
@@ -313,7 +313,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
                     }
                 }
             }
-            binding.imageLine.setImageBitmap(createBitmap)
+            binding.imageLine.setImageBitmap(bitmap)
         }
     }
 
@@ -334,16 +334,16 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
          */
         override fun run() {
             val query = text.toString()
-            val create = Places.createClient(fragment.requireContext())
+            val placesClient = Places.createClient(fragment.requireContext())
             // Each debounced query gets its own session token, so no two requests share a session.
             val sessionToken = AutocompleteSessionToken.newInstance()
-            val build = FindAutocompletePredictionsRequest.builder()
+            val request = FindAutocompletePredictionsRequest.builder()
                 .setTypeFilter(TypeFilter.CITIES)
                 .setSessionToken(sessionToken)
                 .setQuery(query)
                 .build()
 
-            create.findAutocompletePredictions(build)
+            placesClient.findAutocompletePredictions(request)
                 .addOnSuccessListener(PlacesAutocompleteListener(fragment))
                 .addOnFailureListener { Log.e("tr", "places search failed", it) }
         }

@@ -88,10 +88,10 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 				// Frames the whole route with 32 dp of padding.
 				CameraUpdate moveCamera = CameraUpdateFactory.newLatLngBounds(mapBoundsBuilder.build(),
 						dpToPx(32));
-				Handler mainLooper = new Handler(Looper.getMainLooper());
+				Handler handler = new Handler(Looper.getMainLooper());
 				// The camera move runs on the main looper 1000 ms later, not at once.
 				// When it ends, the template's details are loaded into the dialog.
-				mainLooper.postDelayed(() -> {
+				handler.postDelayed(() -> {
 					GoogleMap current = this.map;
 					if (current != null && isAdded()) {
 						current.animateCamera(moveCamera, new DialogSaveCallback(this));
@@ -233,9 +233,9 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	 * Intrinsics.throwUninitializedPropertyAccessException.
 	 */
 	public final FragmentMapTemplatePreviewBinding getBinding() {
-		FragmentMapTemplatePreviewBinding exerciseItemBinding = binding;
-		if (exerciseItemBinding != null) {
-			return exerciseItemBinding;
+		FragmentMapTemplatePreviewBinding previewBinding = binding;
+		if (previewBinding != null) {
+			return previewBinding;
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			return null;

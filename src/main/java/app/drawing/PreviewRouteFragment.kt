@@ -104,16 +104,16 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
             progressLayout.visibility = View.GONE
             // Shrinks the progress layout to zero around its centre over 200 ms. fillAfter keeps
             // it at zero scale afterwards.
-            val translate = ScaleAnimation(
+            val shrink = ScaleAnimation(
                 1f, 0f,
                 1f, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
             )
-            translate.duration = 200
-            translate.fillAfter = true
-            translate.setAnimationListener(HideAnimationListener(progressLayout))
-            progressLayout.startAnimation(translate)
+            shrink.duration = 200
+            shrink.fillAfter = true
+            shrink.setAnimationListener(HideAnimationListener(progressLayout))
+            progressLayout.startAnimation(shrink)
         }
     }
 }

@@ -222,22 +222,22 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         routePolyline?.let {
             val points = it.points
             if (points?.isNotEmpty() == true) {
-                val lat = points[points.size - 1]
-                map?.moveCamera(CameraUpdateFactory.newLatLng(lat))
+                val last = points[points.size - 1]
+                map?.moveCamera(CameraUpdateFactory.newLatLng(last))
                 // The grow animation only starts from GONE, so repeated calls while it is visible
                 // do not restart it.
                 if (layoutAlert.visibility == View.GONE) {
                     layoutAlert.visibility = View.VISIBLE
-                    val translate = ScaleAnimation(
+                    val grow = ScaleAnimation(
                         0f, 1f,
                         0f, 1f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f
                     )
-                    translate.duration = 200
-                    translate.fillAfter = true
-                    translate.setAnimationListener(ShowAnimationListener(layoutAlert))
-                    layoutAlert.startAnimation(translate)
+                    grow.duration = 200
+                    grow.fillAfter = true
+                    grow.setAnimationListener(ShowAnimationListener(layoutAlert))
+                    layoutAlert.startAnimation(grow)
                 }
                 // The pop-up closes by itself after 5 s.
                 Handler().postDelayed({

@@ -33,11 +33,11 @@ public final class RouteLoadCallback extends Lambda<Unit> implements Function1<T
     public final boolean isMiles;
     public final GoogleMap map;
 
-    public RouteLoadCallback(PreviewRouteFragment previewRouteFragment, boolean isMiles, GoogleMap googleMapWrapper) {
+    public RouteLoadCallback(PreviewRouteFragment previewRouteFragment, boolean isMiles, GoogleMap googleMap) {
         super(1);
         this.fragment = previewRouteFragment;
         this.isMiles = isMiles;
-        this.map = googleMapWrapper;
+        this.map = googleMap;
     }
 
     @Override
@@ -57,16 +57,16 @@ public final class RouteLoadCallback extends Lambda<Unit> implements Function1<T
         }
         if (trail != null) {
             PreviewRouteFragment previewRouteFragment = this.fragment;
-            GoogleMap googleMapWrapper = this.map;
+            GoogleMap googleMap = this.map;
             ArrayList<LatLngPoint> list = trail.getPoints();
             if (list != null) {
                 // Share is wired for any non-null point list, even one with fewer than two points.
                 previewRouteFragment.getBinding().buttonEdit.setOnClickListener(new DialogClickListener2(previewRouteFragment, list, trail, 5));
-                Polyline routeController = previewRouteFragment.routePolyline;
+                Polyline oldLine = previewRouteFragment.routePolyline;
                 // The old line is removed before the size check, so a trail with fewer than two
                 // points shows no line.
-                if (routeController != null) {
-                    routeController.remove();
+                if (oldLine != null) {
+                    oldLine.remove();
                 }
                 // A line needs at least two points. With fewer, no line is drawn and the camera
                 // stays where it is.
@@ -84,13 +84,13 @@ public final class RouteLoadCallback extends Lambda<Unit> implements Function1<T
                     }
                     // The camera is moved before the line is added, framing all points with a
                     // padding of 100.
-                    googleMapWrapper.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
-                    previewRouteFragment.routePolyline = googleMapWrapper.addPolyline(lineOptions);
-                    Polyline routeController2 = previewRouteFragment.routePolyline;
-                    routeController2.setStartCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10.0f));
-                    Polyline routeController3 = previewRouteFragment.routePolyline;
-                    if (routeController3 != null) {
-                        routeController3.setEndCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon), 10.0f));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
+                    previewRouteFragment.routePolyline = googleMap.addPolyline(lineOptions);
+                    Polyline newLine = previewRouteFragment.routePolyline;
+                    newLine.setStartCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10.0f));
+                    Polyline line = previewRouteFragment.routePolyline;
+                    if (line != null) {
+                        line.setEndCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.finish_icon), 10.0f));
                     }
                 }
             }

@@ -382,9 +382,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     PolylineOptions polylineOptions = new PolylineOptions();
                                                                                                                                                                     polylineOptions.color(ContextCompat.getColor(MapDrawingFragment.this.requireContext(), R.color.colorAccent));
                                                                                                                                                                     polylineOptions.width(MapDrawingFragment.this.dpToPx(3));
-                                                                                                                                                                    Polyline routeController = MapDrawingFragment.this.routePolyline;
-                                                                                                                                                                    if (routeController != null) {
-                                                                                                                                                                        Iterable points = routeController.getPoints();
+                                                                                                                                                                    Polyline currentLine = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    if (currentLine != null) {
+                                                                                                                                                                        Iterable points = currentLine.getPoints();
                                                                                                                                                                         if (points != null) {
                                                                                                                                                                             Iterator it = points.iterator();
                                                                                                                                                                             while (it.hasNext()) {
@@ -411,9 +411,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
     // The old polyline is handled before the new one is
                                                                                                                                                                     // assigned, so routePolyline only ever refers to the
                                                                                                                                                                     // latest line.
-                                                                                                                                                                    Polyline routeController2 = MapDrawingFragment.this.routePolyline;
-                                                                                                                                                                    if (routeController2 != null) {
-                                                                                                                                                                        routeController2.remove();
+                                                                                                                                                                    Polyline oldLine = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    if (oldLine != null) {
+                                                                                                                                                                        oldLine.remove();
                                                                                                                                                                     }
                                                                                                                                                                     MapDrawingFragment mapDrawingFragment = MapDrawingFragment.this;
                                                                                                                                                                     GoogleMap googleMap2 = mapDrawingFragment.map;
