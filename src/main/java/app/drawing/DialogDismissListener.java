@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.run.RunFragment;
 
-import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
 import kotlin.jvm.internal.Ref;
 
@@ -28,12 +26,10 @@ public final class DialogDismissListener implements View.OnClickListener {
              // The ref is read at click time, so it must hold the dialog before any click.
              // Otherwise element is null.
              Ref.ObjectRef dialog = this.dialog;
-             int i = MapDrawingFragment.DEFAULT_VALUE;
              ((AlertDialog)dialog.element).dismiss();
              return;
          default:
              Ref.ObjectRef dialog1 = this.dialog;
-             int number = RunFragment.ZERO;
              ((AlertDialog)dialog1.element).dismiss();
       }
 

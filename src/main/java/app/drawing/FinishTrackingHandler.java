@@ -1,5 +1,7 @@
 package app.drawing;
 
+import android.view.View;
+
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
 import kotlin.Unit;
@@ -24,8 +26,8 @@ public final class FinishTrackingHandler extends Lambda implements Function1 {
       drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
       drawingFragment = this.fragment;
       drawingFragment.refreshMap(SkipBooleanHandlerB.INSTANCE, true);
-      this.fragment.getBinding().buttonContinue.setVisibility(0);
-      this.fragment.getBinding().buttonDraw.setVisibility(8);
+      this.fragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
+      this.fragment.getBinding().buttonDraw.setVisibility(View.GONE);
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package app.drawing;
 
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,8 +28,8 @@ public final class GpsResetHandler extends Lambda implements Function1 {
       templateFragment.refreshMap(NoOpBooleanHandler.INSTANCE, true);
 
       this.fragment.getBinding().imagePreview.setImageDrawable(null);
-      this.fragment.getBinding().panelDraw.setVisibility(0);
-      this.fragment.getBinding().panelReset.setVisibility(8);
+      this.fragment.getBinding().panelDraw.setVisibility(View.VISIBLE);
+      this.fragment.getBinding().panelReset.setVisibility(View.GONE);
       return Unit.INSTANCE;
    }
 }

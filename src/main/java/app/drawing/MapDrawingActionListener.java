@@ -30,41 +30,38 @@ public final class MapDrawingActionListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
              MapDrawingFragment mapDrawingFragment = this.fragment;
-             int i = MapDrawingFragment.DEFAULT_VALUE;
              mapDrawingFragment.routeToMyLocation();
              return;
          case 1:
              MapDrawingFragment drawingFragment = this.fragment;
-             int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
-             // Hides the option, mode and hint panels (8 is View.GONE) before the info card is
+             // Hides the option, mode and hint panels before the info card is
              // shown.
-             drawingFragment.getBinding().panelOptions.setVisibility(8);
-             drawingFragment.getBinding().panelModes.setVisibility(8);
-             drawingFragment.getBinding().panelHint.setVisibility(8);
+             drawingFragment.getBinding().panelOptions.setVisibility(View.GONE);
+             drawingFragment.getBinding().panelModes.setVisibility(View.GONE);
+             drawingFragment.getBinding().panelHint.setVisibility(View.GONE);
              Log.e("tr", "showInfoCard");
 
              ArrayList<RouteLines> lines = drawingFragment.routePoints;
              // With no lines drawn, the panels stay hidden and the info card is not shown.
              if (lines != null && !lines.isEmpty()) {
-                drawingFragment.getBinding().infoCard.setVisibility(0);
+                drawingFragment.getBinding().infoCard.setVisibility(View.VISIBLE);
                 // Only the most recent line decides which button appears.
                 Object last = lines.get(lines.size() - 1);
                 RouteLines line = (RouteLines)last;
                 // A line without a road line is requested first, and FinishTrackingHandler swaps
                 // Draw for Continue once the request returns.
                 if (line.getRoadLine() == null) {
-                   drawingFragment.getBinding().buttonDraw.setVisibility(0);
+                   drawingFragment.getBinding().buttonDraw.setVisibility(View.VISIBLE);
                    drawingFragment.requestRoadLine(line, new FinishTrackingHandler(drawingFragment));
                 } else {
-                   drawingFragment.getBinding().buttonContinue.setVisibility(0);
-                   drawingFragment.getBinding().buttonDraw.setVisibility(8);
+                   drawingFragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
+                   drawingFragment.getBinding().buttonDraw.setVisibility(View.GONE);
                 }
              }
 
              return;
          default:
             MapDrawingFragment fragment = this.fragment;
-            int DEFAULT_VALUE = MapDrawingFragment.DEFAULT_VALUE;
             // Disabled at once so repeated taps cannot start a second save.
             view.setEnabled(false);
             Trail trail = fragment.session;

@@ -27,31 +27,28 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
              MapDrawingFragment mapDrawingFragment = this.fragment;
-             int i = MapDrawingFragment.DEFAULT_VALUE;
-             // 0 is View.VISIBLE. An open playback panel is closed and the button shows the stop
+             // An open playback panel is closed and the button shows the stop
              // icon. Otherwise the other panels are hidden so only playback shows.
-             if (mapDrawingFragment.getBinding().panelPlayback.getVisibility() == 0) {
+             if (mapDrawingFragment.getBinding().panelPlayback.getVisibility() == View.VISIBLE) {
                 mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_stop);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(8);
+                mapDrawingFragment.getBinding().panelPlayback.setVisibility(View.GONE);
              } else {
-                mapDrawingFragment.getBinding().panelOptions.setVisibility(8);
-                mapDrawingFragment.getBinding().panelModes.setVisibility(8);
+                mapDrawingFragment.getBinding().panelOptions.setVisibility(View.GONE);
+                mapDrawingFragment.getBinding().panelModes.setVisibility(View.GONE);
                 mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_play);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(0);
+                mapDrawingFragment.getBinding().panelPlayback.setVisibility(View.VISIBLE);
              }
 
              return;
          case 1:
              MapDrawingFragment drawingFragment = this.fragment;
-             int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
              drawingFragment.resumeDrawing();
              // Continue is replaced by Finish once drawing resumes.
-             drawingFragment.getBinding().buttonContinue.setVisibility(8);
-             drawingFragment.getBinding().buttonFinish.setVisibility(0);
+             drawingFragment.getBinding().buttonContinue.setVisibility(View.GONE);
+             drawingFragment.getBinding().buttonFinish.setVisibility(View.VISIBLE);
              return;
          default:
-            MapDrawingFragment fragment = (MapDrawingFragment)this.fragment;
-            int DEFAULT_VALUE = MapDrawingFragment.DEFAULT_VALUE;
+            MapDrawingFragment fragment = this.fragment;
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
             builder.setTitle("Do you really want to finish creating the GPS  Art?");
             builder.setMessage("Route data will not be saved.");

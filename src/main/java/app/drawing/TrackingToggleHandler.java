@@ -1,5 +1,7 @@
 package app.drawing;
 
+import android.view.View;
+
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
 import kotlin.Unit;
@@ -19,7 +21,7 @@ public final class TrackingToggleHandler extends Lambda<Unit> implements Functio
    @Override
    public final Unit invoke(Boolean running) {
       if (((Boolean)running).booleanValue()) {
-         this.fragment.getBinding().overlay.setVisibility(8);
+         this.fragment.getBinding().overlay.setVisibility(View.GONE);
          this.fragment.resetLayoutVisibility();
       } else {
          MapDrawingFragment drawingFragment = this.fragment;

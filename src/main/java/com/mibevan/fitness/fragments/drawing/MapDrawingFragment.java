@@ -489,16 +489,16 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                             mapDrawingFragment.getViewModel().simplifyRoute(lineList2, new PointsCallback(drawLine2));
                                                                                                                                                                         }
                                                                                                                                                                     }
-                                                                                                                                                                    ArrayList<RouteLines> arrayList2 = mapDrawingFragment.routePoints;
-                                                                                                                                                                    if (arrayList2 != null) {
+                                                                                                                                                                    ArrayList<RouteLines> segments = mapDrawingFragment.routePoints;
+                                                                                                                                                                    if (segments != null) {
                                                                                                                                                                         // The segment is appended even when no point
                                                                                                                                                                         // survived, so routePoints can hold a RouteLines
                                                                                                                                                                         // with an empty lineList.
-                                                                                                                                                                        arrayList2.add(routeLines);
+                                                                                                                                                                        segments.add(routeLines);
                                                                                                                                                                     }
-                                                                                                                                                                    // 0 is View.VISIBLE; layoutBackDraw is shown once at
+                                                                                                                                                                    // layoutBackDraw is shown once at
                                                                                                                                                                     // least one segment has been stored.
-                                                                                                                                                                    mapDrawingFragment.getBinding().layoutBackDraw.setVisibility(0);
+                                                                                                                                                                    mapDrawingFragment.getBinding().layoutBackDraw.setVisibility(View.VISIBLE);
                                                                                                                                                                     mapDrawingFragment.drawSegment(routeLines);
                                                                                                                                                                     // Runs buttonEditStop's click listener only after
                                                                                                                                                                     // the segment has been stored and drawn.
@@ -514,27 +514,27 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) < 2) {
                                                                                                                                                                 // Once shown, the count reaches the limit: the tutorial shows on first use only.
                                                                                                                                                                 PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("drawing_tutorial_count", 2).apply();
-                                                                                                                                                                TabPagerBinding bind2 = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
+                                                                                                                                                                TabPagerBinding tutorialBinding = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
                                                                                                                                                                 // A holder is used so DialogClickListener2, created
                                                                                                                                                                 // before show(), can reach the dialog assigned on
                                                                                                                                                                 // the next lines.
                                                                                                                                                                 ObjectRef objectRef = new ObjectRef();
                                                                                                                                                                 Context requireContext = requireContext();
                                                                                                                                                                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                                                                                                                                                                CardView cardView3 = bind2.card;
-                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(cardView3, "bindingDialog.root");
+                                                                                                                                                                CardView tutorialCard = tutorialBinding.card;
+                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(tutorialCard, "bindingDialog.root");
                                                                                                                                                                 // The dialog's content is the tutorial card from
                                                                                                                                                                 // dialog_how_to_draw_first.
-                                                                                                                                                                objectRef.element = DialogUtils.DialogHelper.createDialog(requireContext, cardView3);
+                                                                                                                                                                objectRef.element = DialogUtils.DialogHelper.createDialog(requireContext, tutorialCard);
                                                                                                                                                                 ArrayList arrayList = new ArrayList();
                                                                                                                                                                 arrayList.add(new ImageTitle("Rule 1: Draw lines along roads\nand paths.", R.mipmap.image_tutorial_draw_1));
                                                                                                                                                                 arrayList.add(new ImageTitle("Rule 2: Continue drawing from\nthe point suggested by the app.", R.mipmap.image_tutorial_draw_2));
                                                                                                                                                                 arrayList.add(new ImageTitle("Rule 3: Use the eraser to remove\nextra drawn lines.", R.mipmap.image_tutorial_draw_3));
-                                                                                                                                                                bind2.pager.setAdapter(new TutorialAdapter(arrayList));
-                                                                                                                                                                new TabLayoutMediator(bind2.tabs, bind2.pager, (tab, position) -> { }).attach();
+                                                                                                                                                                tutorialBinding.pager.setAdapter(new TutorialAdapter(arrayList));
+                                                                                                                                                                new TabLayoutMediator(tutorialBinding.tabs, tutorialBinding.pager, (tab, position) -> { }).attach();
                                                                                                                                                                 // The click listener gets the same holder as the
                                                                                                                                                                 // dialog shown next, so it can act on that dialog.
-                                                                                                                                                                bind2.layout.setOnClickListener(new DialogClickListener2(bind2, objectRef, this, 3));
+                                                                                                                                                                tutorialBinding.layout.setOnClickListener(new DialogClickListener2(tutorialBinding, objectRef, this, 3));
                                                                                                                                                                 ((AlertDialog) objectRef.element).show();
                                                                                                                                                                 return;
                                                                                                                                                             }
@@ -642,14 +642,14 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE: hides the info card and both info rows, and shows
+     * Hides the info card and both info rows, and shows
      * layoutBuilding.
      */
     public final void resetLayoutVisibility() {
-        getBinding().cardInfo.setVisibility(8);
-        getBinding().layoutYourInfo.setVisibility(8);
-        getBinding().layoutYourInfoSave.setVisibility(8);
-        getBinding().layoutBuilding.setVisibility(0);
+        getBinding().cardInfo.setVisibility(View.GONE);
+        getBinding().layoutYourInfo.setVisibility(View.GONE);
+        getBinding().layoutYourInfoSave.setVisibility(View.GONE);
+        getBinding().layoutBuilding.setVisibility(View.VISIBLE);
     }
 
     /** True when the screen point lies under the eraser stroke (35 dp wide) at the stroke point. */
