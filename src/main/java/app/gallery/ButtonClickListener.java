@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ButtonClickListener  implements android.view.View.OnClickListener {
     public final int mode;
-    public final ArtFragment.ArtPagerAdapter owner;
+    public final ArtFragment.ArtPagerAdapter pagerAdapter;
 
-    public ButtonClickListener(int mode, ArtFragment.ArtPagerAdapter owner) {
+    public ButtonClickListener(int mode, ArtFragment.ArtPagerAdapter pagerAdapter) {
         this.mode = mode;
-        this.owner = owner;
+        this.pagerAdapter = pagerAdapter;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         int mode = this.mode;
-        ArtFragment.ArtPagerAdapter adapter = this.owner;
+        ArtFragment.ArtPagerAdapter adapter = this.pagerAdapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         if (mode != 0) {
             if (mode == 2) {

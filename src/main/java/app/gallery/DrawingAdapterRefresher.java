@@ -25,8 +25,8 @@ public final class DrawingAdapterRefresher extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public DrawingAdapterRefresher(SizedTemplateAdapter $adapter) {
+    public DrawingAdapterRefresher(SizedTemplateAdapter adapter) {
         super(1);
-        adapter = $adapter;
+        this.adapter = adapter;
     }
 }

@@ -26,8 +26,8 @@ public final class DrawingAdapterUpdater extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public DrawingAdapterUpdater(SizedTemplateAdapter $adapter) {
+    public DrawingAdapterUpdater(SizedTemplateAdapter adapter) {
         super(1);
-        adapter = $adapter;
+        this.adapter = adapter;
     }
 }

@@ -30,7 +30,7 @@ public final class DrawingArtFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
     public FragmentDrawingArtBinding binding;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public DrawingArtFragment() {
         super(R.layout.fragment_drawing_art);
@@ -46,7 +46,7 @@ public final class DrawingArtFragment extends Fragment {
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = LazyKt.lazy(producer);
+        this.viewModelLazy = LazyKt.lazy(producer);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class DrawingArtFragment extends Fragment {
     }
 
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.getValue();
+        return (HomeViewModel) this.viewModelLazy.getValue();
     }
 
     /** Fills the list with the templates from the backend. */

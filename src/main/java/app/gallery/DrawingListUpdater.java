@@ -31,7 +31,7 @@ public final class DrawingListUpdater extends Lambda implements Function1 {
                 this.fragment
         );
         TemplateAdapter adapter = new TemplateAdapter(context, it, handler);
-        ((RecyclerView) this.fragment.getBinding().recyclerViewTemplate).setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), 0, false));
+        ((RecyclerView) this.fragment.getBinding().recyclerViewTemplate).setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), RecyclerView.HORIZONTAL, false));
         ((RecyclerView) this.fragment.getBinding().recyclerViewTemplate).setAdapter(adapter);
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ private fun openRoutePreview(fragment: Fragment, trail: Trail) {
 }
 
 /** A route card on the Saved tab: a tap (0) or "use" (1) opens the route's screen. */
-class Stream(private val fragment: SavedArtFragment) : (Trail, Int) -> Unit {
+class SavedItemClickHandler(private val fragment: SavedArtFragment) : (Trail, Int) -> Unit {
     override fun invoke(trail: Trail, kind: Int) = openRoutePreview(fragment, trail)
 }
 

@@ -38,7 +38,7 @@ public final class RoutedArtFragment extends Fragment {
 
     public FragmentRoutedArtBinding binding;
     public BroadcastReceiver receiver;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public RoutedArtFragment() {
         super(R.layout.fragment_routed_art);
@@ -54,7 +54,7 @@ public final class RoutedArtFragment extends Fragment {
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = LazyKt.lazy(producer);
+        this.viewModelLazy = LazyKt.lazy(producer);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class RoutedArtFragment extends Fragment {
     }
 
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.getValue();
+        return (HomeViewModel) this.viewModelLazy.getValue();
     }
 
     /** Loads the user's routes from the backend into the list (or the empty state). */

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -38,12 +39,11 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
                 );
 
                 owner.getBinding().list.setAdapter(adapter);
-                // An empty list shows row (0 is View.VISIBLE). Otherwise row is hidden (8 is
-                // View.GONE).
+                // An empty list shows row. Otherwise row is hidden.
                 if (adapter.items.isEmpty()) {
-                    owner.getBinding().row.setVisibility(0);
+                    owner.getBinding().row.setVisibility(View.VISIBLE);
                 } else {
-                    owner.getBinding().row.setVisibility(8);
+                    owner.getBinding().row.setVisibility(View.GONE);
                 }
             }
         }
@@ -51,8 +51,8 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RoutedListUpdater(RoutedArtFragment $receiver) {
+    public RoutedListUpdater(RoutedArtFragment fragment) {
         super(1);
-        this.fragment = $receiver;
+        this.fragment = fragment;
     }
 }

@@ -37,7 +37,7 @@ public final class SavedArtFragment extends Fragment {
 
     public FragmentSavedArtBinding binding;
     public BroadcastReceiver receiver;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public SavedArtFragment() {
         super(R.layout.fragment_saved_art);
@@ -53,7 +53,7 @@ public final class SavedArtFragment extends Fragment {
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = LazyKt.lazy(producer);
+        this.viewModelLazy = LazyKt.lazy(producer);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class SavedArtFragment extends Fragment {
                                         this.binding = new FragmentSavedArtBinding(rootLayout, createArt, emptyLayoutSave, layoutDrawings, layoutRoutes,
                                                 recyclerViewDrawings, recyclerViewRoutes, showAllDrawings, showAllRoutes);
                                         this.getBinding().createArt.setOnClickListener(new ActionClickListener(3, this));
-                                        ((LinearLayout) this.getBinding().routesLayout).setVisibility(8);
+                                        ((LinearLayout) this.getBinding().routesLayout).setVisibility(View.GONE);
                                         ((TextView) this.getBinding().showAllDrawings).setOnClickListener(v -> requireActivity().getSupportFragmentManager()
                                                 .beginTransaction().replace(R.id.contentArt, new DrawingArtFragment()).addToBackStack(null).commit());
                                         ((TextView) this.getBinding().showAllRoutes).setOnClickListener(new ClickListener(9, this));
@@ -144,11 +144,11 @@ public final class SavedArtFragment extends Fragment {
     }
 
     /**
-     * Hides the routes layout (8 is View.GONE) and then posts the reload. The reload runs on the
+     * Hides the routes layout and then posts the reload. The reload runs on the
      * UI thread after this call returns.
      */
     public final void updateLayout() {
-        ((LinearLayout) this.getBinding().routesLayout).setVisibility(8);
+        ((LinearLayout) this.getBinding().routesLayout).setVisibility(View.GONE);
         ((RecyclerView) this.getBinding().routesRecycler).post(this::loadRoutes);
     }
 
@@ -164,7 +164,7 @@ public final class SavedArtFragment extends Fragment {
     }
 
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.getValue();
+        return (HomeViewModel) this.viewModelLazy.getValue();
     }
 
     /** Loads the user's routes from the backend into the horizontal cards (or the empty state). */

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fills the routes list with a RouteAdapter of the given view type and toggles both empty-state
+ * Fills the routes list with a RouteAdapter of the given card width and toggles both empty-state
  * views by list size.
  */
 public final class SavedListUpdater extends Lambda implements Function1 {
     public final SavedArtFragment fragment;
-    public final int viewType;
+    public final int cardWidth;
 
     @Override
     public final Object invoke(Object item) {
@@ -27,36 +28,36 @@ public final class SavedListUpdater extends Lambda implements Function1 {
         // A null list leaves every view unchanged.
         if (it != null) {
             SavedArtFragment owner = this.fragment;
-            int viewType = this.viewType;
+            int cardWidth = this.cardWidth;
             // emptyLayout is hidden for an empty list and shown otherwise, the opposite of
             // emptyView below.
             if (it.isEmpty()) {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(8);
+                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(0);
+                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(View.VISIBLE);
             }
 
             if (it.isEmpty()) {
-                owner.getBinding().emptyView.setVisibility(0);
+                owner.getBinding().emptyView.setVisibility(View.VISIBLE);
             } else {
-                owner.getBinding().emptyView.setVisibility(8);
+                owner.getBinding().emptyView.setVisibility(View.GONE);
             }
 
             // No attachment check is made here. requireContext throws IllegalStateException if the
             // fragment is detached.
             Context context = owner.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            Stream handler = new Stream(owner);
-            RouteAdapter adapter = new RouteAdapter(context, viewType, it, handler);
+            SavedItemClickHandler handler = new SavedItemClickHandler(owner);
+            RouteAdapter adapter = new RouteAdapter(context, cardWidth, it, handler);
             ((RecyclerView) owner.getBinding().routesRecycler).setAdapter(adapter);
         }
 
         return Unit.INSTANCE;
     }
 
-    public SavedListUpdater(SavedArtFragment $receiver, int $viewType) {
+    public SavedListUpdater(SavedArtFragment fragment, int cardWidth) {
         super(1);
-        this.fragment = $receiver;
-        this.viewType = $viewType;
+        this.fragment = fragment;
+        this.cardWidth = cardWidth;
     }
 }

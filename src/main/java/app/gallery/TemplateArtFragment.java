@@ -32,7 +32,7 @@ public final class TemplateArtFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
     public FragmentTemplateArtBinding binding;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public TemplateArtFragment() {
         super(R.layout.fragment_template_art);
@@ -48,7 +48,7 @@ public final class TemplateArtFragment extends Fragment {
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = LazyKt.lazy(producer);
+        this.viewModelLazy = LazyKt.lazy(producer);
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
@@ -100,7 +100,7 @@ public final class TemplateArtFragment extends Fragment {
      * fragment to be attached to an activity.
      */
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.getValue();
+        return (HomeViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
