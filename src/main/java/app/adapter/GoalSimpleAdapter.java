@@ -59,10 +59,10 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
     /**
      * The list is stored by reference. Later changes appear only after a notify call.
      */
-    public GoalSimpleAdapter(Context con, ArrayList<SelectableTag> list, GoalChosenHandler onBind) {
-        this.context = con;
+    public GoalSimpleAdapter(Context context, ArrayList<SelectableTag> list, GoalChosenHandler onItemClick) {
+        this.context = context;
         this.items = list;
-        this.onItemClick = onBind;
+        this.onItemClick = onItemClick;
     }
 
 

@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * the listener is created.
  */
 public final class RadioClickListener implements View.OnClickListener {
-    public final GoalBoardAdapter.GoalBoardViewHolder $holder;
-    public final SelectableTag $item;
-    public final int $position;
-    public final GoalBoardAdapter this$0;
+    public final GoalBoardAdapter.GoalBoardViewHolder holder;
+    public final SelectableTag item;
+    public final int position;
+    public final GoalBoardAdapter adapter;
 
     @Override
     public void onClick(View view) {
-        GoalBoardAdapter.GoalBoardViewHolder goalBoardViewHolder = this.$holder;
-        SelectableTag selectableTag = this.$item;
-        GoalBoardAdapter goalBoardAdapter = this.this$0;
-        int i = this.$position;
+        GoalBoardAdapter.GoalBoardViewHolder goalBoardViewHolder = this.holder;
+        SelectableTag selectableTag = this.item;
+        GoalBoardAdapter goalBoardAdapter = this.adapter;
+        int i = this.position;
         Intrinsics.checkNotNullParameter(goalBoardViewHolder, "$holder");
         Intrinsics.checkNotNullParameter(selectableTag, "$item");
         Intrinsics.checkNotNullParameter(goalBoardAdapter, "this$0");
@@ -43,9 +43,9 @@ public final class RadioClickListener implements View.OnClickListener {
     }
 
     public RadioClickListener(GoalBoardAdapter.GoalBoardViewHolder goalBoardViewHolder, SelectableTag selectableTag, GoalBoardAdapter goalBoardAdapter, int i) {
-        this.$holder = goalBoardViewHolder;
-        this.$item = selectableTag;
-        this.this$0 = goalBoardAdapter;
-        this.$position = i;
+        this.holder = goalBoardViewHolder;
+        this.item = selectableTag;
+        this.adapter = goalBoardAdapter;
+        this.position = i;
     }
 }

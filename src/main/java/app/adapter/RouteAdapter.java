@@ -50,9 +50,9 @@ public final class RouteAdapter extends RecyclerView.Adapter {
          * Looks up each required child in turn. id always holds the view being looked up, so the
          * exception names the first one missing from the layout.
          */
-        public RouteViewHolder(View view, int i) {
+        public RouteViewHolder(View view, int width) {
             super(view);
-            this.width = i;
+            this.width = width;
             int id = R.id.itemClick;
             View itemClick = ViewBindings.findChildViewById(view, R.id.itemClick);
             if (itemClick != null) {
@@ -100,16 +100,16 @@ public final class RouteAdapter extends RecyclerView.Adapter {
          * Converts dp to pixels with the system display density and truncates, e.g. 20 dp at
          * density 2.75 gives 55 px.
          */
-        public final int dpToPx(int i) {
-            return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        public final int dpToPx(int dp) {
+            return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RouteViewHolder routeViewHolder = (RouteViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(routeViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         Trail trail = (Trail) obj;
         ArrayList<LatLngPoint> points = trail.getPoints();
@@ -128,24 +128,24 @@ public final class RouteAdapter extends RecyclerView.Adapter {
             View container = routeViewHolder.binding.getContainer();
             Intrinsics.checkNotNullExpressionValue(container, "rootView.root");
             // wider outer padding on the first and last item
-            if (i == 0) {
+            if (position == 0) {
                 int start = routeViewHolder.dpToPx(20);
-                int dpToPx = routeViewHolder.dpToPx(size == 1 ? 20 : 4);
-                container.setPadding(start, 0, dpToPx, 0);
-            } else if (i == size - 1) {
-                int dpToPx2 = routeViewHolder.dpToPx(4);
-                container.setPadding(dpToPx2, 0, routeViewHolder.dpToPx(20), 0);
+                int end = routeViewHolder.dpToPx(size == 1 ? 20 : 4);
+                container.setPadding(start, 0, end, 0);
+            } else if (position == size - 1) {
+                int start = routeViewHolder.dpToPx(4);
+                container.setPadding(start, 0, routeViewHolder.dpToPx(20), 0);
             } else {
-                int dpToPx3 = routeViewHolder.dpToPx(4);
-                int dpToPx4 = routeViewHolder.dpToPx(4);
-                container.setPadding(dpToPx3, 0, dpToPx4, 0);
+                int start = routeViewHolder.dpToPx(4);
+                int end = routeViewHolder.dpToPx(4);
+                container.setPadding(start, 0, end, 0);
             }
         } else {
             // Without a fixed width every item gets the same 32 dp on both sides.
-            View container2 = routeViewHolder.binding.getContainer();
-            Intrinsics.checkNotNullExpressionValue(container2, "rootView.root");
-            int dpToPx5 = routeViewHolder.dpToPx(32);
-            container2.setPadding(dpToPx5, 0, routeViewHolder.dpToPx(32), 0);
+            View container = routeViewHolder.binding.getContainer();
+            Intrinsics.checkNotNullExpressionValue(container, "rootView.root");
+            int side = routeViewHolder.dpToPx(32);
+            container.setPadding(side, 0, routeViewHolder.dpToPx(32), 0);
         }
         routeViewHolder.binding.itemTitle.setText(trail.getName());
         routeViewHolder.binding.itemUse.setOnClickListener(new ButtonClickListener(1, this, trail));
@@ -173,7 +173,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_my_route, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

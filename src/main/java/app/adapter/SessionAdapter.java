@@ -70,8 +70,8 @@ public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * dp to pixels with the system density, truncated, e.g. 4 dp at density 3 gives 12 px.
      */
-    public static int dpToPx(int i) {
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+    public static int dpToPx(int dp) {
+        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
     }
 
     @Override
@@ -80,19 +80,19 @@ public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public int getItemViewType(int i) {
-        // This value arrives as i in onCreateViewHolder.
+    public int getItemViewType(int position) {
+        // This value arrives as viewType in onCreateViewHolder.
         // It is 0 for a day/month total, 1 for a
         // FreeActivity (one workout).
-        return this.items.get(i).getType();
+        return this.items.get(position).getType();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Type 0 gets the header layout and any other value gets a session row.
-        if (i == 0) {
+        if (viewType == 0) {
             View view = inflater.inflate(R.layout.item_session_header, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026on_header, parent, false)");
             return new HeaderViewHolder(view);

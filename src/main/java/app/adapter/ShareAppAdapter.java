@@ -40,7 +40,7 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
          * The width is applied whatever its value. The ViewGroup.LayoutParams constants
          * MATCH_PARENT (-1) and WRAP_CONTENT (-2) are valid values as well.
          */
-        public ShareAppViewHolder(View view, int i) {
+        public ShareAppViewHolder(View view, int width) {
             super(view);
             // id always names the view being looked up, so the exception reports the first one
             // missing.
@@ -55,7 +55,7 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
                     // The inflate call passed the parent with attachToRoot false, so the root
                     // already carries layout params from the parent.
                     ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
-                    layoutParams.width = i;
+                    layoutParams.width = width;
                     ((LinearLayoutCompat) this.binding.root).setLayoutParams(layoutParams);
                     return;
                 }
@@ -66,10 +66,10 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ShareAppViewHolder shareAppViewHolder = (ShareAppViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(shareAppViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         MenuItem2 menuItem2 = (MenuItem2) obj;
         ((ImageView) shareAppViewHolder.binding.itemImage).setImageDrawable(menuItem2.getIcon());
@@ -91,7 +91,7 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_share_app, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

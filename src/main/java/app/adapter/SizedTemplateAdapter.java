@@ -39,27 +39,27 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
     public static final class SizedTemplateViewHolder extends RecyclerView.ViewHolder {
         public final ItemTemplateBinding binding;
 
-        public SizedTemplateViewHolder(View view, int i) {
+        public SizedTemplateViewHolder(View view, int width) {
             super(view);
             this.binding = ItemTemplateBinding.bind(view);
             // Width is used as both width and height, which makes the container square. The value
             // is used as pixels, with no dp conversion.
             ViewGroup.LayoutParams layoutParams = this.binding.container.getLayoutParams();
-            layoutParams.width = i;
-            layoutParams.height = i;
+            layoutParams.width = width;
+            layoutParams.height = width;
             this.binding.container.setLayoutParams(layoutParams);
         }
 
-        public final int dpToPx(int i) {
-            return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        public final int dpToPx(int dp) {
+            return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SizedTemplateViewHolder sizedTemplateViewHolder = (SizedTemplateViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(sizedTemplateViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         RouteInfo routeInfo = (RouteInfo) obj;
         sizedTemplateViewHolder.binding.itemTitle.setText(routeInfo.getTitle());
@@ -67,17 +67,17 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
         LinearLayout linearLayout = (LinearLayout) sizedTemplateViewHolder.binding.controlMap;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
         // two columns: the outer side of each item gets the wider padding
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             // An even position is taken to be the left column. Any header or full-span item before
             // it would shift the parity and put the wide padding on the inner side.
-            int dpToPx = sizedTemplateViewHolder.dpToPx(20);
-            int dpToPx2 = sizedTemplateViewHolder.dpToPx(4);
+            int start = sizedTemplateViewHolder.dpToPx(20);
+            int end = sizedTemplateViewHolder.dpToPx(4);
             // The 11 dp bottom padding separates the rows.
-            linearLayout.setPadding(dpToPx, 0, dpToPx2, sizedTemplateViewHolder.dpToPx(11));
+            linearLayout.setPadding(start, 0, end, sizedTemplateViewHolder.dpToPx(11));
         } else {
-            int dpToPx3 = sizedTemplateViewHolder.dpToPx(4);
-            int dpToPx4 = sizedTemplateViewHolder.dpToPx(20);
-            linearLayout.setPadding(dpToPx3, 0, dpToPx4, sizedTemplateViewHolder.dpToPx(11));
+            int start = sizedTemplateViewHolder.dpToPx(4);
+            int end = sizedTemplateViewHolder.dpToPx(20);
+            linearLayout.setPadding(start, 0, end, sizedTemplateViewHolder.dpToPx(11));
         }
         Glide.with(this.context).load(routeInfo.getImage()).centerCrop().into(sizedTemplateViewHolder.binding.itemImage);
         sizedTemplateViewHolder.itemView.setOnClickListener(new ClickListener(4, this, routeInfo));
@@ -101,7 +101,7 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_template, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -64,10 +64,10 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
     /**
      * The listener is kept as a Function1 taking a Boolean.
      */
-    public TagBoardAdapter(Context con, ArrayList<SelectableTag> list, EnableButtonListener onSet) {
-        this.context = con;
+    public TagBoardAdapter(Context context, ArrayList<SelectableTag> list, EnableButtonListener onSelected) {
+        this.context = context;
         this.items = list;
-        this.onSelected = onSet;
+        this.onSelected = onSelected;
     }
 
 

@@ -45,16 +45,16 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         /**
          * dp to pixels with the system density, truncated, e.g. 20 dp at density 2 gives 40 px.
          */
-        public final int dpToPx(int i) {
-            return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        public final int dpToPx(int dp) {
+            return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TemplateViewHolder templateViewHolder = (TemplateViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(templateViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         RouteInfo routeInfo = (RouteInfo) obj;
         templateViewHolder.binding.itemTitle.setText(routeInfo.getTitle());
@@ -62,10 +62,10 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         LinearLayout linearLayout = (LinearLayout) templateViewHolder.binding.controlMap;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
         // wider outer padding on the first and last item
-        if (i == 0) {
+        if (position == 0) {
             // With a single item only this branch runs, so its end side gets 20 dp as well.
             linearLayout.setPadding(templateViewHolder.dpToPx(20), 0, templateViewHolder.dpToPx(size == 1 ? 20 : 4), 0);
-        } else if (i == size - 1) {
+        } else if (position == size - 1) {
             linearLayout.setPadding(templateViewHolder.dpToPx(4), 0, templateViewHolder.dpToPx(20), 0);
         } else {
             // Inner items get 4 dp on each side, so neighbouring cards sit 8 dp apart.
@@ -93,7 +93,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_template, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,31 +32,30 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
     public static final class TutorialViewHolder extends RecyclerView.ViewHolder {
         public final ItemTutorialBinding binding;
 
-        public TutorialViewHolder(ItemTutorialBinding badgeView) {
-            super(badgeView.getRoot());
-            this.binding = badgeView;
+        public TutorialViewHolder(ItemTutorialBinding itemBinding) {
+            super(itemBinding.getRoot());
+            this.binding = itemBinding;
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TutorialViewHolder tutorialViewHolder = (TutorialViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(tutorialViewHolder, "holder");
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         ImageTitle imageTitle = (ImageTitle) obj;
         // The span length follows the position, e.g. position 9 gives "Rule 10:", which is 8
-        // characters. Text shorter than that makes setSpan throw IndexOutOfBoundsException. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // characters. Text shorter than that makes setSpan throw IndexOutOfBoundsException.
         SpannableString spannableString = new SpannableString(imageTitle.getTitle());
         // highlight the "Rule N:" prefix
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tutorialViewHolder.itemView.getContext(), R.color.colorAccent)), 0, ("Rule " + (i + 1) + ':').length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tutorialViewHolder.itemView.getContext(), R.color.colorAccent)), 0, ("Rule " + (position + 1) + ':').length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) tutorialViewHolder.binding.title).setText(spannableString);
         ((ImageView) tutorialViewHolder.binding.image).setImageResource(imageTitle.getImage());
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tutorial, parent, false);
         // id always names the child being looked up, so the exception reports the first one
@@ -67,8 +67,8 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
             TextView itemTitle = ViewBindings.findChildViewById(view, R.id.itemTitle);
             if (itemTitle != null) {
                 LinearLayout layout = (LinearLayout) view;
-                ItemTutorialBinding badgeView = new ItemTutorialBinding(layout, imageOne, itemTitle);
-                return new TutorialViewHolder(badgeView);
+                ItemTutorialBinding itemBinding = new ItemTutorialBinding(layout, imageOne, itemTitle);
+                return new TutorialViewHolder(itemBinding);
             }
         }
         String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
