@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model.SelectableTag;
 import app.onboarding.GoalChosenHandler;
-import views.GpsArtBinding;
+import views.ItemGoalSimpleBinding;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
 
 
     public static final class GoalSimpleViewHolder extends RecyclerView.ViewHolder {
-        public final GpsArtBinding binding;
+        public final ItemGoalSimpleBinding binding;
         public GoalSimpleViewHolder(View view) {
             super(view);
             // Each required view is checked in turn. If one is missing, the exception names it.
@@ -46,7 +46,7 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
                     TextView textView;
                     if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
                         // The root view must be a LinearLayout for this cast to succeed.
-                        binding = new GpsArtBinding((LinearLayout) view, imageView, linearLayout, textView);
+                        binding = new ItemGoalSimpleBinding((LinearLayout) view, imageView, linearLayout, textView);
                         return;
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.databinding.StyleSelectorBinding;
-import app.gps.GpsArtBinding;
+import app.gps.LiveStyleBinding;
 import app.home.ClickListener;
 import app.home.ButtonClickListener;
 import app.home.DialogClickListener;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LiveStyleFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
-    public GpsArtBinding binding;
+    public LiveStyleBinding binding;
     public final Lazy viewModel;
 
     public LiveStyleFragment() {
@@ -65,7 +65,7 @@ public final class LiveStyleFragment extends Fragment {
                 i = com.mibevan.fitness.R.id.textDate;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    this.binding = new GpsArtBinding((LinearLayout) view, imageView, styleSelector, textView);
+                    this.binding = new LiveStyleBinding((LinearLayout) view, imageView, styleSelector, textView);
                     // Back returns to the profile this screen was opened from.
                     ((ImageView) getBinding().itemBack).setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(com.mibevan.fitness.R.id.content_frame, new ProfileFragment()).commit());
                     // With no current user, no option gets a listener and nothing is preselected.
@@ -101,8 +101,8 @@ public final class LiveStyleFragment extends Fragment {
     /**
      * Throws until onViewCreated has bound the views.
      */
-    public final GpsArtBinding getBinding() {
-        GpsArtBinding gpsArtBinding = this.binding;
+    public final LiveStyleBinding getBinding() {
+        LiveStyleBinding gpsArtBinding = this.binding;
         if (gpsArtBinding != null) {
             return gpsArtBinding;
         }

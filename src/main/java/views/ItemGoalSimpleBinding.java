@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /** Binding of a selectable list row with an icon and a title (item_goal_simple and like rows). */
-public final class GpsArtBinding implements ViewBinding {
+public final class ItemGoalSimpleBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ImageView image;
@@ -17,7 +17,7 @@ public final class GpsArtBinding implements ViewBinding {
 
   public final TextView title;
 
-  public GpsArtBinding(LinearLayout root, ImageView image, LinearLayout selector, TextView title) {
+  public ItemGoalSimpleBinding(LinearLayout root, ImageView image, LinearLayout selector, TextView title) {
     this.root = root;
     this.image = image;
     this.selector = selector;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import app.databinding.StyleSelectorBinding;
 
 /** Binding of the settings lifestyle screen (fragment_settings_livestyle). */
-public final class GpsArtBinding implements ViewBinding {
+public final class LiveStyleBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ImageView itemBack;
@@ -20,7 +20,7 @@ public final class GpsArtBinding implements ViewBinding {
 
   public final TextView textDate;
 
-  public GpsArtBinding(LinearLayout root, ImageView itemBack, StyleSelectorBinding liveStyle, TextView textDate) {
+  public LiveStyleBinding(LinearLayout root, ImageView itemBack, StyleSelectorBinding liveStyle, TextView textDate) {
     this.root = root;
     this.itemBack = itemBack;
     this.liveStyle = liveStyle;
