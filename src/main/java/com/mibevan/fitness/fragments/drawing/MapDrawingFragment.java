@@ -131,12 +131,12 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
     public final void onLocationUpdated() {
         // The spinner is swapped for the location button on every call, including calls that
         // return early below.
-        ProgressBar progressBar = getBinding().progressBarLocation;
-        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarLocation");
-        ViewAnimationHelper.hideWithScale(progressBar);
-        ImageView imageView = getBinding().buttonMyLocation;
-        Intrinsics.checkNotNullExpressionValue(imageView, "binding.buttonMyLocation");
-        ViewAnimationHelper.showWithScale(imageView);
+        ProgressBar progressBarLocation = getBinding().progressBarLocation;
+        Intrinsics.checkNotNullExpressionValue(progressBarLocation, "binding.progressBarLocation");
+        ViewAnimationHelper.hideWithScale(progressBarLocation);
+        ImageView buttonMyLocation = getBinding().buttonMyLocation;
+        Intrinsics.checkNotNullExpressionValue(buttonMyLocation, "binding.buttonMyLocation");
+        ViewAnimationHelper.showWithScale(buttonMyLocation);
 
         // Logged at error level on every call, before the early-return check.
         StringBuilder sb = new StringBuilder("routeToMyLocation ");
@@ -168,43 +168,43 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         if (find != null) {
             // Each cast must match the view type in fragment_map_drawing; a mismatch throws
             // ClassCastException here, before binding is built.
-            LinearLayout linearLayout = (LinearLayout) find;
+            LinearLayout bascgroundEdit = (LinearLayout) find;
             View find2 = ViewBindings.findChildViewById(view, R.id.buttonBackDraw);
             if (find2 != null) {
-                ImageView imageView = (ImageView) find2;
+                ImageView buttonBackDraw = (ImageView) find2;
                 View find3 = ViewBindings.findChildViewById(view, R.id.buttonCancel);
                 if (find3 != null) {
-                    TextView textView = (TextView) find3;
+                    TextView buttonCancel = (TextView) find3;
                     View find4 = ViewBindings.findChildViewById(view, R.id.buttonClear);
                     if (find4 != null) {
-                        ImageView imageView2 = (ImageView) find4;
+                        ImageView buttonClear = (ImageView) find4;
                         View find5 = ViewBindings.findChildViewById(view, R.id.buttonClose);
                         if (find5 != null) {
-                            ImageView imageView3 = (ImageView) find5;
+                            ImageView buttonClose = (ImageView) find5;
                             View find6 = ViewBindings.findChildViewById(view, R.id.buttonDone);
                             if (find6 != null) {
-                                TextView textView2 = (TextView) find6;
+                                TextView buttonDone = (TextView) find6;
                                 View find7 = ViewBindings.findChildViewById(view, R.id.buttonEditStart);
                                 if (find7 != null) {
-                                    ImageView imageView4 = (ImageView) find7;
+                                    ImageView buttonEditStart = (ImageView) find7;
                                     View find8 = ViewBindings.findChildViewById(view, R.id.buttonEditStop);
                                     if (find8 != null) {
-                                        ImageView imageView5 = (ImageView) find8;
+                                        ImageView buttonEditStop = (ImageView) find8;
                                         View find9 = ViewBindings.findChildViewById(view, R.id.buttonMyLocation);
                                         if (find9 != null) {
-                                            ImageView imageView6 = (ImageView) find9;
+                                            ImageView buttonMyLocation = (ImageView) find9;
                                             View find10 = ViewBindings.findChildViewById(view, R.id.buttonSave);
                                             if (find10 != null) {
-                                                TextView textView3 = (TextView) find10;
+                                                TextView buttonSave = (TextView) find10;
                                                 View find11 = ViewBindings.findChildViewById(view, R.id.cardInfo);
                                                 if (find11 != null) {
-                                                    CardView cardView = (CardView) find11;
+                                                    CardView cardInfo = (CardView) find11;
                                                     View find12 = ViewBindings.findChildViewById(view, R.id.cardLayout);
                                                     if (find12 != null) {
-                                                        LinearLayout linearLayout2 = (LinearLayout) find12;
+                                                        LinearLayout cardLayout = (LinearLayout) find12;
                                                         View find13 = ViewBindings.findChildViewById(view, R.id.cardSwitcher);
                                                         if (find13 != null) {
-                                                            CardView cardView2 = (CardView) find13;
+                                                            CardView cardSwitcher = (CardView) find13;
                                                             View find14 = ViewBindings.findChildViewById(view, R.id.clearView);
                                                             if (find14 != null) {
                                                                 ClearView clearView = (ClearView) find14;
@@ -213,69 +213,69 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                     DrawingView drawingView = (DrawingView) find15;
                                                                     View find16 = ViewBindings.findChildViewById(view, R.id.editSearch);
                                                                     if (find16 != null) {
-                                                                        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) find16;
+                                                                        AutoCompleteTextView editSearch = (AutoCompleteTextView) find16;
                                                                         View find17 = ViewBindings.findChildViewById(view, R.id.imageLine);
                                                                         if (find17 != null) {
-                                                                            ImageView imageView7 = (ImageView) find17;
+                                                                            ImageView imageLine = (ImageView) find17;
                                                                             View find18 = ViewBindings.findChildViewById(view, R.id.infoRouteName);
                                                                             if (find18 != null) {
-                                                                                EditText editText = (EditText) find18;
+                                                                                EditText infoRouteName = (EditText) find18;
                                                                                 View find19 = ViewBindings.findChildViewById(view, R.id.infoTextDistance);
                                                                                 if (find19 != null) {
-                                                                                    TextView textView4 = (TextView) find19;
+                                                                                    TextView infoTextDistance = (TextView) find19;
                                                                                     View find20 = ViewBindings.findChildViewById(view, R.id.infoTextDistanceSave);
                                                                                     if (find20 != null) {
-                                                                                        TextView textView5 = (TextView) find20;
+                                                                                        TextView infoTextDistanceSave = (TextView) find20;
                                                                                         View find21 = ViewBindings.findChildViewById(view, R.id.infoTextElevation);
                                                                                         if (find21 != null) {
-                                                                                            TextView textView6 = (TextView) find21;
+                                                                                            TextView infoTextElevation = (TextView) find21;
                                                                                             View find22 = ViewBindings.findChildViewById(view, R.id.infoTextElevationSave);
                                                                                             if (find22 != null) {
-                                                                                                TextView textView7 = (TextView) find22;
+                                                                                                TextView infoTextElevationSave = (TextView) find22;
                                                                                                 View find23 = ViewBindings.findChildViewById(view, R.id.itemHeader);
                                                                                                 if (find23 != null) {
-                                                                                                    ImageView imageView8 = (ImageView) find23;
+                                                                                                    ImageView itemHeader = (ImageView) find23;
                                                                                                     View find24 = ViewBindings.findChildViewById(view, R.id.itemImageMode);
                                                                                                     if (find24 != null) {
-                                                                                                        ImageView imageView9 = (ImageView) find24;
+                                                                                                        ImageView itemImageMode = (ImageView) find24;
                                                                                                         View find25 = ViewBindings.findChildViewById(view, R.id.itemTextMode);
                                                                                                         if (find25 != null) {
-                                                                                                            TextView textView8 = (TextView) find25;
+                                                                                                            TextView itemTextMode = (TextView) find25;
                                                                                                             View find26 = ViewBindings.findChildViewById(view, R.id.itemTypeGoal);
                                                                                                             if (find26 != null) {
-                                                                                                                LinearLayout linearLayout3 = (LinearLayout) find26;
+                                                                                                                LinearLayout itemTypeGoal = (LinearLayout) find26;
                                                                                                                 View find27 = ViewBindings.findChildViewById(view, R.id.keepDrawing);
                                                                                                                 if (find27 != null) {
                                                                                                                     // keepDrawing is wrapped with BadgeView.bind instead
                                                                                                                     // of being cast to a single view.
-                                                                                                                    KeepDrawingBinding bind = KeepDrawingBinding.bind(find27);
+                                                                                                                    KeepDrawingBinding keepDrawing = KeepDrawingBinding.bind(find27);
                                                                                                                     View find28 = ViewBindings.findChildViewById(view, R.id.layoutBackDraw);
                                                                                                                     if (find28 != null) {
-                                                                                                                        LinearLayout linearLayout4 = (LinearLayout) find28;
+                                                                                                                        LinearLayout layoutBackDraw = (LinearLayout) find28;
                                                                                                                         View find29 = ViewBindings.findChildViewById(view, R.id.layoutBuilding);
                                                                                                                         if (find29 != null) {
-                                                                                                                            LinearLayout linearLayout5 = (LinearLayout) find29;
+                                                                                                                            LinearLayout layoutBuilding = (LinearLayout) find29;
                                                                                                                             View find30 = ViewBindings.findChildViewById(view, R.id.layoutClear);
                                                                                                                             if (find30 != null) {
-                                                                                                                                LinearLayout linearLayout6 = (LinearLayout) find30;
+                                                                                                                                LinearLayout layoutClear = (LinearLayout) find30;
                                                                                                                                 View find31 = ViewBindings.findChildViewById(view, R.id.layoutControlMap);
                                                                                                                                 if (find31 != null) {
-                                                                                                                                    FrameLayout frameLayout = (FrameLayout) find31;
+                                                                                                                                    FrameLayout layoutControlMap = (FrameLayout) find31;
                                                                                                                                     View find32 = ViewBindings.findChildViewById(view, R.id.layoutDrawing);
                                                                                                                                     if (find32 != null) {
-                                                                                                                                        FrameLayout frameLayout2 = (FrameLayout) find32;
+                                                                                                                                        FrameLayout layoutDrawing = (FrameLayout) find32;
                                                                                                                                         View find33 = ViewBindings.findChildViewById(view, R.id.layoutSearch);
                                                                                                                                         if (find33 != null) {
-                                                                                                                                            LinearLayout linearLayout7 = (LinearLayout) find33;
+                                                                                                                                            LinearLayout layoutSearch = (LinearLayout) find33;
                                                                                                                                             View find34 = ViewBindings.findChildViewById(view, R.id.layoutYourInfo);
                                                                                                                                             if (find34 != null) {
-                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) find34;
+                                                                                                                                                LinearLayout layoutYourInfo = (LinearLayout) find34;
                                                                                                                                                 View find35 = ViewBindings.findChildViewById(view, R.id.layoutYourInfoSave);
                                                                                                                                                 if (find35 != null) {
-                                                                                                                                                    LinearLayout linearLayout9 = (LinearLayout) find35;
+                                                                                                                                                    LinearLayout layoutYourInfoSave = (LinearLayout) find35;
                                                                                                                                                     View find36 = ViewBindings.findChildViewById(view, R.id.progressBarLocation);
                                                                                                                                                     if (find36 != null) {
-                                                                                                                                                        ProgressBar progressBar = (ProgressBar) find36;
+                                                                                                                                                        ProgressBar progressBarLocation = (ProgressBar) find36;
                                                                                                                                                         View find37 = ViewBindings.findChildViewById(view, R.id.switchSnapToRoad);
                                                                                                                                                         if (find37 != null) {
                                                                                                                                                             // The root view itself must be a FrameLayout, or
@@ -287,7 +287,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             // bascgroundEdit, layoutClear and layoutControlMap
                                                                                                                                                             // are checked for presence only; they are not passed
                                                                                                                                                             // in.
-                                                                                                                                                            this.binding = new MapDrawingBinding(rootLayout, imageView, textView, imageView2, imageView3, textView2, imageView4, imageView5, imageView6, textView3, cardView, linearLayout2, cardView2, clearView, drawingView, autoCompleteTextView, imageView7, editText, textView4, textView5, textView6, textView7, imageView8, imageView9, textView8, linearLayout3, bind, linearLayout4, linearLayout5, frameLayout2, linearLayout7, linearLayout8, linearLayout9, progressBar, (Switch) find37);
+                                                                                                                                                            this.binding = new MapDrawingBinding(rootLayout, buttonBackDraw, buttonCancel, buttonClear, buttonClose, buttonDone, buttonEditStart, buttonEditStop, buttonMyLocation, buttonSave, cardInfo, cardLayout, cardSwitcher, clearView, drawingView, editSearch, imageLine, infoRouteName, infoTextDistance, infoTextDistanceSave, infoTextElevation, infoTextElevationSave, itemHeader, itemImageMode, itemTextMode, itemTypeGoal, keepDrawing, layoutBackDraw, layoutBuilding, layoutDrawing, layoutSearch, layoutYourInfo, layoutYourInfoSave, progressBarLocation, (Switch) find37);
                                                                                                                                                             // Listeners are attached only after binding is
                                                                                                                                                             // assigned; getBinding() throws until then.
                                                                                                                                                             getBinding().buttonMyLocation.setOnClickListener(new MapDrawingActionListener(this, 0));
@@ -393,9 +393,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                                 if (googleMap != null && googleMap.getProjection().toScreenLocation(latLng) != null) {
                                                                                                                                                                                     // A point of the line stays unless the eraser stroke passed within its half width.
                                                                                                                                                                                     boolean erased = false;
-                                                                                                                                                                                    Iterator it2 = arrayList.iterator();
-                                                                                                                                                                                    while (it2.hasNext()) {
-                                                                                                                                                                                        Point point = (Point) it2.next();
+                                                                                                                                                                                    Iterator strokeIterator = arrayList.iterator();
+                                                                                                                                                                                    while (strokeIterator.hasNext()) {
+                                                                                                                                                                                        Point point = (Point) strokeIterator.next();
                                                                                                                                                                                         erased |= MapDrawingFragment.this.isErased(googleMap.getProjection().toScreenLocation(latLng), point);
                                                                                                                                                                                     }
                                                                                                                                                                                     if (!erased) {
@@ -416,10 +416,10 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                         oldLine.remove();
                                                                                                                                                                     }
                                                                                                                                                                     MapDrawingFragment mapDrawingFragment = MapDrawingFragment.this;
-                                                                                                                                                                    GoogleMap googleMap2 = mapDrawingFragment.map;
+                                                                                                                                                                    GoogleMap currentMap = mapDrawingFragment.map;
                                                                                                                                                                     // When map is null, routePolyline becomes null and
                                                                                                                                                                     // the old reference is dropped.
-                                                                                                                                                                    mapDrawingFragment.routePolyline = googleMap2 != null ? googleMap2.addPolyline(polylineOptions) : null;
+                                                                                                                                                                    mapDrawingFragment.routePolyline = currentMap != null ? currentMap.addPolyline(polylineOptions) : null;
                                                                                                                                                                     // The line's ends get their markers again, as after a stroke.
                                                                                                                                                                     if (mapDrawingFragment.routePolyline != null) {
                                                                                                                                                                         mapDrawingFragment.routePolyline.setStartCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10f));
@@ -456,8 +456,8 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     if (drawLine != null) {
                                                                                                                                                                         drawLine.setLineList(new ArrayList());
                                                                                                                                                                     }
-                                                                                                                                                                    RouteStats drawLine2 = routeLines.getDrawLine();
-                                                                                                                                                                    if (drawLine2 != null) {
+                                                                                                                                                                    RouteStats stats = routeLines.getDrawLine();
+                                                                                                                                                                    if (stats != null) {
                                                                                                                                                                         Iterator it = arrayList.iterator();
                                                                                                                                                                         while (it.hasNext()) {
                                                                                                                                                                             Point point = (Point) it.next();
@@ -471,22 +471,22 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                                     LatLngPoint latLngPoint = new LatLngPoint();
                                                                                                                                                                                     latLngPoint.setLat(fromScreenLocation.latitude);
                                                                                                                                                                                     latLngPoint.setLng(fromScreenLocation.longitude);
-                                                                                                                                                                                    ArrayList<LatLngPoint> lineList = drawLine2.getLineList();
+                                                                                                                                                                                    ArrayList<LatLngPoint> lineList = stats.getLineList();
                                                                                                                                                                                     if (lineList != null) {
                                                                                                                                                                                         lineList.add(latLngPoint);
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                             }
                                                                                                                                                                         }
-                                                                                                                                                                        ArrayList<LatLngPoint> lineList2 = drawLine2.getLineList();
-                                                                                                                                                                        if (lineList2 != null) {
+                                                                                                                                                                        ArrayList<LatLngPoint> strokePoints = stats.getLineList();
+                                                                                                                                                                        if (strokePoints != null) {
                                                                                                                                                                             // simplifyRoutes gets the raw lineList together with
                                                                                                                                                                             // a PointsCallback bound to this segment's
                                                                                                                                                                             // RouteStats. Nothing below waits for that callback:
                                                                                                                                                                             // the segment is stored and drawn straight away. So
                                                                                                                                                                             // whether drawSegment sees raw or simplified points
                                                                                                                                                                             // depends on when PointsCallback runs.
-                                                                                                                                                                            mapDrawingFragment.getViewModel().simplifyRoute(lineList2, new PointsCallback(drawLine2));
+                                                                                                                                                                            mapDrawingFragment.getViewModel().simplifyRoute(strokePoints, new PointsCallback(stats));
                                                                                                                                                                         }
                                                                                                                                                                     }
                                                                                                                                                                     ArrayList<RouteLines> segments = mapDrawingFragment.routePoints;
