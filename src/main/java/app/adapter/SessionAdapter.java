@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.mibevan.fitness.App;
 import com.mibevan.fitness.R;
 
 import app.home.ButtonClickListener;
@@ -97,9 +95,9 @@ public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.V
             Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026on_header, parent, false)");
             return new HeaderViewHolder(view);
         }
-        View view2 = inflater.inflate(R.layout.item_session, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view2, "inflater.inflate(R.layou\u2026m_session, parent, false)");
-        return new SessionViewHolder(view2);
+        View view = inflater.inflate(R.layout.item_session, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026m_session, parent, false)");
+        return new SessionViewHolder(view);
     }
 
     public SessionAdapter(ArrayList items, Function1 onItemClick) {
@@ -149,13 +147,9 @@ public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (Intrinsics.areEqual(freeActivity.getGoalType(), "distance")) {
             // A free run shows only the type name, without a goal.
             if (freeRun) {
-                if (freeActivity.isMiles()) {
-                    FirebaseAnalytics firebaseAnalytics = App.firebaseAnalytics;
-                }
                 sessionViewHolder.title.setText(WorkoutTypes.displayName(freeActivity.getTitle()));
             } else if (freeActivity.isMiles()) {
                 float goal = (float) freeActivity.getGoalData();
-                FirebaseAnalytics firebaseAnalytics2 = App.firebaseAnalytics;
                 // 1609 m per mile
                 if (goal > 1609.0f) {
                     StringBuilder sb = new StringBuilder();
@@ -168,32 +162,32 @@ public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     sb.append(" mi");
                     sessionViewHolder.title.setText(sb.toString());
                 } else {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(WorkoutTypes.displayName(freeActivity.getTitle()));
-                    sb2.append(' ');
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(WorkoutTypes.displayName(freeActivity.getTitle()));
+                    sb.append(' ');
                     // Up to one mile, metres times 3.281 and truncated to feet, e.g. 1000 m gives
                     // 3281 ft.
-                    sb2.append((int) ((float) freeActivity.getGoalData() * 3.281));
-                    sb2.append(" ft");
-                    sessionViewHolder.title.setText(sb2.toString());
+                    sb.append((int) ((float) freeActivity.getGoalData() * 3.281));
+                    sb.append(" ft");
+                    sessionViewHolder.title.setText(sb.toString());
                 }
             } else if ((float) freeActivity.getGoalData() > 1000) {
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(WorkoutTypes.displayName(freeActivity.getTitle()));
-                sb3.append(' ');
-                String format2 = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((float) freeActivity.getGoalData() / 1000.0f)}, 1));
-                Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
-                sb3.append(format2);
-                sb3.append(" km");
-                sessionViewHolder.title.setText(sb3.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append(WorkoutTypes.displayName(freeActivity.getTitle()));
+                sb.append(' ');
+                String format = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((float) freeActivity.getGoalData() / 1000.0f)}, 1));
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                sb.append(format);
+                sb.append(" km");
+                sessionViewHolder.title.setText(sb.toString());
             } else {
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append(WorkoutTypes.displayName(freeActivity.getTitle()));
-                sb4.append(' ');
+                StringBuilder sb = new StringBuilder();
+                sb.append(WorkoutTypes.displayName(freeActivity.getTitle()));
+                sb.append(' ');
                 // Appends the float as is, so 800 shows as "800.0 m".
-                sb4.append((float) freeActivity.getGoalData());
-                sb4.append(" m");
-                sessionViewHolder.title.setText(sb4.toString());
+                sb.append((float) freeActivity.getGoalData());
+                sb.append(" m");
+                sessionViewHolder.title.setText(sb.toString());
             }
         } else {
             // goal is given in minutes
@@ -202,13 +196,13 @@ public abstract class SessionAdapter extends RecyclerView.Adapter<RecyclerView.V
             // "01:30 min", while 1500 (25 h) shows "01:00 min".
             int minutes = (int) ((millis / 60000) % 60);
             int hours = (int) ((millis / 3600000) % 24);
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append(WorkoutTypes.displayName(freeActivity.getTitle()));
-            sb5.append(' ');
-            String format3 = String.format("%02d:%02d min", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, 2));
-            Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
-            sb5.append(format3);
-            sessionViewHolder.title.setText(sb5.toString());
+            StringBuilder sb = new StringBuilder();
+            sb.append(WorkoutTypes.displayName(freeActivity.getTitle()));
+            sb.append(' ');
+            String format = String.format("%02d:%02d min", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, 2));
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+            sb.append(format);
+            sessionViewHolder.title.setText(sb.toString());
         }
         // The stats and date are joined with three spaces, in the same way as the header row's
         // values.

@@ -71,11 +71,11 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(shareAppViewHolder, "holder");
         Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
-        MenuItem2 menuItem2 = (MenuItem2) obj;
-        ((ImageView) shareAppViewHolder.binding.itemImage).setImageDrawable(menuItem2.getIcon());
-        ((TextView) shareAppViewHolder.binding.itemName).setText(menuItem2.getName());
+        MenuItem2 menuItem = (MenuItem2) obj;
+        ((ImageView) shareAppViewHolder.binding.itemImage).setImageDrawable(menuItem.getIcon());
+        ((TextView) shareAppViewHolder.binding.itemName).setText(menuItem.getName());
         // The listener is set on every bind because holders are recycled across items.
-        shareAppViewHolder.itemView.setOnClickListener(new ClickListener(3, this, menuItem2));
+        shareAppViewHolder.itemView.setOnClickListener(new ClickListener(3, this, menuItem));
     }
 
     public ShareAppAdapter(Context context, int width, ArrayList items, ShareAppHandler onItemClick) {
