@@ -94,7 +94,7 @@ public final class DialogShowHandler extends Lambda implements Function1 {
       close.setOnClickListener(new DialogCloseListener(this.fragment));
 
       View next = this.fragment.getBinding().buttonNext;
-      next.setOnClickListener(new SessionUpdateAdapter(this.fragment, 1));
+      next.setOnClickListener(new UseTemplateClickListener(this.fragment, 1));
 
       View rootLayout = this.fragment.getBinding().rootLayout;
       // Posted so it runs after the visibility changes above.

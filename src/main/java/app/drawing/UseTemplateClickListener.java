@@ -11,11 +11,11 @@ import app.home.MainNavigator;
  * (the template screen first moves the map there), kind 0 over the place it was drawn. The
  * template screen opens through MainNavigator, which shows the paywall instead when locked.
  */
-public final class SessionUpdateAdapter implements View.OnClickListener {
+public final class UseTemplateClickListener implements View.OnClickListener {
     public final MapTemplatePreviewFragment fragment;
     public final int kind;
 
-    public SessionUpdateAdapter(MapTemplatePreviewFragment fragment, int kind) {
+    public UseTemplateClickListener(MapTemplatePreviewFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
