@@ -37,12 +37,12 @@ public final class GpsStatsUpdater extends Lambda<Unit> implements Function2<Dou
          trail.setElevation(e);
          // The distance is truncated, so 1234.9 becomes 1234.
          trail.setDistance((int)d);
-         TextView t = this.fragment.getBinding().editName;
+         TextView nameView = this.fragment.getBinding().editName;
          // The name becomes "GPS Art " plus the formatted distance, replacing any name the user
          // typed.
          StringBuilder title = new StringBuilder("GPS Art ");
          title.append(trail.formatDistance(miles));
-         t.setText(title.toString());
+         nameView.setText(title.toString());
          this.fragment.getBinding().textDistance.setText(trail.formatDistance(miles));
          this.fragment.getBinding().textDistanceSummary.setText(trail.formatDistance(miles));
          this.fragment.getBinding().textElevation.setText(trail.formatElevation(miles));

@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hands the received list to routeStore. A non-ArrayList argument throws ClassCastException.
+ * Hands the received list to stats. A non-ArrayList argument throws ClassCastException.
  */
 public final class RouteListHandler extends Lambda<Unit> implements Function1<ArrayList<LatLngPoint>, Unit> {
-   public final RouteStats routeStore;
+   public final RouteStats stats;
 
    @Override
-   public final Unit invoke(ArrayList<LatLngPoint> route) {
-      ArrayList list = (ArrayList)route;
-      this.routeStore.setLineList(list);
+   public final Unit invoke(ArrayList<LatLngPoint> points) {
+      ArrayList list = (ArrayList)points;
+      this.stats.setLineList(list);
       return Unit.INSTANCE;
    }
 
-   public RouteListHandler(RouteStats routeStore) {
+   public RouteListHandler(RouteStats stats) {
       super(1);
-      this.routeStore = routeStore;
+      this.stats = stats;
    }
 }

@@ -103,7 +103,7 @@ public final class TouchView extends AppCompatImageView {
         return location;
     }
 
-    public final float getYP() {
+    public final float getYPosition() {
         return yPosition;
     }
 
@@ -119,7 +119,7 @@ public final class TouchView extends AppCompatImageView {
         this.listener = listener;
     }
 
-    public final void setYP(float yPosition) {
+    public final void setYPosition(float yPosition) {
         this.yPosition = yPosition;
     }
 }

@@ -18,8 +18,8 @@ public final class ModeSelectCallback extends Lambda implements Function2 {
     public final ObjectRef<Route> modeState;
     public final MapDrawingFragment fragment;
     public final BottomSheetDialog sheet;
-    @Override public final Object invoke(Object p1, Object p2) {
-        Route mode = (Route)p1;
+    @Override public final Object invoke(Object selected, Object position) {
+        Route mode = (Route)selected;
         Intrinsics.checkNotNullParameter(mode, "mode");
         // modeState is shared by reference, so holders of the same ObjectRef see this mode.
         modeState.element = mode; // Set the draw mode

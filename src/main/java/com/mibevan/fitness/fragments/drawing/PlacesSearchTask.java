@@ -18,20 +18,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlacesSearchTask extends TimerTask {
 
     public final MapDrawingFragment fragment;
-    public final CharSequence sequence;
+    public final CharSequence text;
 
-    public PlacesSearchTask(MapDrawingFragment mapDrawingFragment, CharSequence charSequence) {
+    public PlacesSearchTask(MapDrawingFragment mapDrawingFragment, CharSequence query) {
         this.fragment = mapDrawingFragment;
-        this.sequence = charSequence;
+        this.text = query;
     }
 
     @Override
     public final void run() {
         MapDrawingFragment mapDrawingFragment = this.fragment;
         // The text is read when the task runs, not when it was scheduled.
-        String charSequence = this.sequence.toString();
+        String query = this.text.toString();
         mapDrawingFragment.getClass();
-        Intrinsics.checkNotNullParameter(charSequence, "text");
+        Intrinsics.checkNotNullParameter(query, "text");
 
         // A new Places client and session token are created on every run. requireContext throws
         // IllegalStateException if the fragment is no longer attached when the task fires.
@@ -40,7 +40,7 @@ public final class PlacesSearchTask extends TimerTask {
                         FindAutocompletePredictionsRequest.builder()
                                 .setTypeFilter(TypeFilter.CITIES)
                                 .setSessionToken(AutocompleteSessionToken.newInstance())
-                                .setQuery(charSequence)
+                                .setQuery(query)
                                 .build()
                 )
                 .addOnSuccessListener(new PlacesAutocompleteListener(mapDrawingFragment))
