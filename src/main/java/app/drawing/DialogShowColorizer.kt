@@ -31,6 +31,3 @@ class DialogShowColorizer(
         }
     }
 }
-
-/** The name RouteDrawingFragment's alerts use. */
-typealias ColorButtonOnShow = DialogShowColorizer

@@ -23,9 +23,9 @@ public final class FinishTrackingHandler extends Lambda implements Function1 {
    public final Object invoke(Object success) {
       ((Boolean)success).booleanValue();
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
+      drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
       drawingFragment = this.fragment;
-      drawingFragment.refreshMap(SkipBooleanHandlerB.INSTANCE, true);
+      drawingFragment.redrawWithCheck(SkipBooleanHandlerB.INSTANCE, true);
       this.fragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
       this.fragment.getBinding().buttonDraw.setVisibility(View.GONE);
       return Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class GpsArtActionListener implements View.OnClickListener {
                         // The progress indicator stays visible until RouteResultCallback handles
                         // the result.
                         fragment.getBinding().progressRoute.setVisibility(View.VISIBLE);
-                        fragment.requestRoute(lastLine, new RouteResultCallback(fragment));
+                        fragment.requestRoadLine(lastLine, new RouteResultCallback(fragment));
                     } else {
                         fragment.getBinding().layoutRouteReady.setVisibility(View.VISIBLE);
                         fragment.getBinding().progressRoute.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 }
                 String name = fragment.getBinding().inputName.getText().toString();
                 TextView buttonSave = fragment.getBinding().buttonSave;
-                fragment.saveTemplate(buttonSave, name);
+                fragment.createSession(buttonSave, name);
                 return;
             }
         }

@@ -21,11 +21,11 @@ public final class GpsResetHandler extends Lambda implements Function1 {
    public final Object invoke(Object reset) {
       ((Boolean)reset).booleanValue();
       MapTemplateFragment templateFragment = this.fragment;
-      templateFragment.computeRouteStats(new SummaryUpdater(templateFragment));
+      templateFragment.computeDistanceAndElevation(new SummaryUpdater(templateFragment));
 
       templateFragment = this.fragment;
       // The refresh result goes to a callback that ignores it.
-      templateFragment.refreshMap(NoOpBooleanHandler.INSTANCE, true);
+      templateFragment.redrawWithCheck(NoOpBooleanHandler.INSTANCE, true);
 
       this.fragment.getBinding().imagePreview.setImageDrawable(null);
       this.fragment.getBinding().panelDraw.setVisibility(View.VISIBLE);

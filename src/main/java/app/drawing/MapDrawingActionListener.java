@@ -85,7 +85,7 @@ public final class MapDrawingActionListener implements View.OnClickListener {
 
             String name = fragment.getBinding().editName.getText().toString();
             TextView buttonSave = fragment.getBinding().buttonSave;
-            fragment.saveGpsArt(buttonSave, name);
+            fragment.createSession(buttonSave, name);
       }
 
    }

@@ -194,7 +194,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         alert.setMessage(getString(R.string.route_info_message))
         alert.setPositiveButton("ok", SkipClickListener(0))
         val dialog = alert.create()
-        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 0))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 0))
         dialog.show()
     }
 
@@ -206,7 +206,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         alert.setPositiveButton("Yes, Undo", ListPopClickListener(this, completion))
         alert.setOnCancelListener(SkipClickListener(1))
         val dialog = alert.create()
-        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 1))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 1))
         dialog.show()
     }
 
@@ -320,17 +320,6 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         // With no routePoints, or no lines in the chosen mode, this reports (0.0, 0.0).
         completion(totalDistance, maxElevation - minElevation)
     }
-
-    // The same steps under the names the screens' listeners use.
-    fun computeRouteStats(completion: (Double, Double) -> Unit) = computeDistanceAndElevation(completion)
-
-    fun refreshMap(completion: (Boolean) -> Unit, isDraw: Boolean) = redrawWithCheck(completion, isDraw)
-
-    fun saveGpsArt(titleEdit: TextView, name: String) = createSession(titleEdit, name)
-
-    fun saveTemplate(titleEdit: TextView, name: String) = createSession(titleEdit, name)
-
-    fun requestRoute(line: RouteLines, done: (Boolean) -> Unit) = requestRoadLine(line, done)
 
     /**
      * Snaps the segment's drawn points to roads through the backend's directions, measures the

@@ -25,13 +25,13 @@ public final class TrackingToggleHandler extends Lambda<Unit> implements Functio
          this.fragment.resetLayoutVisibility();
       } else {
          MapDrawingFragment drawingFragment = this.fragment;
-         drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
+         drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
       }
 
       // The map refreshes in both cases, with false as the second argument, unlike
       // FinishTrackingHandler.
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.refreshMap(SkipBooleanHandler.INSTANCE, false);
+      drawingFragment.redrawWithCheck(SkipBooleanHandler.INSTANCE, false);
       return Unit.INSTANCE;
    }
 }
