@@ -46,7 +46,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
         ViewModelProvider(
             requireActivity(),
             ViewModelFactory(
-                DrawingViewModelInitializer(this@ArtFragment)
+                ArtViewModelInitializer(this@ArtFragment)
             )
         )
             .get(HomeViewModel::class.java)
@@ -125,7 +125,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
     private val handler = Handler(Looper.getMainLooper())
 
     /** Every 2 s the slider turns to its next page, back to the first after the last. */
-    private var refreshTask: Runnable = object : Runnable {
+    private var slideTask: Runnable = object : Runnable {
         override fun run() {
             if (!isAdded) return
             val pager = binding.viewPagerArt
@@ -241,7 +241,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
 
                                     // The first run happens two seconds after the view is created.
                                     // onDestroy removes it if it is still pending.
-                                    handler.postDelayed(refreshTask, TWO_SEC)
+                                    handler.postDelayed(slideTask, TWO_SEC)
                                     // Returning here on success skips the throw below.
                                     return
                                 }
@@ -257,8 +257,8 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
 
 
     override fun onDestroy() {
-        // Drops pending posts so refreshTask does not run after the fragment is destroyed.
-        handler.removeCallbacks(refreshTask)
+        // Drops pending posts so slideTask does not run after the fragment is destroyed.
+        handler.removeCallbacks(slideTask)
         super.onDestroy()
     }
 

@@ -35,7 +35,7 @@ class GpsArtFragment : Fragment(R.layout.fragment_gps_art) {
         ViewModelProvider(
             requireActivity(),
             ViewModelFactory(
-                SavedViewModelInitializer(this@GpsArtFragment)
+                GpsArtViewModelInitializer(this@GpsArtFragment)
             )
         )
             .get(HomeViewModel::class.java)

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a HomeViewModel for GpsArtFragment from the application context. requireActivity throws
- * if the fragment is detached.
+ * Builds a HomeViewModel from the application context. requireActivity throws
+ * IllegalStateException if the fragment is not attached.
  */
-public final class SavedViewModelInitializer extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
-    public final GpsArtFragment fragment;
+public final class ArtViewModelInitializer extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+    public final ArtFragment fragment;
 
     @Override
     public final HomeViewModel invoke() {
@@ -21,7 +21,7 @@ public final class SavedViewModelInitializer extends Lambda<HomeViewModel> imple
         return new HomeViewModel(context);
     }
 
-    public SavedViewModelInitializer(GpsArtFragment fragment) {
+    public ArtViewModelInitializer(ArtFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

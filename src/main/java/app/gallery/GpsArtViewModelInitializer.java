@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a HomeViewModel from the application context. requireActivity throws
- * IllegalStateException if the fragment is not attached.
+ * Builds a HomeViewModel for GpsArtFragment from the application context. requireActivity throws
+ * if the fragment is detached.
  */
-public final class DrawingViewModelInitializer extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
-    public final ArtFragment fragment;
+public final class GpsArtViewModelInitializer extends Lambda<HomeViewModel> implements Function0<HomeViewModel> {
+    public final GpsArtFragment fragment;
 
     @Override
     public final HomeViewModel invoke() {
@@ -21,7 +21,7 @@ public final class DrawingViewModelInitializer extends Lambda<HomeViewModel> imp
         return new HomeViewModel(context);
     }
 
-    public DrawingViewModelInitializer(ArtFragment fragment) {
+    public GpsArtViewModelInitializer(GpsArtFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
