@@ -15,7 +15,7 @@ internal class ButtonClickListener(
     View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> fragment.confirmUndo(TrackingToggleHandler(fragment))
+            0 -> fragment.confirmUndo(UndoResultHandler(fragment))
             1 -> {
                 val activity = fragment.requireActivity() as MainActivity
                 if (activity.isBusy) {

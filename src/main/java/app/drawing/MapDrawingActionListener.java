@@ -48,11 +48,11 @@ public final class MapDrawingActionListener implements View.OnClickListener {
                 // Only the most recent line decides which button appears.
                 Object last = lines.get(lines.size() - 1);
                 RouteLines line = (RouteLines)last;
-                // A line without a road line is requested first, and FinishTrackingHandler swaps
+                // A line without a road line is requested first, and RoadLineResultHandler swaps
                 // Draw for Continue once the request returns.
                 if (line.getRoadLine() == null) {
                    drawingFragment.getBinding().buttonDraw.setVisibility(View.VISIBLE);
-                   drawingFragment.requestRoadLine(line, new FinishTrackingHandler(drawingFragment));
+                   drawingFragment.requestRoadLine(line, new RoadLineResultHandler(drawingFragment));
                 } else {
                    drawingFragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
                    drawingFragment.getBinding().buttonDraw.setVisibility(View.GONE);

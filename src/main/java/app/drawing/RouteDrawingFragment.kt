@@ -203,7 +203,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         alert.setTitle("Want to undo drawing?")
         // completion goes only to the Yes listener. Cancelling the dialog uses
         // SkipClickListener(1) instead.
-        alert.setPositiveButton("Yes, Undo", ListPopClickListener(this, completion))
+        alert.setPositiveButton("Yes, Undo", UndoClickListener(this, completion))
         alert.setOnCancelListener(SkipClickListener(1))
         val dialog = alert.create()
         dialog.setOnShowListener(DialogShowColorizer(dialog, this, 1))

@@ -50,7 +50,7 @@ import app.drawing.GpsStatsUpdater;
 import app.drawing.ItemClickListener;
 import app.drawing.MapDrawingActionListener;
 import app.drawing.MapDrawingDialogListener;
-import app.drawing.MapPlaceListener;
+import app.drawing.MapLoadedHandler;
 import app.drawing.RouteDrawingFragment;
 import app.home.CoroutineUtils;
 import app.home.HomeViewModel;
@@ -120,7 +120,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         // it.
         redrawWithCheck(IgnoreBooleanCallback.INSTANCE, true);
 
-        googleMap.setOnMapLoadedCallback(new MapPlaceListener(this));
+        googleMap.setOnMapLoadedCallback(new MapLoadedHandler(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * "Yes, Undo": drops the last drawn segment, redraws the route and reports whether no segment is
  * left.
  */
-class ListPopClickListener(
+class UndoClickListener(
     private val fragment: RouteDrawingFragment,
     private val completion: (Boolean) -> Unit
 ) : DialogInterface.OnClickListener {

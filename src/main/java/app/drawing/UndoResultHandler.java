@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On true, hides the overlay and resets the layout. On false, recomputes the route stats.
  */
-public final class TrackingToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class UndoResultHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MapDrawingFragment fragment;
-   public TrackingToggleHandler(MapDrawingFragment mapDrawingFragment) {
+   public UndoResultHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
       this.fragment = mapDrawingFragment;
    }
 
    @Override
-   public final Unit invoke(Boolean running) {
-      if (((Boolean)running).booleanValue()) {
+   public final Unit invoke(Boolean empty) {
+      if (((Boolean)empty).booleanValue()) {
          this.fragment.getBinding().overlay.setVisibility(View.GONE);
          this.fragment.resetLayoutVisibility();
       } else {
@@ -29,7 +29,7 @@ public final class TrackingToggleHandler extends Lambda<Unit> implements Functio
       }
 
       // The map refreshes in both cases, with false as the second argument, unlike
-      // FinishTrackingHandler.
+      // RoadLineResultHandler.
       MapDrawingFragment drawingFragment = this.fragment;
       drawingFragment.redrawWithCheck(SkipBooleanHandler.INSTANCE, false);
       return Unit.INSTANCE;

@@ -4,10 +4,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
 /** Once the drawing screen's map has loaded, the camera goes to the user's location if known. */
-public final class MapPlaceListener implements GoogleMap.OnMapLoadedCallback {
+public final class MapLoadedHandler implements GoogleMap.OnMapLoadedCallback {
     public final MapDrawingFragment fragment;
 
-    public MapPlaceListener(MapDrawingFragment fragment) {
+    public MapLoadedHandler(MapDrawingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a road-line request returns. The Boolean is ignored, so even a false result refreshes
  * stats and map and swaps Draw for Continue.
  */
-public final class FinishTrackingHandler extends Lambda implements Function1 {
+public final class RoadLineResultHandler extends Lambda implements Function1 {
    public final MapDrawingFragment fragment;
-   public FinishTrackingHandler(MapDrawingFragment mapDrawingFragment) {
+   public RoadLineResultHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
       this.fragment = mapDrawingFragment;
    }
