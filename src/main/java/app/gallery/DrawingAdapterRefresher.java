@@ -16,8 +16,8 @@ public final class DrawingAdapterRefresher extends Lambda implements Function1 {
     public final SizedTemplateAdapter adapter;
 
     @Override
-    public final Object invoke(Object it) {
-        ArrayList items = (ArrayList) it;
+    public final Object invoke(Object list) {
+        ArrayList items = (ArrayList) list;
         Intrinsics.checkNotNullParameter(items, "it");
         SizedTemplateAdapter target = this.adapter;
         target.items = items;

@@ -21,16 +21,16 @@ public final class DrawingListUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ArrayList it = (ArrayList) item;
+        ArrayList templates = (ArrayList) item;
         // A null list throws here instead of being skipped.
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(templates, "it");
         // requireContext throws IllegalStateException when the fragment is not attached.
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         GpsArtTemplatesHandler handler = new GpsArtTemplatesHandler(
                 this.fragment
         );
-        TemplateAdapter adapter = new TemplateAdapter(context, it, handler);
+        TemplateAdapter adapter = new TemplateAdapter(context, templates, handler);
         ((RecyclerView) this.fragment.getBinding().recyclerViewTemplate).setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), RecyclerView.HORIZONTAL, false));
         ((RecyclerView) this.fragment.getBinding().recyclerViewTemplate).setAdapter(adapter);
         return Unit.INSTANCE;

@@ -20,8 +20,8 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ArrayList it = (ArrayList) item;
-        if (it != null) {
+        ArrayList routes = (ArrayList) item;
+        if (routes != null) {
             RoutedArtFragment owner = this.fragment;
             // Skips the update once the fragment is detached, since requireContext would throw
             // there.
@@ -34,7 +34,7 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
                 RouteAdapter adapter = new RouteAdapter(
                         context,
                         0,
-                        it,
+                        routes,
                         handler
                 );
 

@@ -24,20 +24,20 @@ public final class SavedListUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ArrayList it = (ArrayList) item;
+        ArrayList routes = (ArrayList) item;
         // A null list leaves every view unchanged.
-        if (it != null) {
+        if (routes != null) {
             SavedArtFragment owner = this.fragment;
             int cardWidth = this.cardWidth;
             // emptyLayout is hidden for an empty list and shown otherwise, the opposite of
             // emptyView below.
-            if (it.isEmpty()) {
+            if (routes.isEmpty()) {
                 ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(View.GONE);
             } else {
                 ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(View.VISIBLE);
             }
 
-            if (it.isEmpty()) {
+            if (routes.isEmpty()) {
                 owner.getBinding().emptyView.setVisibility(View.VISIBLE);
             } else {
                 owner.getBinding().emptyView.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public final class SavedListUpdater extends Lambda implements Function1 {
             Context context = owner.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SavedItemClickHandler handler = new SavedItemClickHandler(owner);
-            RouteAdapter adapter = new RouteAdapter(context, cardWidth, it, handler);
+            RouteAdapter adapter = new RouteAdapter(context, cardWidth, routes, handler);
             ((RecyclerView) owner.getBinding().routesRecycler).setAdapter(adapter);
         }
 
