@@ -29,8 +29,8 @@ public final class DialogDismissListener implements View.OnClickListener {
              ((AlertDialog)dialog.element).dismiss();
              return;
          default:
-             Ref.ObjectRef dialog1 = this.dialog;
-             ((AlertDialog)dialog1.element).dismiss();
+             Ref.ObjectRef dialogRef = this.dialog;
+             ((AlertDialog)dialogRef.element).dismiss();
       }
 
    }

@@ -31,9 +31,9 @@ public final class DialogShowHandler extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object updatedTrail) {
       Trail trail = (Trail)updatedTrail;
-      RouteInfo update = this.routeInfo;
+      RouteInfo routeInfo = this.routeInfo;
       // The trail is stored before the null check below, so a null trail is stored too.
-      update.setRoute(trail);
+      routeInfo.setRoute(trail);
       View dialogTop = this.fragment.getBinding().dialogTop;
 
       // The pop-in animation plays only when the dialog is hidden. A visible dialog is refreshed

@@ -20,24 +20,24 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Opens a bottom sheet listing the modes with one checked. select holds the current choice and is
+ * Opens a bottom sheet listing the modes with one checked. selection holds the current choice and is
  * shared by reference with ModeSelectCallback.
  */
 public final class GoalPickerListener implements View.OnClickListener {
    public final MapDrawingFragment fragment;
    public final ArrayList modes;
-   public final Ref.ObjectRef select;
+   public final Ref.ObjectRef selection;
    public GoalPickerListener(MapDrawingFragment mapDrawingFragment,ArrayList arrayList,Ref.ObjectRef objectRef) {
       this.fragment = mapDrawingFragment;
       this.modes = arrayList;
-      this.select = objectRef;
+      this.selection = objectRef;
    }
 
    @Override
    public final void onClick(View view) {
       MapDrawingFragment fragment = this.fragment;
       ArrayList modes = this.modes;
-      Ref.ObjectRef select = this.select;
+      Ref.ObjectRef selection = this.selection;
       // Inflated with no parent because the bottom sheet provides the container.
       SelectorView selector = SelectorView.bind(fragment.getLayoutInflater().inflate(R.layout.dialog_bottom_goal, null));
       Context context = fragment.requireContext();
@@ -49,10 +49,10 @@ public final class GoalPickerListener implements View.OnClickListener {
       recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
       context = fragment.requireContext();
       // The callback gets the dialog so a pick can act on the open sheet.
-      ModeSelectCallback callback = new ModeSelectCallback(select, fragment, dialog);
+      ModeSelectCallback callback = new ModeSelectCallback(selection, fragment, dialog);
       SingleCheckAdapter adapter = new SingleCheckAdapter(context, modes, callback);
-      // Pre-checks the current mode. select.element must be a Route or null.
-      adapter.selectMode((Route)select.element);
+      // Pre-checks the current mode. selection.element must be a Route or null.
+      adapter.selectMode((Route)selection.element);
       ((RecyclerView)selector.recycler).setAdapter(adapter);
       dialog.show();
    }
