@@ -37,7 +37,6 @@ import app.databinding.ExerciseItemBinding;
  * edit mode.
  */
 public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
-	public static final int DEFAULT_MODE = 0;
 	public final int mapPadding = dpToPx(350);
 	public FragmentMapTemplatePreviewBinding binding;
 

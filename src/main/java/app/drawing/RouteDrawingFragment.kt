@@ -51,10 +51,6 @@ import java.util.Locale
  * drawLine.
  */
 abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(layoutResourceId) {
-    companion object {
-        const val RESULT_NONE = 0
-    }
-
     @JvmField
     var routePoints: ArrayList<RouteLines>? = null
     /**

@@ -27,7 +27,6 @@ import kotlin.jvm.internal.Lambda;
  * onViewCreated succeeds.
  */
 public final class DrawingArtFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
 
     public FragmentDrawingArtBinding binding;
     public final Lazy viewModelLazy;

@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Lambda;
  * Template list screen with a back button. The binding exists only after onViewCreated succeeds.
  */
 public final class TemplateArtFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
 
     public FragmentTemplateArtBinding binding;
     public final Lazy viewModelLazy;

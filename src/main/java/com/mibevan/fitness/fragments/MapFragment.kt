@@ -205,7 +205,6 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
     }
 
     companion object {
-        const val INITIAL_ZERO = 0
         const val CLASS_INIT = 0
     }
 

@@ -61,8 +61,4 @@ class MapResultFragment : MapBaseFragment(R.layout.fragment_map) {
         fun onSnapshotReady(bitmap: Bitmap)
         fun onPreviewEnd()
     }
-
-    companion object {
-        const val INITIAL_ZERO = 0
-    }
 }

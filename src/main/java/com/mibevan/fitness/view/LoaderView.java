@@ -11,7 +11,6 @@ import android.view.animation.RotateAnimation;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoaderView extends AppCompatImageView {
-    public static final int ZERO = 0;
     public LoaderView(Context context, AttributeSet attrs) {
         super(context, attrs); {
             Intrinsics.checkNotNullParameter(context, "context");

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Stopwatch view
 public final class TimerView extends AppCompatTextView {
-    public static final int ZERO = 0;
     public long time;
     public Handler localHandler;
     @NonNull public final Runnable runnable;

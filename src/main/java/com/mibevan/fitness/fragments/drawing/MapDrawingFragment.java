@@ -77,11 +77,6 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  */
 public final class MapDrawingFragment extends RouteDrawingFragment {
 
-    /**
-     * Assigned in the static initializer rather than inline, so it is not a compile-time constant;
-     * reads go through the field.
-     */
-    public static final int DEFAULT_VALUE;
     public static final int CLASS_INIT = 0;
 
     /**
@@ -95,10 +90,6 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
      * through getBinding().
      */
     public MapDrawingBinding binding;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public MapDrawingFragment() {
         super(R.layout.fragment_map_drawing);
