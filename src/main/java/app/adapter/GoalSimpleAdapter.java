@@ -78,8 +78,8 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
 
         SelectableTag item = items.get(position);
 
-        ((TextView)viewHolder.binding.title).setText(item.getName());
-        ((ImageView)viewHolder.binding.image).setImageResource(item.getIcon());
+        viewHolder.binding.title.setText(item.getName());
+        viewHolder.binding.image.setImageResource(item.getIcon());
 
         // set selected events
         viewHolder.itemView.setOnClickListener(

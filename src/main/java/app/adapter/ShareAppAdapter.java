@@ -56,7 +56,7 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
                     // already carries layout params from the parent.
                     ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
                     layoutParams.width = width;
-                    ((LinearLayoutCompat) this.binding.root).setLayoutParams(layoutParams);
+                    this.binding.root.setLayoutParams(layoutParams);
                     return;
                 }
             }
@@ -72,8 +72,8 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
         Object obj = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         MenuItem2 menuItem = (MenuItem2) obj;
-        ((ImageView) shareAppViewHolder.binding.itemImage).setImageDrawable(menuItem.getIcon());
-        ((TextView) shareAppViewHolder.binding.itemName).setText(menuItem.getName());
+        shareAppViewHolder.binding.itemImage.setImageDrawable(menuItem.getIcon());
+        shareAppViewHolder.binding.itemName.setText(menuItem.getName());
         // The listener is set on every bind because holders are recycled across items.
         shareAppViewHolder.itemView.setOnClickListener(new ClickListener(3, this, menuItem));
     }

@@ -50,8 +50,8 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
         SpannableString spannableString = new SpannableString(imageTitle.getTitle());
         // highlight the "Rule N:" prefix
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tutorialViewHolder.itemView.getContext(), R.color.colorAccent)), 0, ("Rule " + (position + 1) + ':').length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) tutorialViewHolder.binding.title).setText(spannableString);
-        ((ImageView) tutorialViewHolder.binding.image).setImageResource(imageTitle.getImage());
+        tutorialViewHolder.binding.title.setText(spannableString);
+        tutorialViewHolder.binding.image.setImageResource(imageTitle.getImage());
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.drawing;
 
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -45,7 +43,7 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
    public final Object invokeSuspend(final Object o) {
       int newHeight;
       // cardView's height caps dialogTop.
-      int cardViewHeight = ((CardView)this.fragment.getBinding().cardView).getMeasuredHeight();
+      int cardViewHeight = this.fragment.getBinding().cardView.getMeasuredHeight();
       Ref.IntRef topHeight = this.topHeight;
       topHeight.element = this.fragment.getBinding().dialogTop.getMeasuredHeight();
       // Nothing changes while dialogTop is shorter than mapPadding.

@@ -1,9 +1,6 @@
 package app.drawing;
 
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
-import com.mibevan.fitness.view.TouchView;
 
 import kotlin.jvm.internal.Ref;
 
@@ -25,17 +22,17 @@ public final class DialogTopLayoutRunnable implements Runnable {
       MapTemplatePreviewFragment f = this.fragment;
       int extra = this.extra;
       Ref.IntRef topHeight = this.topHeight;
-      ViewGroup.LayoutParams params = ((LinearLayout)f.getBinding().dialogContainer).getLayoutParams();
+      ViewGroup.LayoutParams params = f.getBinding().dialogContainer.getLayoutParams();
       // For example, extra 800 px and top 300 px give 500 + dpToPx(50). A top taller than extra
       // makes the container shorter than 50dp.
       int remaining = extra - topHeight.element;
       params.height = f.dpToPx(50) + remaining;
 
-      ((LinearLayout)f.getBinding().dialogContainer).setLayoutParams(params);
-      ((TouchView)f.getBinding().touchView).setButton(f.getBinding().dialogTop);
+      f.getBinding().dialogContainer.setLayoutParams(params);
+      f.getBinding().touchView.setButton(f.getBinding().dialogTop);
       // The drag handler shares this height ref, and DialogHeightAnimator overwrites it on every
       // drag.
       DialogDragHandler dragHandler = new DialogDragHandler(f, topHeight);
-      ((TouchView)f.getBinding().touchView).setListener(dragHandler);
+      f.getBinding().touchView.setListener(dragHandler);
    }
 }

@@ -1,7 +1,5 @@
 package app.drawing;
 
-import androidx.cardview.widget.CardView;
-
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -23,6 +21,6 @@ public final class DialogTopMeasurer implements Runnable {
       // Kept in a ref so the drag steps later update this same height.
       Ref.IntRef dialogTopHeight = new Ref.IntRef();
       dialogTopHeight.element = f.getBinding().dialogTop.getMeasuredHeight();
-      ((CardView)f.getBinding().cardView).post(new DialogTopLayoutRunnable(f, extra, dialogTopHeight));
+      f.getBinding().cardView.post(new DialogTopLayoutRunnable(f, extra, dialogTopHeight));
    }
 }

@@ -66,8 +66,8 @@ public final class DrawingArtFragment extends Fragment {
                     // The root view is cast to LinearLayout. A layout with any other root type
                     // throws ClassCastException here.
                     this.binding = new FragmentDrawingArtBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
-                    ((ImageView) this.getBinding().itemBack).setOnClickListener(new ClickListener(7, this));
-                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(this::loadTemplates);
+                    this.getBinding().itemBack.setOnClickListener(new ClickListener(7, this));
+                    this.getBinding().recyclerViewTemplate.post(this::loadTemplates);
                     return;
                 }
             }

@@ -31,8 +31,8 @@ public final class DrawingListUpdater extends Lambda implements Function1 {
                 this.fragment
         );
         TemplateAdapter adapter = new TemplateAdapter(context, templates, handler);
-        ((RecyclerView) this.fragment.getBinding().recyclerViewTemplate).setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), RecyclerView.HORIZONTAL, false));
-        ((RecyclerView) this.fragment.getBinding().recyclerViewTemplate).setAdapter(adapter);
+        this.fragment.getBinding().recyclerViewTemplate.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), RecyclerView.HORIZONTAL, false));
+        this.fragment.getBinding().recyclerViewTemplate.setAdapter(adapter);
         return Unit.INSTANCE;
     }
 

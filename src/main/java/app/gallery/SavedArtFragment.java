@@ -95,10 +95,10 @@ public final class SavedArtFragment extends Fragment {
                                         this.binding = new FragmentSavedArtBinding(rootLayout, createArt, emptyLayoutSave, layoutDrawings, layoutRoutes,
                                                 recyclerViewDrawings, recyclerViewRoutes, showAllDrawings, showAllRoutes);
                                         this.getBinding().createArt.setOnClickListener(new ActionClickListener(3, this));
-                                        ((LinearLayout) this.getBinding().routesLayout).setVisibility(View.GONE);
-                                        ((TextView) this.getBinding().showAllDrawings).setOnClickListener(v -> requireActivity().getSupportFragmentManager()
+                                        this.getBinding().routesLayout.setVisibility(View.GONE);
+                                        this.getBinding().showAllDrawings.setOnClickListener(v -> requireActivity().getSupportFragmentManager()
                                                 .beginTransaction().replace(R.id.contentArt, new DrawingArtFragment()).addToBackStack(null).commit());
-                                        ((TextView) this.getBinding().showAllRoutes).setOnClickListener(new ClickListener(9, this));
+                                        this.getBinding().showAllRoutes.setOnClickListener(new ClickListener(9, this));
                                         // First load of the routes list. The receiver below
                                         // repeats it after each deletion.
                                         this.updateLayout();
@@ -148,8 +148,8 @@ public final class SavedArtFragment extends Fragment {
      * UI thread after this call returns.
      */
     public final void updateLayout() {
-        ((LinearLayout) this.getBinding().routesLayout).setVisibility(View.GONE);
-        ((RecyclerView) this.getBinding().routesRecycler).post(this::loadRoutes);
+        this.getBinding().routesLayout.setVisibility(View.GONE);
+        this.getBinding().routesRecycler.post(this::loadRoutes);
     }
 
     @Override

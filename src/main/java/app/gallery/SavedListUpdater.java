@@ -2,9 +2,6 @@ package app.gallery;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -32,9 +29,9 @@ public final class SavedListUpdater extends Lambda implements Function1 {
             // emptyLayout is hidden for an empty list and shown otherwise, the opposite of
             // emptyView below.
             if (routes.isEmpty()) {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(View.GONE);
+                owner.getBinding().emptyLayout.setVisibility(View.GONE);
             } else {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(View.VISIBLE);
+                owner.getBinding().emptyLayout.setVisibility(View.VISIBLE);
             }
 
             if (routes.isEmpty()) {
@@ -49,7 +46,7 @@ public final class SavedListUpdater extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SavedItemClickHandler handler = new SavedItemClickHandler(owner);
             RouteAdapter adapter = new RouteAdapter(context, cardWidth, routes, handler);
-            ((RecyclerView) owner.getBinding().routesRecycler).setAdapter(adapter);
+            owner.getBinding().routesRecycler.setAdapter(adapter);
         }
 
         return Unit.INSTANCE;

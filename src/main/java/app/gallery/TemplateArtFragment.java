@@ -69,8 +69,8 @@ public final class TemplateArtFragment extends Fragment {
                     // The root view is cast to LinearLayout. Any other root type throws
                     // ClassCastException here.
                     this.binding = new FragmentTemplateArtBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
-                    ((ImageView) this.getBinding().itemBack).setOnClickListener(v -> requireActivity().onBackPressed());
-                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(this::loadTemplates);
+                    this.getBinding().itemBack.setOnClickListener(v -> requireActivity().onBackPressed());
+                    this.getBinding().recyclerViewTemplate.post(this::loadTemplates);
                     return;
                 }
             }
