@@ -85,7 +85,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 							10f));
 				}
 				// Frames the whole route with 32 dp of padding.
-				CameraUpdate moveCamera = CameraUpdateFactory.newLatLngBounds(mapBoundsBuilder.build(),
+				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(mapBoundsBuilder.build(),
 						dpToPx(32));
 				Handler handler = new Handler(Looper.getMainLooper());
 				// The camera move runs on the main looper 1000 ms later, not at once.
@@ -93,7 +93,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 				handler.postDelayed(() -> {
 					GoogleMap current = this.map;
 					if (current != null && isAdded()) {
-						current.animateCamera(moveCamera, new DialogSaveCallback(this));
+						current.animateCamera(cameraUpdate, new DialogSaveCallback(this));
 					}
 				}, 1000L);
 			}

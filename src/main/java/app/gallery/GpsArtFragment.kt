@@ -75,21 +75,21 @@ class GpsArtFragment : Fragment(R.layout.fragment_gps_art) {
                 if (tabLayoutArt != null) {
                     binding = FragmentGpsArtBinding(view as FrameLayout, itemMenu, tabContentArt, tabLayoutArt)
 
-                    (binding.tabLayoutArt as TabLayout).apply {
+                    binding.tabLayoutArt.apply {
                         // Added before the mediator attaches. The first selection event can
                         // therefore arrive before any custom view exists, which is why the
                         // listener checks for null.
                         addOnTabSelectedListener(TabChangeListener())
                     }
 
-                    (binding.tabContentArt as ViewPager2).apply {
+                    binding.tabContentArt.apply {
                         GpsArtPagerAdapter(
                             requireActivity()
                         ).let { adapter = it }
 
                         TabLayoutMediator(
-                            binding.tabLayoutArt as TabLayout,
-                            binding.tabContentArt as ViewPager2
+                            binding.tabLayoutArt,
+                            binding.tabContentArt
                         ) { tab, position ->
                             when (position) {
                                 0 -> tab.setText("GPS ART")
@@ -99,9 +99,9 @@ class GpsArtFragment : Fragment(R.layout.fragment_gps_art) {
                     }
                     // Runs after attach(), because the tabs exist only once the mediator has
                     // populated them.
-                    val tabCount = (binding.tabLayoutArt as TabLayout).tabCount
+                    val tabCount = binding.tabLayoutArt.tabCount
                     for (i in 0 until tabCount) { // replace each tab's view with the custom tab layout
-                        val tab = (binding.tabLayoutArt as TabLayout).getTabAt(i)
+                        val tab = binding.tabLayoutArt.getTabAt(i)
                         if (tab != null) {
                             val customTab =
                                 LayoutInflater.from(requireContext()).inflate(R.layout.custom_tab, null)
@@ -120,7 +120,7 @@ class GpsArtFragment : Fragment(R.layout.fragment_gps_art) {
                             tab.customView = customTab
                         }
                     }
-                    (binding.itemMenu as ImageView).setOnClickListener(ClickListener(8, this))
+                    binding.itemMenu.setOnClickListener(ClickListener(8, this))
                     return
                 }
             }
