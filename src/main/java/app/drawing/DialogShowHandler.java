@@ -40,13 +40,13 @@ public final class DialogShowHandler extends Lambda implements Function1 {
       // in place.
       if (dialogTop.getVisibility() == View.GONE) {
          dialogTop.setVisibility(View.VISIBLE);
-         // Scales from 0 to full size around the centre (1 is Animation.RELATIVE_TO_SELF).
+         // Scales from 0 to full size around the centre.
          // fillAfter keeps the final size after 200 ms.
-         Animation showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+         Animation showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
          showAnimation.setDuration(200L);
          showAnimation.setFillAfter(true);
          ShowAnimationListener showListener = new ShowAnimationListener(dialogTop);
-         showAnimation.setAnimationListener((Animation.AnimationListener)showListener);
+         showAnimation.setAnimationListener(showListener);
          dialogTop.startAnimation(showAnimation);
       }
 
@@ -66,16 +66,16 @@ public final class DialogShowHandler extends Lambda implements Function1 {
 
             fragment.getBinding().textDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
 
-            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().textDifficulty;
+            EmojiTextView difficultyLabel = fragment.getBinding().textDifficulty;
             difficultyLabel.setText(String.valueOf(trail.getDifficultyLabel()));
 
-            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().textLocation;
+            EmojiTextView locationLabel = fragment.getBinding().textLocation;
             locationLabel.setText(String.valueOf(trail.getLocationLabel()));
 
             String description = trail.getDescription();
             // layoutDescription shows only for a route with a description.
             if (description != null && description.length() != 0) {
-               LinearLayout dialogDetail = (LinearLayout)fragment.getBinding().layoutDescription;
+               LinearLayout dialogDetail = fragment.getBinding().layoutDescription;
                dialogDetail.setVisibility(View.VISIBLE);
             } else {
                fragment.getBinding().layoutDescription.setVisibility(View.GONE);
