@@ -6,11 +6,9 @@ import androidx.fragment.app.Fragment;
 
 /** "Yes, I want" of the leave-without-saving alert: leaves the screen as the back key does. */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
-    public final int kind;
     public final Fragment fragment;
 
-    public DialogActionListener(int kind, Fragment fragment) {
-        this.kind = kind;
+    public DialogActionListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

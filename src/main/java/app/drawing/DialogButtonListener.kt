@@ -4,7 +4,6 @@ import android.content.DialogInterface
 
 /** The "ok" of the "choose another area" alert: reports that the route did not match. */
 class DialogButtonListener(
-    private val kind: Int,
     private val completion: (Boolean) -> Unit
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

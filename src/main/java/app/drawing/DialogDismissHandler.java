@@ -4,12 +4,6 @@ import android.content.DialogInterface;
 
 /** A dialog button that only closes the dialog (which the dialog does by itself). */
 public final class DialogDismissHandler implements DialogInterface.OnClickListener {
-    public final int kind;
-
-    public DialogDismissHandler(int kind) {
-        this.kind = kind;
-    }
-
     @Override
     public void onClick(DialogInterface dialog, int which) {
     }

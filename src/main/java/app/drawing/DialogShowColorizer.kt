@@ -10,13 +10,11 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Tints the buttons of an alert in the accent colour once it shows. dialogOrRef is the dialog or a
- * Ref.ObjectRef holding it (callers that build the dialog after the listener); kind tells the
- * callers' dialogs apart and does not change the look.
+ * Ref.ObjectRef holding it (callers that build the dialog after the listener).
  */
 class DialogShowColorizer(
     private val dialogOrRef: Any,
-    private val fragment: Fragment,
-    private val kind: Int
+    private val fragment: Fragment
 ) : DialogInterface.OnShowListener {
     override fun onShow(shown: DialogInterface) {
         val dialog = (if (dialogOrRef is Ref.ObjectRef<*>) dialogOrRef.element else dialogOrRef) as? Dialog ?: return

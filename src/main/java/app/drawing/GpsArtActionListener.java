@@ -35,11 +35,11 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle("Do you really want to finish creating the GPS  Art?");
                 builder.setMessage("Route data will not be saved.");
-                builder.setPositiveButton("Yes, I want", new DialogActionListener(1, fragment));
-                builder.setNegativeButton("Cancel", new DialogDismissHandler(0));
+                builder.setPositiveButton("Yes, I want", new DialogActionListener(fragment));
+                builder.setNegativeButton("Cancel", new DialogDismissHandler());
                 Dialog dialog = builder.create();
                 // The show listener is set before show(), so it runs for this showing.
-                dialog.setOnShowListener(new DialogShowColorizer(dialog, fragment, 0));
+                dialog.setOnShowListener(new DialogShowColorizer(dialog, fragment));
                 dialog.show();
                 return;
             }

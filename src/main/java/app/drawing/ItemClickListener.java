@@ -8,11 +8,9 @@ import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 /** A place picked from the drawing screen's search suggestions: the camera goes there. */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final MapDrawingFragment fragment;
-    public final int kind;
 
-    public ItemClickListener(MapDrawingFragment fragment, int kind) {
+    public ItemClickListener(MapDrawingFragment fragment) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

@@ -52,12 +52,12 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
             builder.setTitle("Do you really want to finish creating the GPS  Art?");
             builder.setMessage("Route data will not be saved.");
-            // Only the positive button acts. Confirming runs DialogClickListener with action 1.
-            DialogActionListener listener = new DialogActionListener(1, fragment);
+            // Only the positive button acts. Confirming runs DialogActionListener.
+            DialogActionListener listener = new DialogActionListener(fragment);
             builder.setPositiveButton("Yes, I want", (DialogInterface.OnClickListener)listener);
-            builder.setNegativeButton("Cancel", new DialogDismissHandler(2));
+            builder.setNegativeButton("Cancel", new DialogDismissHandler());
             Dialog dialog = builder.create();
-            DialogShowColorizer colorizer = new DialogShowColorizer(dialog, fragment, 1);
+            DialogShowColorizer colorizer = new DialogShowColorizer(dialog, fragment);
             // Registered before show() so the listener runs when the dialog first appears.
             dialog.setOnShowListener((DialogInterface.OnShowListener) colorizer);
             dialog.show();

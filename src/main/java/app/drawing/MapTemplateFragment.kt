@@ -146,7 +146,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         })
 
         binding.editSearch.setOnKeyListener(KeyListener(this, 2))
-        binding.editSearch.onItemClickListener = SearchItemClickListener(this, 1)
+        binding.editSearch.onItemClickListener = SearchItemClickListener(this)
         binding.buttonEditStart.setOnClickListener(ControlClickListener(this, 2))
         binding.buttonContinue.setOnClickListener(GpsArtClickListener(this, 1))
         binding.buttonEditStop.setOnClickListener(GpsArtActionListener(this, 1))

@@ -107,9 +107,9 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
                 )
                 // completion is handed only to the alert's button listener, so it is not called
                 // from here when the route is valid.
-                alert.setPositiveButton("ok", DialogButtonListener(0, completion))
+                alert.setPositiveButton("ok", DialogButtonListener(completion))
                 val dialog = alert.create()
-                dialog.setOnShowListener(DialogShowColorizer(dialog, this, 0))
+                dialog.setOnShowListener(DialogShowColorizer(dialog, this))
                 dialog.show()
             }
             // The polyline is replaced even when it has no points, so an unmatched area clears the
@@ -188,9 +188,9 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         val alert = AlertDialog.Builder(requireContext())
         alert.setTitle(getString(R.string.route_info_title))
         alert.setMessage(getString(R.string.route_info_message))
-        alert.setPositiveButton("ok", SkipClickListener(0))
+        alert.setPositiveButton("ok", SkipClickListener())
         val dialog = alert.create()
-        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 0))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this))
         dialog.show()
     }
 
@@ -198,11 +198,11 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         val alert = AlertDialog.Builder(requireContext())
         alert.setTitle("Want to undo drawing?")
         // completion goes only to the Yes listener. Cancelling the dialog uses
-        // SkipClickListener(1) instead.
+        // SkipClickListener instead.
         alert.setPositiveButton("Yes, Undo", UndoClickListener(this, completion))
-        alert.setOnCancelListener(SkipClickListener(1))
+        alert.setOnCancelListener(SkipClickListener())
         val dialog = alert.create()
-        dialog.setOnShowListener(DialogShowColorizer(dialog, this, 1))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this))
         dialog.show()
     }
 
