@@ -22,12 +22,12 @@ public final class TimerView extends AppCompatTextView {
         // Removing first keeps at most one copy of the runnable queued, however often start is
         // called.
         this.stop();
-        localHandler.post((Runnable)this.runnable);
+        localHandler.post(this.runnable);
     }
 
     // Stop updating task
     public final void stop() {
-        localHandler.removeCallbacks((Runnable)this.runnable);
+        localHandler.removeCallbacks(this.runnable);
     }
 
     // Update the text view
@@ -43,7 +43,7 @@ public final class TimerView extends AppCompatTextView {
         final Object[] args = new Object[]{hours, minutes, seconds};
         final String result = String.format(format, Arrays.copyOf(args, 3));
         Intrinsics.checkNotNullExpressionValue(result, "format(format, *args)");
-        this.setText((CharSequence)result);
+        this.setText(result);
     }
 
     public TimerView(@NonNull Context context, @NonNull AttributeSet attrs) {

@@ -30,7 +30,6 @@ public final class PlacesSearchTask extends TimerTask {
         MapDrawingFragment mapDrawingFragment = this.fragment;
         // The text is read when the task runs, not when it was scheduled.
         String query = this.text.toString();
-        mapDrawingFragment.getClass();
         Intrinsics.checkNotNullParameter(query, "text");
 
         // A new Places client and session token are created on every run. requireContext throws
