@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fills the preview with a loaded trail. A null result leaves the screen unchanged.
+ * Fills the preview with a loaded trail. A null trail leaves the screen unchanged.
  */
 public final class RouteLoadCallback extends Lambda<Unit> implements Function1<Trail, Unit> {
     public final PreviewRouteFragment fragment;
@@ -41,8 +41,7 @@ public final class RouteLoadCallback extends Lambda<Unit> implements Function1<T
     }
 
     @Override
-    public final Unit invoke(Trail result) {
-        Trail trail = (Trail) result;
+    public final Unit invoke(Trail trail) {
         if (trail != null) {
             PreviewRouteFragment previewRouteFragment = this.fragment;
             // getDate() is read as epoch milliseconds and shown in the default time zone, e.g.

@@ -88,17 +88,17 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
                         val options = PolylineOptions()
                         options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
                         options.width(toPixels(3))
-                        val latLngBounds = LatLngBounds.Builder()
+                        val boundsBuilder = LatLngBounds.Builder()
                         for (item in points) {
                             val latLng = LatLng(item.lat, item.lng)
                             options.add(latLng)
-                            latLngBounds.include(latLng)
+                            boundsBuilder.include(latLng)
                         }
                         // The camera is fitted to the route with 100 padding only when no route is
                         // held yet. After onPause clears routePolyline, the next draw fits the
                         // camera again.
                         if (routePolyline == null) {
-                            val bounds = CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), 100)
+                            val bounds = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100)
                             map.animateCamera(bounds)
                         }
                         // The current position is added after the bounds are collected. It extends
@@ -133,15 +133,15 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
                 val options = PolylineOptions()
                 options.color(ContextCompat.getColor(requireContext(), R.color.colorAccent))
                 options.width(toPixels(3))
-                val latLngBounds = LatLngBounds.Builder()
+                val boundsBuilder = LatLngBounds.Builder()
                 for (item in artPoints) {
                     val latLng = LatLng(item.lat, item.lng)
                     options.add(latLng)
-                    latLngBounds.include(latLng)
+                    boundsBuilder.include(latLng)
                 }
                 // The camera is fitted only for the first preview, matching the route logic above.
                 if (previewPolyline == null) {
-                    val bounds = CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), 100)
+                    val bounds = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100)
                     map.animateCamera(bounds)
                 }
 
