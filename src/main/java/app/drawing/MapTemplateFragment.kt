@@ -181,9 +181,9 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             if (routePoints == null) {
                 routePoints = ArrayList<RouteLines>()
             }
-            val directionLine = RouteLines()
+            val segment = RouteLines()
             val drawLine = RouteStats()
-            directionLine.drawLine = drawLine
+            segment.drawLine = drawLine
             drawLine.lineList = ArrayList<LatLngPoint?>()
             points.forEach { point ->
                 googleMap?.projection?.fromScreenLocation(point)?.let { latLng ->
@@ -197,8 +197,8 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
                 // The handler is given drawLine so the simplified result belongs to this stroke.
                 viewModel().simplifyRoutes(it, RouteListHandler(drawLine))
             }
-            routePoints?.add(directionLine)
-            drawSegment(directionLine)
+            routePoints?.add(segment)
+            drawSegment(segment)
             // Runs buttonEditStop's click listener after every stroke, as if the user had tapped
             // it.
             binding.buttonEditStop.performClick()
@@ -209,20 +209,20 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         // The tutorial shows while the stored count is below 2; once shown it is set to 2 (first use only).
         if (tutorialCount < 2) {
             defaultSharedPreferences.edit().putInt("drawing_tutorial_template_count", 2).apply()
-            val bindingDialog = TabPagerBinding.bind(layoutInflater.inflate(R.layout.dialog_how_to_draw_first, null, false))
-            bindingDialog.title.setText("How to apply templates\nsuccessfully?")
+            val tutorialBinding = TabPagerBinding.bind(layoutInflater.inflate(R.layout.dialog_how_to_draw_first, null, false))
+            tutorialBinding.title.setText("How to apply templates\nsuccessfully?")
             val dialog = Ref.ObjectRef<AlertDialog>()
-            dialog.element = DialogUtils.DialogHelper.createDialog(requireContext(), bindingDialog.root)
+            dialog.element = DialogUtils.DialogHelper.createDialog(requireContext(), tutorialBinding.root)
             val data = ArrayList<ImageTitle>()
             data.add(ImageTitle("Rule 1: Choose an area with\ndeveloped road conditions.", R.mipmap.image_tutorial_template_1))
             data.add(ImageTitle("Rule 2: Rotate and scale the map\nso that roads match a template.", R.mipmap.image_tutorial_template_2))
             data.add(ImageTitle("Rule 3: Bad result? Try a different\nlocation or change map position.", R.mipmap.image_tutorial_template_3))
             val tutorialAdapter = TutorialAdapter(data)
-            bindingDialog.pager.adapter = tutorialAdapter
-            TabLayoutMediator(bindingDialog.tabs, bindingDialog.pager) { _, _ -> }.attach()
-            bindingDialog.layout.setOnClickListener(
+            tutorialBinding.pager.adapter = tutorialAdapter
+            TabLayoutMediator(tutorialBinding.tabs, tutorialBinding.pager) { _, _ -> }.attach()
+            tutorialBinding.layout.setOnClickListener(
                 DialogClickListener2(
-                    bindingDialog,
+                    tutorialBinding,
                     dialog,
                     this,
                     4
