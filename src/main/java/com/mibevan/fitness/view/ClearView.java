@@ -83,7 +83,7 @@ public final class ClearView extends View {
                             // list grows with event rate.
                             list.add(point); // Add the current point to the array
                             // Draw all the lines
-                            final ArrayList<Point> lastList= list; // Define the array of current points
+                            final ArrayList<Point> points= list; // Define the array of current points
                             final ImageView image = this.image;
                             // Without an image the point is still recorded; only drawing is
                             // skipped.
@@ -105,11 +105,11 @@ public final class ClearView extends View {
                             paint.setAntiAlias(true);                                                       // Enable antialiasing
                             // All segments are redrawn each move, so the cost grows with the point
                             // count. A single point draws nothing.
-                            for (int i = 0, n = lastList.size(); i < n; i++) {                              // Draw cycle
-                                if (i < lastList.size() - 1) {                                              // Still can form a line
-                                    final Point point1 = lastList.get(i);                           // Starting point of the line
-                                    final Point point2 = lastList.get(i + 1);                       // Ending point of the line
-                                    canvas.drawLine(point1.x, point1.y, point2.x, point2.y, paint);
+                            for (int i = 0, n = points.size(); i < n; i++) {                              // Draw cycle
+                                if (i < points.size() - 1) {                                              // Still can form a line
+                                    final Point from = points.get(i);                           // Starting point of the line
+                                    final Point to = points.get(i + 1);                       // Ending point of the line
+                                    canvas.drawLine(from.x, from.y, to.x, to.y, paint);
                                 }
                             }
                             image.setImageBitmap(bitmap);                                                   // Display the bitmap
