@@ -15,14 +15,14 @@ import java.util.Calendar
 /**
  * Month grid of the Steps month screen, seven cells a row from Monday: the day of month and its
  * steps. Days outside month are greyed, days that reached stepGoal show in the accent colour, the
- * selected cell is shaded. A tap hands the cell to onBind (the screen shows that day).
+ * selected cell is shaded. A tap hands the cell to onDayClick (the screen shows that day).
  */
 class CalendarRecyclerAdapter(
     private val context: Context,
     private val stepGoal: Long,
     private val month: Int,
     private val days: ArrayList<DateItem>,
-    private val onBind: (CalendarRecyclerAdapter, DateItem, Int) -> Unit
+    private val onDayClick: (CalendarRecyclerAdapter, DateItem, Int) -> Unit
 ) : RecyclerView.Adapter<CalendarRecyclerAdapter.DayViewHolder>() {
 
     /** Position of the selected cell; -1 when none is. */
@@ -56,7 +56,7 @@ class CalendarRecyclerAdapter(
         )
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
-            if (index != RecyclerView.NO_POSITION) onBind(this, days[index], index)
+            if (index != RecyclerView.NO_POSITION) onDayClick(this, days[index], index)
         }
     }
 }
