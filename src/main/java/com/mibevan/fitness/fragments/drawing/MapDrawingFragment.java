@@ -329,13 +329,13 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
 
                                                                                                                                                                 @Override
                                                                                                                                                                 public final Object invoke(Object p1) {
-                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
-                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "modes");
+                                                                                                                                                                    ArrayList modes = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(modes, "modes");
                                                                                                                                                                     // The same holder is passed to GoalPickerListener,
                                                                                                                                                                     // so the picker and this callback share one current
                                                                                                                                                                     // selection.
                                                                                                                                                                     final ObjectRef objectRef = new ObjectRef();
-                                                                                                                                                                    Object obj = arrayList.get(0);
+                                                                                                                                                                    Object obj = modes.get(0);
                                                                                                                                                                     Intrinsics.checkNotNullExpressionValue(obj, "modes[0]");
                                                                                                                                                                     objectRef.element = (Route) obj;
                                                                                                                                                                     // With no session the chosen mode is shown in the UI
@@ -346,7 +346,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     }
                                                                                                                                                                     MapDrawingFragment.this.getBinding().itemImageMode.setImageResource(((Route) objectRef.element).getIcon());
                                                                                                                                                                     MapDrawingFragment.this.getBinding().itemTextMode.setText(((Route) objectRef.element).getTitle());
-                                                                                                                                                                    MapDrawingFragment.this.getBinding().itemTypeGoal.setOnClickListener(new GoalPickerListener(MapDrawingFragment.this, arrayList, objectRef));
+                                                                                                                                                                    MapDrawingFragment.this.getBinding().itemTypeGoal.setOnClickListener(new GoalPickerListener(MapDrawingFragment.this, modes, objectRef));
                                                                                                                                                                     return Unit.INSTANCE;
                                                                                                                                                                 }
                                                                                                                                                             }
@@ -368,8 +368,8 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
 
                                                                                                                                                                 @Override
                                                                                                                                                                 public final Object invoke(Object p1) {
-                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
-                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "points");
+                                                                                                                                                                    ArrayList stroke = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(stroke, "points");
                                                                                                                                                                     PolylineOptions polylineOptions = new PolylineOptions();
                                                                                                                                                                     polylineOptions.color(ContextCompat.getColor(MapDrawingFragment.this.requireContext(), R.color.colorAccent));
                                                                                                                                                                     polylineOptions.width(MapDrawingFragment.this.dpToPx(3));
@@ -384,7 +384,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                                 if (googleMap != null && googleMap.getProjection().toScreenLocation(latLng) != null) {
                                                                                                                                                                                     // A point of the line stays unless the eraser stroke passed within its half width.
                                                                                                                                                                                     boolean erased = false;
-                                                                                                                                                                                    Iterator strokeIterator = arrayList.iterator();
+                                                                                                                                                                                    Iterator strokeIterator = stroke.iterator();
                                                                                                                                                                                     while (strokeIterator.hasNext()) {
                                                                                                                                                                                         Point point = (Point) strokeIterator.next();
                                                                                                                                                                                         erased |= MapDrawingFragment.this.isErased(googleMap.getProjection().toScreenLocation(latLng), point);
@@ -398,7 +398,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     }
                                                                                                                                                                     // The erased points leave the route's data as well, so saving and redrawing do not
                                                                                                                                                                     // bring them back.
-                                                                                                                                                                    MapDrawingFragment.this.eraseRoutePoints(arrayList);
+                                                                                                                                                                    MapDrawingFragment.this.eraseRoutePoints(stroke);
     // The old polyline is handled before the new one is
                                                                                                                                                                     // assigned, so routePolyline only ever refers to the
                                                                                                                                                                     // latest line.
@@ -430,8 +430,8 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
 
                                                                                                                                                                 @Override
                                                                                                                                                                 public final Object invoke(Object p1) {
-                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
-                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "points");
+                                                                                                                                                                    ArrayList stroke = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(stroke, "points");
                                                                                                                                                                     // routePoints is created lazily; the first stroke
                                                                                                                                                                     // after it was null starts a new list.
                                                                                                                                                                     if (MapDrawingFragment.this.routePoints == null) {
@@ -449,7 +449,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     }
                                                                                                                                                                     RouteStats stats = routeLines.getDrawLine();
                                                                                                                                                                     if (stats != null) {
-                                                                                                                                                                        Iterator it = arrayList.iterator();
+                                                                                                                                                                        Iterator it = stroke.iterator();
                                                                                                                                                                         while (it.hasNext()) {
                                                                                                                                                                             Point point = (Point) it.next();
                                                                                                                                                                             // A point is skipped when map is null or the lookup
@@ -517,11 +517,11 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                 // The dialog's content is the tutorial card from
                                                                                                                                                                 // dialog_how_to_draw_first.
                                                                                                                                                                 objectRef.element = DialogUtils.DialogHelper.createDialog(requireContext, tutorialCard);
-                                                                                                                                                                ArrayList arrayList = new ArrayList();
-                                                                                                                                                                arrayList.add(new ImageTitle("Rule 1: Draw lines along roads\nand paths.", R.mipmap.image_tutorial_draw_1));
-                                                                                                                                                                arrayList.add(new ImageTitle("Rule 2: Continue drawing from\nthe point suggested by the app.", R.mipmap.image_tutorial_draw_2));
-                                                                                                                                                                arrayList.add(new ImageTitle("Rule 3: Use the eraser to remove\nextra drawn lines.", R.mipmap.image_tutorial_draw_3));
-                                                                                                                                                                tutorialBinding.pager.setAdapter(new TutorialAdapter(arrayList));
+                                                                                                                                                                ArrayList rules = new ArrayList();
+                                                                                                                                                                rules.add(new ImageTitle("Rule 1: Draw lines along roads\nand paths.", R.mipmap.image_tutorial_draw_1));
+                                                                                                                                                                rules.add(new ImageTitle("Rule 2: Continue drawing from\nthe point suggested by the app.", R.mipmap.image_tutorial_draw_2));
+                                                                                                                                                                rules.add(new ImageTitle("Rule 3: Use the eraser to remove\nextra drawn lines.", R.mipmap.image_tutorial_draw_3));
+                                                                                                                                                                tutorialBinding.pager.setAdapter(new TutorialAdapter(rules));
                                                                                                                                                                 new TabLayoutMediator(tutorialBinding.tabs, tutorialBinding.pager, (tab, position) -> { }).attach();
                                                                                                                                                                 // The click listener gets the same holder as the
                                                                                                                                                                 // dialog shown next, so it can act on that dialog.
