@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.model.RouteLines;
 import app.model.Trail;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * One listener shared by several buttons. The action code fixed at construction picks the
- * behaviour: 0 closes the screen, 1 shows the info card, and any other value saves.
+ * behaviour: 0 moves the map to the user's location, 1 shows the info card, any other saves.
  */
 public final class MapDrawingActionListener implements View.OnClickListener {
    public final int action;
@@ -79,7 +78,6 @@ public final class MapDrawingActionListener implements View.OnClickListener {
 
                details.append(fragment.getBinding().switchDrawingMode.isChecked());
                String detailsText = details.toString();
-               FirebaseAnalytics analytics = App.firebaseAnalytics;
                App.Analytics.trackEvent(event, detailsText);
             }
 
