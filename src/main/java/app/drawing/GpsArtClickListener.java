@@ -15,7 +15,7 @@ import com.google.android.gms.maps.GoogleMap;
 import java.util.ArrayList;
 
 /**
- * One listener class for three buttons of MapTemplateFragment. Action 0 goes back, 1 finishes the
+ * Three buttons of MapTemplateFragment: action 0 moves the map to the user's location, 1 finishes the
  * drawing, and any other value forwards to buttonNext.
  */
 public final class GpsArtClickListener implements View.OnClickListener {
