@@ -40,19 +40,19 @@ public final class GoalBoardAdapter extends RecyclerView.Adapter {
             // Required children are looked up one by one. id always holds the last id tried, so
             // the exception below names the first view that was missing.
             int id = R.id.checkbox;
-            RadioButton radioButton;
-            if ((radioButton = ViewBindings.findChildViewById(view, id)) != null) {
+            RadioButton checkbox;
+            if ((checkbox = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.image;
-                ImageView imageView;
-                if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+                ImageView image;
+                if ((image = ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.itemSelector;
-                    LinearLayout linearLayout;
-                    if ((linearLayout = ViewBindings.findChildViewById(view, id)) != null) {
+                    LinearLayout itemSelector;
+                    if ((itemSelector = ViewBindings.findChildViewById(view, id)) != null) {
                         id = R.id.itemTitle;
-                        TextView textView;
-                        if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                        TextView itemTitle;
+                        if ((itemTitle = ViewBindings.findChildViewById(view, id)) != null) {
                             LinearLayout root = (LinearLayout) view;
-                            binding = new ChartBinding(radioButton, imageView, linearLayout, textView);
+                            binding = new ChartBinding(checkbox, image, itemSelector, itemTitle);
                             return;
                         }
                     }

@@ -40,20 +40,20 @@ public final class GoalLevelAdapter extends RecyclerView.Adapter  {
             // Same lookup chain as the other adapters. id names the first missing view in the
             // exception.
             int id = R.id.image;
-            ImageView imageView;
-            if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+            ImageView image;
+            if ((image = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemDesk;
-                TextView textView;
-                if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                TextView itemDesk;
+                if ((itemDesk = ViewBindings.findChildViewById(view, id)) != null) {
                     // itemStyle3 is required to be present but is not kept in the binding.
                     id = R.id.itemStyle3;
-                    RelativeLayout relativeLayout;
-                    if ((relativeLayout = ViewBindings.findChildViewById(view, id)) != null) {
+                    RelativeLayout itemStyle3;
+                    if ((itemStyle3 = ViewBindings.findChildViewById(view, id)) != null) {
                         id = R.id.itemTitle;
-                        TextView textView2;
-                        if ((textView2 = ViewBindings.findChildViewById(view, id)) != null) {
+                        TextView itemTitle;
+                        if ((itemTitle = ViewBindings.findChildViewById(view, id)) != null) {
                             // The inflated root must be a LinearLayout, or this cast throws.
-                            binding = new CardItemBinding((LinearLayout) view, imageView, textView, textView2);
+                            binding = new CardItemBinding((LinearLayout) view, image, itemDesk, itemTitle);
                             return;
                         }
                     }

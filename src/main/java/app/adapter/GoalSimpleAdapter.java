@@ -37,16 +37,16 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
             super(view);
             // Each required view is checked in turn. If one is missing, the exception names it.
             int id = R.id.image;
-            ImageView imageView;
-            if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+            ImageView image;
+            if ((image = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemSelector;
-                LinearLayout linearLayout;
-                if ((linearLayout = ViewBindings.findChildViewById(view, id)) != null) {
+                LinearLayout itemSelector;
+                if ((itemSelector = ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.itemTitle;
-                    TextView textView;
-                    if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                    TextView itemTitle;
+                    if ((itemTitle = ViewBindings.findChildViewById(view, id)) != null) {
                         // The root view must be a LinearLayout for this cast to succeed.
-                        binding = new ItemGoalSimpleBinding((LinearLayout) view, imageView, linearLayout, textView);
+                        binding = new ItemGoalSimpleBinding((LinearLayout) view, image, itemSelector, itemTitle);
                         return;
                     }
                 }

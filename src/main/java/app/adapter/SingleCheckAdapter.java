@@ -41,16 +41,16 @@ public final class SingleCheckAdapter extends RecyclerView.Adapter {
             // itemCheck, itemIcon and itemTitle are all required. The first one missing is named
             // in the exception.
             int id = R.id.itemCheck;
-            ImageView imageView;
-            if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+            ImageView itemCheck;
+            if ((itemCheck = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemIcon;
-                ImageView imageView2;
-                if ((imageView2 = ViewBindings.findChildViewById(view, id)) != null) {
+                ImageView itemIcon;
+                if ((itemIcon = ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.itemTitle;
-                    TextView textView;
-                    if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                    TextView itemTitle;
+                    if ((itemTitle = ViewBindings.findChildViewById(view, id)) != null) {
                         // The root must be a LinearLayout for this cast to succeed.
-                        binding = new ItemSingleCheckBinding((LinearLayout) view, imageView, imageView2, textView);
+                        binding = new ItemSingleCheckBinding((LinearLayout) view, itemCheck, itemIcon, itemTitle);
                         return;
                     }
                 }

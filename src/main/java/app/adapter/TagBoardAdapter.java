@@ -38,16 +38,16 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
             super(view);
             // Views are looked up in order. id keeps the failing one for the exception message.
             int id = R.id.image;
-            ImageView imageView;
-            if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+            ImageView image;
+            if ((image = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemSelector;
-                LinearLayout linearLayout;
-                if ((linearLayout = ViewBindings.findChildViewById(view, id)) != null) {
+                LinearLayout itemSelector;
+                if ((itemSelector = ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.itemTitle;
-                    TextView textView;
-                    if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                    TextView itemTitle;
+                    if ((itemTitle = ViewBindings.findChildViewById(view, id)) != null) {
                         // The root of item_tag_board must be a LinearLayout.
-                        binding = new TagItemBinding((LinearLayout) view, imageView, linearLayout, textView);
+                        binding = new TagItemBinding((LinearLayout) view, image, itemSelector, itemTitle);
                         return;
                     }
                 }
