@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Ref;
  */
 public final class DialogTopLayoutRunnable implements Runnable {
    public final MapTemplatePreviewFragment fragment;
-   public final int extra;
+   public final int rootHeight;
    public final Ref.IntRef topHeight;
-   public DialogTopLayoutRunnable(MapTemplatePreviewFragment mapTemplatePreviewFragment,int extra,Ref.IntRef topHeight) {
+   public DialogTopLayoutRunnable(MapTemplatePreviewFragment mapTemplatePreviewFragment,int rootHeight,Ref.IntRef topHeight) {
       this.fragment = mapTemplatePreviewFragment;
-      this.extra = extra;
+      this.rootHeight = rootHeight;
       this.topHeight = topHeight;
    }
 
    @Override
    public final void run() {
       MapTemplatePreviewFragment f = this.fragment;
-      int extra = this.extra;
+      int rootHeight = this.rootHeight;
       Ref.IntRef topHeight = this.topHeight;
       ViewGroup.LayoutParams params = f.getBinding().dialogContainer.getLayoutParams();
-      // For example, extra 800 px and top 300 px give 500 + dpToPx(50). A top taller than extra
+      // For example, rootHeight 800 px and top 300 px give 500 + dpToPx(50). A top taller than rootHeight
       // makes the container shorter than 50dp.
-      int remaining = extra - topHeight.element;
+      int remaining = rootHeight - topHeight.element;
       params.height = f.dpToPx(50) + remaining;
 
       f.getBinding().dialogContainer.setLayoutParams(params);

@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Ref;
  */
 public final class DialogTopMeasurer implements Runnable {
    public final MapTemplatePreviewFragment fragment;
-   public final int extra;
-   public DialogTopMeasurer(MapTemplatePreviewFragment f,int extra) {
+   public final int rootHeight;
+   public DialogTopMeasurer(MapTemplatePreviewFragment f,int rootHeight) {
       this.fragment = f;
-      this.extra = extra;
+      this.rootHeight = rootHeight;
    }
 
    @Override
    public final void run() {
       MapTemplatePreviewFragment f = this.fragment;
-      int extra = this.extra;
+      int rootHeight = this.rootHeight;
       // Kept in a ref so the drag steps later update this same height.
       Ref.IntRef dialogTopHeight = new Ref.IntRef();
       dialogTopHeight.element = f.getBinding().dialogTop.getMeasuredHeight();
-      f.getBinding().cardView.post(new DialogTopLayoutRunnable(f, extra, dialogTopHeight));
+      f.getBinding().cardView.post(new DialogTopLayoutRunnable(f, rootHeight, dialogTopHeight));
    }
 }
