@@ -264,8 +264,8 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         // bounds come from currentRoute.listLatLng, not from drawPoints, so that list must hold at
         // least one point. The padded newLatLngBounds form also needs the map view to have been
         // laid out.
-        val newLatLngBounds = CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(32))
-        googleMap?.moveCamera(newLatLngBounds)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(32))
+        googleMap?.moveCamera(cameraUpdate)
         drawTemplateLine(drawPoints)
     }
 
