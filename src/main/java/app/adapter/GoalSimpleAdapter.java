@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model.SelectableTag;
 import app.onboarding.GoalChosenHandler;
-import views.GpsArtBinding;
+import views.ItemGoalSimpleBinding;
 
 import java.util.ArrayList;
 
@@ -32,21 +32,21 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
 
 
     public static final class GoalSimpleViewHolder extends RecyclerView.ViewHolder {
-        public final GpsArtBinding binding;
+        public final ItemGoalSimpleBinding binding;
         public GoalSimpleViewHolder(View view) {
             super(view);
             // Each required view is checked in turn. If one is missing, the exception names it.
             int id = R.id.image;
-            ImageView imageView;
-            if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+            ImageView image;
+            if ((image = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemSelector;
-                LinearLayout linearLayout;
-                if ((linearLayout = ViewBindings.findChildViewById(view, id)) != null) {
+                LinearLayout itemSelector;
+                if ((itemSelector = ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.itemTitle;
-                    TextView textView;
-                    if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                    TextView itemTitle;
+                    if ((itemTitle = ViewBindings.findChildViewById(view, id)) != null) {
                         // The root view must be a LinearLayout for this cast to succeed.
-                        binding = new GpsArtBinding((LinearLayout) view, imageView, linearLayout, textView);
+                        binding = new ItemGoalSimpleBinding((LinearLayout) view, image, itemSelector, itemTitle);
                         return;
                     }
                 }
@@ -59,10 +59,10 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
     /**
      * The list is stored by reference. Later changes appear only after a notify call.
      */
-    public GoalSimpleAdapter(Context con, ArrayList<SelectableTag> list, GoalChosenHandler onBind) {
-        this.context = con;
+    public GoalSimpleAdapter(Context context, ArrayList<SelectableTag> list, GoalChosenHandler onItemClick) {
+        this.context = context;
         this.items = list;
-        this.onItemClick = onBind;
+        this.onItemClick = onItemClick;
     }
 
 
@@ -78,8 +78,8 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
 
         SelectableTag item = items.get(position);
 
-        ((TextView)viewHolder.binding.title).setText(item.getName());
-        ((ImageView)viewHolder.binding.image).setImageResource(item.getIcon());
+        viewHolder.binding.title.setText(item.getName());
+        viewHolder.binding.image.setImageResource(item.getIcon());
 
         // set selected events
         viewHolder.itemView.setOnClickListener(

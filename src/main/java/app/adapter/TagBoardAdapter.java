@@ -38,16 +38,16 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
             super(view);
             // Views are looked up in order. id keeps the failing one for the exception message.
             int id = R.id.image;
-            ImageView imageView;
-            if ((imageView = ViewBindings.findChildViewById(view, id)) != null) {
+            ImageView image;
+            if ((image = ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.itemSelector;
-                LinearLayout linearLayout;
-                if ((linearLayout = ViewBindings.findChildViewById(view, id)) != null) {
+                LinearLayout itemSelector;
+                if ((itemSelector = ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.itemTitle;
-                    TextView textView;
-                    if ((textView = ViewBindings.findChildViewById(view, id)) != null) {
+                    TextView itemTitle;
+                    if ((itemTitle = ViewBindings.findChildViewById(view, id)) != null) {
                         // The root of item_tag_board must be a LinearLayout.
-                        binding = new TagItemBinding((LinearLayout) view, imageView, linearLayout, textView);
+                        binding = new TagItemBinding((LinearLayout) view, image, itemSelector, itemTitle);
                         return;
                     }
                 }
@@ -64,10 +64,10 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
     /**
      * The listener is kept as a Function1 taking a Boolean.
      */
-    public TagBoardAdapter(Context con, ArrayList<SelectableTag> list, EnableButtonListener onSet) {
-        this.context = con;
+    public TagBoardAdapter(Context context, ArrayList<SelectableTag> list, EnableButtonListener onSelected) {
+        this.context = context;
         this.items = list;
-        this.onSelected = onSet;
+        this.onSelected = onSelected;
     }
 
 
@@ -83,13 +83,13 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
         TagBoardViewHolder viewHolder = (TagBoardViewHolder) holder;
 
         SelectableTag item = items.get(position);
-        ((TextView)viewHolder.binding.title).setText(item.getName());
-        ((ImageView)viewHolder.binding.image).setImageResource(item.getIcon());
+        viewHolder.binding.title.setText(item.getName());
+        viewHolder.binding.image.setImageResource(item.getIcon());
 
         // A new listener is made per bind so it holds the item and holder currently shown.
         viewHolder.itemView.setOnClickListener(new DialogClickListener2(
                 item, viewHolder, this, 2));
-        ((LinearLayout)viewHolder.binding.container).setEnabled(!item.isChecked());
+        viewHolder.binding.container.setEnabled(!item.isChecked());
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

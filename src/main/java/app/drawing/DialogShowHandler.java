@@ -21,42 +21,42 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DialogShowHandler extends Lambda implements Function1 {
    public final RouteInfo routeInfo;
-   public final MapTemplatePreviewFragment binding;
+   public final MapTemplatePreviewFragment fragment;
    public DialogShowHandler(RouteInfo routeInfo, MapTemplatePreviewFragment f) {
       super(1);
       this.routeInfo = routeInfo;
-      this.binding = f;
+      this.fragment = f;
    }
 
    @Override
    public final Object invoke(Object updatedTrail) {
       Trail trail = (Trail)updatedTrail;
-      RouteInfo update = this.routeInfo;
+      RouteInfo routeInfo = this.routeInfo;
       // The trail is stored before the null check below, so a null trail is stored too.
-      update.setRoute(trail);
-      View dialogTop = this.binding.getBinding().dialogTop;
+      routeInfo.setRoute(trail);
+      View dialogTop = this.fragment.getBinding().dialogTop;
 
       // The pop-in animation plays only when the dialog is hidden. A visible dialog is refreshed
       // in place.
       if (dialogTop.getVisibility() == View.GONE) {
          dialogTop.setVisibility(View.VISIBLE);
-         // Scales from 0 to full size around the centre (1 is Animation.RELATIVE_TO_SELF).
+         // Scales from 0 to full size around the centre.
          // fillAfter keeps the final size after 200 ms.
-         Animation showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+         Animation showAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
          showAnimation.setDuration(200L);
          showAnimation.setFillAfter(true);
          ShowAnimationListener showListener = new ShowAnimationListener(dialogTop);
-         showAnimation.setAnimationListener((Animation.AnimationListener)showListener);
+         showAnimation.setAnimationListener(showListener);
          dialogTop.startAnimation(showAnimation);
       }
 
-      this.binding.getBinding().dialogInfo.setVisibility(View.VISIBLE);
+      this.fragment.getBinding().dialogInfo.setVisibility(View.VISIBLE);
 
-      User user = this.binding.getViewModel().getCurrentUser();
+      User user = this.fragment.getViewModel().getCurrentUser();
 
       // Without a user no text is filled, since the units come from user.isMiles().
       if (user != null) {
-         MapTemplatePreviewFragment fragment = this.binding;
+         MapTemplatePreviewFragment fragment = this.fragment;
 
          if (trail != null) {
             String title = trail.getName() + ":";
@@ -66,16 +66,16 @@ public final class DialogShowHandler extends Lambda implements Function1 {
 
             fragment.getBinding().textDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
 
-            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().textDifficulty;
+            EmojiTextView difficultyLabel = fragment.getBinding().textDifficulty;
             difficultyLabel.setText(String.valueOf(trail.getDifficultyLabel()));
 
-            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().textLocation;
+            EmojiTextView locationLabel = fragment.getBinding().textLocation;
             locationLabel.setText(String.valueOf(trail.getLocationLabel()));
 
             String description = trail.getDescription();
             // layoutDescription shows only for a route with a description.
             if (description != null && description.length() != 0) {
-               LinearLayout dialogDetail = (LinearLayout)fragment.getBinding().layoutDescription;
+               LinearLayout dialogDetail = fragment.getBinding().layoutDescription;
                dialogDetail.setVisibility(View.VISIBLE);
             } else {
                fragment.getBinding().layoutDescription.setVisibility(View.GONE);
@@ -89,16 +89,16 @@ public final class DialogShowHandler extends Lambda implements Function1 {
          }
       }
 
-      View close = this.binding.getBinding().buttonClose;
+      View close = this.fragment.getBinding().buttonClose;
       // Listeners are set on every call, replacing earlier ones.
-      close.setOnClickListener(new DialogCloseListener(this.binding));
+      close.setOnClickListener(new DialogCloseListener(this.fragment));
 
-      View next = this.binding.getBinding().buttonNext;
-      next.setOnClickListener(new SessionUpdateAdapter(this.binding, 1));
+      View next = this.fragment.getBinding().buttonNext;
+      next.setOnClickListener(new UseTemplateClickListener(this.fragment, 1));
 
-      View rootLayout = this.binding.getBinding().rootLayout;
+      View rootLayout = this.fragment.getBinding().rootLayout;
       // Posted so it runs after the visibility changes above.
-      rootLayout.post(new DialogTopMeasurer(this.binding, rootLayout.getHeight()));
+      rootLayout.post(new DialogTopMeasurer(this.fragment, rootLayout.getHeight()));
 
       return Unit.INSTANCE;
    }

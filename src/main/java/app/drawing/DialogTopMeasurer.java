@@ -1,7 +1,5 @@
 package app.drawing;
 
-import androidx.cardview.widget.CardView;
-
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -9,20 +7,20 @@ import kotlin.jvm.internal.Ref;
  * later pass.
  */
 public final class DialogTopMeasurer implements Runnable {
-   public final MapTemplatePreviewFragment binding;
-   public final int extra;
-   public DialogTopMeasurer(MapTemplatePreviewFragment f,int extra) {
-      this.binding = f;
-      this.extra = extra;
+   public final MapTemplatePreviewFragment fragment;
+   public final int rootHeight;
+   public DialogTopMeasurer(MapTemplatePreviewFragment f,int rootHeight) {
+      this.fragment = f;
+      this.rootHeight = rootHeight;
    }
 
    @Override
    public final void run() {
-      MapTemplatePreviewFragment f = this.binding;
-      int extra = this.extra;
+      MapTemplatePreviewFragment f = this.fragment;
+      int rootHeight = this.rootHeight;
       // Kept in a ref so the drag steps later update this same height.
       Ref.IntRef dialogTopHeight = new Ref.IntRef();
       dialogTopHeight.element = f.getBinding().dialogTop.getMeasuredHeight();
-      ((CardView)f.getBinding().cardView).post(new DialogTopLayoutRunnable(f, extra, dialogTopHeight));
+      f.getBinding().cardView.post(new DialogTopLayoutRunnable(f, rootHeight, dialogTopHeight));
    }
 }

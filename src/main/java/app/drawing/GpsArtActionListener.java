@@ -35,11 +35,11 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle("Do you really want to finish creating the GPS  Art?");
                 builder.setMessage("Route data will not be saved.");
-                builder.setPositiveButton("Yes, I want", new DialogActionListener(1, fragment));
-                builder.setNegativeButton("Cancel", new DialogDismissHandler(0));
+                builder.setPositiveButton("Yes, I want", new DialogActionListener(fragment));
+                builder.setNegativeButton("Cancel", new DialogDismissHandler());
                 Dialog dialog = builder.create();
                 // The show listener is set before show(), so it runs for this showing.
-                dialog.setOnShowListener(new DialogShowColorizer(dialog, fragment, 0));
+                dialog.setOnShowListener(new DialogShowColorizer(dialog, fragment));
                 dialog.show();
                 return;
             }
@@ -59,7 +59,7 @@ public final class GpsArtActionListener implements View.OnClickListener {
                         // The progress indicator stays visible until RouteResultCallback handles
                         // the result.
                         fragment.getBinding().progressRoute.setVisibility(View.VISIBLE);
-                        fragment.requestRoute(lastLine, new RouteResultCallback(fragment));
+                        fragment.requestRoadLine(lastLine, new RouteResultCallback(fragment));
                     } else {
                         fragment.getBinding().layoutRouteReady.setVisibility(View.VISIBLE);
                         fragment.getBinding().progressRoute.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 }
                 String name = fragment.getBinding().inputName.getText().toString();
                 TextView buttonSave = fragment.getBinding().buttonSave;
-                fragment.saveTemplate(buttonSave, name);
+                fragment.createSession(buttonSave, name);
                 return;
             }
         }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.model.RouteLines;
 import app.model.Trail;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mibevan.fitness.App;
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * One listener shared by several buttons. The action code fixed at construction picks the
- * behaviour: 0 closes the screen, 1 shows the info card, and any other value saves.
+ * behaviour: 0 moves the map to the user's location, 1 shows the info card, any other saves.
  */
 public final class MapDrawingActionListener implements View.OnClickListener {
    public final int action;
@@ -30,41 +29,38 @@ public final class MapDrawingActionListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
              MapDrawingFragment mapDrawingFragment = this.fragment;
-             int i = MapDrawingFragment.DEFAULT_VALUE;
              mapDrawingFragment.routeToMyLocation();
              return;
          case 1:
              MapDrawingFragment drawingFragment = this.fragment;
-             int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
-             // Hides the option, mode and hint panels (8 is View.GONE) before the info card is
+             // Hides the option, mode and hint panels before the info card is
              // shown.
-             drawingFragment.getBinding().panelOptions.setVisibility(8);
-             drawingFragment.getBinding().panelModes.setVisibility(8);
-             drawingFragment.getBinding().panelHint.setVisibility(8);
+             drawingFragment.getBinding().panelOptions.setVisibility(View.GONE);
+             drawingFragment.getBinding().panelModes.setVisibility(View.GONE);
+             drawingFragment.getBinding().panelHint.setVisibility(View.GONE);
              Log.e("tr", "showInfoCard");
 
              ArrayList<RouteLines> lines = drawingFragment.routePoints;
              // With no lines drawn, the panels stay hidden and the info card is not shown.
              if (lines != null && !lines.isEmpty()) {
-                drawingFragment.getBinding().infoCard.setVisibility(0);
+                drawingFragment.getBinding().infoCard.setVisibility(View.VISIBLE);
                 // Only the most recent line decides which button appears.
                 Object last = lines.get(lines.size() - 1);
                 RouteLines line = (RouteLines)last;
-                // A line without a road line is requested first, and FinishTrackingHandler swaps
+                // A line without a road line is requested first, and RoadLineResultHandler swaps
                 // Draw for Continue once the request returns.
                 if (line.getRoadLine() == null) {
-                   drawingFragment.getBinding().buttonDraw.setVisibility(0);
-                   drawingFragment.requestRoadLine(line, new FinishTrackingHandler(drawingFragment));
+                   drawingFragment.getBinding().buttonDraw.setVisibility(View.VISIBLE);
+                   drawingFragment.requestRoadLine(line, new RoadLineResultHandler(drawingFragment));
                 } else {
-                   drawingFragment.getBinding().buttonContinue.setVisibility(0);
-                   drawingFragment.getBinding().buttonDraw.setVisibility(8);
+                   drawingFragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
+                   drawingFragment.getBinding().buttonDraw.setVisibility(View.GONE);
                 }
              }
 
              return;
          default:
             MapDrawingFragment fragment = this.fragment;
-            int DEFAULT_VALUE = MapDrawingFragment.DEFAULT_VALUE;
             // Disabled at once so repeated taps cannot start a second save.
             view.setEnabled(false);
             Trail trail = fragment.session;
@@ -82,13 +78,12 @@ public final class MapDrawingActionListener implements View.OnClickListener {
 
                details.append(fragment.getBinding().switchDrawingMode.isChecked());
                String detailsText = details.toString();
-               FirebaseAnalytics analytics = App.firebaseAnalytics;
                App.Analytics.trackEvent(event, detailsText);
             }
 
             String name = fragment.getBinding().editName.getText().toString();
             TextView buttonSave = fragment.getBinding().buttonSave;
-            fragment.saveGpsArt(buttonSave, name);
+            fragment.createSession(buttonSave, name);
       }
 
    }

@@ -146,7 +146,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         })
 
         binding.editSearch.setOnKeyListener(KeyListener(this, 2))
-        binding.editSearch.onItemClickListener = SearchItemClickListener(this, 1)
+        binding.editSearch.onItemClickListener = SearchItemClickListener(this)
         binding.buttonEditStart.setOnClickListener(ControlClickListener(this, 2))
         binding.buttonContinue.setOnClickListener(GpsArtClickListener(this, 1))
         binding.buttonEditStop.setOnClickListener(GpsArtActionListener(this, 1))
@@ -181,9 +181,9 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             if (routePoints == null) {
                 routePoints = ArrayList<RouteLines>()
             }
-            val directionLine = RouteLines()
+            val segment = RouteLines()
             val drawLine = RouteStats()
-            directionLine.drawLine = drawLine
+            segment.drawLine = drawLine
             drawLine.lineList = ArrayList<LatLngPoint?>()
             points.forEach { point ->
                 googleMap?.projection?.fromScreenLocation(point)?.let { latLng ->
@@ -197,32 +197,32 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
                 // The handler is given drawLine so the simplified result belongs to this stroke.
                 viewModel().simplifyRoutes(it, RouteListHandler(drawLine))
             }
-            routePoints?.add(directionLine)
-            drawSegment(directionLine)
+            routePoints?.add(segment)
+            drawSegment(segment)
             // Runs buttonEditStop's click listener after every stroke, as if the user had tapped
             // it.
             binding.buttonEditStop.performClick()
         }
 
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        val compatCount = defaultSharedPreferences.getInt("drawing_tutorial_template_count", 0)
+        val tutorialCount = defaultSharedPreferences.getInt("drawing_tutorial_template_count", 0)
         // The tutorial shows while the stored count is below 2; once shown it is set to 2 (first use only).
-        if (compatCount < 2) {
+        if (tutorialCount < 2) {
             defaultSharedPreferences.edit().putInt("drawing_tutorial_template_count", 2).apply()
-            val bindingDialog = TabPagerBinding.bind(layoutInflater.inflate(R.layout.dialog_how_to_draw_first, null, false))
-            bindingDialog.title.setText("How to apply templates\nsuccessfully?")
+            val tutorialBinding = TabPagerBinding.bind(layoutInflater.inflate(R.layout.dialog_how_to_draw_first, null, false))
+            tutorialBinding.title.setText("How to apply templates\nsuccessfully?")
             val dialog = Ref.ObjectRef<AlertDialog>()
-            dialog.element = DialogUtils.DialogHelper.createDialog(requireContext(), bindingDialog.root)
+            dialog.element = DialogUtils.DialogHelper.createDialog(requireContext(), tutorialBinding.root)
             val data = ArrayList<ImageTitle>()
             data.add(ImageTitle("Rule 1: Choose an area with\ndeveloped road conditions.", R.mipmap.image_tutorial_template_1))
             data.add(ImageTitle("Rule 2: Rotate and scale the map\nso that roads match a template.", R.mipmap.image_tutorial_template_2))
             data.add(ImageTitle("Rule 3: Bad result? Try a different\nlocation or change map position.", R.mipmap.image_tutorial_template_3))
             val tutorialAdapter = TutorialAdapter(data)
-            bindingDialog.pager.adapter = tutorialAdapter
-            TabLayoutMediator(bindingDialog.tabs, bindingDialog.pager) { _, _ -> }.attach()
-            bindingDialog.layout.setOnClickListener(
+            tutorialBinding.pager.adapter = tutorialAdapter
+            TabLayoutMediator(tutorialBinding.tabs, tutorialBinding.pager) { _, _ -> }.attach()
+            tutorialBinding.layout.setOnClickListener(
                 DialogClickListener2(
-                    bindingDialog,
+                    tutorialBinding,
                     dialog,
                     this,
                     4
@@ -264,8 +264,8 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         // bounds come from currentRoute.listLatLng, not from drawPoints, so that list must hold at
         // least one point. The padded newLatLngBounds form also needs the map view to have been
         // laid out.
-        val newLatLngBounds = CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(32))
-        googleMap?.moveCamera(newLatLngBounds)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), dpToPx(32))
+        googleMap?.moveCamera(cameraUpdate)
         drawTemplateLine(drawPoints)
     }
 
@@ -279,8 +279,8 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
         if (view != null) {
             // createBitmap throws IllegalArgumentException if the map view is not yet measured
             // (width or height 0).
-            val createBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(createBitmap)
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
             val paint = Paint()
             paint.color = ContextCompat.getColor(requireContext(), R.color.colorAccent)
             paint.strokeWidth = 10f
@@ -313,7 +313,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
                     }
                 }
             }
-            binding.imageLine.setImageBitmap(createBitmap)
+            binding.imageLine.setImageBitmap(bitmap)
         }
     }
 
@@ -334,16 +334,16 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
          */
         override fun run() {
             val query = text.toString()
-            val create = Places.createClient(fragment.requireContext())
+            val placesClient = Places.createClient(fragment.requireContext())
             // Each debounced query gets its own session token, so no two requests share a session.
             val sessionToken = AutocompleteSessionToken.newInstance()
-            val build = FindAutocompletePredictionsRequest.builder()
+            val request = FindAutocompletePredictionsRequest.builder()
                 .setTypeFilter(TypeFilter.CITIES)
                 .setSessionToken(sessionToken)
                 .setQuery(query)
                 .build()
 
-            create.findAutocompletePredictions(build)
+            placesClient.findAutocompletePredictions(request)
                 .addOnSuccessListener(PlacesAutocompleteListener(fragment))
                 .addOnFailureListener { Log.e("tr", "places search failed", it) }
         }

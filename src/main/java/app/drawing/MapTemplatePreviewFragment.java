@@ -37,7 +37,6 @@ import app.databinding.ExerciseItemBinding;
  * edit mode.
  */
 public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
-	public static final int DEFAULT_MODE = 0;
 	public final int mapPadding = dpToPx(350);
 	public FragmentMapTemplatePreviewBinding binding;
 
@@ -86,15 +85,15 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 							10f));
 				}
 				// Frames the whole route with 32 dp of padding.
-				CameraUpdate moveCamera = CameraUpdateFactory.newLatLngBounds(mapBoundsBuilder.build(),
+				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(mapBoundsBuilder.build(),
 						dpToPx(32));
-				Handler mainLooper = new Handler(Looper.getMainLooper());
+				Handler handler = new Handler(Looper.getMainLooper());
 				// The camera move runs on the main looper 1000 ms later, not at once.
 				// When it ends, the template's details are loaded into the dialog.
-				mainLooper.postDelayed(() -> {
+				handler.postDelayed(() -> {
 					GoogleMap current = this.map;
 					if (current != null && isAdded()) {
-						current.animateCamera(moveCamera, new DialogSaveCallback(this));
+						current.animateCamera(cameraUpdate, new DialogSaveCallback(this));
 					}
 				}, 1000L);
 			}
@@ -199,7 +198,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 																								touchView);
 																						// The binding is set just above, so getBinding()
 																						// cannot hit the uninitialised case here.
-																						getBinding().icon.setOnClickListener(new SessionUpdateAdapter(MapTemplatePreviewFragment.this,
+																						getBinding().icon.setOnClickListener(new UseTemplateClickListener(MapTemplatePreviewFragment.this,
 																								0));
 																						return;
 																					}
@@ -233,9 +232,9 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 	 * Intrinsics.throwUninitializedPropertyAccessException.
 	 */
 	public final FragmentMapTemplatePreviewBinding getBinding() {
-		FragmentMapTemplatePreviewBinding exerciseItemBinding = binding;
-		if (exerciseItemBinding != null) {
-			return exerciseItemBinding;
+		FragmentMapTemplatePreviewBinding previewBinding = binding;
+		if (previewBinding != null) {
+			return previewBinding;
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			return null;

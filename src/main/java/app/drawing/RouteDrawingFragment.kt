@@ -51,10 +51,6 @@ import java.util.Locale
  * drawLine.
  */
 abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(layoutResourceId) {
-    companion object {
-        const val RESULT_NONE = 0
-    }
-
     @JvmField
     var routePoints: ArrayList<RouteLines>? = null
     /**
@@ -111,9 +107,9 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
                 )
                 // completion is handed only to the alert's button listener, so it is not called
                 // from here when the route is valid.
-                alert.setPositiveButton("ok", DialogButtonListener(0, completion))
+                alert.setPositiveButton("ok", DialogButtonListener(completion))
                 val dialog = alert.create()
-                dialog.setOnShowListener(DialogShowColorizer(dialog, this, 0))
+                dialog.setOnShowListener(DialogShowColorizer(dialog, this))
                 dialog.show()
             }
             // The polyline is replaced even when it has no points, so an unmatched area clears the
@@ -192,9 +188,9 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         val alert = AlertDialog.Builder(requireContext())
         alert.setTitle(getString(R.string.route_info_title))
         alert.setMessage(getString(R.string.route_info_message))
-        alert.setPositiveButton("ok", SkipClickListener(0))
+        alert.setPositiveButton("ok", SkipClickListener())
         val dialog = alert.create()
-        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 0))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this))
         dialog.show()
     }
 
@@ -202,11 +198,11 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         val alert = AlertDialog.Builder(requireContext())
         alert.setTitle("Want to undo drawing?")
         // completion goes only to the Yes listener. Cancelling the dialog uses
-        // SkipClickListener(1) instead.
-        alert.setPositiveButton("Yes, Undo", ListPopClickListener(this, completion))
-        alert.setOnCancelListener(SkipClickListener(1))
+        // SkipClickListener instead.
+        alert.setPositiveButton("Yes, Undo", UndoClickListener(this, completion))
+        alert.setOnCancelListener(SkipClickListener())
         val dialog = alert.create()
-        dialog.setOnShowListener(ColorButtonOnShow(dialog, this, 1))
+        dialog.setOnShowListener(DialogShowColorizer(dialog, this))
         dialog.show()
     }
 
@@ -222,22 +218,22 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         routePolyline?.let {
             val points = it.points
             if (points?.isNotEmpty() == true) {
-                val lat = points[points.size - 1]
-                map?.moveCamera(CameraUpdateFactory.newLatLng(lat))
+                val last = points[points.size - 1]
+                map?.moveCamera(CameraUpdateFactory.newLatLng(last))
                 // The grow animation only starts from GONE, so repeated calls while it is visible
                 // do not restart it.
                 if (layoutAlert.visibility == View.GONE) {
                     layoutAlert.visibility = View.VISIBLE
-                    val translate = ScaleAnimation(
+                    val grow = ScaleAnimation(
                         0f, 1f,
                         0f, 1f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f
                     )
-                    translate.duration = 200
-                    translate.fillAfter = true
-                    translate.setAnimationListener(ShowAnimationListener(layoutAlert))
-                    layoutAlert.startAnimation(translate)
+                    grow.duration = 200
+                    grow.fillAfter = true
+                    grow.setAnimationListener(ShowAnimationListener(layoutAlert))
+                    layoutAlert.startAnimation(grow)
                 }
                 // The pop-up closes by itself after 5 s.
                 Handler().postDelayed({
@@ -320,17 +316,6 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
         // With no routePoints, or no lines in the chosen mode, this reports (0.0, 0.0).
         completion(totalDistance, maxElevation - minElevation)
     }
-
-    // The same steps under the names the screens' listeners use.
-    fun computeRouteStats(completion: (Double, Double) -> Unit) = computeDistanceAndElevation(completion)
-
-    fun refreshMap(completion: (Boolean) -> Unit, isDraw: Boolean) = redrawWithCheck(completion, isDraw)
-
-    fun saveGpsArt(titleEdit: TextView, name: String) = createSession(titleEdit, name)
-
-    fun saveTemplate(titleEdit: TextView, name: String) = createSession(titleEdit, name)
-
-    fun requestRoute(line: RouteLines, done: (Boolean) -> Unit) = requestRoadLine(line, done)
 
     /**
      * Snaps the segment's drawn points to roads through the backend's directions, measures the

@@ -46,7 +46,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
         ViewModelProvider(
             requireActivity(),
             ViewModelFactory(
-                DrawingViewModelInitializer(this@ArtFragment)
+                ArtViewModelInitializer(this@ArtFragment)
             )
         )
             .get(HomeViewModel::class.java)
@@ -125,7 +125,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
     private val handler = Handler(Looper.getMainLooper())
 
     /** Every 2 s the slider turns to its next page, back to the first after the last. */
-    private var refreshTask: Runnable = object : Runnable {
+    private var slideTask: Runnable = object : Runnable {
         override fun run() {
             if (!isAdded) return
             val pager = binding.viewPagerArt
@@ -178,12 +178,12 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                     //Init Viewpager for top slider
 
                                     //setup slider view
-                                    (binding.h as ViewPager).adapter = ArtPagerAdapter(requireActivity() as MainActivity)
-                                    (binding.h as ViewPager).clipToPadding = false
+                                    binding.viewPagerArt.adapter = ArtPagerAdapter(requireActivity() as MainActivity)
+                                    binding.viewPagerArt.clipToPadding = false
 
 
                                     //setup indicator view
-                                    (binding.c as IndicatorView).apply {
+                                    binding.indicatorViewArt.apply {
                                         setSlideMode(IndicatorSlideMode.WORM)
                                         setIndicatorStyle(IndicatorStyle.CIRCLE)
                                     }
@@ -203,22 +203,22 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                         slideMode = IndicatorSlideMode.WORM
                                         indicatorStyle = IndicatorStyle.CIRCLE
                                     }.also {
-                                        (binding.c as IndicatorView).setIndicatorOptions(it)
+                                        binding.indicatorViewArt.setIndicatorOptions(it)
                                     }
-                                    (binding.c as IndicatorView)
-                                        .setupWithViewPager(binding.h as ViewPager)
+                                    binding.indicatorViewArt
+                                        .setupWithViewPager(binding.viewPagerArt)
 
 
-                                    (binding.g as TextView).setOnClickListener(ActionClickListener(1, this))
-                                    (binding.f as TextView).setOnClickListener(ShowTemplatesClickListener(this, 1))
-                                    (binding.b as LinearLayout).setOnClickListener(ClickListener(6, this))
+                                    binding.showAllTemplates.setOnClickListener(ActionClickListener(1, this))
+                                    binding.showAllPopular.setOnClickListener(ShowTemplatesClickListener(this, 1))
+                                    binding.createArt.setOnClickListener(ClickListener(6, this))
 
 
                                     // Each list gets a new adapter with its own click handler.
                                     // Both lists scroll horizontally.
                                     viewModel.loadTemplates(100) {
                                         TemplateAdapter(requireContext(), it, ArtTemplateClickListener(this@ArtFragment)).run {
-                                            (binding.d as RecyclerView).let {
+                                            binding.recyclerViewArt.let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
@@ -231,7 +231,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                             it,
                                             ArtTemplateSelectHandler(this@ArtFragment)
                                         ).run {
-                                            (binding.e as RecyclerView).let {
+                                            binding.recyclerViewPopular.let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
@@ -241,7 +241,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
 
                                     // The first run happens two seconds after the view is created.
                                     // onDestroy removes it if it is still pending.
-                                    handler.postDelayed(refreshTask, TWO_SEC)
+                                    handler.postDelayed(slideTask, TWO_SEC)
                                     // Returning here on success skips the throw below.
                                     return
                                 }
@@ -257,8 +257,8 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
 
 
     override fun onDestroy() {
-        // Drops pending posts so refreshTask does not run after the fragment is destroyed.
-        handler.removeCallbacks(refreshTask)
+        // Drops pending posts so slideTask does not run after the fragment is destroyed.
+        handler.removeCallbacks(slideTask)
         super.onDestroy()
     }
 

@@ -27,10 +27,9 @@ import kotlin.jvm.internal.Lambda;
  * onViewCreated succeeds.
  */
 public final class DrawingArtFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
 
     public FragmentDrawingArtBinding binding;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public DrawingArtFragment() {
         super(R.layout.fragment_drawing_art);
@@ -46,7 +45,7 @@ public final class DrawingArtFragment extends Fragment {
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = LazyKt.lazy(producer);
+        this.viewModelLazy = LazyKt.lazy(producer);
     }
 
     @Override
@@ -67,8 +66,8 @@ public final class DrawingArtFragment extends Fragment {
                     // The root view is cast to LinearLayout. A layout with any other root type
                     // throws ClassCastException here.
                     this.binding = new FragmentDrawingArtBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
-                    ((ImageView) this.getBinding().itemBack).setOnClickListener(new ClickListener(7, this));
-                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(this::loadTemplates);
+                    this.getBinding().itemBack.setOnClickListener(new ClickListener(7, this));
+                    this.getBinding().recyclerViewTemplate.post(this::loadTemplates);
                     return;
                 }
             }
@@ -93,7 +92,7 @@ public final class DrawingArtFragment extends Fragment {
     }
 
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.getValue();
+        return (HomeViewModel) this.viewModelLazy.getValue();
     }
 
     /** Fills the list with the templates from the backend. */

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -19,8 +20,8 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ArrayList it = (ArrayList) item;
-        if (it != null) {
+        ArrayList routes = (ArrayList) item;
+        if (routes != null) {
             RoutedArtFragment owner = this.fragment;
             // Skips the update once the fragment is detached, since requireContext would throw
             // there.
@@ -33,17 +34,16 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
                 RouteAdapter adapter = new RouteAdapter(
                         context,
                         0,
-                        it,
+                        routes,
                         handler
                 );
 
                 owner.getBinding().list.setAdapter(adapter);
-                // An empty list shows row (0 is View.VISIBLE). Otherwise row is hidden (8 is
-                // View.GONE).
+                // An empty list shows row. Otherwise row is hidden.
                 if (adapter.items.isEmpty()) {
-                    owner.getBinding().row.setVisibility(0);
+                    owner.getBinding().row.setVisibility(View.VISIBLE);
                 } else {
-                    owner.getBinding().row.setVisibility(8);
+                    owner.getBinding().row.setVisibility(View.GONE);
                 }
             }
         }
@@ -51,8 +51,8 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RoutedListUpdater(RoutedArtFragment $receiver) {
+    public RoutedListUpdater(RoutedArtFragment fragment) {
         super(1);
-        this.fragment = $receiver;
+        this.fragment = fragment;
     }
 }

@@ -1,9 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -14,49 +12,49 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fills the routes list with a RouteAdapter of the given view type and toggles both empty-state
+ * Fills the routes list with a RouteAdapter of the given card width and toggles both empty-state
  * views by list size.
  */
 public final class SavedListUpdater extends Lambda implements Function1 {
     public final SavedArtFragment fragment;
-    public final int viewType;
+    public final int cardWidth;
 
     @Override
     public final Object invoke(Object item) {
-        ArrayList it = (ArrayList) item;
+        ArrayList routes = (ArrayList) item;
         // A null list leaves every view unchanged.
-        if (it != null) {
+        if (routes != null) {
             SavedArtFragment owner = this.fragment;
-            int viewType = this.viewType;
+            int cardWidth = this.cardWidth;
             // emptyLayout is hidden for an empty list and shown otherwise, the opposite of
             // emptyView below.
-            if (it.isEmpty()) {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(8);
+            if (routes.isEmpty()) {
+                owner.getBinding().emptyLayout.setVisibility(View.GONE);
             } else {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(0);
+                owner.getBinding().emptyLayout.setVisibility(View.VISIBLE);
             }
 
-            if (it.isEmpty()) {
-                owner.getBinding().emptyView.setVisibility(0);
+            if (routes.isEmpty()) {
+                owner.getBinding().emptyView.setVisibility(View.VISIBLE);
             } else {
-                owner.getBinding().emptyView.setVisibility(8);
+                owner.getBinding().emptyView.setVisibility(View.GONE);
             }
 
             // No attachment check is made here. requireContext throws IllegalStateException if the
             // fragment is detached.
             Context context = owner.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            Stream handler = new Stream(owner);
-            RouteAdapter adapter = new RouteAdapter(context, viewType, it, handler);
-            ((RecyclerView) owner.getBinding().routesRecycler).setAdapter(adapter);
+            SavedItemClickHandler handler = new SavedItemClickHandler(owner);
+            RouteAdapter adapter = new RouteAdapter(context, cardWidth, routes, handler);
+            owner.getBinding().routesRecycler.setAdapter(adapter);
         }
 
         return Unit.INSTANCE;
     }
 
-    public SavedListUpdater(SavedArtFragment $receiver, int $viewType) {
+    public SavedListUpdater(SavedArtFragment fragment, int cardWidth) {
         super(1);
-        this.fragment = $receiver;
-        this.viewType = $viewType;
+        this.fragment = fragment;
+        this.cardWidth = cardWidth;
     }
 }

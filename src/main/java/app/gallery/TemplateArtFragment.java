@@ -29,10 +29,9 @@ import kotlin.jvm.internal.Lambda;
  * Template list screen with a back button. The binding exists only after onViewCreated succeeds.
  */
 public final class TemplateArtFragment extends Fragment {
-    public static final int DEFAULT_STATE = 0;
 
     public FragmentTemplateArtBinding binding;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public TemplateArtFragment() {
         super(R.layout.fragment_template_art);
@@ -48,7 +47,7 @@ public final class TemplateArtFragment extends Fragment {
             }
         }
         ViewModelProducer producer = new ViewModelProducer();
-        this.viewModel$delegate = LazyKt.lazy(producer);
+        this.viewModelLazy = LazyKt.lazy(producer);
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
@@ -70,8 +69,8 @@ public final class TemplateArtFragment extends Fragment {
                     // The root view is cast to LinearLayout. Any other root type throws
                     // ClassCastException here.
                     this.binding = new FragmentTemplateArtBinding((LinearLayout) view, itemBack, recyclerViewTemplate, textDate);
-                    ((ImageView) this.getBinding().itemBack).setOnClickListener(v -> requireActivity().onBackPressed());
-                    ((RecyclerView) this.getBinding().recyclerViewTemplate).post(this::loadTemplates);
+                    this.getBinding().itemBack.setOnClickListener(v -> requireActivity().onBackPressed());
+                    this.getBinding().recyclerViewTemplate.post(this::loadTemplates);
                     return;
                 }
             }
@@ -100,7 +99,7 @@ public final class TemplateArtFragment extends Fragment {
      * fragment to be attached to an activity.
      */
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel$delegate.getValue();
+        return (HomeViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

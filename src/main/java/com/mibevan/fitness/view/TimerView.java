@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Stopwatch view
 public final class TimerView extends AppCompatTextView {
-    public static final int ZERO = 0;
     public long time;
     public Handler localHandler;
     @NonNull public final Runnable runnable;
@@ -23,12 +22,12 @@ public final class TimerView extends AppCompatTextView {
         // Removing first keeps at most one copy of the runnable queued, however often start is
         // called.
         this.stop();
-        localHandler.post((Runnable)this.runnable);
+        localHandler.post(this.runnable);
     }
 
     // Stop updating task
     public final void stop() {
-        localHandler.removeCallbacks((Runnable)this.runnable);
+        localHandler.removeCallbacks(this.runnable);
     }
 
     // Update the text view
@@ -44,7 +43,7 @@ public final class TimerView extends AppCompatTextView {
         final Object[] args = new Object[]{hours, minutes, seconds};
         final String result = String.format(format, Arrays.copyOf(args, 3));
         Intrinsics.checkNotNullExpressionValue(result, "format(format, *args)");
-        this.setText((CharSequence)result);
+        this.setText(result);
     }
 
     public TimerView(@NonNull Context context, @NonNull AttributeSet attrs) {

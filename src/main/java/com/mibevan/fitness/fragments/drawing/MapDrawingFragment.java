@@ -50,7 +50,7 @@ import app.drawing.GpsStatsUpdater;
 import app.drawing.ItemClickListener;
 import app.drawing.MapDrawingActionListener;
 import app.drawing.MapDrawingDialogListener;
-import app.drawing.MapPlaceListener;
+import app.drawing.MapLoadedHandler;
 import app.drawing.RouteDrawingFragment;
 import app.home.CoroutineUtils;
 import app.home.HomeViewModel;
@@ -77,11 +77,6 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  */
 public final class MapDrawingFragment extends RouteDrawingFragment {
 
-    /**
-     * Assigned in the static initializer rather than inline, so it is not a compile-time constant;
-     * reads go through the field.
-     */
-    public static final int DEFAULT_VALUE;
     public static final int CLASS_INIT = 0;
 
     /**
@@ -95,10 +90,6 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
      * through getBinding().
      */
     public MapDrawingBinding binding;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public MapDrawingFragment() {
         super(R.layout.fragment_map_drawing);
@@ -120,7 +111,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         // it.
         redrawWithCheck(IgnoreBooleanCallback.INSTANCE, true);
 
-        googleMap.setOnMapLoadedCallback(new MapPlaceListener(this));
+        googleMap.setOnMapLoadedCallback(new MapLoadedHandler(this));
     }
 
     /**
@@ -131,12 +122,12 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
     public final void onLocationUpdated() {
         // The spinner is swapped for the location button on every call, including calls that
         // return early below.
-        ProgressBar progressBar = getBinding().progressBarLocation;
-        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarLocation");
-        ViewAnimationHelper.hideWithScale(progressBar);
-        ImageView imageView = getBinding().buttonMyLocation;
-        Intrinsics.checkNotNullExpressionValue(imageView, "binding.buttonMyLocation");
-        ViewAnimationHelper.showWithScale(imageView);
+        ProgressBar progressBarLocation = getBinding().progressBarLocation;
+        Intrinsics.checkNotNullExpressionValue(progressBarLocation, "binding.progressBarLocation");
+        ViewAnimationHelper.hideWithScale(progressBarLocation);
+        ImageView buttonMyLocation = getBinding().buttonMyLocation;
+        Intrinsics.checkNotNullExpressionValue(buttonMyLocation, "binding.buttonMyLocation");
+        ViewAnimationHelper.showWithScale(buttonMyLocation);
 
         // Logged at error level on every call, before the early-return check.
         StringBuilder sb = new StringBuilder("routeToMyLocation ");
@@ -168,43 +159,43 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
         if (find != null) {
             // Each cast must match the view type in fragment_map_drawing; a mismatch throws
             // ClassCastException here, before binding is built.
-            LinearLayout linearLayout = (LinearLayout) find;
+            LinearLayout bascgroundEdit = (LinearLayout) find;
             View find2 = ViewBindings.findChildViewById(view, R.id.buttonBackDraw);
             if (find2 != null) {
-                ImageView imageView = (ImageView) find2;
+                ImageView buttonBackDraw = (ImageView) find2;
                 View find3 = ViewBindings.findChildViewById(view, R.id.buttonCancel);
                 if (find3 != null) {
-                    TextView textView = (TextView) find3;
+                    TextView buttonCancel = (TextView) find3;
                     View find4 = ViewBindings.findChildViewById(view, R.id.buttonClear);
                     if (find4 != null) {
-                        ImageView imageView2 = (ImageView) find4;
+                        ImageView buttonClear = (ImageView) find4;
                         View find5 = ViewBindings.findChildViewById(view, R.id.buttonClose);
                         if (find5 != null) {
-                            ImageView imageView3 = (ImageView) find5;
+                            ImageView buttonClose = (ImageView) find5;
                             View find6 = ViewBindings.findChildViewById(view, R.id.buttonDone);
                             if (find6 != null) {
-                                TextView textView2 = (TextView) find6;
+                                TextView buttonDone = (TextView) find6;
                                 View find7 = ViewBindings.findChildViewById(view, R.id.buttonEditStart);
                                 if (find7 != null) {
-                                    ImageView imageView4 = (ImageView) find7;
+                                    ImageView buttonEditStart = (ImageView) find7;
                                     View find8 = ViewBindings.findChildViewById(view, R.id.buttonEditStop);
                                     if (find8 != null) {
-                                        ImageView imageView5 = (ImageView) find8;
+                                        ImageView buttonEditStop = (ImageView) find8;
                                         View find9 = ViewBindings.findChildViewById(view, R.id.buttonMyLocation);
                                         if (find9 != null) {
-                                            ImageView imageView6 = (ImageView) find9;
+                                            ImageView buttonMyLocation = (ImageView) find9;
                                             View find10 = ViewBindings.findChildViewById(view, R.id.buttonSave);
                                             if (find10 != null) {
-                                                TextView textView3 = (TextView) find10;
+                                                TextView buttonSave = (TextView) find10;
                                                 View find11 = ViewBindings.findChildViewById(view, R.id.cardInfo);
                                                 if (find11 != null) {
-                                                    CardView cardView = (CardView) find11;
+                                                    CardView cardInfo = (CardView) find11;
                                                     View find12 = ViewBindings.findChildViewById(view, R.id.cardLayout);
                                                     if (find12 != null) {
-                                                        LinearLayout linearLayout2 = (LinearLayout) find12;
+                                                        LinearLayout cardLayout = (LinearLayout) find12;
                                                         View find13 = ViewBindings.findChildViewById(view, R.id.cardSwitcher);
                                                         if (find13 != null) {
-                                                            CardView cardView2 = (CardView) find13;
+                                                            CardView cardSwitcher = (CardView) find13;
                                                             View find14 = ViewBindings.findChildViewById(view, R.id.clearView);
                                                             if (find14 != null) {
                                                                 ClearView clearView = (ClearView) find14;
@@ -213,69 +204,69 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                     DrawingView drawingView = (DrawingView) find15;
                                                                     View find16 = ViewBindings.findChildViewById(view, R.id.editSearch);
                                                                     if (find16 != null) {
-                                                                        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) find16;
+                                                                        AutoCompleteTextView editSearch = (AutoCompleteTextView) find16;
                                                                         View find17 = ViewBindings.findChildViewById(view, R.id.imageLine);
                                                                         if (find17 != null) {
-                                                                            ImageView imageView7 = (ImageView) find17;
+                                                                            ImageView imageLine = (ImageView) find17;
                                                                             View find18 = ViewBindings.findChildViewById(view, R.id.infoRouteName);
                                                                             if (find18 != null) {
-                                                                                EditText editText = (EditText) find18;
+                                                                                EditText infoRouteName = (EditText) find18;
                                                                                 View find19 = ViewBindings.findChildViewById(view, R.id.infoTextDistance);
                                                                                 if (find19 != null) {
-                                                                                    TextView textView4 = (TextView) find19;
+                                                                                    TextView infoTextDistance = (TextView) find19;
                                                                                     View find20 = ViewBindings.findChildViewById(view, R.id.infoTextDistanceSave);
                                                                                     if (find20 != null) {
-                                                                                        TextView textView5 = (TextView) find20;
+                                                                                        TextView infoTextDistanceSave = (TextView) find20;
                                                                                         View find21 = ViewBindings.findChildViewById(view, R.id.infoTextElevation);
                                                                                         if (find21 != null) {
-                                                                                            TextView textView6 = (TextView) find21;
+                                                                                            TextView infoTextElevation = (TextView) find21;
                                                                                             View find22 = ViewBindings.findChildViewById(view, R.id.infoTextElevationSave);
                                                                                             if (find22 != null) {
-                                                                                                TextView textView7 = (TextView) find22;
+                                                                                                TextView infoTextElevationSave = (TextView) find22;
                                                                                                 View find23 = ViewBindings.findChildViewById(view, R.id.itemHeader);
                                                                                                 if (find23 != null) {
-                                                                                                    ImageView imageView8 = (ImageView) find23;
+                                                                                                    ImageView itemHeader = (ImageView) find23;
                                                                                                     View find24 = ViewBindings.findChildViewById(view, R.id.itemImageMode);
                                                                                                     if (find24 != null) {
-                                                                                                        ImageView imageView9 = (ImageView) find24;
+                                                                                                        ImageView itemImageMode = (ImageView) find24;
                                                                                                         View find25 = ViewBindings.findChildViewById(view, R.id.itemTextMode);
                                                                                                         if (find25 != null) {
-                                                                                                            TextView textView8 = (TextView) find25;
+                                                                                                            TextView itemTextMode = (TextView) find25;
                                                                                                             View find26 = ViewBindings.findChildViewById(view, R.id.itemTypeGoal);
                                                                                                             if (find26 != null) {
-                                                                                                                LinearLayout linearLayout3 = (LinearLayout) find26;
+                                                                                                                LinearLayout itemTypeGoal = (LinearLayout) find26;
                                                                                                                 View find27 = ViewBindings.findChildViewById(view, R.id.keepDrawing);
                                                                                                                 if (find27 != null) {
                                                                                                                     // keepDrawing is wrapped with BadgeView.bind instead
                                                                                                                     // of being cast to a single view.
-                                                                                                                    KeepDrawingBinding bind = KeepDrawingBinding.bind(find27);
+                                                                                                                    KeepDrawingBinding keepDrawing = KeepDrawingBinding.bind(find27);
                                                                                                                     View find28 = ViewBindings.findChildViewById(view, R.id.layoutBackDraw);
                                                                                                                     if (find28 != null) {
-                                                                                                                        LinearLayout linearLayout4 = (LinearLayout) find28;
+                                                                                                                        LinearLayout layoutBackDraw = (LinearLayout) find28;
                                                                                                                         View find29 = ViewBindings.findChildViewById(view, R.id.layoutBuilding);
                                                                                                                         if (find29 != null) {
-                                                                                                                            LinearLayout linearLayout5 = (LinearLayout) find29;
+                                                                                                                            LinearLayout layoutBuilding = (LinearLayout) find29;
                                                                                                                             View find30 = ViewBindings.findChildViewById(view, R.id.layoutClear);
                                                                                                                             if (find30 != null) {
-                                                                                                                                LinearLayout linearLayout6 = (LinearLayout) find30;
+                                                                                                                                LinearLayout layoutClear = (LinearLayout) find30;
                                                                                                                                 View find31 = ViewBindings.findChildViewById(view, R.id.layoutControlMap);
                                                                                                                                 if (find31 != null) {
-                                                                                                                                    FrameLayout frameLayout = (FrameLayout) find31;
+                                                                                                                                    FrameLayout layoutControlMap = (FrameLayout) find31;
                                                                                                                                     View find32 = ViewBindings.findChildViewById(view, R.id.layoutDrawing);
                                                                                                                                     if (find32 != null) {
-                                                                                                                                        FrameLayout frameLayout2 = (FrameLayout) find32;
+                                                                                                                                        FrameLayout layoutDrawing = (FrameLayout) find32;
                                                                                                                                         View find33 = ViewBindings.findChildViewById(view, R.id.layoutSearch);
                                                                                                                                         if (find33 != null) {
-                                                                                                                                            LinearLayout linearLayout7 = (LinearLayout) find33;
+                                                                                                                                            LinearLayout layoutSearch = (LinearLayout) find33;
                                                                                                                                             View find34 = ViewBindings.findChildViewById(view, R.id.layoutYourInfo);
                                                                                                                                             if (find34 != null) {
-                                                                                                                                                LinearLayout linearLayout8 = (LinearLayout) find34;
+                                                                                                                                                LinearLayout layoutYourInfo = (LinearLayout) find34;
                                                                                                                                                 View find35 = ViewBindings.findChildViewById(view, R.id.layoutYourInfoSave);
                                                                                                                                                 if (find35 != null) {
-                                                                                                                                                    LinearLayout linearLayout9 = (LinearLayout) find35;
+                                                                                                                                                    LinearLayout layoutYourInfoSave = (LinearLayout) find35;
                                                                                                                                                     View find36 = ViewBindings.findChildViewById(view, R.id.progressBarLocation);
                                                                                                                                                     if (find36 != null) {
-                                                                                                                                                        ProgressBar progressBar = (ProgressBar) find36;
+                                                                                                                                                        ProgressBar progressBarLocation = (ProgressBar) find36;
                                                                                                                                                         View find37 = ViewBindings.findChildViewById(view, R.id.switchSnapToRoad);
                                                                                                                                                         if (find37 != null) {
                                                                                                                                                             // The root view itself must be a FrameLayout, or
@@ -287,7 +278,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             // bascgroundEdit, layoutClear and layoutControlMap
                                                                                                                                                             // are checked for presence only; they are not passed
                                                                                                                                                             // in.
-                                                                                                                                                            this.binding = new MapDrawingBinding(rootLayout, imageView, textView, imageView2, imageView3, textView2, imageView4, imageView5, imageView6, textView3, cardView, linearLayout2, cardView2, clearView, drawingView, autoCompleteTextView, imageView7, editText, textView4, textView5, textView6, textView7, imageView8, imageView9, textView8, linearLayout3, bind, linearLayout4, linearLayout5, frameLayout2, linearLayout7, linearLayout8, linearLayout9, progressBar, (Switch) find37);
+                                                                                                                                                            this.binding = new MapDrawingBinding(rootLayout, buttonBackDraw, buttonCancel, buttonClear, buttonClose, buttonDone, buttonEditStart, buttonEditStop, buttonMyLocation, buttonSave, cardInfo, cardLayout, cardSwitcher, clearView, drawingView, editSearch, imageLine, infoRouteName, infoTextDistance, infoTextDistanceSave, infoTextElevation, infoTextElevationSave, itemHeader, itemImageMode, itemTextMode, itemTypeGoal, keepDrawing, layoutBackDraw, layoutBuilding, layoutDrawing, layoutSearch, layoutYourInfo, layoutYourInfoSave, progressBarLocation, (Switch) find37);
                                                                                                                                                             // Listeners are attached only after binding is
                                                                                                                                                             // assigned; getBinding() throws until then.
                                                                                                                                                             getBinding().buttonMyLocation.setOnClickListener(new MapDrawingActionListener(this, 0));
@@ -323,7 +314,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                 }
                                                                                                                                                             });
                                                                                                                                                             getBinding().editSearch.setOnKeyListener(new KeyListener(this, 1));
-                                                                                                                                                            getBinding().editSearch.setOnItemClickListener(new ItemClickListener(this, 0));
+                                                                                                                                                            getBinding().editSearch.setOnItemClickListener(new ItemClickListener(this));
                                                                                                                                                             getBinding().buttonEditStart.setOnClickListener(new ButtonClickListener(this, 2));
                                                                                                                                                             getBinding().buttonEditStop.setOnClickListener(new MapDrawingActionListener(this, 1));
                                                                                                                                                             getBinding().buttonDone.setOnClickListener(new MapDrawingDialogListener(this, 1));
@@ -338,13 +329,13 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
 
                                                                                                                                                                 @Override
                                                                                                                                                                 public final Object invoke(Object p1) {
-                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
-                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "modes");
+                                                                                                                                                                    ArrayList modes = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(modes, "modes");
                                                                                                                                                                     // The same holder is passed to GoalPickerListener,
                                                                                                                                                                     // so the picker and this callback share one current
                                                                                                                                                                     // selection.
                                                                                                                                                                     final ObjectRef objectRef = new ObjectRef();
-                                                                                                                                                                    Object obj = arrayList.get(0);
+                                                                                                                                                                    Object obj = modes.get(0);
                                                                                                                                                                     Intrinsics.checkNotNullExpressionValue(obj, "modes[0]");
                                                                                                                                                                     objectRef.element = (Route) obj;
                                                                                                                                                                     // With no session the chosen mode is shown in the UI
@@ -355,7 +346,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     }
                                                                                                                                                                     MapDrawingFragment.this.getBinding().itemImageMode.setImageResource(((Route) objectRef.element).getIcon());
                                                                                                                                                                     MapDrawingFragment.this.getBinding().itemTextMode.setText(((Route) objectRef.element).getTitle());
-                                                                                                                                                                    MapDrawingFragment.this.getBinding().itemTypeGoal.setOnClickListener(new GoalPickerListener(MapDrawingFragment.this, arrayList, objectRef));
+                                                                                                                                                                    MapDrawingFragment.this.getBinding().itemTypeGoal.setOnClickListener(new GoalPickerListener(MapDrawingFragment.this, modes, objectRef));
                                                                                                                                                                     return Unit.INSTANCE;
                                                                                                                                                                 }
                                                                                                                                                             }
@@ -377,14 +368,14 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
 
                                                                                                                                                                 @Override
                                                                                                                                                                 public final Object invoke(Object p1) {
-                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
-                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "points");
+                                                                                                                                                                    ArrayList stroke = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(stroke, "points");
                                                                                                                                                                     PolylineOptions polylineOptions = new PolylineOptions();
                                                                                                                                                                     polylineOptions.color(ContextCompat.getColor(MapDrawingFragment.this.requireContext(), R.color.colorAccent));
                                                                                                                                                                     polylineOptions.width(MapDrawingFragment.this.dpToPx(3));
-                                                                                                                                                                    Polyline routeController = MapDrawingFragment.this.routePolyline;
-                                                                                                                                                                    if (routeController != null) {
-                                                                                                                                                                        Iterable points = routeController.getPoints();
+                                                                                                                                                                    Polyline currentLine = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    if (currentLine != null) {
+                                                                                                                                                                        Iterable points = currentLine.getPoints();
                                                                                                                                                                         if (points != null) {
                                                                                                                                                                             Iterator it = points.iterator();
                                                                                                                                                                             while (it.hasNext()) {
@@ -393,9 +384,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                                 if (googleMap != null && googleMap.getProjection().toScreenLocation(latLng) != null) {
                                                                                                                                                                                     // A point of the line stays unless the eraser stroke passed within its half width.
                                                                                                                                                                                     boolean erased = false;
-                                                                                                                                                                                    Iterator it2 = arrayList.iterator();
-                                                                                                                                                                                    while (it2.hasNext()) {
-                                                                                                                                                                                        Point point = (Point) it2.next();
+                                                                                                                                                                                    Iterator strokeIterator = stroke.iterator();
+                                                                                                                                                                                    while (strokeIterator.hasNext()) {
+                                                                                                                                                                                        Point point = (Point) strokeIterator.next();
                                                                                                                                                                                         erased |= MapDrawingFragment.this.isErased(googleMap.getProjection().toScreenLocation(latLng), point);
                                                                                                                                                                                     }
                                                                                                                                                                                     if (!erased) {
@@ -407,19 +398,19 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     }
                                                                                                                                                                     // The erased points leave the route's data as well, so saving and redrawing do not
                                                                                                                                                                     // bring them back.
-                                                                                                                                                                    MapDrawingFragment.this.eraseRoutePoints(arrayList);
+                                                                                                                                                                    MapDrawingFragment.this.eraseRoutePoints(stroke);
     // The old polyline is handled before the new one is
                                                                                                                                                                     // assigned, so routePolyline only ever refers to the
                                                                                                                                                                     // latest line.
-                                                                                                                                                                    Polyline routeController2 = MapDrawingFragment.this.routePolyline;
-                                                                                                                                                                    if (routeController2 != null) {
-                                                                                                                                                                        routeController2.remove();
+                                                                                                                                                                    Polyline oldLine = MapDrawingFragment.this.routePolyline;
+                                                                                                                                                                    if (oldLine != null) {
+                                                                                                                                                                        oldLine.remove();
                                                                                                                                                                     }
                                                                                                                                                                     MapDrawingFragment mapDrawingFragment = MapDrawingFragment.this;
-                                                                                                                                                                    GoogleMap googleMap2 = mapDrawingFragment.map;
+                                                                                                                                                                    GoogleMap currentMap = mapDrawingFragment.map;
                                                                                                                                                                     // When map is null, routePolyline becomes null and
                                                                                                                                                                     // the old reference is dropped.
-                                                                                                                                                                    mapDrawingFragment.routePolyline = googleMap2 != null ? googleMap2.addPolyline(polylineOptions) : null;
+                                                                                                                                                                    mapDrawingFragment.routePolyline = currentMap != null ? currentMap.addPolyline(polylineOptions) : null;
                                                                                                                                                                     // The line's ends get their markers again, as after a stroke.
                                                                                                                                                                     if (mapDrawingFragment.routePolyline != null) {
                                                                                                                                                                         mapDrawingFragment.routePolyline.setStartCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10f));
@@ -439,8 +430,8 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
 
                                                                                                                                                                 @Override
                                                                                                                                                                 public final Object invoke(Object p1) {
-                                                                                                                                                                    ArrayList arrayList = (ArrayList) p1;
-                                                                                                                                                                    Intrinsics.checkNotNullParameter(arrayList, "points");
+                                                                                                                                                                    ArrayList stroke = (ArrayList) p1;
+                                                                                                                                                                    Intrinsics.checkNotNullParameter(stroke, "points");
                                                                                                                                                                     // routePoints is created lazily; the first stroke
                                                                                                                                                                     // after it was null starts a new list.
                                                                                                                                                                     if (MapDrawingFragment.this.routePoints == null) {
@@ -456,9 +447,9 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     if (drawLine != null) {
                                                                                                                                                                         drawLine.setLineList(new ArrayList());
                                                                                                                                                                     }
-                                                                                                                                                                    RouteStats drawLine2 = routeLines.getDrawLine();
-                                                                                                                                                                    if (drawLine2 != null) {
-                                                                                                                                                                        Iterator it = arrayList.iterator();
+                                                                                                                                                                    RouteStats stats = routeLines.getDrawLine();
+                                                                                                                                                                    if (stats != null) {
+                                                                                                                                                                        Iterator it = stroke.iterator();
                                                                                                                                                                         while (it.hasNext()) {
                                                                                                                                                                             Point point = (Point) it.next();
                                                                                                                                                                             // A point is skipped when map is null or the lookup
@@ -466,39 +457,39 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                             // than the stroke, or empty.
                                                                                                                                                                             GoogleMap googleMap = mapDrawingFragment.map;
                                                                                                                                                                             if (googleMap != null) {
-                                                                                                                                                                                LatLng fromScreenLocation = googleMap.getProjection().fromScreenLocation(point);
-                                                                                                                                                                                if (fromScreenLocation != null) {
+                                                                                                                                                                                LatLng latLng = googleMap.getProjection().fromScreenLocation(point);
+                                                                                                                                                                                if (latLng != null) {
                                                                                                                                                                                     LatLngPoint latLngPoint = new LatLngPoint();
-                                                                                                                                                                                    latLngPoint.setLat(fromScreenLocation.latitude);
-                                                                                                                                                                                    latLngPoint.setLng(fromScreenLocation.longitude);
-                                                                                                                                                                                    ArrayList<LatLngPoint> lineList = drawLine2.getLineList();
+                                                                                                                                                                                    latLngPoint.setLat(latLng.latitude);
+                                                                                                                                                                                    latLngPoint.setLng(latLng.longitude);
+                                                                                                                                                                                    ArrayList<LatLngPoint> lineList = stats.getLineList();
                                                                                                                                                                                     if (lineList != null) {
                                                                                                                                                                                         lineList.add(latLngPoint);
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                             }
                                                                                                                                                                         }
-                                                                                                                                                                        ArrayList<LatLngPoint> lineList2 = drawLine2.getLineList();
-                                                                                                                                                                        if (lineList2 != null) {
+                                                                                                                                                                        ArrayList<LatLngPoint> strokePoints = stats.getLineList();
+                                                                                                                                                                        if (strokePoints != null) {
                                                                                                                                                                             // simplifyRoutes gets the raw lineList together with
                                                                                                                                                                             // a PointsCallback bound to this segment's
                                                                                                                                                                             // RouteStats. Nothing below waits for that callback:
                                                                                                                                                                             // the segment is stored and drawn straight away. So
                                                                                                                                                                             // whether drawSegment sees raw or simplified points
                                                                                                                                                                             // depends on when PointsCallback runs.
-                                                                                                                                                                            mapDrawingFragment.getViewModel().simplifyRoute(lineList2, new PointsCallback(drawLine2));
+                                                                                                                                                                            mapDrawingFragment.getViewModel().simplifyRoute(strokePoints, new PointsCallback(stats));
                                                                                                                                                                         }
                                                                                                                                                                     }
-                                                                                                                                                                    ArrayList<RouteLines> arrayList2 = mapDrawingFragment.routePoints;
-                                                                                                                                                                    if (arrayList2 != null) {
+                                                                                                                                                                    ArrayList<RouteLines> segments = mapDrawingFragment.routePoints;
+                                                                                                                                                                    if (segments != null) {
                                                                                                                                                                         // The segment is appended even when no point
                                                                                                                                                                         // survived, so routePoints can hold a RouteLines
                                                                                                                                                                         // with an empty lineList.
-                                                                                                                                                                        arrayList2.add(routeLines);
+                                                                                                                                                                        segments.add(routeLines);
                                                                                                                                                                     }
-                                                                                                                                                                    // 0 is View.VISIBLE; layoutBackDraw is shown once at
+                                                                                                                                                                    // layoutBackDraw is shown once at
                                                                                                                                                                     // least one segment has been stored.
-                                                                                                                                                                    mapDrawingFragment.getBinding().layoutBackDraw.setVisibility(0);
+                                                                                                                                                                    mapDrawingFragment.getBinding().layoutBackDraw.setVisibility(View.VISIBLE);
                                                                                                                                                                     mapDrawingFragment.drawSegment(routeLines);
                                                                                                                                                                     // Runs buttonEditStop's click listener only after
                                                                                                                                                                     // the segment has been stored and drawn.
@@ -514,27 +505,27 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                             if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("drawing_tutorial_count", 0) < 2) {
                                                                                                                                                                 // Once shown, the count reaches the limit: the tutorial shows on first use only.
                                                                                                                                                                 PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt("drawing_tutorial_count", 2).apply();
-                                                                                                                                                                TabPagerBinding bind2 = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
+                                                                                                                                                                TabPagerBinding tutorialBinding = TabPagerBinding.bind(getLayoutInflater().inflate(R.layout.dialog_how_to_draw_first, null, false));
                                                                                                                                                                 // A holder is used so DialogClickListener2, created
                                                                                                                                                                 // before show(), can reach the dialog assigned on
                                                                                                                                                                 // the next lines.
                                                                                                                                                                 ObjectRef objectRef = new ObjectRef();
-                                                                                                                                                                Context requireContext = requireContext();
-                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                                                                                                                                                                CardView cardView3 = bind2.card;
-                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(cardView3, "bindingDialog.root");
+                                                                                                                                                                Context context = requireContext();
+                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                                                                                                                                                                CardView tutorialCard = tutorialBinding.card;
+                                                                                                                                                                Intrinsics.checkNotNullExpressionValue(tutorialCard, "bindingDialog.root");
                                                                                                                                                                 // The dialog's content is the tutorial card from
                                                                                                                                                                 // dialog_how_to_draw_first.
-                                                                                                                                                                objectRef.element = DialogUtils.DialogHelper.createDialog(requireContext, cardView3);
-                                                                                                                                                                ArrayList arrayList = new ArrayList();
-                                                                                                                                                                arrayList.add(new ImageTitle("Rule 1: Draw lines along roads\nand paths.", R.mipmap.image_tutorial_draw_1));
-                                                                                                                                                                arrayList.add(new ImageTitle("Rule 2: Continue drawing from\nthe point suggested by the app.", R.mipmap.image_tutorial_draw_2));
-                                                                                                                                                                arrayList.add(new ImageTitle("Rule 3: Use the eraser to remove\nextra drawn lines.", R.mipmap.image_tutorial_draw_3));
-                                                                                                                                                                bind2.pager.setAdapter(new TutorialAdapter(arrayList));
-                                                                                                                                                                new TabLayoutMediator(bind2.tabs, bind2.pager, (tab, position) -> { }).attach();
+                                                                                                                                                                objectRef.element = DialogUtils.DialogHelper.createDialog(context, tutorialCard);
+                                                                                                                                                                ArrayList rules = new ArrayList();
+                                                                                                                                                                rules.add(new ImageTitle("Rule 1: Draw lines along roads\nand paths.", R.mipmap.image_tutorial_draw_1));
+                                                                                                                                                                rules.add(new ImageTitle("Rule 2: Continue drawing from\nthe point suggested by the app.", R.mipmap.image_tutorial_draw_2));
+                                                                                                                                                                rules.add(new ImageTitle("Rule 3: Use the eraser to remove\nextra drawn lines.", R.mipmap.image_tutorial_draw_3));
+                                                                                                                                                                tutorialBinding.pager.setAdapter(new TutorialAdapter(rules));
+                                                                                                                                                                new TabLayoutMediator(tutorialBinding.tabs, tutorialBinding.pager, (tab, position) -> { }).attach();
                                                                                                                                                                 // The click listener gets the same holder as the
                                                                                                                                                                 // dialog shown next, so it can act on that dialog.
-                                                                                                                                                                bind2.layout.setOnClickListener(new DialogClickListener2(bind2, objectRef, this, 3));
+                                                                                                                                                                tutorialBinding.layout.setOnClickListener(new DialogClickListener2(tutorialBinding, objectRef, this, 3));
                                                                                                                                                                 ((AlertDialog) objectRef.element).show();
                                                                                                                                                                 return;
                                                                                                                                                             }
@@ -642,14 +633,14 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE: hides the info card and both info rows, and shows
+     * Hides the info card and both info rows, and shows
      * layoutBuilding.
      */
     public final void resetLayoutVisibility() {
-        getBinding().cardInfo.setVisibility(8);
-        getBinding().layoutYourInfo.setVisibility(8);
-        getBinding().layoutYourInfoSave.setVisibility(8);
-        getBinding().layoutBuilding.setVisibility(0);
+        getBinding().cardInfo.setVisibility(View.GONE);
+        getBinding().layoutYourInfo.setVisibility(View.GONE);
+        getBinding().layoutYourInfoSave.setVisibility(View.GONE);
+        getBinding().layoutBuilding.setVisibility(View.VISIBLE);
     }
 
     /** True when the screen point lies under the eraser stroke (35 dp wide) at the stroke point. */

@@ -1,5 +1,7 @@
 package app.drawing;
 
+import android.view.View;
+
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
 import kotlin.Unit;
@@ -9,27 +11,27 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On true, hides the overlay and resets the layout. On false, recomputes the route stats.
  */
-public final class TrackingToggleHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class UndoResultHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MapDrawingFragment fragment;
-   public TrackingToggleHandler(MapDrawingFragment mapDrawingFragment) {
+   public UndoResultHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
       this.fragment = mapDrawingFragment;
    }
 
    @Override
-   public final Unit invoke(Boolean running) {
-      if (((Boolean)running).booleanValue()) {
-         this.fragment.getBinding().overlay.setVisibility(8);
+   public final Unit invoke(Boolean empty) {
+      if (((Boolean)empty).booleanValue()) {
+         this.fragment.getBinding().overlay.setVisibility(View.GONE);
          this.fragment.resetLayoutVisibility();
       } else {
          MapDrawingFragment drawingFragment = this.fragment;
-         drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
+         drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
       }
 
       // The map refreshes in both cases, with false as the second argument, unlike
-      // FinishTrackingHandler.
+      // RoadLineResultHandler.
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.refreshMap(SkipBooleanHandler.INSTANCE, false);
+      drawingFragment.redrawWithCheck(SkipBooleanHandler.INSTANCE, false);
       return Unit.INSTANCE;
    }
 }

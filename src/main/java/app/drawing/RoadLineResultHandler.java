@@ -1,5 +1,7 @@
 package app.drawing;
 
+import android.view.View;
+
 import com.mibevan.fitness.fragments.drawing.MapDrawingFragment;
 
 import kotlin.Unit;
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a road-line request returns. The Boolean is ignored, so even a false result refreshes
  * stats and map and swaps Draw for Continue.
  */
-public final class FinishTrackingHandler extends Lambda implements Function1 {
+public final class RoadLineResultHandler extends Lambda implements Function1 {
    public final MapDrawingFragment fragment;
-   public FinishTrackingHandler(MapDrawingFragment mapDrawingFragment) {
+   public RoadLineResultHandler(MapDrawingFragment mapDrawingFragment) {
       super(1);
       this.fragment = mapDrawingFragment;
    }
@@ -21,11 +23,11 @@ public final class FinishTrackingHandler extends Lambda implements Function1 {
    public final Object invoke(Object success) {
       ((Boolean)success).booleanValue();
       MapDrawingFragment drawingFragment = this.fragment;
-      drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
+      drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
       drawingFragment = this.fragment;
-      drawingFragment.refreshMap(SkipBooleanHandlerB.INSTANCE, true);
-      this.fragment.getBinding().buttonContinue.setVisibility(0);
-      this.fragment.getBinding().buttonDraw.setVisibility(8);
+      drawingFragment.redrawWithCheck(SkipBooleanHandlerB.INSTANCE, true);
+      this.fragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
+      this.fragment.getBinding().buttonDraw.setVisibility(View.GONE);
       return Unit.INSTANCE;
    }
 }
