@@ -26,29 +26,29 @@ public final class BlurredSnapshotCallback implements GoogleMap.SnapshotReadyCal
     @Override
     public final void onSnapshotReady(Bitmap bitmap) {
         MapBaseFragment mapBaseFragment = this.fragment;
-        int i = this.cropHeight;
+        int heightDp = this.cropHeight;
         Function1 callback = this.callback;
         // The snapshot can arrive after the fragment is detached, or be null. In either case the
         // callback is never called.
         if (mapBaseFragment.isAdded() && bitmap != null) {
             // Full width, starting at the top-left. createBitmap throws if the crop height exceeds
             // the snapshot height.
-            Bitmap blur = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), mapBaseFragment.getCropHeight(i));
-            RenderScript create = RenderScript.create(mapBaseFragment.requireContext());
-            Allocation createFromBitmap = Allocation.createFromBitmap(create, blur);
-            Allocation createTyped = Allocation.createTyped(create, createFromBitmap.getType());
-            ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
+            Bitmap blur = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), mapBaseFragment.getCropHeight(heightDp));
+            RenderScript renderScript = RenderScript.create(mapBaseFragment.requireContext());
+            Allocation input = Allocation.createFromBitmap(renderScript, blur);
+            Allocation output = Allocation.createTyped(renderScript, input.getType());
+            ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             // ScriptIntrinsicBlur accepts radii greater than 0 and up to 25.
-            create2.setRadius(15.0f);
-            create2.setInput(createFromBitmap);
-            create2.forEach(createTyped);
+            blurScript.setRadius(15.0f);
+            blurScript.setInput(input);
+            blurScript.forEach(output);
             // The blurred pixels overwrite the cropped bitmap, which is what the callback
             // receives.
-            createTyped.copyTo(blur);
-            createFromBitmap.destroy();
-            createTyped.destroy();
-            create2.destroy();
-            create.destroy();
+            output.copyTo(blur);
+            input.destroy();
+            output.destroy();
+            blurScript.destroy();
+            renderScript.destroy();
             callback.invoke(blur);
         }
     }

@@ -34,31 +34,31 @@ public final class CroppedBitmapCallback implements GoogleMap.SnapshotReadyCallb
     @Override
     public final void onSnapshotReady(Bitmap bitmap) {
         Fragment fragment = this.fragment;
-        int i = this.cropX;
-        int i2 = this.cropY;
-        int i3 = this.cropWidth;
-        int i4 = this.cropHeight;
+        int x = this.cropX;
+        int y = this.cropY;
+        int width = this.cropWidth;
+        int height = this.cropHeight;
         Function1 callback = this.callback;
         // A detached fragment or a null snapshot means the callback is never called.
         if (fragment.isAdded() && bitmap != null) {
             // cropX + cropWidth must not exceed the bitmap width, and cropY + cropHeight must not
             // exceed its height, or this throws. For example, a 1080-wide snapshot with cropX 100
             // allows cropWidth up to 980.
-            Bitmap blur = Bitmap.createBitmap(bitmap, i, i2, i3, i4);
-            RenderScript create = RenderScript.create(fragment.requireContext());
-            Allocation createFromBitmap = Allocation.createFromBitmap(create, blur);
-            Allocation createTyped = Allocation.createTyped(create, createFromBitmap.getType());
-            ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
+            Bitmap blur = Bitmap.createBitmap(bitmap, x, y, width, height);
+            RenderScript renderScript = RenderScript.create(fragment.requireContext());
+            Allocation input = Allocation.createFromBitmap(renderScript, blur);
+            Allocation output = Allocation.createTyped(renderScript, input.getType());
+            ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             // The radius must be greater than 0 and at most 25.
-            create2.setRadius(15.0f);
-            create2.setInput(createFromBitmap);
-            create2.forEach(createTyped);
+            blurScript.setRadius(15.0f);
+            blurScript.setInput(input);
+            blurScript.forEach(output);
             // The cropped bitmap is overwritten in place with the blurred pixels.
-            createTyped.copyTo(blur);
-            createFromBitmap.destroy();
-            createTyped.destroy();
-            create2.destroy();
-            create.destroy();
+            output.copyTo(blur);
+            input.destroy();
+            output.destroy();
+            blurScript.destroy();
+            renderScript.destroy();
             callback.invoke(blur);
         }
     }
