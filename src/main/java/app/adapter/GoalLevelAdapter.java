@@ -18,7 +18,7 @@ import app.databinding.CardItemBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model.SelectableTag;
-import app.onboarding.GoalSelectedHandler;
+import app.onboarding.LevelChosenHandler;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class GoalLevelAdapter extends RecyclerView.Adapter  {
     public GoalLevelAdapter(
             Context context,
             ArrayList<SelectableTag> items,
-            GoalSelectedHandler onItemClick
+            LevelChosenHandler onItemClick
     ) {
         this.context = context;
         this.items = items;

@@ -16,7 +16,7 @@ import com.mibevan.fitness.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model.SelectableTag;
-import app.onboarding.GoalChosenHandler;
+import app.onboarding.GenderChosenHandler;
 import views.GpsArtBinding;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
     /**
      * The list is stored by reference. Later changes appear only after a notify call.
      */
-    public GoalSimpleAdapter(Context con, ArrayList<SelectableTag> list, GoalChosenHandler onBind) {
+    public GoalSimpleAdapter(Context con, ArrayList<SelectableTag> list, GenderChosenHandler onBind) {
         this.context = con;
         this.items = list;
         this.onItemClick = onBind;

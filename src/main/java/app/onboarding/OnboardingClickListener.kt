@@ -73,8 +73,8 @@ class OnboardingClickListener private constructor(
                     // The current step is found by which layout is visible: name, then favorite,
                     // then goals.
                     if ((fragment.binding.layoutName.root.visibility == View.VISIBLE)) {
-                        val observer = fragment.binding.layoutName.root
-                        observer.hideWithScale()
+                        val nameLayout = fragment.binding.layoutName.root
+                        nameLayout.hideWithScale()
                         fragment.binding.buttonLogin.hideWithScale()
                         // The typed name is logged, then the keyboard opened for the name field is
                         // closed.
@@ -88,7 +88,7 @@ class OnboardingClickListener private constructor(
                             GoalSimpleAdapter(
                                 fragment.requireContext(),
                                 genders,
-                                GoalChosenHandler(
+                                GenderChosenHandler(
                                     fragment,
                                     levels,
                                     view

@@ -19,11 +19,11 @@ import app.model.SelectableTag;
  * Handles the fitness level pick. It stores the tag id, advances progress to 5 and swaps to the
  * tags board.
  */
-public final class GoalSelectedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class LevelChosenHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final UserSetupFragment fragment;
     public final View view;
 
-    public GoalSelectedHandler(UserSetupFragment userSetupFragment, View view) {
+    public LevelChosenHandler(UserSetupFragment userSetupFragment, View view) {
         super(2);
         this.fragment = userSetupFragment;
         this.view = view;

@@ -17,15 +17,15 @@ import app.model.SelectableTag;
 /**
  * Handles the gender pick. It stores the tag id, logs it and moves the progress bar to 3.
  */
-public final class GoalChosenHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class GenderChosenHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final UserSetupFragment fragment;
-    public final ArrayList<SelectableTag> goals;
+    public final ArrayList<SelectableTag> levels;
     public final View view;
 
-    public GoalChosenHandler(UserSetupFragment userSetupFragment, ArrayList<SelectableTag> arrayList, View view) {
+    public GenderChosenHandler(UserSetupFragment userSetupFragment, ArrayList<SelectableTag> levels, View view) {
         super(2);
         this.fragment = userSetupFragment;
-        this.goals = arrayList;
+        this.levels = levels;
         this.view = view;
     }
 
@@ -40,19 +40,19 @@ public final class GoalChosenHandler extends kotlin.jvm.internal.Lambda implemen
         this.fragment.getBinding().layoutGender.root.setVisibility(8);
         this.fragment.getBinding().progressBar.setProgress(3);
         Handler handler = new Handler(Looper.getMainLooper());
-        // The next step is shown 1000 ms later on the main thread, with the goals and view passed
+        // The next step is shown 1000 ms later on the main thread, with the levels and view passed
         // along.
         UserSetupFragment fragment = this.fragment;
-        ArrayList<SelectableTag> levels = this.goals;
+        ArrayList<SelectableTag> levels = this.levels;
         View view = this.view;
         handler.postDelayed(() -> {
             // The level step replaces the greeting: progress 4, the levels list picks through
-            // GoalSelectedHandler.
+            // LevelChosenHandler.
             ViewAnimationHelper.hideWithScale(fragment.getBinding().layoutUserDone.root);
             fragment.getBinding().layoutLevel.root.setVisibility(View.VISIBLE);
             fragment.getBinding().progressBar.setProgress(4);
             fragment.getBinding().layoutLevel.recyclerView.setAdapter(
-                    new GoalLevelAdapter(fragment.requireContext(), levels, new GoalSelectedHandler(fragment, view)));
+                    new GoalLevelAdapter(fragment.requireContext(), levels, new LevelChosenHandler(fragment, view)));
         }, 1000L);
         return kotlin.Unit.INSTANCE;
     }
