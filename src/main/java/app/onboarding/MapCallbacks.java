@@ -15,8 +15,8 @@ import com.mibevan.fitness.App;
 import com.mibevan.fitness.fragments.MapFragment;
 
 /**
- * a() sets up the map. c(LatLng) handles a tap on the map, once the instance is registered as the
- * click listener.
+ * onMapLoaded() sets up the map. onMapClick(LatLng) handles a tap on the map, once the instance
+ * is registered as the click listener.
  */
 public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, GoogleMap.OnMapClickListener {
     public final MapFragment fragment;
