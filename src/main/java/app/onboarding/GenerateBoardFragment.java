@@ -103,38 +103,38 @@ public final class GenerateBoardFragment extends Fragment {
       User user = ((HomeViewModel)this.viewModel$delegate.getValue()).getCurrentUser();
       if (user != null) {
          SpannableString spannable;
-         ForegroundColorSpan whiteSpan;
+         ForegroundColorSpan accentSpan;
          // Below 60 percent the status names the user's fitness level.
          if (percent < 60.0F) {
             duration = 30L;
             String message = "Generating templates suitable for a " + user.getFitnessLevelName() + " fitness level...";
             spannable = new SpannableString(message);
-            whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+            accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
             // Start and end come from the same search, so the span covers the first occurrence of
             // the level name. For example, level "Beginner" is found at index 36, giving an
             // accent-coloured span from 36 to 44.
             int start = message.indexOf(user.getFitnessLevelName());
             int end = message.indexOf(user.getFitnessLevelName());
-            spannable.setSpan(whiteSpan, start, end + user.getFitnessLevelName().length(), 33);
+            spannable.setSpan(accentSpan, start, end + user.getFitnessLevelName().length(), 33);
             ((EmojiTextView)this.getBinding().icon).setText((CharSequence)spannable);
          } else if (!(percent > 60.0F && percent <= 65.0F)) {
             // Reached at exactly 60 percent and above 65 percent, where the status lists the
             // user's checked tags.
             duration = 30L;
-            Iterable options = user.getUserTags();
+            Iterable tags = user.getUserTags();
             // With no tag list the text stays as it was, but the 30 ms reschedule still happens.
             // With no checked tag the text stays as it was too.
-            if (options != null && !user.getSelectedTagNames().isEmpty()) {
-               ArrayList allOptions = new ArrayList<>();
-               for (SelectableTag selectableTag : (Iterable<SelectableTag>) options) {
+            if (tags != null && !user.getSelectedTagNames().isEmpty()) {
+               ArrayList checkedTags = new ArrayList<>();
+               for (SelectableTag selectableTag : (Iterable<SelectableTag>) tags) {
                   if (selectableTag.isChecked()) {
-                     allOptions.add(selectableTag);
+                     checkedTags.add(selectableTag);
                   }
                }
 
                // The wording depends on how many tags are checked. Each named tag is highlighted
                // in the accent colour at its first occurrence in the text.
-               int count = allOptions.size();
+               int count = checkedTags.size();
                int end;
                String text;
                if (count != 1) {
@@ -142,60 +142,60 @@ public final class GenerateBoardFragment extends Fragment {
                      if (count != 3) {
                         // With four or more checked tags, only the first four are named, separated
                         // by commas with no "and".
-                        text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + ',' + ((SelectableTag)allOptions.get(2)).getName() + ',' + ((SelectableTag)allOptions.get(3)).getName() + "...";
+                        text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + ',' + ((SelectableTag)checkedTags.get(1)).getName() + ',' + ((SelectableTag)checkedTags.get(2)).getName() + ',' + ((SelectableTag)checkedTags.get(3)).getName() + "...";
                         spannable = new SpannableString((CharSequence)text);
-                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                        int start = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                        end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                        start = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
-                        end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
-                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                        start = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
-                        end = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
-                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                        start = text.indexOf(((SelectableTag)allOptions.get(3)).getName());
-                        end = text.indexOf(((SelectableTag)allOptions.get(3)).getName());
-                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(3)).getName().length(), 33);
+                        accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                        end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
+                        accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
+                        end = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(1)).getName().length(), 33);
+                        accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
+                        end = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(2)).getName().length(), 33);
+                        accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)checkedTags.get(3)).getName());
+                        end = text.indexOf(((SelectableTag)checkedTags.get(3)).getName());
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(3)).getName().length(), 33);
                      } else {
                         // Three tags read as "a,b and c activities...".
-                        text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + ',' + ((SelectableTag)allOptions.get(1)).getName() + " and " + ((SelectableTag)allOptions.get(2)).getName() + " activities...";
+                        text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + ',' + ((SelectableTag)checkedTags.get(1)).getName() + " and " + ((SelectableTag)checkedTags.get(2)).getName() + " activities...";
                         spannable = new SpannableString((CharSequence)text);
-                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                        int start = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                        end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                        start = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
-                        end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
-                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
-                        whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                        start = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
-                        end = text.indexOf(((SelectableTag)allOptions.get(2)).getName());
-                        spannable.setSpan(whiteSpan, start, end + ((SelectableTag)allOptions.get(2)).getName().length(), 33);
+                        accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        int start = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                        end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
+                        accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
+                        end = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(1)).getName().length(), 33);
+                        accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                        start = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
+                        end = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(2)).getName().length(), 33);
                      }
                   } else {
-                     text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " and " + ((SelectableTag)allOptions.get(1)).getName() + " activities...";
+                     text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + " and " + ((SelectableTag)checkedTags.get(1)).getName() + " activities...";
                      spannable = new SpannableString((CharSequence)text);
-                     whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                     end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                     int end1 = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                     spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
-                     whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                     end = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
-                     end1 = text.indexOf(((SelectableTag)allOptions.get(1)).getName());
-                     spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(1)).getName().length(), 33);
+                     accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                     end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                     int end1 = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                     spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
+                     accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                     end = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
+                     end1 = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
+                     spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(1)).getName().length(), 33);
                   }
                } else {
-                  text = "Designing the best routes for " + ((SelectableTag)allOptions.get(0)).getName() + " activities...";
+                  text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + " activities...";
                   spannable = new SpannableString((CharSequence)text);
-                  whiteSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
-                  end = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                  int end1 = text.indexOf(((SelectableTag)allOptions.get(0)).getName());
-                  spannable.setSpan(whiteSpan, end, end1 + ((SelectableTag)allOptions.get(0)).getName().length(), 33);
+                  accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
+                  end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                  int end1 = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
+                  spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
                }
 
                ((EmojiTextView)this.getBinding().icon).setText(spannable);

@@ -44,23 +44,23 @@ public final class OnboardingSkipHandler extends kotlin.jvm.internal.Lambda impl
             Iterable tagNames = Arrays.asList(webUser.getActivityLevel().split(", "));
             // Each listed name selects every goal whose name equals it. Unknown names are ignored,
             // and nothing is ever deselected.
-            for (String str : (Iterable<String>) goalNames) {
+            for (String goalName : (Iterable<String>) goalNames) {
                 Iterable<SelectableTag> userGoals = userSetupFragment.getUser().getUserGoals();
                 // A null goal list means no goals are selected.
                 if (userGoals != null) {
-                    for (SelectableTag selectableTag : userGoals) {
-                        if (java.util.Objects.equals(selectableTag.getName(), str)) {
-                            selectableTag.setChecked(true);
+                    for (SelectableTag goal : userGoals) {
+                        if (java.util.Objects.equals(goal.getName(), goalName)) {
+                            goal.setChecked(true);
                         }
                     }
                 }
             }
-            for (String str2 : (Iterable<String>) tagNames) {
+            for (String tagName : (Iterable<String>) tagNames) {
                 Iterable<SelectableTag> userTags = userSetupFragment.getUser().getUserTags();
                 if (userTags != null) {
-                    for (SelectableTag selectableTag2 : userTags) {
-                        if (java.util.Objects.equals(selectableTag2.getName(), str2)) {
-                            selectableTag2.setChecked(true);
+                    for (SelectableTag tag : userTags) {
+                        if (java.util.Objects.equals(tag.getName(), tagName)) {
+                            tag.setChecked(true);
                         }
                     }
                 }

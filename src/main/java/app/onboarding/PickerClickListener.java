@@ -52,9 +52,9 @@ public final class PickerClickListener implements View.OnClickListener {
                 int marker2 = UserSetupFragment.CLASS_INIT;
                 // The layout is inflated with no parent, so layout parameters on its root element
                 // are not applied.
-                View inflate = LayoutInflater.from(userSetupFragment2.requireContext()).inflate(R.layout.dialog_height, null, false);
-                NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
-                ((TextView) inflate.findViewById(R.id.itemValueName)).setText("kg");
+                View dialogView = LayoutInflater.from(userSetupFragment2.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker = (NumberPicker) dialogView.findViewById(R.id.numberPicker);
+                ((TextView) dialogView.findViewById(R.id.itemValueName)).setText("kg");
                 // The picker allows 50 to 150 kg and starts at 70.
                 numberPicker.setMinValue(50);
                 numberPicker.setMaxValue(150);
@@ -63,7 +63,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 Ref.ObjectRef dialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder builder = new AlertDialog.Builder(userSetupFragment2.requireContext());
                 builder.setTitle("Weight");
-                builder.setView(inflate);
+                builder.setView(dialogView);
                 // The picker itself is passed, so its value is read when "ok" is pressed, not now.
                 builder.setPositiveButton("ok", new PickerDialogClickListener(userSetupFragment2, numberPicker, layout2, 1));
                 builder.setNegativeButton("cancel", new DismissListener(1));

@@ -32,9 +32,9 @@ class TokenResultHandler(
             fragment.binding.progressBar.progress = 1
             fragment.binding.layoutName.root.visibility = View.VISIBLE
 
-            val view1 = fragment.binding.layout1.root
-            if (view1.visibility == View.VISIBLE) {
-                view1.visibility = View.GONE
+            val firstLayout = fragment.binding.layout1.root
+            if (firstLayout.visibility == View.VISIBLE) {
+                firstLayout.visibility = View.GONE
                 // Shrink the layout towards its center
                 val animation = ScaleAnimation(
                     1.0f, 0.0f, 1.0f, 0.0f,
@@ -43,8 +43,8 @@ class TokenResultHandler(
                 )
                 animation.duration = 200L
                 animation.fillAfter = true
-                animation.setAnimationListener(HideAnimationListener(view1))
-                view1.startAnimation(animation)
+                animation.setAnimationListener(HideAnimationListener(firstLayout))
+                firstLayout.startAnimation(animation)
             }
             // Focus is requested first because the keyboard is shown for the focused field.
             fragment.binding.layoutName.itemName.requestFocus()

@@ -257,7 +257,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
 
         // Throws ClassCastException if the fragment is hosted by any activity other than
         // MainActivity.
-        val act = (requireActivity() as MainActivity)
+        val activity = (requireActivity() as MainActivity)
         // Only the year changes; month, day and time stay at the values from construction.
         calendar.set(Calendar.YEAR, 2000)
         // The ids do not follow list order (Male 1, Female 0, Other 2), so code must select by id,
@@ -281,7 +281,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
         )
 
         // Here the ids match list position, 0 to 2.
-        var beginner = arrayListOf<SelectableTag>(
+        var levels = arrayListOf<SelectableTag>(
             SelectableTag().apply {
                 icon = R.mipmap.ic_begginer
                 name = "Beginner"
@@ -429,20 +429,20 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             )
             // Lays the activity tags out in rows, aligned to the start and stretched to the line's
             // height.
-            val lm = FlexboxLayoutManager(act)
-            lm.apply {
+            val flexboxLayoutManager = FlexboxLayoutManager(activity)
+            flexboxLayoutManager.apply {
                 flexDirection = FlexDirection.ROW
                 alignItems = AlignItems.STRETCH
                 justifyContent = JustifyContent.FLEX_START
             }
-            (binding.layoutFavorite.recyclerViewGoals as RecyclerView).layoutManager = lm
+            (binding.layoutFavorite.recyclerViewGoals as RecyclerView).layoutManager = flexboxLayoutManager
         }
 
         // Both phrases must appear in R.string.text exactly as written: indexOf returns -1 when
         // one is absent, and setSpan rejects a negative start.
-        val str = resources.getString(R.string.text)
-        val ss = SpannableString(str)
-        with(ss) {
+        val legalText = resources.getString(R.string.text)
+        val legalLinks = SpannableString(legalText)
+        with(legalLinks) {
             // The end offset is start plus the phrase length, 12 for "Terms of Use"; for example,
             // a match at 10 gives the range 10 to 22.
             setSpan(object : ClickableSpan() {
@@ -454,7 +454,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                     super.updateDrawState(ds)
                     ds.isUnderlineText = true
                 }
-            }, str.indexOf("Terms of Use"), str.indexOf("Terms of Use") + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, legalText.indexOf("Terms of Use"), legalText.indexOf("Terms of Use") + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // 14 is the length of "Privacy Policy", so the span covers exactly that phrase.
             setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
@@ -465,11 +465,11 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                     super.updateDrawState(ds)
                     ds.isUnderlineText = true
                 }
-            }, str.indexOf("Privacy Policy"), str.indexOf("Privacy Policy") + 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, legalText.indexOf("Privacy Policy"), legalText.indexOf("Privacy Policy") + 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // The links are shown under the first step's title.
         view.findViewById<TextView>(R.id.itemTerms)?.apply {
-            text = ss
+            text = legalLinks
             movementMethod = LinkMovementMethod.getInstance()
         }
 
@@ -484,14 +484,14 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             // Only the first character is checked; a leading digit or symbol is not lower case and
             // goes straight to the save branch.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val str = s.toString()
-                if (str.isNotEmpty()) {
+                val text = s.toString()
+                if (text.isNotEmpty()) {
                     // setText fires this watcher again with the capitalized text, and that second
                     // pass takes the else branch, so the name is saved only once the first letter
                     // is upper case.
-                    if (Character.isLowerCase(str[0])) {
-                        (binding.layoutName.itemName as EditText).setText(str.capitalize())
-                        (binding.layoutName.itemName as EditText).setSelection(str.length)
+                    if (Character.isLowerCase(text[0])) {
+                        (binding.layoutName.itemName as EditText).setText(text.capitalize())
+                        (binding.layoutName.itemName as EditText).setSelection(text.length)
                     } else {
                         // We save the name to user object
                         user.name = s.toString()
@@ -544,9 +544,9 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             ViewAnimationHelper.createLayoutAnimation(requireContext())
         (binding.layoutName.itemName as EditText).setOnKeyListener(NameKeyListener(this, 0))
 
-        // The listener receives the same genders and beginner lists built above, so it sees their
+        // The listener receives the same genders and levels lists built above, so it sees their
         // ids as defined there.
-        binding.buttonLogin.setOnClickListener(OnboardingClickListener(this, genders, act, beginner))
+        binding.buttonLogin.setOnClickListener(OnboardingClickListener(this, genders, activity, levels))
 
         // Default height and weight are set before the measure listeners are attached, so those
         // listeners always see a value.
