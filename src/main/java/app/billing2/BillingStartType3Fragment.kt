@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -117,7 +118,7 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         val itemWeekly = requireChild<TextView>(R.id.itemWeekly)
         val viewPager = requireChild<ViewPager2>(R.id.viewPager)
         // The layout root must be a FrameLayout, or this cast throws.
-        val bnd: FragmentBillingBinding = FragmentBillingBinding(
+        val newBinding: FragmentBillingBinding = FragmentBillingBinding(
             view as FrameLayout,
             buttonQuarter,
             buttonWeekly,
@@ -132,7 +133,7 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
             itemWeekly,
             viewPager
         )
-        binding = bnd
+        binding = newBinding
         // Setting a listener makes the root clickable, so touches don't fall through to views
         // beneath it.
         binding.root.setOnClickListener(NoOpClickListener(1))
@@ -148,29 +149,29 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
                 withContext(Dispatchers.Main) {
                     // With no offers, the switch and weekly button keep no listener.
                     if (offers.isEmpty()) return@withContext
-                    var plan1: ProductOffer? = null
-                    val plan2 = Ref.ObjectRef<ProductOffer?>()
-                    val plan3 = Ref.ObjectRef<ProductOffer?>()
+                    var weeklyPlan: ProductOffer? = null
+                    val quarterlyPlan = Ref.ObjectRef<ProductOffer?>()
+                    val trialPlan = Ref.ObjectRef<ProductOffer?>()
                     offers.forEach {
                         // Unknown product ids are ignored; a repeated id keeps the last offer.
-                        if (it.productId == "week_no_trial") plan1 = it
-                        else if (it.productId == "quarter_no_trial") plan2.element = it
-                        else if (it.productId == "quarter_trial") plan3.element = it
+                        if (it.productId == "week_no_trial") weeklyPlan = it
+                        else if (it.productId == "quarter_no_trial") quarterlyPlan.element = it
+                        else if (it.productId == "quarter_trial") trialPlan.element = it
                     }
                     binding.itemBillingPrice.text =
-                        "3 days free, then ${plan3.element?.price}/${plan3.element?.periodName} until canceled."
+                        "3 days free, then ${trialPlan.element?.price}/${trialPlan.element?.periodName} until canceled."
                     binding.itemSwitch.setOnClickListener(
-                        ButtonClickListener(
+                        TrialSwitchListener(
                             this@BillingStartType3Fragment,
-                            plan3,
-                            plan2,
+                            trialPlan,
+                            quarterlyPlan,
                             preferences,
                             count
                         )
                     )
                     (binding.itemSwitch).performClick()
                     // The weekly button is only wired when the weekly offer was returned.
-                    plan1?.let {
+                    weeklyPlan?.let {
                         binding.itemWeekly.text = "Subscribe Weekly\n${it.price}"
                         binding.buttonWeekly.setOnClickListener(
                             OnboardingClickListener(
@@ -189,17 +190,17 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         val adapter = PickerAdapter(activity)
         binding.viewPager.setAdapter(adapter)
         val options = IndicatorOptions()
-        val autoLightColor = resources.getColor(R.color.normalColor)
-        val normalColor = resources.getColor(R.color.checkedColor)
-        options.normalSliderColor = autoLightColor
-        options.checkedSliderColor = normalColor
+        val normalSliderColor = resources.getColor(R.color.normalColor)
+        val checkedSliderColor = resources.getColor(R.color.checkedColor)
+        options.normalSliderColor = normalSliderColor
+        options.checkedSliderColor = checkedSliderColor
         // 6dp in pixels from system metrics, truncated: density 2.75 gives 16.
         val metrics = Resources.getSystem().getDisplayMetrics()
         options.sliderHeight = (6f * metrics.density).toInt().toFloat()
         val metrics2 = Resources.getSystem().getDisplayMetrics()
-        val iC = (6f * metrics2.density).toInt()
-        options.normalSliderWidth = iC.toFloat()
-        options.checkedSliderWidth = iC.toFloat()
+        val sliderWidth = (6f * metrics2.density).toInt()
+        options.normalSliderWidth = sliderWidth.toFloat()
+        options.checkedSliderWidth = sliderWidth.toFloat()
         binding.indicatorView.setIndicatorOptions(options)
         // Worm slide and circle style, set after the options so they are not replaced.
         binding.indicatorView.setSlideMode(IndicatorSlideMode.WORM)
@@ -207,13 +208,13 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         binding.indicatorView.setupWithViewPager(binding.viewPager)
         // Titles come from checked user tags; none leaves the list empty and the title unchanged.
         planTitles = ArrayList()
-        val mainViewModel = viewModel.getCurrentUser()
+        val user = viewModel.getCurrentUser()
 
-        var userTags = mainViewModel?.userTags
+        var userTags = user?.userTags
         if (userTags != null) {
-            for (index in userTags) {
-                if (index.isChecked)
-                    planTitles?.add(index.name)
+            for (tag in userTags) {
+                if (tag.isChecked)
+                    planTitles?.add(tag.name)
             }
         }
 
@@ -240,34 +241,33 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
     }
 
     fun updateTitleSpan() {
-        var planTitlesCopy = planTitles
-        if (planTitlesCopy == null || planTitlesCopy.isEmpty()) return
+        var titles = planTitles
+        if (titles == null || titles.isEmpty()) return
 
-        val str = "Turn your ${planTitlesCopy[selectedIndex]}\n into the art!"
-        val spString = SpannableString(str)
+        val title = "Turn your ${titles[selectedIndex]}\n into the art!"
+        val titleSpan = SpannableString(title)
 
-        // 0 + 9 + 1 = 10, the index just after "Turn your ".
-        var int = str.indexOf("Turn your") + 9 + 1
+        // 0 + 9 + 1 = 10, the position just after "Turn your ".
+        var nameStart = title.indexOf("Turn your") + 9 + 1
         // For title "yoga" with highlightLength 2: accent on 10..12, white on 12..14.
-        // highlightLength must stay within the title length, or setSpan throws. 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spString.setSpan(
+        // highlightLength must stay within the title length, or setSpan throws.
+        titleSpan.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(requireContext(), R.color.colorAccent)
-            ), int,
-            highlightLength + int, 33
+            ), nameStart,
+            highlightLength + nameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spString.setSpan(
+        titleSpan.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
-            ), highlightLength + int,
-            planTitlesCopy[selectedIndex].length - highlightLength + (highlightLength + int),
-            33
+            ), highlightLength + nameStart,
+            titles[selectedIndex].length - highlightLength + (highlightLength + nameStart),
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.itemTitle.setText(spString)
+        binding.itemTitle.setText(titleSpan)
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * The trial switch of the quarterly plan: on, the quarterly button buys the plan with the free
  * trial; off, the plan without it.
  */
-class ButtonClickListener(
+class TrialSwitchListener(
     private val fragment: BillingStartType3Fragment,
     private val trialPlan: Ref.ObjectRef<ProductOffer?>,
     private val noTrialPlan: Ref.ObjectRef<ProductOffer?>,
