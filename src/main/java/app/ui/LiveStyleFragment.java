@@ -54,18 +54,18 @@ public final class LiveStyleFragment extends Fragment {
         String resourceName;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // i holds the id being looked up so the error can name the missing view.
-        int i = com.mibevan.fitness.R.id.itemBack;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
+        // id holds the id being looked up so the error can name the missing view.
+        int id = com.mibevan.fitness.R.id.itemBack;
+        ImageView backView = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (backView != null) {
             int liveStyleId = com.mibevan.fitness.R.id.live_style;
             View liveStyleView = ViewBindings.findChildViewById(view, liveStyleId);
             if (liveStyleView != null) {
                 StyleSelectorBinding styleSelector = StyleSelectorBinding.bind(liveStyleView);
-                i = com.mibevan.fitness.R.id.textDate;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
-                    this.binding = new GpsArtBinding((LinearLayout) view, imageView, styleSelector, textView);
+                id = com.mibevan.fitness.R.id.textDate;
+                TextView dateView = (TextView) ViewBindings.findChildViewById(view, id);
+                if (dateView != null) {
+                    this.binding = new GpsArtBinding((LinearLayout) view, backView, styleSelector, dateView);
                     // Back returns to the profile this screen was opened from.
                     ((ImageView) getBinding().itemBack).setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(com.mibevan.fitness.R.id.content_frame, new ProfileFragment()).commit());
                     // With no current user, no option gets a listener and nothing is preselected.
@@ -89,12 +89,12 @@ public final class LiveStyleFragment extends Fragment {
                     return;
                 }
             } else {
-                // liveStyleId was not copied into i earlier, so this makes the error name
+                // liveStyleId was not copied into id earlier, so this makes the error name
                 // live_style.
-                i = liveStyleId;
+                id = liveStyleId;
             }
         }
-        resourceName = view.getResources().getResourceName(i);
+        resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
