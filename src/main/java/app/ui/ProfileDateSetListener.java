@@ -8,6 +8,7 @@ import app.model.User;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -15,26 +16,25 @@ import java.util.Date;
  * and saves through bindUser.
  */
 public final class ProfileDateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final ProfileFragment profile;
+    public final ProfileFragment fragment;
     public final User user;
 
     public ProfileDateSetListener(ProfileFragment profileFragment, User user) {
-        this.profile = profileFragment;
+        this.fragment = profileFragment;
         this.user = user;
     }
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        ProfileFragment profileFragment = this.profile;
+        ProfileFragment profileFragment = this.fragment;
         User user = this.user;
         int defaultValue = ProfileFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         Intrinsics.checkNotNullParameter(user, "$user");
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Month is zero-based in both
-        // DatePicker and Calendar.
-        profileFragment.calendar.set(1, year);
-        profileFragment.calendar.set(2, month);
-        profileFragment.calendar.set(5, dayOfMonth);
+        // Month is zero-based in both DatePicker and Calendar.
+        profileFragment.calendar.set(Calendar.YEAR, year);
+        profileFragment.calendar.set(Calendar.MONTH, month);
+        profileFragment.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // Example: 5 March 2001 arrives as month 2 and is stored as "05 March 2001", month name in
         // the default locale.
         String birthday = new SimpleDateFormat("dd MMMM yyyy").format(new Date(profileFragment.calendar.getTimeInMillis()));
