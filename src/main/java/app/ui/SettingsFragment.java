@@ -34,7 +34,7 @@ public final class SettingsFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     public SettingsBinding binding;
     /**
-     * Filled by ViewModelInitializer; every use casts a() to HomeViewModel.
+     * Filled by ViewModelInitializer; every use casts getValue() to HomeViewModel.
      */
     public final Lazy viewModel;
 
@@ -48,7 +48,7 @@ public final class SettingsFragment extends Fragment {
             @Override
             public final Object invoke() {
                 // Scoped to requireActivity(), so fragments of the same activity get one
-                // HomeViewModel. The first a() call must happen while attached, or
+                // HomeViewModel. The first getValue() call must happen while attached, or
                 // requireActivity() throws.
                 return (HomeViewModel) ViewModelProviders.of(SettingsFragment.this.requireActivity(), new ViewModelFactory(new SettingsViewModelFactory(SettingsFragment.this))).get(HomeViewModel.class);
             }
