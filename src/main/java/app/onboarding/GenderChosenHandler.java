@@ -35,9 +35,8 @@ public final class GenderChosenHandler extends kotlin.jvm.internal.Lambda implem
         this.fragment.getUser().setGender(selectableTag.getId());
         FirebaseAnalytics analytics = App.firebaseAnalytics;
         App.Companion.logEvent("onboarding_2", this.fragment.getUser().getGenderName());
-        ((LinearLayout) this.fragment.getBinding().layoutUserDone.root).setVisibility(0);
-        // 8 is View.GONE.
-        this.fragment.getBinding().layoutGender.root.setVisibility(8);
+        ((LinearLayout) this.fragment.getBinding().layoutUserDone.root).setVisibility(View.VISIBLE);
+        this.fragment.getBinding().layoutGender.root.setVisibility(View.GONE);
         this.fragment.getBinding().progressBar.setProgress(3);
         Handler handler = new Handler(Looper.getMainLooper());
         // The next step is shown 1000 ms later on the main thread, with the levels and view passed

@@ -39,7 +39,7 @@ public final class LevelChosenHandler extends kotlin.jvm.internal.Lambda impleme
         this.fragment.getBinding().progressBar.setProgress(5);
         // Disabling the view prevents a second pick while the animation runs.
         this.view.setEnabled(false);
-        ((LinearLayout) this.fragment.getBinding().layoutFavorite.root).setVisibility(0);
+        ((LinearLayout) this.fragment.getBinding().layoutFavorite.root).setVisibility(View.VISIBLE);
         LinearLayout linearLayout = this.fragment.getBinding().layoutLevel.root;
         ViewAnimationHelper.hideWithScale(linearLayout);
         LinearLayout linearLayout2 = this.fragment.getBinding().buttonLogin;

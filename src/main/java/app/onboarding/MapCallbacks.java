@@ -3,6 +3,7 @@ package app.onboarding;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -63,9 +64,9 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
         MapFragment mapFragment = this.fragment;
         int i = MapFragment.CLASS_INIT;
         FirebaseAnalytics analytics = App.firebaseAnalytics;
-        // Logs "map_view" on every tap. Visibility 0 is View.VISIBLE.
+        // Logs "map_view" on every tap.
         App.Companion.logEvent("map_view", null);
-        ((FrameLayout) mapFragment.getBinding().controlLayout).setVisibility(0);
+        ((FrameLayout) mapFragment.getBinding().controlLayout).setVisibility(View.VISIBLE);
         ((ImageView) mapFragment.getBinding().closeButton).setOnClickListener(new app.errors.ClickListener(4, mapFragment));
         // Without a listener, the preview-end notice is skipped, but the map is still refreshed.
         MapFragment.MapListener mapListener = mapFragment.listener;
