@@ -3,6 +3,7 @@ package app.onboarding;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -115,7 +116,7 @@ public final class GenerateBoardFragment extends Fragment {
             // accent-coloured span from 36 to 44.
             int start = message.indexOf(user.getFitnessLevelName());
             int end = message.indexOf(user.getFitnessLevelName());
-            spannable.setSpan(accentSpan, start, end + user.getFitnessLevelName().length(), 33);
+            spannable.setSpan(accentSpan, start, end + user.getFitnessLevelName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((EmojiTextView)this.getBinding().icon).setText((CharSequence)spannable);
          } else if (!(percent > 60.0F && percent <= 65.0F)) {
             // Reached at exactly 60 percent and above 65 percent, where the status lists the
@@ -147,19 +148,19 @@ public final class GenerateBoardFragment extends Fragment {
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         int start = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
-                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(0)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         start = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
-                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(1)).getName().length(), 33);
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(1)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         start = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
-                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(2)).getName().length(), 33);
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(2)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         start = text.indexOf(((SelectableTag)checkedTags.get(3)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(3)).getName());
-                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(3)).getName().length(), 33);
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(3)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                      } else {
                         // Three tags read as "a,b and c activities...".
                         text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + ',' + ((SelectableTag)checkedTags.get(1)).getName() + " and " + ((SelectableTag)checkedTags.get(2)).getName() + " activities...";
@@ -167,15 +168,15 @@ public final class GenerateBoardFragment extends Fragment {
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         int start = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
-                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(0)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         start = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
-                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(1)).getName().length(), 33);
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(1)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         start = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(2)).getName());
-                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(2)).getName().length(), 33);
+                        spannable.setSpan(accentSpan, start, end + ((SelectableTag)checkedTags.get(2)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                      }
                   } else {
                      text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + " and " + ((SelectableTag)checkedTags.get(1)).getName() + " activities...";
@@ -183,11 +184,11 @@ public final class GenerateBoardFragment extends Fragment {
                      accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                      end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                      int end1 = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
-                     spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
+                     spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(0)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                      accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                      end = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
                      end1 = text.indexOf(((SelectableTag)checkedTags.get(1)).getName());
-                     spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(1)).getName().length(), 33);
+                     spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(1)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                   }
                } else {
                   text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + " activities...";
@@ -195,7 +196,7 @@ public final class GenerateBoardFragment extends Fragment {
                   accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                   end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                   int end1 = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
-                  spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(0)).getName().length(), 33);
+                  spannable.setSpan(accentSpan, end, end1 + ((SelectableTag)checkedTags.get(0)).getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                }
 
                ((EmojiTextView)this.getBinding().icon).setText(spannable);
