@@ -2,7 +2,7 @@ package app.drawing
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SingleCheckAdapter
-import app.binding.SelectorView
+import app.binding.DialogBottomGoalBinding
 import app.model.Route
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mibevan.fitness.R
@@ -14,7 +14,7 @@ class GoalModeClickListener(
     private var current: Route
 ) : android.view.View.OnClickListener {
     override fun onClick(view: android.view.View) {
-        val selector = SelectorView.bind(fragment.layoutInflater.inflate(R.layout.dialog_bottom_goal, null))
+        val selector = DialogBottomGoalBinding.bind(fragment.layoutInflater.inflate(R.layout.dialog_bottom_goal, null))
         val dialog = BottomSheetDialog(fragment.requireContext())
         dialog.setContentView(selector.root)
         selector.recycler.layoutManager = LinearLayoutManager(fragment.requireContext())

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SingleCheckAdapter;
-import app.binding.SelectorView;
+import app.binding.DialogBottomGoalBinding;
 import app.model.Route;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -39,7 +39,7 @@ public final class GoalPickerListener implements View.OnClickListener {
       ArrayList modes = this.modes;
       Ref.ObjectRef select = this.select;
       // Inflated with no parent because the bottom sheet provides the container.
-      SelectorView selector = SelectorView.bind(fragment.getLayoutInflater().inflate(R.layout.dialog_bottom_goal, null));
+      DialogBottomGoalBinding selector = DialogBottomGoalBinding.bind(fragment.getLayoutInflater().inflate(R.layout.dialog_bottom_goal, null));
       Context context = fragment.requireContext();
       BottomSheetDialog dialog = new BottomSheetDialog(context);
       dialog.setContentView(selector.getRoot());

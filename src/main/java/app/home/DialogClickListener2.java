@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.RouteAdapter;
 import app.adapter.SingleCheckAdapter;
 import app.adapter.TagBoardAdapter;
-import app.binding.SelectorView;
+import app.binding.DialogBottomGoalBinding;
 import app.databinding.TabPagerBinding;
 import app.drawing.RouteDrawingFragment;
 import app.drawing.DialogDismissListener;
@@ -270,7 +270,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
     private static final void showGoalDialog(final StartFragment fragment, ArrayList modes, final Ref.ObjectRef select, View it) {
         View from = fragment.getLayoutInflater().inflate(R.layout.dialog_bottom_goal, null);
 
-        SelectorView selector = SelectorView.bind(from);
+        DialogBottomGoalBinding selector = DialogBottomGoalBinding.bind(from);
         Context selectedTags = fragment.requireContext();
         BottomSheetDialog selectedPosition = new BottomSheetDialog(selectedTags);
         selectedPosition.setContentView(selector.getRoot());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.widget.BadgeView;
+import app.widget.LayoutLiveStyleListBinding;
 
 /** Binding of the settings goals screen (fragment_settings_goals). */
 public final class GoalsBinding implements ViewBinding {
@@ -16,11 +16,11 @@ public final class GoalsBinding implements ViewBinding {
   public final ImageView itemBack;
 
   /** The included live_style list. */
-  public final BadgeView liveStyle;
+  public final LayoutLiveStyleListBinding liveStyle;
 
   public final TextView textDate;
 
-  public GoalsBinding(LinearLayout root, ImageView itemBack, BadgeView liveStyle, TextView textDate) {
+  public GoalsBinding(LinearLayout root, ImageView itemBack, LayoutLiveStyleListBinding liveStyle, TextView textDate) {
     this.root = root;
     this.itemBack = itemBack;
     this.liveStyle = liveStyle;

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.widget.BadgeView;
+import app.widget.LayoutLiveStyleListBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -68,18 +68,18 @@ public final class GoalsFragment extends Fragment {
             View liveStyleView = ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.live_style);
             if (liveStyleView != null) {
                 // Bound before textDate is checked; a missing textDate still aborts below.
-                BadgeView badgeView = BadgeView.bind(liveStyleView);
+                LayoutLiveStyleListBinding liveStyleList = LayoutLiveStyleListBinding.bind(liveStyleView);
                 TextView dateView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate);
                 if (dateView != null) {
                     LinearLayout root = (LinearLayout) view;
-                    this.binding = new GoalsBinding(root, backView, badgeView, dateView);
+                    this.binding = new GoalsBinding(root, backView, liveStyleList, dateView);
                     ((ImageView) this.binding.itemBack).setOnClickListener(new ActionClickListener(9, this));
                     // No current user, or null goals, leaves the list empty without an error.
                     User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                     if (user != null) {
                         ArrayList<SelectableTag> userGoals = user.getUserGoals();
                         if (userGoals != null) {
-                            BadgeView goalsView = (BadgeView) this.binding.liveStyle;
+                            LayoutLiveStyleListBinding goalsView = (LayoutLiveStyleListBinding) this.binding.liveStyle;
                             ((RecyclerView) goalsView.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
                             RecyclerView recyclerView = (RecyclerView) goalsView.recyclerView;
                             Context context = requireContext();

@@ -10,22 +10,22 @@ import androidx.viewbinding.ViewBindings;
 import com.mibevan.fitness.R;
 
 /** Binding of the included live_style list of the settings goals screen. */
-public final class BadgeView implements ViewBinding {
+public final class LayoutLiveStyleListBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final RecyclerView recyclerView;
 
-  public BadgeView(LinearLayout root, RecyclerView recyclerView) {
+  public LayoutLiveStyleListBinding(LinearLayout root, RecyclerView recyclerView) {
     this.root = root;
     this.recyclerView = recyclerView;
   }
 
-  public static BadgeView bind(View root) {
+  public static LayoutLiveStyleListBinding bind(View root) {
     RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.recyclerView)));
     }
-    return new BadgeView((LinearLayout) root, recyclerView);
+    return new LayoutLiveStyleListBinding((LinearLayout) root, recyclerView);
   }
 
   @Override

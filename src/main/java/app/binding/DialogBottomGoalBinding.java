@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.mibevan.fitness.R;
 
 /** View binding of dialog_bottom_goal: the bottom sheet with one list of modes. */
-public final class SelectorView implements ViewBinding {
+public final class DialogBottomGoalBinding implements ViewBinding {
     public final LinearLayout root;
     public final RecyclerView recycler;
 
-    private SelectorView(LinearLayout root, RecyclerView recycler) {
+    private DialogBottomGoalBinding(LinearLayout root, RecyclerView recycler) {
         this.root = root;
         this.recycler = recycler;
     }
@@ -26,11 +26,11 @@ public final class SelectorView implements ViewBinding {
         return root;
     }
 
-    public static SelectorView inflate(LayoutInflater inflater) {
+    public static DialogBottomGoalBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static SelectorView inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogBottomGoalBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_bottom_goal, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -38,12 +38,12 @@ public final class SelectorView implements ViewBinding {
         return bind(root);
     }
 
-    public static SelectorView bind(View rootView) {
+    public static DialogBottomGoalBinding bind(View rootView) {
         RecyclerView recycler = ViewBindings.findChildViewById(rootView, R.id.recycler);
         if (recycler == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.recycler)));
         }
-        return new SelectorView((LinearLayout) rootView, recycler);
+        return new DialogBottomGoalBinding((LinearLayout) rootView, recycler);
     }
 }
