@@ -129,9 +129,9 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         // Without a signed-in user no read runs, and the labels keep their previous text.
         if (viewModel.getCurrentUser() != null) {
             viewModel.readFitnessData(requireActivity() as MainActivity, day) {
-                binding.layoutDates.value.text = day.formatDistance()
-                (binding.layoutDates.divider as TextView).text = day.formatSpeed()
-                binding.layoutDates.label.text = day.formatCalories()
+                binding.layoutDates.textDistance.text = day.formatDistance()
+                (binding.layoutDates.textSpeed as TextView).text = day.formatSpeed()
+                binding.layoutDates.textCKal.text = day.formatCalories()
             }
         }
 
@@ -251,9 +251,9 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
         val activity = requireActivity() as MainActivity
         // Passed to both the success and the failure callback below.
         val onMonthLoaded: (Boolean) -> Unit = {
-            binding.layoutDates.value.text = from.formatDistance()
-            (binding.layoutDates.divider as TextView).text = from.formatSpeed()
-            binding.layoutDates.label.text = from.formatCalories()
+            binding.layoutDates.textDistance.text = from.formatDistance()
+            (binding.layoutDates.textSpeed as TextView).text = from.formatSpeed()
+            binding.layoutDates.textCKal.text = from.formatCalories()
         }
 
         // The totals (not the steps, which the chart still shows) are zeroed before the monthly

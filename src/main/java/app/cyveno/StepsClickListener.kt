@@ -21,7 +21,7 @@ class StepsClickListener(private val fragment: Any, private val kind: Int) : Vie
             else -> {
                 val day = fragment as StepsDayFragment
                 val x = day.selectPosition + if (kind == 4) 1 else -1
-                day.binding.content.chart.highlightValue(Highlight(x.toFloat(), 0, -1), true)
+                day.binding.layoutDates.chart.highlightValue(Highlight(x.toFloat(), 0, -1), true)
             }
         }
     }

@@ -153,7 +153,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
 
-        binding.content.chart.apply {
+        binding.layoutDates.chart.apply {
 
             description.isEnabled = false
             setTouchEnabled(true)
@@ -220,7 +220,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         calendar.add(Calendar.DAY_OF_YEAR, 1)
         days.add(DateItem(calendar.time, selectedDay == calendar.get(Calendar.DAY_OF_YEAR), 6))
 
-        binding.content.chart.run {
+        binding.layoutDates.chart.run {
             data = createChartData(days)
             invalidate()
         }
@@ -228,7 +228,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
 
         // This uses x as a list index, so it only works while createChartData keeps x equal to the
         // index.
-        binding.content.chart.xAxis.valueFormatter = object : ValueFormatter() {
+        binding.layoutDates.chart.xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 return days[value.toInt()].dayName
             }
@@ -272,11 +272,11 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                     dateItem.steps = response.totalSteps()
                     itemCount--
                     if (itemCount == 0 && isAdded) {
-                        binding.content.chart.data = createChartData(days)
-                        binding.content.chart.invalidate()
+                        binding.layoutDates.chart.data = createChartData(days)
+                        binding.layoutDates.chart.invalidate()
                         val today = days.indexOfFirst { it.isToday }
                         if (today >= 0) {
-                            binding.content.chart.highlightValue(Highlight(today.toFloat(), 0, -1), true)
+                            binding.layoutDates.chart.highlightValue(Highlight(today.toFloat(), 0, -1), true)
                         }
                     }
                 }
@@ -302,7 +302,7 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                                 updateSelectedDay()
                         }
                     }
-                    binding.content.chart.run {
+                    binding.layoutDates.chart.run {
                         data = createChartData(days)
                         invalidate()
                     }
@@ -332,26 +332,26 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
         viewModel.getCurrentUser()?.let { user ->
             days[selectPosition].run {
                 setMiles(user.isMiles)
-                binding.title.text = dateText
+                binding.itemDayTitle.text = dateText
                 // Integer percentage, truncated, and it can go past 100. For example, 4,550 * 100
                 // / 6,000 = 75.
                 val goal = (steps * 100) / user.steeps
-                binding.divider.text = "You’ve reached\n$goal% of your goal"
+                binding.itemTitle.text = "You’ve reached\n$goal% of your goal"
                 // Groups digits by thousands with the locale's separator, so 10000 becomes
                 // "10,000".
                 val m = DecimalFormat("#,###,###")
                 val steepsUser = m.format(user.steeps)
-                binding.value.text = "steps / $steepsUser"
-                binding.footer.setProgress(goal.toFloat())
-                binding.unit.text = steps.toString()
+                binding.itemSteepsUser.text = "steps / $steepsUser"
+                binding.progressBar.setProgress(goal.toFloat())
+                binding.itemStepsCount.text = steps.toString()
                 // Zeroed before readData, whose callback fills the lower card's texts for this
                 // day.
                 setCalories(0.0f)
                 setDistance(0.0f)
                 viewModel.readFitnessData(requireActivity() as MainActivity, this) {
-                    binding.content.value.text = formatDistance()
-                    binding.content.divider.text = formatSpeed()
-                    binding.content.label.text = formatCalories()
+                    binding.layoutDates.textDistance.text = formatDistance()
+                    binding.layoutDates.textSpeed.text = formatSpeed()
+                    binding.layoutDates.textCKal.text = formatCalories()
 
                 }
             }
@@ -360,25 +360,25 @@ class StepsDayFragment : Fragment(R.layout.fragment_steps_day) {
                 // The previous arrow is shown only when an earlier day exists, and the next arrow
                 // only when a later one does.
                 if (selectPosition > 0) {
-                    it.header.visibility = View.VISIBLE
-                    it.header.setOnClickListener(
+                    it.itemPrev.visibility = View.VISIBLE
+                    it.itemPrev.setOnClickListener(
                         StepsClickListener(
                             this,
                             3
                         )
                     )
                 } else
-                    binding.header.visibility = View.GONE
+                    binding.itemPrev.visibility = View.GONE
                 if (selectPosition < days.size - 1) {
-                    it.card.visibility = View.VISIBLE
-                    it.card.setOnClickListener(
+                    it.itemNext.visibility = View.VISIBLE
+                    it.itemNext.setOnClickListener(
                         StepsClickListener(
                             this,
                             4
                         )
                     )
                 } else
-                    it.card.visibility = View.GONE
+                    it.itemNext.visibility = View.GONE
             }
         }
     }

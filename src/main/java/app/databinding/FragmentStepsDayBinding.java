@@ -11,51 +11,50 @@ import androidx.viewbinding.ViewBinding;
 import com.linkdev.circleprogress.CircularProgress;
 
 /**
- * Views of fragment_steps_day (StepsDayFragment): title = itemDayTitle, icon = itemHuman,
- * card = itemNext, header = itemPrev, value = itemSteepsUser, unit = itemStepsCount,
- * divider = itemTitle, content = the included stats block, footer = the goal ring.
+ * Views of fragment_steps_day (StepsDayFragment); layoutDates is the included stats block and
+ * progressBar the goal ring.
  */
 public final class FragmentStepsDayBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
-  public final TextView title;
+  public final TextView itemDayTitle;
 
-  public final ImageView icon;
+  public final ImageView itemHuman;
 
-  public final ImageView card;
+  public final ImageView itemNext;
 
-  public final ImageView header;
+  public final ImageView itemPrev;
 
-  public final TextView value;
+  public final TextView itemSteepsUser;
 
-  public final TextView unit;
+  public final TextView itemStepsCount;
 
-  public final TextView divider;
+  public final TextView itemTitle;
 
-  public final LayoutStepsStatsBinding content;
+  public final LayoutStepsStatsBinding layoutDates;
 
   public final FrameLayout layoutProgress;
 
   public final LinearLayout layoutProgressParent;
 
-  public final CircularProgress footer;
+  public final CircularProgress progressBar;
 
   public FragmentStepsDayBinding(NestedScrollView rootView, TextView itemDayTitle, ImageView itemHuman,
       ImageView itemNext, ImageView itemPrev, TextView itemSteepsUser, TextView itemStepsCount,
       TextView itemTitle, LayoutStepsStatsBinding layoutDates, FrameLayout layoutProgress,
       LinearLayout layoutProgressParent, CircularProgress progressBar) {
     this.rootView = rootView;
-    this.title = itemDayTitle;
-    this.icon = itemHuman;
-    this.card = itemNext;
-    this.header = itemPrev;
-    this.value = itemSteepsUser;
-    this.unit = itemStepsCount;
-    this.divider = itemTitle;
-    this.content = layoutDates;
+    this.itemDayTitle = itemDayTitle;
+    this.itemHuman = itemHuman;
+    this.itemNext = itemNext;
+    this.itemPrev = itemPrev;
+    this.itemSteepsUser = itemSteepsUser;
+    this.itemStepsCount = itemStepsCount;
+    this.itemTitle = itemTitle;
+    this.layoutDates = layoutDates;
     this.layoutProgress = layoutProgress;
     this.layoutProgressParent = layoutProgressParent;
-    this.footer = progressBar;
+    this.progressBar = progressBar;
   }
 
   @Override

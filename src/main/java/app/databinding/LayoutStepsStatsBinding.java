@@ -12,25 +12,25 @@ import com.mibevan.fitness.R;
 
 /**
  * Views of layout_steps_stats (included as layoutDates by both steps screens): the chart, then
- * distance (value), speed (divider) and calories (label).
+ * distance, speed and calories.
  */
 public final class LayoutStepsStatsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LineChart chart;
 
-  public final TextView value;
+  public final TextView textDistance;
 
-  public final TextView divider;
+  public final TextView textSpeed;
 
-  public final TextView label;
+  public final TextView textCKal;
 
-  public LayoutStepsStatsBinding(LinearLayout rootView, LineChart chart, TextView value, TextView divider, TextView label) {
+  public LayoutStepsStatsBinding(LinearLayout rootView, LineChart chart, TextView textDistance, TextView textSpeed, TextView textCKal) {
     this.rootView = rootView;
     this.chart = chart;
-    this.value = value;
-    this.divider = divider;
-    this.label = label;
+    this.textDistance = textDistance;
+    this.textSpeed = textSpeed;
+    this.textCKal = textCKal;
   }
 
   @Override

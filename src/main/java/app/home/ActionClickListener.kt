@@ -160,7 +160,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 val initialPosition = StepsDayFragment.INITIAL_POSITION
                 // The selected position is lowered by one before the lookup.
                 val selection = Highlight((fragment.selectPosition - 1).toFloat(), 0, fragment.selectPosition - 1)
-                ((fragment.binding.content as ChartBinding).container as LineChart).highlightValue(selection, true)
+                ((fragment.binding.layoutDates as ChartBinding).container as LineChart).highlightValue(selection, true)
             }
         }
     }
