@@ -23,14 +23,6 @@ public final class FragmentArtBinding implements ViewBinding {
   public final TextView showAllPopular;
   public final TextView showAllTemplates;
   public final ViewPager viewPagerArt;
-  // The same views under the letters ArtFragment reads them by.
-  public final LinearLayout b;
-  public final IndicatorView c;
-  public final RecyclerView d;
-  public final RecyclerView e;
-  public final TextView f;
-  public final TextView g;
-  public final ViewPager h;
 
   public FragmentArtBinding(NestedScrollView rootView, LinearLayout createArt, IndicatorView indicatorViewArt, RecyclerView recyclerViewArt, RecyclerView recyclerViewPopular, TextView showAllPopular, TextView showAllTemplates, ViewPager viewPagerArt) {
     this.rootView = rootView;
@@ -41,13 +33,6 @@ public final class FragmentArtBinding implements ViewBinding {
     this.showAllPopular = showAllPopular;
     this.showAllTemplates = showAllTemplates;
     this.viewPagerArt = viewPagerArt;
-    this.b = createArt;
-    this.c = indicatorViewArt;
-    this.d = recyclerViewArt;
-    this.e = recyclerViewPopular;
-    this.f = showAllPopular;
-    this.g = showAllTemplates;
-    this.h = viewPagerArt;
   }
 
   @Override

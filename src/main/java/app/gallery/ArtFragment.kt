@@ -178,12 +178,12 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                     //Init Viewpager for top slider
 
                                     //setup slider view
-                                    (binding.h as ViewPager).adapter = ArtPagerAdapter(requireActivity() as MainActivity)
-                                    (binding.h as ViewPager).clipToPadding = false
+                                    (binding.viewPagerArt as ViewPager).adapter = ArtPagerAdapter(requireActivity() as MainActivity)
+                                    (binding.viewPagerArt as ViewPager).clipToPadding = false
 
 
                                     //setup indicator view
-                                    (binding.c as IndicatorView).apply {
+                                    (binding.indicatorViewArt as IndicatorView).apply {
                                         setSlideMode(IndicatorSlideMode.WORM)
                                         setIndicatorStyle(IndicatorStyle.CIRCLE)
                                     }
@@ -203,22 +203,22 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                         slideMode = IndicatorSlideMode.WORM
                                         indicatorStyle = IndicatorStyle.CIRCLE
                                     }.also {
-                                        (binding.c as IndicatorView).setIndicatorOptions(it)
+                                        (binding.indicatorViewArt as IndicatorView).setIndicatorOptions(it)
                                     }
-                                    (binding.c as IndicatorView)
-                                        .setupWithViewPager(binding.h as ViewPager)
+                                    (binding.indicatorViewArt as IndicatorView)
+                                        .setupWithViewPager(binding.viewPagerArt as ViewPager)
 
 
-                                    (binding.g as TextView).setOnClickListener(ActionClickListener(1, this))
-                                    (binding.f as TextView).setOnClickListener(ShowTemplatesClickListener(this, 1))
-                                    (binding.b as LinearLayout).setOnClickListener(ClickListener(6, this))
+                                    (binding.showAllTemplates as TextView).setOnClickListener(ActionClickListener(1, this))
+                                    (binding.showAllPopular as TextView).setOnClickListener(ShowTemplatesClickListener(this, 1))
+                                    (binding.createArt as LinearLayout).setOnClickListener(ClickListener(6, this))
 
 
                                     // Each list gets a new adapter with its own click handler.
                                     // Both lists scroll horizontally.
                                     viewModel.loadTemplates(100) {
                                         TemplateAdapter(requireContext(), it, ArtTemplateClickListener(this@ArtFragment)).run {
-                                            (binding.d as RecyclerView).let {
+                                            (binding.recyclerViewArt as RecyclerView).let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
@@ -231,7 +231,7 @@ class ArtFragment : Fragment(R.layout.fragment_art) {
                                             it,
                                             ArtTemplateSelectHandler(this@ArtFragment)
                                         ).run {
-                                            (binding.e as RecyclerView).let {
+                                            (binding.recyclerViewPopular as RecyclerView).let {
                                                 it.layoutManager =
                                                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                                                 it.adapter = this
