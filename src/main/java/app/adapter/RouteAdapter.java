@@ -150,7 +150,7 @@ public final class RouteAdapter extends RecyclerView.Adapter {
         routeViewHolder.binding.itemTitle.setText(trail.getName());
         routeViewHolder.binding.itemUse.setOnClickListener(new ButtonClickListener(1, this, trail));
         routeViewHolder.itemView.setOnClickListener(new ClickListener(2, this, trail));
-        routeViewHolder.binding.clickArea.setOnClickListener(new DialogClickListener(1, this, trail));
+        routeViewHolder.binding.itemClick.setOnClickListener(new DialogClickListener(1, this, trail));
         // getDate() is read as epoch milliseconds. SimpleDateFormat uses the device's default time
         // zone and locale, and the three parts are separated by three spaces.
         routeViewHolder.binding.itemData.setText(new SimpleDateFormat("dd/MM/yyyy").format(new Date(trail.getDate())) + "   " + trail.formatDistance(false) + "   " + trail.formatElevation(false));

@@ -76,16 +76,16 @@ public final class SingleCheckAdapter extends RecyclerView.Adapter {
         SingleCheckViewHolder viewHolder = (SingleCheckViewHolder) holder;
 
         Route item = items.get(position);
-        ((TextView)viewHolder.binding.title).setText(item.getTitle());
-        ((ImageView)viewHolder.binding.icon).setImageResource(item.getIcon());
+        ((TextView)viewHolder.binding.itemTitle).setText(item.getTitle());
+        ((ImageView)viewHolder.binding.itemIcon).setImageResource(item.getIcon());
 
         // Unselected rows clear the drawable explicitly. Recycled holders could otherwise still
         // show an earlier check.
         if (position == selectedPosition) {
-            ((ImageView)viewHolder.binding.image)
+            ((ImageView)viewHolder.binding.itemCheck)
                     .setImageResource(R.drawable.ic_check_billing);
         } else {
-            ((ImageView)viewHolder.binding.image)
+            ((ImageView)viewHolder.binding.itemCheck)
                     .setImageDrawable(null);
         }
 

@@ -44,10 +44,10 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
             this.binding = ItemTemplateBinding.bind(view);
             // Width is used as both width and height, which makes the container square. The value
             // is used as pixels, with no dp conversion.
-            ViewGroup.LayoutParams layoutParams = this.binding.container.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.binding.itemResize.getLayoutParams();
             layoutParams.width = i;
             layoutParams.height = i;
-            this.binding.container.setLayoutParams(layoutParams);
+            this.binding.itemResize.setLayoutParams(layoutParams);
         }
 
         public final int dpToPx(int i) {
@@ -64,7 +64,7 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
         RouteInfo routeInfo = (RouteInfo) obj;
         sizedTemplateViewHolder.binding.itemTitle.setText(routeInfo.getTitle());
         this.items.size();
-        LinearLayout linearLayout = (LinearLayout) sizedTemplateViewHolder.binding.controlMap;
+        LinearLayout linearLayout = (LinearLayout) sizedTemplateViewHolder.binding.rootView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
         // two columns: the outer side of each item gets the wider padding
         if (i % 2 == 0) {
@@ -81,7 +81,7 @@ public final class SizedTemplateAdapter extends RecyclerView.Adapter {
         }
         Glide.with(this.context).load(routeInfo.getImage()).centerCrop().into(sizedTemplateViewHolder.binding.itemImage);
         sizedTemplateViewHolder.itemView.setOnClickListener(new ClickListener(4, this, routeInfo));
-        sizedTemplateViewHolder.binding.line.setOnClickListener(new DialogClickListener(3, this, routeInfo));
+        sizedTemplateViewHolder.binding.itemClick.setOnClickListener(new DialogClickListener(3, this, routeInfo));
     }
 
     /**

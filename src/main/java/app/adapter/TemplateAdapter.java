@@ -59,7 +59,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
         RouteInfo routeInfo = (RouteInfo) obj;
         templateViewHolder.binding.itemTitle.setText(routeInfo.getTitle());
         int size = this.items.size();
-        LinearLayout linearLayout = (LinearLayout) templateViewHolder.binding.controlMap;
+        LinearLayout linearLayout = (LinearLayout) templateViewHolder.binding.rootView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "rootView.root");
         // wider outer padding on the first and last item
         if (i == 0) {

@@ -50,8 +50,8 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
         SpannableString spannableString = new SpannableString(imageTitle.getTitle());
         // highlight the "Rule N:" prefix
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tutorialViewHolder.itemView.getContext(), R.color.colorAccent)), 0, ("Rule " + (i + 1) + ':').length(), 33);
-        ((TextView) tutorialViewHolder.binding.title).setText(spannableString);
-        ((ImageView) tutorialViewHolder.binding.image).setImageResource(imageTitle.getImage());
+        ((TextView) tutorialViewHolder.binding.itemTitle).setText(spannableString);
+        ((ImageView) tutorialViewHolder.binding.imageOne).setImageResource(imageTitle.getImage());
     }
 
     @Override

@@ -32,21 +32,6 @@ public final class FragmentMapTemplatePreviewBinding implements ViewBinding {
   public final LinearLayout layoutDescription;
   public final LinearLayout mapLayout;
   public final TouchView touchView;
-  // The same views under the names the screen's listeners use.
-  public final FrameLayout rootLayout;
-  public final TextView textAuthor;
-  public final View dimView;
-  public final CardView cardView;
-  public final TextView textDescription;
-  public final EmojiTextView textDifficulty;
-  public final TextView textDistance;
-  public final EmojiTextView textLocation;
-  public final TextView textName;
-  public final LinearLayout dialogInfo;
-  public final LinearLayout dialogContainer;
-  public final ImageView buttonClose;
-  public final ImageView icon;
-  public final TextView buttonNext;
 
   public FragmentMapTemplatePreviewBinding(FrameLayout rootView, ImageView authorImage, TextView authorName, View backgroundDialog, TextView buttonMyLocation, LinearLayout buttonOriginalLocation, CardView dialogCard, LinearLayout dialogContent, FrameLayout dialogTop, ImageView itemBack, TextView itemDescription, EmojiTextView itemDifficulty, TextView itemDistance, EmojiTextView itemOriginalLocation, ImageView itemScaleButton, TextView itemTitle, LinearLayout layoutButtons, LinearLayout layoutDescription, LinearLayout mapLayout, TouchView touchView) {
     this.rootView = rootView;
@@ -69,20 +54,6 @@ public final class FragmentMapTemplatePreviewBinding implements ViewBinding {
     this.layoutDescription = layoutDescription;
     this.mapLayout = mapLayout;
     this.touchView = touchView;
-    this.rootLayout = rootView;
-    this.textAuthor = authorName;
-    this.dimView = backgroundDialog;
-    this.cardView = dialogCard;
-    this.textDescription = itemDescription;
-    this.textDifficulty = itemDifficulty;
-    this.textDistance = itemDistance;
-    this.textLocation = itemOriginalLocation;
-    this.textName = itemTitle;
-    this.dialogInfo = dialogContent;
-    this.dialogContainer = mapLayout;
-    this.buttonClose = itemBack;
-    this.icon = itemScaleButton;
-    this.buttonNext = buttonMyLocation;
   }
 
   @Override

@@ -19,11 +19,6 @@ public final class FragmentRoutedArtBinding implements ViewBinding {
   public final ImageView itemBack;
   public final RecyclerView recyclerViewTemplate;
   public final TextView textDate;
-  // The same views under the names the screen's listeners use.
-  public final ImageView icon;
-  public final TextView label;
-  public final RecyclerView list;
-  public final LinearLayout row;
 
   public FragmentRoutedArtBinding(LinearLayout rootView, TextView createArt, LinearLayout emptyLayoutRouted, ImageView itemBack, RecyclerView recyclerViewTemplate, TextView textDate) {
     this.rootView = rootView;
@@ -32,10 +27,6 @@ public final class FragmentRoutedArtBinding implements ViewBinding {
     this.itemBack = itemBack;
     this.recyclerViewTemplate = recyclerViewTemplate;
     this.textDate = textDate;
-    this.icon = itemBack;
-    this.label = createArt;
-    this.list = recyclerViewTemplate;
-    this.row = emptyLayoutRouted;
   }
 
   @Override

@@ -22,11 +22,6 @@ public final class FragmentSavedArtBinding implements ViewBinding {
   public final RecyclerView recyclerViewRoutes;
   public final TextView showAllDrawings;
   public final TextView showAllRoutes;
-  // The same views under the names the screen's listeners use.
-  public final LinearLayout routesLayout;
-  public final RecyclerView routesRecycler;
-  public final LinearLayout emptyLayout;
-  public final LinearLayout emptyView;
 
   public FragmentSavedArtBinding(FrameLayout rootView, TextView createArt, LinearLayout emptyLayoutSave, LinearLayout layoutDrawings, LinearLayout layoutRoutes, RecyclerView recyclerViewDrawings, RecyclerView recyclerViewRoutes, TextView showAllDrawings, TextView showAllRoutes) {
     this.rootView = rootView;
@@ -38,10 +33,6 @@ public final class FragmentSavedArtBinding implements ViewBinding {
     this.recyclerViewRoutes = recyclerViewRoutes;
     this.showAllDrawings = showAllDrawings;
     this.showAllRoutes = showAllRoutes;
-    this.routesLayout = layoutRoutes;
-    this.routesRecycler = recyclerViewRoutes;
-    this.emptyLayout = layoutRoutes;
-    this.emptyView = emptyLayoutSave;
   }
 
   @Override

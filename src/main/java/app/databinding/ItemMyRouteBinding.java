@@ -20,14 +20,6 @@ public final class ItemMyRouteBinding implements ViewBinding {
   public final ImageView itemShare;
   public final TextView itemTitle;
   public final ImageView itemUse;
-  // The same views under the names the screen's code uses.
-  public final View side;
-  public final View clickArea;
-  public final ImageView second;
-  public final ImageView indicator;
-  public final TextView subtitle;
-  public final ImageView pager;
-  public final TextView title;
 
   public ItemMyRouteBinding(FrameLayout rootView, View itemClick, TextView itemData, ImageView itemImage, FrameLayout itemResize, ImageView itemShare, TextView itemTitle, ImageView itemUse) {
     this.rootView = rootView;
@@ -38,13 +30,6 @@ public final class ItemMyRouteBinding implements ViewBinding {
     this.itemShare = itemShare;
     this.itemTitle = itemTitle;
     this.itemUse = itemUse;
-    this.side = itemClick;
-    this.clickArea = itemClick;
-    this.second = itemShare;
-    this.indicator = itemImage;
-    this.subtitle = itemTitle;
-    this.pager = itemUse;
-    this.title = itemData;
   }
 
   public FrameLayout getContainer() {

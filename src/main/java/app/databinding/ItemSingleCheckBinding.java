@@ -16,19 +16,12 @@ public final class ItemSingleCheckBinding implements ViewBinding {
   public final ImageView itemCheck;
   public final ImageView itemIcon;
   public final TextView itemTitle;
-  // The same views under the names the screen's code uses.
-  public final ImageView image;
-  public final ImageView icon;
-  public final TextView title;
 
   public ItemSingleCheckBinding(LinearLayout rootView, ImageView itemCheck, ImageView itemIcon, TextView itemTitle) {
     this.rootView = rootView;
     this.itemCheck = itemCheck;
     this.itemIcon = itemIcon;
     this.itemTitle = itemTitle;
-    this.image = itemCheck;
-    this.icon = itemIcon;
-    this.title = itemTitle;
   }
 
   @Override

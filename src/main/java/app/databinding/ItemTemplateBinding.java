@@ -19,12 +19,6 @@ public final class ItemTemplateBinding implements ViewBinding {
   public final ImageView itemImageSmall;
   public final FrameLayout itemResize;
   public final TextView itemTitle;
-  // The same views under the names the screen's code uses.
-  public final TextView progress;
-  public final LinearLayout controlMap;
-  public final ImageView closeButton;
-  public final View line;
-  public final FrameLayout container;
 
   public ItemTemplateBinding(LinearLayout rootView, View itemClick, ImageView itemImage, ImageView itemImageSmall, FrameLayout itemResize, TextView itemTitle) {
     this.rootView = rootView;
@@ -33,11 +27,6 @@ public final class ItemTemplateBinding implements ViewBinding {
     this.itemImageSmall = itemImageSmall;
     this.itemResize = itemResize;
     this.itemTitle = itemTitle;
-    this.progress = itemTitle;
-    this.controlMap = rootView;
-    this.closeButton = itemImage;
-    this.line = itemClick;
-    this.container = itemResize;
   }
 
   @Override

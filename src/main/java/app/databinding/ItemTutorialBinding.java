@@ -15,16 +15,11 @@ public final class ItemTutorialBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final ImageView imageOne;
   public final TextView itemTitle;
-  // The same views under the names the screen's code uses.
-  public final ImageView image;
-  public final TextView title;
 
   public ItemTutorialBinding(LinearLayout rootView, ImageView imageOne, TextView itemTitle) {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.itemTitle = itemTitle;
-    this.image = imageOne;
-    this.title = itemTitle;
   }
 
   @Override

@@ -51,35 +51,6 @@ public final class MapDrawingBinding implements ViewBinding {
   public final LinearLayout layoutYourInfoSave;
   public final ProgressBar progressBarLocation;
   public final Switch switchSnapToRoad;
-  // The same views under the names the screen's listeners use.
-  public final FrameLayout panelOptions;
-  public final FrameLayout drawingControls;
-  public final LinearLayout panelModes;
-  public final LinearLayout trackingControls;
-  public final LinearLayout panelHint;
-  public final LinearLayout routeControls;
-  public final CardView infoCard;
-  public final LinearLayout buttonDraw;
-  public final LinearLayout buttonContinue;
-  public final LinearLayout buttonFinish;
-  public final LinearLayout overlay;
-  public final ImageView buttonPlay;
-  public final ImageView undoButton;
-  public final ClearView panelPlayback;
-  public final ClearView finishControls;
-  public final ImageView confirmButton;
-  public final Switch switchDrawingMode;
-  public final Switch trackingToggle;
-  public final EditText editName;
-  public final TextView textDistance;
-  public final TextView textDistanceSummary;
-  public final TextView textElevation;
-  public final TextView textElevationSummary;
-  public final ImageView icon;
-  public final TextView title;
-  public final ImageView imageMap;
-  public final FrameLayout drawingArea;
-  public final LinearLayout headerArea;
 
   public MapDrawingBinding(FrameLayout rootView,
       ImageView buttonBackDraw,
@@ -151,34 +122,6 @@ public final class MapDrawingBinding implements ViewBinding {
     this.layoutYourInfoSave = layoutYourInfoSave;
     this.progressBarLocation = progressBarLocation;
     this.switchSnapToRoad = switchSnapToRoad;
-    this.panelOptions = layoutDrawing;
-    this.drawingControls = layoutDrawing;
-    this.panelModes = layoutSearch;
-    this.trackingControls = layoutSearch;
-    this.panelHint = itemTypeGoal;
-    this.routeControls = itemTypeGoal;
-    this.infoCard = cardInfo;
-    this.buttonDraw = layoutBuilding;
-    this.buttonContinue = layoutYourInfo;
-    this.buttonFinish = layoutYourInfoSave;
-    this.overlay = layoutBackDraw;
-    this.buttonPlay = buttonClear;
-    this.undoButton = buttonClear;
-    this.panelPlayback = clearView;
-    this.finishControls = clearView;
-    this.confirmButton = buttonClose;
-    this.switchDrawingMode = switchSnapToRoad;
-    this.trackingToggle = switchSnapToRoad;
-    this.editName = infoRouteName;
-    this.textDistance = infoTextDistance;
-    this.textDistanceSummary = infoTextDistanceSave;
-    this.textElevation = infoTextElevation;
-    this.textElevationSummary = infoTextElevationSave;
-    this.icon = itemImageMode;
-    this.title = itemTextMode;
-    this.imageMap = itemHeader;
-    this.drawingArea = layoutDrawing;
-    this.headerArea = layoutSearch;
   }
 
   @Override

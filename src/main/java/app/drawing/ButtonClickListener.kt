@@ -20,29 +20,29 @@ internal class ButtonClickListener(
                 val activity = fragment.requireActivity() as MainActivity
                 if (activity.isBusy) {
                     // drawingMode must be set before the redraw and the stats, since both read it.
-                    fragment.drawingMode = fragment.binding.trackingToggle.isChecked
+                    fragment.drawingMode = fragment.binding.switchSnapToRoad.isChecked
                     fragment.redrawWithCheck(ModeSwitchHandler(fragment), true)
                     fragment.computeDistanceAndElevation(GpsStatsUpdater(fragment))
                 } else {
                     // When the activity is not busy, the toggle is turned back off and the board
                     // overlay is shown instead of switching mode.
-                    fragment.binding.trackingToggle.isChecked = false
+                    fragment.binding.switchSnapToRoad.isChecked = false
                     activity.showBoardOverlay()
                 }
             }
             2 -> {
-                fragment.binding.drawingControls.visibility = View.VISIBLE
-                fragment.binding.trackingControls.visibility = View.VISIBLE
-                fragment.binding.routeControls.visibility = View.VISIBLE
-                if (fragment.binding.finishControls.visibility == View.VISIBLE) {
-                    fragment.binding.undoButton.performClick()
+                fragment.binding.layoutDrawing.visibility = View.VISIBLE
+                fragment.binding.layoutSearch.visibility = View.VISIBLE
+                fragment.binding.itemTypeGoal.visibility = View.VISIBLE
+                if (fragment.binding.clearView.visibility == View.VISIBLE) {
+                    fragment.binding.buttonClear.performClick()
                 }
                 // Runs after the undo click, so the layout is reset last, just before the camera
                 // moves to the route end.
                 fragment.resetLayoutVisibility()
                 fragment.showLastPoint(fragment.binding.keepDrawing.root)
             }
-            else -> fragment.binding.confirmButton.performClick()
+            else -> fragment.binding.buttonClose.performClick()
         }
     }
 }

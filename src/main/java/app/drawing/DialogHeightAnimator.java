@@ -45,7 +45,7 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
    public final Object invokeSuspend(final Object o) {
       int var3;
       // cardView's height caps dialogTop.
-      int packedCardViewHeight = ((CardView)this.binding.getBinding().cardView).getMeasuredHeight();
+      int packedCardViewHeight = ((CardView)this.binding.getBinding().dialogCard).getMeasuredHeight();
       Ref.IntRef topHeight = this.topHeight;
       topHeight.element = this.binding.getBinding().dialogTop.getMeasuredHeight();
       // Nothing changes while dialogTop is shorter than mapPadding.
@@ -83,7 +83,7 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
             float alpha = (float)(n * 100 / 100);
             float calc = alpha * 0.002F;
             if (calc <= 0.2F) {
-               this.binding.getBinding().dimView.setAlpha(calc);
+               this.binding.getBinding().backgroundDialog.setAlpha(calc);
             }
          }
       }

@@ -50,7 +50,7 @@ public final class DialogShowHandler extends Lambda implements Function1 {
          dialogTop.startAnimation(showAnimation);
       }
 
-      this.binding.getBinding().dialogInfo.setVisibility(View.VISIBLE);
+      this.binding.getBinding().dialogContent.setVisibility(View.VISIBLE);
 
       User user = this.binding.getViewModel().getCurrentUser();
 
@@ -60,16 +60,16 @@ public final class DialogShowHandler extends Lambda implements Function1 {
 
          if (trail != null) {
             String title = trail.getName() + ":";
-            fragment.getBinding().textName.setText(title);
+            fragment.getBinding().itemTitle.setText(title);
 
-            fragment.getBinding().textDescription.setText(String.valueOf(trail.getDescription()));
+            fragment.getBinding().itemDescription.setText(String.valueOf(trail.getDescription()));
 
-            fragment.getBinding().textDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
+            fragment.getBinding().itemDistance.setText(String.valueOf(trail.formatDistance(user.isMiles())));
 
-            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().textDifficulty;
+            EmojiTextView difficultyLabel = (EmojiTextView)fragment.getBinding().itemDifficulty;
             difficultyLabel.setText(String.valueOf(trail.getDifficultyLabel()));
 
-            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().textLocation;
+            EmojiTextView locationLabel = (EmojiTextView)fragment.getBinding().itemOriginalLocation;
             locationLabel.setText(String.valueOf(trail.getLocationLabel()));
 
             String description = trail.getDescription();
@@ -84,19 +84,19 @@ public final class DialogShowHandler extends Lambda implements Function1 {
             User userObject = trail.getUserObject();
             // With no author object, the previous author text stays.
             if (userObject != null) {
-               fragment.getBinding().textAuthor.setText(userObject.getName());
+               fragment.getBinding().authorName.setText(userObject.getName());
             }
          }
       }
 
-      View close = this.binding.getBinding().buttonClose;
+      View close = this.binding.getBinding().itemBack;
       // Listeners are set on every call, replacing earlier ones.
       close.setOnClickListener(new DialogCloseListener(this.binding));
 
-      View next = this.binding.getBinding().buttonNext;
+      View next = this.binding.getBinding().buttonMyLocation;
       next.setOnClickListener(new SessionUpdateAdapter(this.binding, 1));
 
-      View rootLayout = this.binding.getBinding().rootLayout;
+      View rootLayout = this.binding.getBinding().rootView;
       // Posted so it runs after the visibility changes above.
       rootLayout.post(new DialogTopMeasurer(this.binding, rootLayout.getHeight()));
 

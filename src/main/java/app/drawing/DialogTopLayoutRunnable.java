@@ -25,13 +25,13 @@ public final class DialogTopLayoutRunnable implements Runnable {
       MapTemplatePreviewFragment f = this.binding;
       int extra = this.extra;
       Ref.IntRef topHeight = this.topHeight;
-      ViewGroup.LayoutParams param = ((LinearLayout)f.getBinding().dialogContainer).getLayoutParams();
+      ViewGroup.LayoutParams param = ((LinearLayout)f.getBinding().mapLayout).getLayoutParams();
       // For example, extra 800 px and top 300 px give 500 + dpToPx(50). A top taller than extra
       // makes the container shorter than 50dp.
       int remaining = extra - topHeight.element;
       param.height = f.dpToPx(50) + remaining;
 
-      ((LinearLayout)f.getBinding().dialogContainer).setLayoutParams(param);
+      ((LinearLayout)f.getBinding().mapLayout).setLayoutParams(param);
       ((TouchView)f.getBinding().touchView).setButton(f.getBinding().dialogTop);
       // The drag handler shares this height ref, and DialogHeightAnimator overwrites it on every
       // drag.

@@ -23,6 +23,6 @@ public final class DialogTopMeasurer implements Runnable {
       // Kept in a ref so the drag steps later update this same height.
       Ref.IntRef dialogTopHeight = new Ref.IntRef();
       dialogTopHeight.element = f.getBinding().dialogTop.getMeasuredHeight();
-      ((CardView)f.getBinding().cardView).post(new DialogTopLayoutRunnable(f, extra, dialogTopHeight));
+      ((CardView)f.getBinding().dialogCard).post(new DialogTopLayoutRunnable(f, extra, dialogTopHeight));
    }
 }

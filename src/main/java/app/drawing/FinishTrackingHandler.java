@@ -24,8 +24,8 @@ public final class FinishTrackingHandler extends Lambda implements Function1 {
       drawingFragment.computeRouteStats(new GpsStatsUpdater(drawingFragment));
       drawingFragment = this.fragment;
       drawingFragment.refreshMap(SkipBooleanHandlerB.INSTANCE, true);
-      this.fragment.getBinding().buttonContinue.setVisibility(0);
-      this.fragment.getBinding().buttonDraw.setVisibility(8);
+      this.fragment.getBinding().layoutYourInfo.setVisibility(0);
+      this.fragment.getBinding().layoutBuilding.setVisibility(8);
       return Unit.INSTANCE;
    }
 }

@@ -37,16 +37,16 @@ public final class GpsStatsUpdater extends Lambda<Unit> implements Function2<Dou
          trail.setElevation(e);
          // The distance is truncated, so 1234.9 becomes 1234.
          trail.setDistance((int)d);
-         TextView t = this.fragment.getBinding().editName;
+         TextView t = this.fragment.getBinding().infoRouteName;
          // The name becomes "GPS Art " plus the formatted distance, replacing any name the user
          // typed.
          StringBuilder title = new StringBuilder("GPS Art ");
          title.append(trail.formatDistance(miles));
          t.setText(title.toString());
-         this.fragment.getBinding().textDistance.setText(trail.formatDistance(miles));
-         this.fragment.getBinding().textDistanceSummary.setText(trail.formatDistance(miles));
-         this.fragment.getBinding().textElevation.setText(trail.formatElevation(miles));
-         this.fragment.getBinding().textElevationSummary.setText(trail.formatElevation(miles));
+         this.fragment.getBinding().infoTextDistance.setText(trail.formatDistance(miles));
+         this.fragment.getBinding().infoTextDistanceSave.setText(trail.formatDistance(miles));
+         this.fragment.getBinding().infoTextElevation.setText(trail.formatElevation(miles));
+         this.fragment.getBinding().infoTextElevationSave.setText(trail.formatElevation(miles));
       }
 
       return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class MapBitmapHandler extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object bitmap) {
       Bitmap bm = (Bitmap)bitmap;
-      this.fragment.getBinding().imageMap.setImageBitmap(bm);
+      this.fragment.getBinding().itemHeader.setImageBitmap(bm);
       return Unit.INSTANCE;
    }
 }

@@ -38,26 +38,26 @@ public final class MapDrawingActionListener implements View.OnClickListener {
              int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
              // Hides the option, mode and hint panels (8 is View.GONE) before the info card is
              // shown.
-             drawingFragment.getBinding().panelOptions.setVisibility(8);
-             drawingFragment.getBinding().panelModes.setVisibility(8);
-             drawingFragment.getBinding().panelHint.setVisibility(8);
+             drawingFragment.getBinding().layoutDrawing.setVisibility(8);
+             drawingFragment.getBinding().layoutSearch.setVisibility(8);
+             drawingFragment.getBinding().itemTypeGoal.setVisibility(8);
              Log.e("tr", "showInfoCard");
 
              ArrayList<RouteLines> lines = drawingFragment.routePoints;
              // With no lines drawn, the panels stay hidden and the info card is not shown.
              if (lines != null && !lines.isEmpty()) {
-                drawingFragment.getBinding().infoCard.setVisibility(0);
+                drawingFragment.getBinding().cardInfo.setVisibility(0);
                 // Only the most recent line decides which button appears.
                 Object last = lines.get(lines.size() - 1);
                 RouteLines line = (RouteLines)last;
                 // A line without a road line is requested first, and FinishTrackingHandler swaps
                 // Draw for Continue once the request returns.
                 if (line.getRoadLine() == null) {
-                   drawingFragment.getBinding().buttonDraw.setVisibility(0);
+                   drawingFragment.getBinding().layoutBuilding.setVisibility(0);
                    drawingFragment.requestRoadLine(line, new FinishTrackingHandler(drawingFragment));
                 } else {
-                   drawingFragment.getBinding().buttonContinue.setVisibility(0);
-                   drawingFragment.getBinding().buttonDraw.setVisibility(8);
+                   drawingFragment.getBinding().layoutYourInfo.setVisibility(0);
+                   drawingFragment.getBinding().layoutBuilding.setVisibility(8);
                 }
              }
 
@@ -80,13 +80,13 @@ public final class MapDrawingActionListener implements View.OnClickListener {
                details.append(trail.getDistance());
                details.append(", ");
 
-               details.append(fragment.getBinding().switchDrawingMode.isChecked());
+               details.append(fragment.getBinding().switchSnapToRoad.isChecked());
                String detailsText = details.toString();
                FirebaseAnalytics analytics = App.firebaseAnalytics;
                App.Analytics.trackEvent(event, detailsText);
             }
 
-            String name = fragment.getBinding().editName.getText().toString();
+            String name = fragment.getBinding().infoRouteName.getText().toString();
             TextView buttonSave = fragment.getBinding().buttonSave;
             fragment.saveGpsArt(buttonSave, name);
       }

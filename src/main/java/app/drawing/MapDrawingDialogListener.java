@@ -30,14 +30,14 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
              int i = MapDrawingFragment.DEFAULT_VALUE;
              // 0 is View.VISIBLE. An open playback panel is closed and the button shows the stop
              // icon. Otherwise the other panels are hidden so only playback shows.
-             if (mapDrawingFragment.getBinding().panelPlayback.getVisibility() == 0) {
-                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_stop);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(8);
+             if (mapDrawingFragment.getBinding().clearView.getVisibility() == 0) {
+                mapDrawingFragment.getBinding().buttonClear.setBackgroundResource(R.drawable.round_stop);
+                mapDrawingFragment.getBinding().clearView.setVisibility(8);
              } else {
-                mapDrawingFragment.getBinding().panelOptions.setVisibility(8);
-                mapDrawingFragment.getBinding().panelModes.setVisibility(8);
-                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_play);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(0);
+                mapDrawingFragment.getBinding().layoutDrawing.setVisibility(8);
+                mapDrawingFragment.getBinding().layoutSearch.setVisibility(8);
+                mapDrawingFragment.getBinding().buttonClear.setBackgroundResource(R.drawable.round_play);
+                mapDrawingFragment.getBinding().clearView.setVisibility(0);
              }
 
              return;
@@ -46,8 +46,8 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
              int defaultValue = MapDrawingFragment.DEFAULT_VALUE;
              drawingFragment.resumeDrawing();
              // Continue is replaced by Finish once drawing resumes.
-             drawingFragment.getBinding().buttonContinue.setVisibility(8);
-             drawingFragment.getBinding().buttonFinish.setVisibility(0);
+             drawingFragment.getBinding().layoutYourInfo.setVisibility(8);
+             drawingFragment.getBinding().layoutYourInfoSave.setVisibility(0);
              return;
          default:
             MapDrawingFragment fragment = (MapDrawingFragment)this.fragment;

@@ -199,7 +199,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 																								touchView);
 																						// The binding is set just above, so getBinding()
 																						// cannot hit the uninitialised case here.
-																						getBinding().icon.setOnClickListener(new SessionUpdateAdapter(MapTemplatePreviewFragment.this,
+																						getBinding().itemScaleButton.setOnClickListener(new SessionUpdateAdapter(MapTemplatePreviewFragment.this,
 																								0));
 																						return;
 																					}

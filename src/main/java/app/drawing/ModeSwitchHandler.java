@@ -21,7 +21,7 @@ public final class ModeSwitchHandler extends Lambda<Unit> implements Function1<B
    public final Unit invoke(Boolean enabled) {
       boolean en = ((Boolean)enabled).booleanValue();
 
-      this.fragment.getBinding().switchDrawingMode.setChecked(en);
+      this.fragment.getBinding().switchSnapToRoad.setChecked(en);
 
       MapDrawingFragment drawingFragment = this.fragment;
       drawingFragment.drawingMode = en;

@@ -19,7 +19,7 @@ public final class TrackingToggleHandler extends Lambda<Unit> implements Functio
    @Override
    public final Unit invoke(Boolean running) {
       if (((Boolean)running).booleanValue()) {
-         this.fragment.getBinding().overlay.setVisibility(8);
+         this.fragment.getBinding().layoutBackDraw.setVisibility(8);
          this.fragment.resetLayoutVisibility();
       } else {
          MapDrawingFragment drawingFragment = this.fragment;

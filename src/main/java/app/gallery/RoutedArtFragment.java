@@ -81,7 +81,7 @@ public final class RoutedArtFragment extends Fragment {
                             // The root view of this layout is a LinearLayout
                             LinearLayout rootLayout = (LinearLayout) view;
                             this.binding = new FragmentRoutedArtBinding(rootLayout, createArt, emptyLayout, itemBack, recyclerView, textDate);
-                            this.getBinding().icon.setOnClickListener(new ActionClickListener(2, this));
+                            this.getBinding().itemBack.setOnClickListener(new ActionClickListener(2, this));
                             this.getBinding().createArt.setOnClickListener(v -> ((MainActivity) requireActivity()).openMapDrawing());
                             // Initial load runs after this method returns. The receiver below
                             // reposts the same task on each deletion.

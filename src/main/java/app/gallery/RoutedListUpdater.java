@@ -37,13 +37,13 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
                         handler
                 );
 
-                owner.getBinding().list.setAdapter(adapter);
+                owner.getBinding().recyclerViewTemplate.setAdapter(adapter);
                 // An empty list shows row (0 is View.VISIBLE). Otherwise row is hidden (8 is
                 // View.GONE).
                 if (adapter.items.isEmpty()) {
-                    owner.getBinding().row.setVisibility(0);
+                    owner.getBinding().emptyLayoutRouted.setVisibility(0);
                 } else {
-                    owner.getBinding().row.setVisibility(8);
+                    owner.getBinding().emptyLayoutRouted.setVisibility(8);
                 }
             }
         }

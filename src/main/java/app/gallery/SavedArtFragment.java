@@ -95,7 +95,7 @@ public final class SavedArtFragment extends Fragment {
                                         this.binding = new FragmentSavedArtBinding(rootLayout, createArt, emptyLayoutSave, layoutDrawings, layoutRoutes,
                                                 recyclerViewDrawings, recyclerViewRoutes, showAllDrawings, showAllRoutes);
                                         this.getBinding().createArt.setOnClickListener(new ActionClickListener(3, this));
-                                        ((LinearLayout) this.getBinding().routesLayout).setVisibility(8);
+                                        ((LinearLayout) this.getBinding().layoutRoutes).setVisibility(8);
                                         ((TextView) this.getBinding().showAllDrawings).setOnClickListener(v -> requireActivity().getSupportFragmentManager()
                                                 .beginTransaction().replace(R.id.contentArt, new DrawingArtFragment()).addToBackStack(null).commit());
                                         ((TextView) this.getBinding().showAllRoutes).setOnClickListener(new ClickListener(9, this));
@@ -148,8 +148,8 @@ public final class SavedArtFragment extends Fragment {
      * UI thread after this call returns.
      */
     public final void updateLayout() {
-        ((LinearLayout) this.getBinding().routesLayout).setVisibility(8);
-        ((RecyclerView) this.getBinding().routesRecycler).post(this::loadRoutes);
+        ((LinearLayout) this.getBinding().layoutRoutes).setVisibility(8);
+        ((RecyclerView) this.getBinding().recyclerViewRoutes).post(this::loadRoutes);
     }
 
     @Override

@@ -31,15 +31,15 @@ public final class SavedListUpdater extends Lambda implements Function1 {
             // emptyLayout is hidden for an empty list and shown otherwise, the opposite of
             // emptyView below.
             if (it.isEmpty()) {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(8);
+                ((LinearLayout) owner.getBinding().layoutRoutes).setVisibility(8);
             } else {
-                ((LinearLayout) owner.getBinding().emptyLayout).setVisibility(0);
+                ((LinearLayout) owner.getBinding().layoutRoutes).setVisibility(0);
             }
 
             if (it.isEmpty()) {
-                owner.getBinding().emptyView.setVisibility(0);
+                owner.getBinding().emptyLayoutSave.setVisibility(0);
             } else {
-                owner.getBinding().emptyView.setVisibility(8);
+                owner.getBinding().emptyLayoutSave.setVisibility(8);
             }
 
             // No attachment check is made here. requireContext throws IllegalStateException if the
@@ -48,7 +48,7 @@ public final class SavedListUpdater extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Stream handler = new Stream(owner);
             RouteAdapter adapter = new RouteAdapter(context, viewType, it, handler);
-            ((RecyclerView) owner.getBinding().routesRecycler).setAdapter(adapter);
+            ((RecyclerView) owner.getBinding().recyclerViewRoutes).setAdapter(adapter);
         }
 
         return Unit.INSTANCE;

@@ -80,7 +80,7 @@ class TemplateTest {
         assertEquals(template.listLatLng!!.size, fragment.routePolyline!!.points.size)
         assertTrue(fragment.binding.itemTitle.text.startsWith(template.title!!))
         assertEquals(View.VISIBLE, fragment.binding.dialogCard.visibility)
-        assertEquals("GPS Art Team", fragment.binding.textAuthor.text.toString())
+        assertEquals("GPS Art Team", fragment.binding.authorName.text.toString())
     }
 
     @Test
@@ -116,13 +116,13 @@ class TemplateTest {
     @Test
     fun usingATemplateIsForSubscribersThenItIsLaidOverTheMapAndSaved() {
         var (activity, fragment) = preview()
-        fragment.binding.buttonNext.performClick()
+        fragment.binding.buttonMyLocation.performClick()
         AppDriver.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
 
         BillingClient.markPurchasedForTest("week_no_trial")
         preview().let { activity = it.first; fragment = it.second }
-        fragment.binding.buttonNext.performClick()
+        fragment.binding.buttonMyLocation.performClick()
         AppDriver.idle(1500)
         val template = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplateFragment
         assertTrue(template.binding.imageLine.drawable != null)
@@ -144,7 +144,7 @@ class TemplateTest {
     fun draggingTheMapUnderTheTemplateMovesWhereItIsLaid() {
         BillingClient.markPurchasedForTest("week_no_trial")
         val (activity, preview) = preview()
-        preview.binding.buttonNext.performClick()
+        preview.binding.buttonMyLocation.performClick()
         AppDriver.idle(1500)
         val template = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplateFragment
         val before = ArrayList(template.viewModel.currentRoute!!.listLatLng!!)
@@ -168,7 +168,7 @@ class TemplateTest {
     fun aSearchStillWaitingWhenTheScreenIsLeftDoesNotRun() {
         BillingClient.markPurchasedForTest("week_no_trial")
         val (activity, preview) = preview()
-        preview.binding.buttonNext.performClick()
+        preview.binding.buttonMyLocation.performClick()
         AppDriver.idle(1500)
         val template = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as MapTemplateFragment
         val crashes = AppDriver.uncaught {

@@ -109,7 +109,7 @@ class HomeTest {
         activity.openMapDrawing()
         AppDriver.idle()
         val board = activity.requireViewById<View>(R.id.fragment_board)
-        (activity.content() as MapDrawingFragment).binding.trackingToggle.performClick()
+        (activity.content() as MapDrawingFragment).binding.switchSnapToRoad.performClick()
         AppDriver.idle()
         assertEquals(View.VISIBLE, board.visibility)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_board) is BillingBoardType4Fragment)
@@ -122,7 +122,7 @@ class HomeTest {
         assertTrue(activity.isBusy)
         activity.openMapDrawing()
         AppDriver.idle()
-        (activity.content() as MapDrawingFragment).binding.trackingToggle.performClick()
+        (activity.content() as MapDrawingFragment).binding.switchSnapToRoad.performClick()
         AppDriver.idle()
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.fragment_board).visibility)
     }

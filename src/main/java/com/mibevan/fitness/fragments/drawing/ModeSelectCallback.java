@@ -26,8 +26,8 @@ public final class ModeSelectCallback extends Lambda implements Function2 {
         Trail trail = fragment.session;
         // With no trail yet, only the header icon and title change.
         if(trail != null) trail.setType(mode.getRouteType());
-        fragment.getBinding().icon.setImageResource(mode.getIcon());
-        fragment.getBinding().title.setText(mode.getTitle());
+        fragment.getBinding().itemImageMode.setImageResource(mode.getIcon());
+        fragment.getBinding().itemTextMode.setText(mode.getTitle());
         // Dismissed last, after the mode, trail and header have been updated.
         sheet.dismiss(); // Remove the BottomSheetDialog
         return Unit.INSTANCE;
