@@ -52,22 +52,4 @@ class MapTemplateBinding(
     @JvmField val textToDragMap: TextView,
     @JvmField val layoutEdit: LinearLayout,
     @JvmField val layoutScale: LinearLayout
-) {
-    // The same views under the names the screen's listeners use.
-    @JvmField val scaleControls = layoutScale
-    @JvmField val buttonCancelScale = textToDragMap
-    @JvmField val scaleHint = textToDragMap
-    @JvmField val buttonRestart = buttonEditStart
-    @JvmField val progressRoute = layoutBuilding
-    @JvmField val layoutRouteReady = layoutYourInfo
-    @JvmField val switchOption = switchSnapToRoad
-    @JvmField val switchDrawingMode = switchSnapToRoad
-    @JvmField val inputName = infoRouteName
-    @JvmField val layoutDraw = layoutDrawing
-    @JvmField val buttonScale = buttonEditStop
-    @JvmField val buttonNext = buttonClose
-    @JvmField val imagePreview = imageLine
-    @JvmField val panelDraw = layoutScale
-    @JvmField val panelReset = layoutEdit
-    @JvmField val imageMap = itemHeader
-}
+)

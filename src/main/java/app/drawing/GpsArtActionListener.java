@@ -45,24 +45,24 @@ public final class GpsArtActionListener implements View.OnClickListener {
             }
             case 1: {
                 MapTemplateFragment fragment = this.fragment;
-                fragment.getBinding().scaleControls.setVisibility(View.GONE);
-                fragment.getBinding().buttonCancelScale.setVisibility(View.GONE);
-                fragment.getBinding().scaleHint.setVisibility(View.GONE);
+                fragment.getBinding().layoutScale.setVisibility(View.GONE);
+                fragment.getBinding().textToDragMap.setVisibility(View.GONE);
+                fragment.getBinding().textToDragMap.setVisibility(View.GONE);
                 ArrayList<RouteLines> listLine = fragment.routePoints;
                 // With no lines, only the scale controls are hidden.
                 if (listLine != null && !listLine.isEmpty()) {
-                    fragment.getBinding().buttonRestart.setVisibility(View.VISIBLE);
+                    fragment.getBinding().buttonEditStart.setVisibility(View.VISIBLE);
                     // Only the most recently added line is checked.
                     RouteLines lastLine = listLine.get(listLine.size() - 1);
                     // The last line has no route yet, so it is requested first.
                     if (lastLine.getRoadLine() == null) {
                         // The progress indicator stays visible until RouteResultCallback handles
                         // the result.
-                        fragment.getBinding().progressRoute.setVisibility(View.VISIBLE);
+                        fragment.getBinding().layoutBuilding.setVisibility(View.VISIBLE);
                         fragment.requestRoute(lastLine, new RouteResultCallback(fragment));
                     } else {
-                        fragment.getBinding().layoutRouteReady.setVisibility(View.VISIBLE);
-                        fragment.getBinding().progressRoute.setVisibility(View.GONE);
+                        fragment.getBinding().layoutYourInfo.setVisibility(View.VISIBLE);
+                        fragment.getBinding().layoutBuilding.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -76,9 +76,9 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 if (trail != null) {
                     App.Companion.logEvent("save_gps_art_template",
                             trail.getName() + ", " + trail.getDifficultyLabel() + ", "
-                                    + fragment.getBinding().switchOption.isChecked());
+                                    + fragment.getBinding().switchSnapToRoad.isChecked());
                 }
-                String name = fragment.getBinding().inputName.getText().toString();
+                String name = fragment.getBinding().infoRouteName.getText().toString();
                 TextView buttonSave = fragment.getBinding().buttonSave;
                 fragment.saveTemplate(buttonSave, name);
                 return;

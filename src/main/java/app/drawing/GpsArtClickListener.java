@@ -97,12 +97,12 @@ public final class GpsArtClickListener implements View.OnClickListener {
                     listLine.add(routeLines);
                 }
                 // Switches the screen from drawing to editing.
-                fragment.getBinding().layoutDraw.setVisibility(View.GONE);
+                fragment.getBinding().layoutDrawing.setVisibility(View.GONE);
                 fragment.getBinding().drawingView.setVisibility(View.GONE);
                 fragment.getBinding().layoutEdit.setVisibility(View.VISIBLE);
                 fragment.getBinding().layoutScale.setVisibility(View.VISIBLE);
                 // Runs buttonScale's own click listener as if the user had tapped it.
-                fragment.getBinding().buttonScale.performClick();
+                fragment.getBinding().buttonEditStop.performClick();
                 GoogleMap map = fragment.map;
                 if (map != null) {
                     // Camera listeners are set only after the drawing is converted to coordinates.
@@ -116,7 +116,7 @@ public final class GpsArtClickListener implements View.OnClickListener {
             }
             default: {
                 MapTemplateFragment fragment = this.fragment;
-                fragment.getBinding().buttonNext.performClick();
+                fragment.getBinding().buttonClose.performClick();
                 return;
             }
         }

@@ -25,9 +25,9 @@ public final class GpsResetHandler extends Lambda implements Function1 {
       // The refresh result goes to a callback that ignores it.
       templateFragment.refreshMap(NoOpBooleanHandler.INSTANCE, true);
 
-      this.binding.getBinding().imagePreview.setImageDrawable(null);
-      this.binding.getBinding().panelDraw.setVisibility(0);
-      this.binding.getBinding().panelReset.setVisibility(8);
+      this.binding.getBinding().imageLine.setImageDrawable(null);
+      this.binding.getBinding().layoutScale.setVisibility(0);
+      this.binding.getBinding().layoutEdit.setVisibility(8);
       return Unit.INSTANCE;
    }
 }

@@ -18,7 +18,7 @@ public final class GpsToggleHandler extends Lambda<Unit> implements Function1<Bo
    @Override
    public final Unit invoke(Boolean isChecked) {
       boolean checked = (Boolean)isChecked;
-      this.binding.getBinding().switchDrawingMode.setChecked(checked);
+      this.binding.getBinding().switchSnapToRoad.setChecked(checked);
 
       this.binding.drawingMode = checked;
 

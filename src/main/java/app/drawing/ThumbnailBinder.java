@@ -15,7 +15,7 @@ public final class ThumbnailBinder extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object bitmap) {
       Bitmap b = (Bitmap)bitmap;
-      this.binding.getBinding().imageMap.setImageBitmap(b);
+      this.binding.getBinding().itemHeader.setImageBitmap(b);
       return Unit.INSTANCE;
    }
 
