@@ -9,47 +9,47 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 
-/** Views of fragment_share_parent (one page of the share pager, app.share.ShareMapParent): frame = activityInfo, header = layoutBottom, row = layoutDistance, content = layoutElevation, icon = layoutLine, card = the root, footer = layoutTime, divider = layoutTop, title/value/unit = textDistance/textElevation/textTime. */
+/** Views of fragment_share_parent (one page of the share pager, app.share.ShareMapParent). */
 public final class FragmentShareParentBinding implements ViewBinding {
-  public final FrameLayout frame;
-  public final View header;
-  public final LinearLayout row;
-  public final LinearLayout content;
-  public final ImageView icon;
-  public final CardView card;
-  public final LinearLayout footer;
-  public final View divider;
-  public final TextView title;
-  public final TextView value;
-  public final TextView unit;
+  public final FrameLayout activityInfo;
+  public final View layoutBottom;
+  public final LinearLayout layoutDistance;
+  public final LinearLayout layoutElevation;
+  public final ImageView layoutLine;
+  public final CardView root;
+  public final LinearLayout layoutTime;
+  public final View layoutTop;
+  public final TextView textDistance;
+  public final TextView textElevation;
+  public final TextView textTime;
 
   public FragmentShareParentBinding(
-      FrameLayout frame,
-      View header,
-      LinearLayout row,
-      LinearLayout content,
-      ImageView icon,
-      CardView card,
-      LinearLayout footer,
-      View divider,
-      TextView title,
-      TextView value,
-      TextView unit) {
-    this.frame = frame;
-    this.header = header;
-    this.row = row;
-    this.content = content;
-    this.icon = icon;
-    this.card = card;
-    this.footer = footer;
-    this.divider = divider;
-    this.title = title;
-    this.value = value;
-    this.unit = unit;
+      FrameLayout activityInfo,
+      View layoutBottom,
+      LinearLayout layoutDistance,
+      LinearLayout layoutElevation,
+      ImageView layoutLine,
+      CardView root,
+      LinearLayout layoutTime,
+      View layoutTop,
+      TextView textDistance,
+      TextView textElevation,
+      TextView textTime) {
+    this.activityInfo = activityInfo;
+    this.layoutBottom = layoutBottom;
+    this.layoutDistance = layoutDistance;
+    this.layoutElevation = layoutElevation;
+    this.layoutLine = layoutLine;
+    this.root = root;
+    this.layoutTime = layoutTime;
+    this.layoutTop = layoutTop;
+    this.textDistance = textDistance;
+    this.textElevation = textElevation;
+    this.textTime = textTime;
   }
 
   @Override
   public CardView getRoot() {
-    return card;
+    return root;
   }
 }

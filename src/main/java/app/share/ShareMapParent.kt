@@ -88,9 +88,9 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
         // Without a "list" extra, shareItems stays null.
         shareItems = intent.getSerializableExtra("list") as ArrayList<LatLngPoint>?
         if (this.arguments?.getInt("position") == 1) {
-            binding.header.setBackgroundResource(R.drawable.share_gradient_green)
-            binding.divider.setBackgroundResource(R.drawable.share_gradient_top_green)
-            binding.icon.setBackgroundColor(Color.parseColor("#8032B283"))
+            binding.layoutBottom.setBackgroundResource(R.drawable.share_gradient_green)
+            binding.layoutTop.setBackgroundResource(R.drawable.share_gradient_top_green)
+            binding.layoutLine.setBackgroundColor(Color.parseColor("#8032B283"))
             this.textColorRes = R.color.white
         }
         // Without a current user, values are shown in metric.
@@ -98,7 +98,7 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
         // Values arrive in metres; 1609 m per mile, 3.281 ft per metre
         if (intent.hasExtra("distance")) {
             binding.apply {
-                row.visibility = View.VISIBLE
+                layoutDistance.visibility = View.VISIBLE
                 val distance = intent.getIntExtra("distance", DEFAULT_VALUE)
                 if (isMiles) {
                     val distanceMiles = distance.toFloat()
@@ -107,25 +107,25 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                     // truncates 1640.5.
                     if (distanceMiles > 1609f) {
                         val formatted = String.format("%.2f", distanceMiles / 1609f)
-                        title.text = "$formatted mi"
+                        textDistance.text = "$formatted mi"
                     } else {
-                        title.text = "${(distance * 3.281).toInt()} ft"
+                        textDistance.text = "${(distance * 3.281).toInt()} ft"
                     }
                 } else {
                     // For example, 2500 gives "2.50 km", while exactly 1000 stays "1000 m".
                     // String.format uses the default locale's decimal separator.
                     if (distance > 1000) {
                         val formatted = String.format("%.2f", distance / 1000f)
-                        title.text = "$formatted km"
+                        textDistance.text = "$formatted km"
                     } else {
-                        title.text = "$distance m"
+                        textDistance.text = "$distance m"
                     }
                 }
             }
         }
         if (intent.hasExtra("elevation")) {
             binding.apply {
-                content.visibility = View.VISIBLE
+                layoutElevation.visibility = View.VISIBLE
                 val elevation = intent.getIntExtra("elevation", DEFAULT_VALUE)
                 if (isMiles) {
                     val elevationMiles = elevation.toFloat()
@@ -133,21 +133,21 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                     // Elevation uses the same thresholds and conversions as distance.
                     if (elevationMiles > 1609f) {
                         val formatted = String.format("%.2f", elevationMiles / 1609f)
-                        value.text = "$formatted mi"
+                        textElevation.text = "$formatted mi"
                     } else {
-                        value.text = "${(elevation * 3.281).toInt()} ft"
+                        textElevation.text = "${(elevation * 3.281).toInt()} ft"
                     }
                 } else if (elevation > 1000) {
                     val formatted = String.format("%.2f", elevation / 1000f)
-                    value.text = "$formatted km"
+                    textElevation.text = "$formatted km"
                 } else {
-                    value.text = "$elevation m"
+                    textElevation.text = "$elevation m"
                 }
             }
         }
         if (intent.hasExtra("time")) {
             binding.apply {
-                footer.visibility = View.VISIBLE
+                layoutTime.visibility = View.VISIBLE
                 val timeMillis: Long = intent.getLongExtra("time", DEFAULT_VALUE.toLong())
                 // Seconds are dropped and hours wrap at 24. For example, 5,400,000 ms gives "01:30
                 // min" and 600,000 ms gives "10 min".
@@ -155,9 +155,9 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
                 val hours = (timeMillis / (60 * 60 * 1000) % 24).toInt()
                 if (hours > 0) {
                     val formatted = String.format("%02d:%02d min", hours, minutes)
-                    unit.text = formatted
+                    textTime.text = formatted
                 } else {
-                    unit.text = "$minutes min"
+                    textTime.text = "$minutes min"
                 }
             }
         }
@@ -173,8 +173,8 @@ class ShareMapParent : Fragment(R.layout.fragment_share_parent), OnMapReadyCallb
     fun setLayoutVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         // GONE frees the space of both views, and passing true restores them.
-        binding.header.visibility = visibility
-        binding.frame.visibility = visibility
+        binding.layoutBottom.visibility = visibility
+        binding.activityInfo.visibility = visibility
     }
 
     companion object {

@@ -58,7 +58,7 @@ class ShareTest {
 
         val info = activity.findViewById<Switch>(R.id.itemShowInfo)
         info.isChecked = !info.isChecked
-        assertEquals(if (info.isChecked) View.VISIBLE else View.GONE, page.binding.header.visibility)
+        assertEquals(if (info.isChecked) View.VISIBLE else View.GONE, page.binding.layoutBottom.visibility)
         info.isChecked = true
 
         val targets = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
