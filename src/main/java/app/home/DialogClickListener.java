@@ -33,7 +33,7 @@ import app.onboarding.PickerDialogClickListener;
 import app.onboarding.UserSetupFragment;
 import app.title.MeasureBinding;
 import app.result.ResultFragment;
-import app.ui.ContentFragment;
+import app.ui.StepsGoalFragment;
 import app.ui.LiveStyleFragment;
 import app.ui.NumberPickerClickListener;
 import app.ui.ProfileFragment;
@@ -178,7 +178,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((AlertDialog) weightDialogRef.element).show();
                 return;
             default:
-                ContentFragment contentFragment = (ContentFragment) this.first;
+                StepsGoalFragment contentFragment = (StepsGoalFragment) this.first;
                 User user4 = (User) this.second;
                 View inflate3 = LayoutInflater.from(contentFragment.requireContext()).inflate(R.layout.dialog_height, null, false);
                 NumberPicker numberPicker3 = (NumberPicker) inflate3.findViewById(R.id.numberPicker);

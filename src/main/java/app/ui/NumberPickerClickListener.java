@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment.
  */
 public final class NumberPickerClickListener implements DialogInterface.OnClickListener {
-    public final ContentFragment fragment;
+    public final StepsGoalFragment fragment;
     public final NumberPicker picker;
     public final User user;
     public final String[] values;
 
-    public NumberPickerClickListener(User user, String[] values, NumberPicker picker, ContentFragment contentFragment) {
+    public NumberPickerClickListener(User user, String[] values, NumberPicker picker, StepsGoalFragment contentFragment) {
         this.user = user;
         this.values = values;
         this.picker = picker;
@@ -29,8 +29,8 @@ public final class NumberPickerClickListener implements DialogInterface.OnClickL
         User user = this.user;
         String[] values = this.values;
         NumberPicker numberPicker = this.picker;
-        ContentFragment contentFragment = this.fragment;
-        int defaultValue = ContentFragment.DEFAULT_VALUE;
+        StepsGoalFragment contentFragment = this.fragment;
+        int defaultValue = StepsGoalFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(user, "$user");
         Intrinsics.checkNotNullParameter(values, "$list");
         Intrinsics.checkNotNullParameter(contentFragment, "this$0");

@@ -10,7 +10,7 @@ import com.mibevan.fitness.PolicyActivity
 import com.mibevan.fitness.R
 
 /**
- * Mode 0 opens the privacy page, 1 swaps ContentFragment into the content frame, and any other
+ * Mode 0 opens the privacy page, 1 swaps StepsGoalFragment into the content frame, and any other
  * value starts an email with a preset subject.
  */
 class OptionClickListener(
@@ -33,7 +33,7 @@ class OptionClickListener(
             1 -> {
                 val activity = fragment.requireActivity() as MainActivity
                 val transaction = activity.supportFragmentManager.beginTransaction()
-                transaction.replace(R.id.content_frame, ContentFragment())
+                transaction.replace(R.id.content_frame, StepsGoalFragment())
                 transaction.commit()
             }
 

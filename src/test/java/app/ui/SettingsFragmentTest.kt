@@ -97,7 +97,7 @@ class SettingsFragmentTest {
     fun stepsGoalIsPickedAndSaved() {
         val activity = openSettings()
         activity.tap(R.id.itemSpeeps)
-        assertTrue(activity.screen() is ContentFragment)
+        assertTrue(activity.screen() is StepsGoalFragment)
         activity.tap(R.id.layoutSteps)
         val dialog = ShadowDialog.getLatestDialog()
         val picker = dialog.findViewById<NumberPicker>(R.id.numberPicker)!!

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
  * Builds HomeViewModel with the application context rather than the activity, so the model can
  * outlive recreation. Call only while attached.
  */
-public final class NumberPickerViewModelFactory extends Lambda implements Function0 {
-    public final ContentFragment fragment;
+public final class StepsGoalViewModelFactory extends Lambda implements Function0 {
+    public final StepsGoalFragment fragment;
 
-    public NumberPickerViewModelFactory(ContentFragment contentFragment) {
+    public StepsGoalViewModelFactory(StepsGoalFragment contentFragment) {
         super(0);
         this.fragment = contentFragment;
     }

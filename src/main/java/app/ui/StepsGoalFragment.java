@@ -18,18 +18,18 @@ import app.viewmodel.ViewModelFactory;
  * The daily steps goal screen of the settings: shows the goal and opens a number picker
  * (DialogClickListener's default action) that stores the chosen goal through updateUser.
  */
-public final class ContentFragment extends Fragment {
+public final class StepsGoalFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     /** Any action DialogClickListener has no case for: the steps-goal picker. */
     public static final int PICK_STEPS = 10;
     public TextView stepsView;
 
-    public ContentFragment() {
+    public StepsGoalFragment() {
         super(com.mibevan.fitness.R.layout.fragment_settings_steps);
     }
 
     public final HomeViewModel getViewModel() {
-        return ViewModelProviders.of(requireActivity(), new ViewModelFactory(new NumberPickerViewModelFactory(this))).get(HomeViewModel.class);
+        return ViewModelProviders.of(requireActivity(), new ViewModelFactory(new StepsGoalViewModelFactory(this))).get(HomeViewModel.class);
     }
 
     /** Shows the user's goal and saves the user. */
