@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.GoalBoardAdapter;
 import app.home.ActionClickListener;
 import app.home.HomeViewModel;
-import app.layout.GoalsBinding;
+import app.layout.FragmentSettingsGoalsBinding;
 import app.model.SelectableTag;
 import app.model.User;
 import androidx.viewbinding.ViewBindings;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public final class GoalsFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
-    public GoalsBinding binding;
+    public FragmentSettingsGoalsBinding binding;
     public final Lazy viewModel;
 
     public GoalsFragment() {
@@ -72,7 +72,7 @@ public final class GoalsFragment extends Fragment {
                 TextView dateView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate);
                 if (dateView != null) {
                     LinearLayout root = (LinearLayout) view;
-                    this.binding = new GoalsBinding(root, backView, liveStyleList, dateView);
+                    this.binding = new FragmentSettingsGoalsBinding(root, backView, liveStyleList, dateView);
                     ((ImageView) this.binding.itemBack).setOnClickListener(new ActionClickListener(9, this));
                     // No current user, or null goals, leaves the list empty without an error.
                     User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();

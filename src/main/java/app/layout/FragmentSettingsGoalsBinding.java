@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import app.widget.LayoutLiveStyleListBinding;
 
 /** Binding of the settings goals screen (fragment_settings_goals). */
-public final class GoalsBinding implements ViewBinding {
+public final class FragmentSettingsGoalsBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ImageView itemBack;
@@ -20,7 +20,7 @@ public final class GoalsBinding implements ViewBinding {
 
   public final TextView textDate;
 
-  public GoalsBinding(LinearLayout root, ImageView itemBack, LayoutLiveStyleListBinding liveStyle, TextView textDate) {
+  public FragmentSettingsGoalsBinding(LinearLayout root, ImageView itemBack, LayoutLiveStyleListBinding liveStyle, TextView textDate) {
     this.root = root;
     this.itemBack = itemBack;
     this.liveStyle = liveStyle;
