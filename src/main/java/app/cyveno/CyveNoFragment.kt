@@ -513,7 +513,7 @@ class CyveNoFragment : Fragment(R.layout.fragment_steps_month) {
 
     /** Grows or shrinks the calendar block to the height of the month's grid. */
     private fun animateCalendar() {
-        val card = binding.card
+        val card = binding.rootCalendar
         card.measure(
             View.MeasureSpec.makeMeasureSpec(card.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

@@ -13,10 +13,10 @@ class HeightAnimationListener(val heightAnimator: ValueAnimator, val fragment: C
     fun onAnimationUpdate(animator: ValueAnimator) {
         fragment.run {
             with(heightAnimator.animatedValue as Int) {
-                fragment.binding.card.layoutParams.run {
+                fragment.binding.rootCalendar.layoutParams.run {
                     height = this@with
                     // Assigning the params back is what requests a new layout for the card.
-                    fragment.binding.card.layoutParams = this
+                    fragment.binding.rootCalendar.layoutParams = this
                 }
             }
         }

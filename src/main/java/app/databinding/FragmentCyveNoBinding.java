@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Views of fragment_steps_month (CyveNoFragment). card is the calendar block (rootCalendar) whose
- * height HeightAnimationListener animates.
+ * Views of fragment_steps_month (CyveNoFragment). rootCalendar is the calendar block whose height
+ * HeightAnimationListener animates.
  */
 public final class FragmentCyveNoBinding implements ViewBinding {
   private final NestedScrollView rootView;
@@ -30,8 +30,6 @@ public final class FragmentCyveNoBinding implements ViewBinding {
 
   public final LinearLayout rootCalendar;
 
-  public final View card;
-
   public FragmentCyveNoBinding(NestedScrollView rootView, TextView itemDayTitle, ImageView itemNext, ImageView itemPrev,
       TextView itemTitle, LayoutStepsStatsBinding layoutDates, RecyclerView recyclerView, LinearLayout rootCalendar) {
     this.rootView = rootView;
@@ -42,7 +40,6 @@ public final class FragmentCyveNoBinding implements ViewBinding {
     this.layoutDates = layoutDates;
     this.recyclerView = recyclerView;
     this.rootCalendar = rootCalendar;
-    this.card = rootCalendar;
   }
 
   @Override

@@ -19,9 +19,6 @@ public final class PageItemBillingBinding implements ViewBinding {
 
   public final TextView itemClose;
 
-  /** The page's action: its close text. */
-  public final TextView actionButton;
-
   public final ImageView itemImage;
 
   public final TextView itemMessage;
@@ -37,7 +34,6 @@ public final class PageItemBillingBinding implements ViewBinding {
     this.imege2 = imege2;
     this.imege3 = imege3;
     this.itemClose = itemClose;
-    this.actionButton = itemClose;
     this.itemImage = itemImage;
     this.itemMessage = itemMessage;
     this.itemName = itemName;

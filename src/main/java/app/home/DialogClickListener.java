@@ -118,7 +118,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 boardAdapter.itemLimit = remainingClicks;
                 if (remainingClicks == 0) {
                     boardAdapter.activity.isBusy = true;
-                    boardViewHolder.binding.actionButton.performClick();
+                    boardViewHolder.binding.itemClose.performClick();
                     return;
                 }
                 return;
