@@ -2,6 +2,6 @@ package app.onboarding;
 
 import androidx.fragment.app.Fragment;
 
-/** The screen ProfileViewModelCreator builds its view model for; nothing else of it is used. */
+/** The screen CommentsBoardViewModelCreator builds its view model for; nothing else of it is used. */
 public class CommentsBoardFragment extends Fragment {
 }

@@ -72,7 +72,7 @@ public final class GenerateBoardFragment extends Fragment {
          @Override
          public final Object invoke() {
             return (HomeViewModel) ViewModelProviders.of(GenerateBoardFragment.this.requireActivity(),
-                    new ViewModelFactory(new GoalsViewModelCreator(GenerateBoardFragment.this)))
+                    new ViewModelFactory(new GenerateBoardViewModelCreator(GenerateBoardFragment.this)))
                     .get(HomeViewModel.class);
          }
       }

@@ -24,7 +24,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     // The activity's view model, so the last selected tab (actionId) outlives this screen
     val viewModel: HomeViewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory(SettingsViewModelCreator(this)))[HomeViewModel::class.java]
+        ViewModelProvider(requireActivity(), ViewModelFactory(HomeViewModelCreator(this)))[HomeViewModel::class.java]
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

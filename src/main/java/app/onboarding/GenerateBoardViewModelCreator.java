@@ -8,12 +8,12 @@ import app.home.HomeViewModel;
  * Creates a HomeViewModel on the application context. requireActivity throws if the fragment is
  * detached.
  */
-public final class ProfileViewModelCreator extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
-    public final CommentsBoardFragment fragment;
+public final class GenerateBoardViewModelCreator extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
+    public final GenerateBoardFragment fragment;
 
-    public ProfileViewModelCreator(CommentsBoardFragment commentsBoardFragment) {
+    public GenerateBoardViewModelCreator(GenerateBoardFragment generateBoardFragment) {
         super(0);
-        this.fragment = commentsBoardFragment;
+        this.fragment = generateBoardFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -8,12 +8,12 @@ import app.home.HomeViewModel;
  * Creates a HomeViewModel on the application context. requireActivity throws if the fragment is
  * detached.
  */
-public final class GoalsViewModelCreator extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
-    public final GenerateBoardFragment fragment;
+public final class CommentsBoardViewModelCreator extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
+    public final CommentsBoardFragment fragment;
 
-    public GoalsViewModelCreator(GenerateBoardFragment generateBoardFragment) {
+    public CommentsBoardViewModelCreator(CommentsBoardFragment commentsBoardFragment) {
         super(0);
-        this.fragment = generateBoardFragment;
+        this.fragment = commentsBoardFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -7,10 +7,10 @@ import app.home.HomeViewModel;
 /**
  * Creates a new HomeViewModel from the application context on each call.
  */
-public final class SettingsViewModelCreator extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
+public final class HomeViewModelCreator extends kotlin.jvm.internal.Lambda<HomeViewModel> implements kotlin.jvm.functions.Function0<HomeViewModel> {
     public final HomeFragment fragment;
 
-    public SettingsViewModelCreator(HomeFragment homeFragment) {
+    public HomeViewModelCreator(HomeFragment homeFragment) {
         super(0);
         this.fragment = homeFragment;
     }
