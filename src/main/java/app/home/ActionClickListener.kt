@@ -69,7 +69,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 val parent = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.content_frame)
                 // The cast throws if content_frame holds anything but HomeFragment, while a
                 // missing pager quietly skips the page change.
-                val layout = (parent as HomeFragment).contentFragment?.binding?.tabContentArt as ViewPager2?
+                val layout = (parent as HomeFragment).artFragment?.binding?.tabContentArt as ViewPager2?
                 layout?.setCurrentItem(0)
             }
             4 -> {

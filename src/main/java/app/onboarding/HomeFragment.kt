@@ -20,7 +20,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     lateinit var binding: FragmentHomeBinding
     var stepsFragment: Fragment? = null
     var progressFragment: Fragment? = null
-    var contentFragment: GpsArtFragment? = null
+    var artFragment: GpsArtFragment? = null
 
     // The activity's view model, so the last selected tab (actionId) outlives this screen
     val viewModel: HomeViewModel by lazy {
@@ -39,8 +39,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     /** Shows the Art tab's screen and hides the other tabs. */
     fun showArtContent() {
         val transaction = childFragmentManager.beginTransaction()
-        if (contentFragment == null) {
-            contentFragment = GpsArtFragment().also { transaction.replace(R.id.contentArt, it) }
+        if (artFragment == null) {
+            artFragment = GpsArtFragment().also { transaction.replace(R.id.contentArt, it) }
         }
         binding.contentSteps.visibility = View.GONE
         binding.contentProgress.visibility = View.GONE
