@@ -17,11 +17,11 @@ public final class NumberPickerClickListener implements DialogInterface.OnClickL
     public final User user;
     public final String[] values;
 
-    public NumberPickerClickListener(User user, String[] values, NumberPicker picker, StepsGoalFragment contentFragment) {
+    public NumberPickerClickListener(User user, String[] values, NumberPicker picker, StepsGoalFragment stepsGoalFragment) {
         this.user = user;
         this.values = values;
         this.picker = picker;
-        this.fragment = contentFragment;
+        this.fragment = stepsGoalFragment;
     }
 
     @Override
@@ -29,14 +29,14 @@ public final class NumberPickerClickListener implements DialogInterface.OnClickL
         User user = this.user;
         String[] values = this.values;
         NumberPicker numberPicker = this.picker;
-        StepsGoalFragment contentFragment = this.fragment;
+        StepsGoalFragment stepsGoalFragment = this.fragment;
         int defaultValue = StepsGoalFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(user, "$user");
         Intrinsics.checkNotNullParameter(values, "$list");
-        Intrinsics.checkNotNullParameter(contentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(stepsGoalFragment, "this$0");
         // Picker values are 1-based: value 3 reads values[2]. A range outside 1..values.length
         // throws ArrayIndexOutOfBoundsException; a non-numeric entry throws NumberFormatException.
         user.setSteeps(Long.parseLong(values[numberPicker.getValue() - 1]));
-        contentFragment.updateUser(user);
+        stepsGoalFragment.updateUser(user);
     }
 }

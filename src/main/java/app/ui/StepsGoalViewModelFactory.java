@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class StepsGoalViewModelFactory extends Lambda implements Function0 {
     public final StepsGoalFragment fragment;
 
-    public StepsGoalViewModelFactory(StepsGoalFragment contentFragment) {
+    public StepsGoalViewModelFactory(StepsGoalFragment stepsGoalFragment) {
         super(0);
-        this.fragment = contentFragment;
+        this.fragment = stepsGoalFragment;
     }
 
     @Override
