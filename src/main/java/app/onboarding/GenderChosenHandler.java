@@ -35,7 +35,7 @@ public final class GenderChosenHandler extends kotlin.jvm.internal.Lambda implem
         this.fragment.getUser().setGender(selectableTag.getId());
         FirebaseAnalytics analytics = App.firebaseAnalytics;
         App.Companion.logEvent("onboarding_2", this.fragment.getUser().getGenderName());
-        ((LinearLayout) this.fragment.getBinding().layoutUserDone.root).setVisibility(View.VISIBLE);
+        this.fragment.getBinding().layoutUserDone.root.setVisibility(View.VISIBLE);
         this.fragment.getBinding().layoutGender.root.setVisibility(View.GONE);
         this.fragment.getBinding().progressBar.setProgress(3);
         Handler handler = new Handler(Looper.getMainLooper());

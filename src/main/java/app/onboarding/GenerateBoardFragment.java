@@ -117,7 +117,7 @@ public final class GenerateBoardFragment extends Fragment {
             int start = message.indexOf(user.getFitnessLevelName());
             int end = message.indexOf(user.getFitnessLevelName());
             spannable.setSpan(accentSpan, start, end + user.getFitnessLevelName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ((EmojiTextView)this.getBinding().icon).setText((CharSequence)spannable);
+            ((EmojiTextView)this.getBinding().icon).setText(spannable);
          } else if (!(percent > 60.0F && percent <= 65.0F)) {
             // Reached at exactly 60 percent and above 65 percent, where the status lists the
             // user's checked tags.
@@ -144,7 +144,7 @@ public final class GenerateBoardFragment extends Fragment {
                         // With four or more checked tags, only the first four are named, separated
                         // by commas with no "and".
                         text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + ',' + ((SelectableTag)checkedTags.get(1)).getName() + ',' + ((SelectableTag)checkedTags.get(2)).getName() + ',' + ((SelectableTag)checkedTags.get(3)).getName() + "...";
-                        spannable = new SpannableString((CharSequence)text);
+                        spannable = new SpannableString(text);
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         int start = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
@@ -164,7 +164,7 @@ public final class GenerateBoardFragment extends Fragment {
                      } else {
                         // Three tags read as "a,b and c activities...".
                         text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + ',' + ((SelectableTag)checkedTags.get(1)).getName() + " and " + ((SelectableTag)checkedTags.get(2)).getName() + " activities...";
-                        spannable = new SpannableString((CharSequence)text);
+                        spannable = new SpannableString(text);
                         accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                         int start = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                         end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
@@ -180,7 +180,7 @@ public final class GenerateBoardFragment extends Fragment {
                      }
                   } else {
                      text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + " and " + ((SelectableTag)checkedTags.get(1)).getName() + " activities...";
-                     spannable = new SpannableString((CharSequence)text);
+                     spannable = new SpannableString(text);
                      accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                      end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                      int end1 = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
@@ -192,7 +192,7 @@ public final class GenerateBoardFragment extends Fragment {
                   }
                } else {
                   text = "Designing the best routes for " + ((SelectableTag)checkedTags.get(0)).getName() + " activities...";
-                  spannable = new SpannableString((CharSequence)text);
+                  spannable = new SpannableString(text);
                   accentSpan = new ForegroundColorSpan(ContextCompat.getColor(this.requireContext(), R.color.colorAccent));
                   end = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
                   int end1 = text.indexOf(((SelectableTag)checkedTags.get(0)).getName());
@@ -265,7 +265,7 @@ public final class GenerateBoardFragment extends Fragment {
    @Override
    public final void onDestroy() {
       // Drops any queued updateRunnable so it does not run after the fragment is destroyed.
-      this.handler.removeCallbacks((Runnable)this.updateRunnable);
+      this.handler.removeCallbacks(this.updateRunnable);
       super.onDestroy();
    }
 }

@@ -39,7 +39,7 @@ public final class LevelChosenHandler extends kotlin.jvm.internal.Lambda impleme
         this.fragment.getBinding().progressBar.setProgress(5);
         // Disabling the view prevents a second pick while the animation runs.
         this.view.setEnabled(false);
-        ((LinearLayout) this.fragment.getBinding().layoutFavorite.root).setVisibility(View.VISIBLE);
+        this.fragment.getBinding().layoutFavorite.root.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = this.fragment.getBinding().layoutLevel.root;
         ViewAnimationHelper.hideWithScale(linearLayout);
         LinearLayout linearLayout2 = this.fragment.getBinding().buttonLogin;
@@ -48,7 +48,7 @@ public final class LevelChosenHandler extends kotlin.jvm.internal.Lambda impleme
         ArrayList<SelectableTag> userTags = this.fragment.getUser().getUserTags();
         if (userTags != null) {
             UserSetupFragment userSetupFragment = this.fragment;
-            RecyclerView recyclerView = (RecyclerView) userSetupFragment.getBinding().layoutFavorite.recyclerViewGoals;
+            RecyclerView recyclerView = userSetupFragment.getBinding().layoutFavorite.recyclerViewGoals;
             Context requireContext = userSetupFragment.requireContext();
             // The tags board toggles the continue button through this listener.
             EnableButtonListener enableButtonListener = new EnableButtonListener(userSetupFragment);

@@ -39,8 +39,8 @@ public final class PickerClickListener implements View.OnClickListener {
                 // afterwards, so they always show what was stored.
                 userSetupFragment.getUser().setHeight(170);
                 userSetupFragment.getUser().setWeight(70);
-                ((TextView) layout.itemHeight).setText(userSetupFragment.getUser().getHeight() + " cm");
-                ((TextView) layout.itemWeight).setText(userSetupFragment.getUser().getWeight() + " kg");
+                layout.itemHeight.setText(userSetupFragment.getUser().getHeight() + " cm");
+                layout.itemWeight.setText(userSetupFragment.getUser().getWeight() + " kg");
                 // The continue button is enabled and then clicked, so this choice advances the
                 // step without any further input.
                 userSetupFragment.getBinding().buttonLogin.setEnabled(true);

@@ -30,8 +30,8 @@ class PickerDialogClickListener(
                 // The value is stored before the label is built, so the label shows the picked
                 // number.
                 setupFragment.user.height = picker.value
-                (layout.itemHeight as TextView).text = "${setupFragment.user.height} cm"
-                (layout.checkBoxDefault as CheckBox).isChecked = false
+                layout.itemHeight.text = "${setupFragment.user.height} cm"
+                layout.checkBoxDefault.isChecked = false
                 // The button is enabled only when both values are nonzero, so height 180 with
                 // weight 0 keeps it disabled.
                 val enabled = setupFragment.user.weight != 0 && setupFragment.user.height != 0
@@ -42,8 +42,8 @@ class PickerDialogClickListener(
                 val setupFragment = first as UserSetupFragment
                 val layout = second as MeasureBinding
                 setupFragment.user.weight = picker.value
-                (layout.itemWeight as TextView).text = "${setupFragment.user.weight} kg"
-                (layout.checkBoxDefault as CheckBox).isChecked = false
+                layout.itemWeight.text = "${setupFragment.user.weight} kg"
+                layout.checkBoxDefault.isChecked = false
                 val enabled = setupFragment.user.weight != 0 && setupFragment.user.height != 0
                 setupFragment.binding.buttonLogin.isEnabled = enabled
             }

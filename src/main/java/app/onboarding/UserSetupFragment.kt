@@ -351,7 +351,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             }
         }
 
-        (binding.layoutGoals.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        binding.layoutGoals.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Same pattern as the goals: each activity tag carries only an icon and a name.
         user.userTags = ArrayList()
         user.userTags?.apply {
@@ -435,7 +435,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                 alignItems = AlignItems.STRETCH
                 justifyContent = JustifyContent.FLEX_START
             }
-            (binding.layoutFavorite.recyclerViewGoals as RecyclerView).layoutManager = flexboxLayoutManager
+            binding.layoutFavorite.recyclerViewGoals.layoutManager = flexboxLayoutManager
         }
 
         // Both phrases must appear in R.string.text exactly as written: indexOf returns -1 when
@@ -473,11 +473,11 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        (binding.layoutName.itemName as EditText).inputType =
+        binding.layoutName.itemName.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
 
-        (binding.layoutName.itemName as EditText).addTextChangedListener(object : TextWatcher {
+        binding.layoutName.itemName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -490,8 +490,8 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                     // pass takes the else branch, so the name is saved only once the first letter
                     // is upper case.
                     if (Character.isLowerCase(text[0])) {
-                        (binding.layoutName.itemName as EditText).setText(text.capitalize())
-                        (binding.layoutName.itemName as EditText).setSelection(text.length)
+                        binding.layoutName.itemName.setText(text.capitalize())
+                        binding.layoutName.itemName.setSelection(text.length)
                     } else {
                         // We save the name to user object
                         user.name = s.toString()
@@ -512,7 +512,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                             nameSpan, nameStart,
                             user.name.length + nameStartAgain + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        (binding.layoutUserDone.userNameDone as EmojiTextView).text = greetingSpannable
+                        binding.layoutUserDone.userNameDone.text = greetingSpannable
                     }
                 } else {
                     // We save the name to user object
@@ -538,11 +538,11 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
         binding.layoutLevel.recyclerView.layoutAnimation =
             ViewAnimationHelper.createLayoutAnimation(requireContext())
         binding.layoutLevel.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        (binding.layoutFavorite.recyclerViewGoals as RecyclerView).layoutAnimation =
+        binding.layoutFavorite.recyclerViewGoals.layoutAnimation =
             ViewAnimationHelper.createLayoutAnimation(requireContext())
-        (binding.layoutGoals.recyclerView as RecyclerView).layoutAnimation =
+        binding.layoutGoals.recyclerView.layoutAnimation =
             ViewAnimationHelper.createLayoutAnimation(requireContext())
-        (binding.layoutName.itemName as EditText).setOnKeyListener(NameKeyListener(this, 0))
+        binding.layoutName.itemName.setOnKeyListener(NameKeyListener(this, 0))
 
         // The listener receives the same genders and levels lists built above, so it sees their
         // ids as defined there.
@@ -553,10 +553,10 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
         user.height = 170
         user.weight = 70
         val layout4 = binding.layout4
-        (layout4.buttonSkip as TextView).setOnClickListener(PickerClickListener(this, layout4, 0))
-        (layout4.checkBoxDefault as CheckBox).setOnClickListener(ClickListener(5, layout4, this))
-        (layout4.layoutHeight as LinearLayout).setOnClickListener(DialogClickListener(4, this, layout4))
-        (layout4.layoutWeight as LinearLayout).setOnClickListener(PickerClickListener(this, layout4, 1))
+        layout4.buttonSkip.setOnClickListener(PickerClickListener(this, layout4, 0))
+        layout4.checkBoxDefault.setOnClickListener(ClickListener(5, layout4, this))
+        layout4.layoutHeight.setOnClickListener(DialogClickListener(4, this, layout4))
+        layout4.layoutWeight.setOnClickListener(PickerClickListener(this, layout4, 1))
 
         // Posted last, 50 ms out, so the runnable runs after binding, user and every listener
         // above are in place; onDestroy cancels it if it has not run yet.
