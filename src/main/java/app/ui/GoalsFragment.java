@@ -73,15 +73,15 @@ public final class GoalsFragment extends Fragment {
                 if (dateView != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new FragmentSettingsGoalsBinding(root, backView, liveStyleList, dateView);
-                    ((ImageView) this.binding.itemBack).setOnClickListener(new ActionClickListener(9, this));
+                    this.binding.itemBack.setOnClickListener(new ActionClickListener(9, this));
                     // No current user, or null goals, leaves the list empty without an error.
                     User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                     if (user != null) {
                         ArrayList<SelectableTag> userGoals = user.getUserGoals();
                         if (userGoals != null) {
-                            LayoutLiveStyleListBinding goalsView = (LayoutLiveStyleListBinding) this.binding.liveStyle;
-                            ((RecyclerView) goalsView.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-                            RecyclerView recyclerView = (RecyclerView) goalsView.recyclerView;
+                            LayoutLiveStyleListBinding goalsView = this.binding.liveStyle;
+                            goalsView.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+                            RecyclerView recyclerView = goalsView.recyclerView;
                             Context context = requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                             // The adapter's argument is ignored; the captured user is saved whole.

@@ -67,13 +67,13 @@ public final class LiveStyleFragment extends Fragment {
                 if (dateView != null) {
                     this.binding = new GpsArtBinding((LinearLayout) view, backView, styleSelector, dateView);
                     // Back returns to the profile this screen was opened from.
-                    ((ImageView) getBinding().itemBack).setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(com.mibevan.fitness.R.id.content_frame, new ProfileFragment()).commit());
+                    getBinding().itemBack.setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(com.mibevan.fitness.R.id.content_frame, new ProfileFragment()).commit());
                     // With no current user, no option gets a listener and nothing is preselected.
                     User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                     if (user != null) {
-                        ((StyleSelectorBinding) getBinding().liveStyle).styleSedentary.setOnClickListener(new DialogClickListener(8, this, user));
-                        ((StyleSelectorBinding) getBinding().liveStyle).styleModerate.setOnClickListener(new ButtonClickListener(7, this, user));
-                        ((StyleSelectorBinding) getBinding().liveStyle).styleActive.setOnClickListener(new ClickListener(8, this, user));
+                        getBinding().liveStyle.styleSedentary.setOnClickListener(new DialogClickListener(8, this, user));
+                        getBinding().liveStyle.styleModerate.setOnClickListener(new ButtonClickListener(7, this, user));
+                        getBinding().liveStyle.styleActive.setOnClickListener(new ClickListener(8, this, user));
                         // performClick runs the listeners set just above, so they must be attached
                         // first. Mapping: 0 selects first, 1 selects second, and any other value,
                         // negatives included, selects third.
@@ -81,9 +81,9 @@ public final class LiveStyleFragment extends Fragment {
                         // Select the option that matches the stored lifestyle
                         (lifestyle != 0
                                 ? lifestyle != 1
-                                        ? ((StyleSelectorBinding) getBinding().liveStyle).styleActive
-                                        : ((StyleSelectorBinding) getBinding().liveStyle).styleModerate
-                                : ((StyleSelectorBinding) getBinding().liveStyle).styleSedentary).performClick();
+                                        ? getBinding().liveStyle.styleActive
+                                        : getBinding().liveStyle.styleModerate
+                                : getBinding().liveStyle.styleSedentary).performClick();
                         return;
                     }
                     return;
