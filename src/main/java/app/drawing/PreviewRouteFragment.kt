@@ -18,7 +18,7 @@ import com.mibevan.fitness.R
 import app.input.CallbackHandler
 
 /**
- * Shows one saved route read-only on the map, picked by VM.selectedRouteId, and fits the camera to
+ * Shows one saved route read-only on the map, picked by viewModel.selectedRouteId, and fits the camera to
  * it once it has loaded.
  */
 class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
@@ -40,7 +40,7 @@ class PreviewRouteFragment : MapBaseFragment(R.layout.fragment_preview_route) {
             viewModel.getCurrentUser()?.let { currentUser ->
                 isMiles = currentUser.isMiles
             }
-            VM.loadTrail(VM.selectedRouteId, object : Callback<Trail> {
+            viewModel.loadTrail(viewModel.selectedRouteId, object : Callback<Trail> {
                 override fun completion(error: Exception?, trail: Trail?) {
                     // On an error or a null trail nothing is drawn and the camera stays where it
                     // was.

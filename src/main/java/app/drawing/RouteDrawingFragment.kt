@@ -269,7 +269,7 @@ abstract class RouteDrawingFragment(layoutResourceId: Int) : MapBaseFragment(lay
                         }
                     }
                     route.setPoints(points)
-                    VM.saveRoute(route) {
+                    viewModel.saveRoute(route) {
                         val activity = requireActivity() as MainActivity
                         activity.supportFragmentManager.commit {
                             replace(R.id.content_frame, HomeFragment())

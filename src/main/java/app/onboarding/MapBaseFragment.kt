@@ -95,13 +95,8 @@ abstract class MapBaseFragment(layoutId: Int) : Fragment(layoutId), OnMapReadyCa
     /** Called by subclasses once their map is ready to be drawn on; a hook for them to fill. */
     open fun onMapLoaded() {}
 
-    /** The view model under the other names the screens use. */
-    fun model(): HomeViewModel = viewModel
-
+    /** The view model under the other name the screens use. */
     fun viewModel(): HomeViewModel = viewModel
-
-    val VM: HomeViewModel
-        get() = viewModel
 
     /** Moves the camera to the user's last known location and puts [marker] there. */
     open fun routeToMyLocation() {

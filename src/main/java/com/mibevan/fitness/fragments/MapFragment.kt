@@ -58,19 +58,19 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
         binding.buttonMyLocation.showWithScale()
         // The flag is cleared before showOverlay runs, so each pending refresh request shows the
         // overlay only once.
-        if (model().refreshPending) {
-            model().refreshPending = false
+        if (viewModel.refreshPending) {
+            viewModel.refreshPending = false
             showOverlay()
         }
     }
 
     fun drawRoute() {
         val map = googleMap ?: return
-        val route = model().getRecordById(sessionId)
+        val route = viewModel.getRecordById(sessionId)
         // With no recorded route for this session in art mode, the trail is loaded as a preview.
         // The previewPolyline check keeps an already drawn preview from being loaded again.
         if (route == null && artMode && previewPolyline == null) {
-            model().loadTrail(model().trailId) {
+            viewModel.loadTrail(viewModel.trailId) {
                 if (it != null) {
                     val points = it.points
                     if (points != null) drawPreview(points, false)
@@ -103,7 +103,7 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
                         }
                         // The current position is added after the bounds are collected. It extends
                         // the line to the user but does not affect the camera fit.
-                        val current = model().location.value
+                        val current = viewModel.location.value
                         current?.let { options.add(current) }
                         val polyline = map.addPolyline(options)
                         polyline.startCap = CustomCap(BitmapDescriptorFactory.fromResource(R.mipmap.location_start), 10f)
@@ -189,7 +189,7 @@ class MapFragment : MapBaseFragment(R.layout.fragment_map) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMapBinding.bind(view)
-        sessionId = model().repository.currentUser?.sessionId ?: ""
+        sessionId = viewModel.repository.currentUser?.sessionId ?: ""
         // If the "session" extra is present it overrides the user's session id. The `!!` means the
         // extra must hold a String.
         if (requireActivity().intent.hasExtra("session")) sessionId =
