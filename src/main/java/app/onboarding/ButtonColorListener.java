@@ -33,14 +33,12 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
                 // show().
                 Ref.ObjectRef dialogRef = this.dialogRef;
                 Fragment fragment = this.fragment;
-                int i = UserSetupFragment.CLASS_INIT;
                 ((AlertDialog) dialogRef.element).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
                 ((AlertDialog) dialogRef.element).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.colorAccent));
                 return;
             default:
                 Ref.ObjectRef dialogRef2 = this.dialogRef;
                 Fragment fragment2 = this.fragment;
-                int i2 = UserSetupFragment.CLASS_INIT;
                 ((AlertDialog) dialogRef2.element).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(fragment2.getResources().getColor(R.color.colorAccent));
                 ((AlertDialog) dialogRef2.element).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment2.getResources().getColor(R.color.colorAccent));
                 return;

@@ -29,7 +29,6 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
     @Override
     public final void onMapLoaded() {
         MapFragment mapFragment = this.fragment;
-        int i = MapFragment.CLASS_INIT;
         GoogleMap map = mapFragment.getGoogleMap();
         // Without a map, nothing is set up and no route is drawn.
         if (map != null) {
@@ -62,7 +61,6 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
     @Override
     public final void onMapClick(LatLng latLng) {
         MapFragment mapFragment = this.fragment;
-        int i = MapFragment.CLASS_INIT;
         FirebaseAnalytics analytics = App.firebaseAnalytics;
         // Logs "map_view" on every tap.
         App.Companion.logEvent("map_view", null);

@@ -34,7 +34,6 @@ public final class PickerClickListener implements View.OnClickListener {
             case 0:
                 UserSetupFragment userSetupFragment = this.fragment;
                 MeasureBinding layout = this.layout;
-                int marker = UserSetupFragment.CLASS_INIT;
                 // Defaults of 170 cm and 70 kg. The text views are filled from the user object
                 // afterwards, so they always show what was stored.
                 userSetupFragment.getUser().setHeight(170);
@@ -49,7 +48,6 @@ public final class PickerClickListener implements View.OnClickListener {
             default:
                 UserSetupFragment userSetupFragment2 = this.fragment;
                 MeasureBinding layout2 = this.layout;
-                int marker2 = UserSetupFragment.CLASS_INIT;
                 // The layout is inflated with no parent, so layout parameters on its root element
                 // are not applied.
                 View dialogView = LayoutInflater.from(userSetupFragment2.requireContext()).inflate(R.layout.dialog_height, null, false);

@@ -30,7 +30,6 @@ public final class NumberPickerClickListener implements DialogInterface.OnClickL
         String[] values = this.values;
         NumberPicker numberPicker = this.picker;
         StepsGoalFragment stepsGoalFragment = this.fragment;
-        int defaultValue = StepsGoalFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(user, "$user");
         Intrinsics.checkNotNullParameter(values, "$list");
         Intrinsics.checkNotNullParameter(stepsGoalFragment, "this$0");

@@ -28,7 +28,6 @@ public final class ProfileDateSetListener implements DatePickerDialog.OnDateSetL
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         ProfileFragment profileFragment = this.fragment;
         User user = this.user;
-        int defaultValue = ProfileFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         Intrinsics.checkNotNullParameter(user, "$user");
         // Month is zero-based in both DatePicker and Calendar.

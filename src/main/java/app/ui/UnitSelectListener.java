@@ -21,7 +21,6 @@ public final class UnitSelectListener implements View.OnClickListener {
             case 0: {
                 User user = this.user;
                 SettingsFragment fragment = this.fragment;
-                int defaultValue = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The switch has already toggled when the click arrives, so this stores the new
                 // state.
@@ -32,7 +31,6 @@ public final class UnitSelectListener implements View.OnClickListener {
             default: {
                 User user = this.user;
                 SettingsFragment fragment = this.fragment;
-                int defaultValue = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 user.setMiles(true);
                 fragment.selectUnit(user);
