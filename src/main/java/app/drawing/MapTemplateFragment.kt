@@ -38,7 +38,7 @@ import app.model.ImageTitle
 import app.model.LatLngPoint
 import app.model.RouteLines
 import app.model.RouteStats
-import app.onboarding.KeyListener
+import app.onboarding.SearchKeyListener
 import java.util.Timer
 import java.util.TimerTask
 
@@ -145,7 +145,7 @@ class MapTemplateFragment : RouteDrawingFragment(R.layout.fragment_map_template)
             override fun afterTextChanged(editable: Editable?) {}
         })
 
-        binding.editSearch.setOnKeyListener(KeyListener(this, 2))
+        binding.editSearch.setOnKeyListener(SearchKeyListener(this, 2))
         binding.editSearch.onItemClickListener = SearchItemClickListener(this, 1)
         binding.buttonEditStart.setOnClickListener(ControlClickListener(this, 2))
         binding.buttonContinue.setOnClickListener(GpsArtClickListener(this, 1))

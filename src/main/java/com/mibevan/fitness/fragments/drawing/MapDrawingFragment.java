@@ -63,7 +63,7 @@ import app.model.Route;
 import app.model.RouteLines;
 import app.model.RouteStats;
 import app.model.Trail;
-import app.onboarding.KeyListener;
+import app.onboarding.SearchKeyListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -322,7 +322,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     mapDrawingFragment.searchTimer.schedule(new PlacesSearchTask(mapDrawingFragment, charSequence), 500);
                                                                                                                                                                 }
                                                                                                                                                             });
-                                                                                                                                                            getBinding().editSearch.setOnKeyListener(new KeyListener(this, 1));
+                                                                                                                                                            getBinding().editSearch.setOnKeyListener(new SearchKeyListener(this, 1));
                                                                                                                                                             getBinding().editSearch.setOnItemClickListener(new ItemClickListener(this, 0));
                                                                                                                                                             getBinding().buttonEditStart.setOnClickListener(new ButtonClickListener(this, 2));
                                                                                                                                                             getBinding().buttonEditStop.setOnClickListener(new MapDrawingActionListener(this, 1));
