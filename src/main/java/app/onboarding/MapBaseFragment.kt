@@ -124,9 +124,9 @@ abstract class MapBaseFragment(layoutId: Int) : Fragment(layoutId), OnMapReadyCa
         val glide = ValueAnimator.ofFloat(0f, 1f)
         glide.duration = 300
         glide.addUpdateListener {
-            val f = it.animatedFraction.toDouble()
-            val lat = start.latitude + (location.latitude - start.latitude) * f
-            val lng = start.longitude + (location.longitude - start.longitude) * f
+            val fraction = it.animatedFraction.toDouble()
+            val lat = start.latitude + (location.latitude - start.latitude) * fraction
+            val lng = start.longitude + (location.longitude - start.longitude) * fraction
             map?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lng)))
         }
         animator = glide
