@@ -13,16 +13,16 @@ public final class TagItemBinding implements ViewBinding {
 
   public final ImageView image;
 
-  /** The tag's selectable frame (itemSelector). */
-  public final LinearLayout container;
+  /** The tag's selectable frame. */
+  public final LinearLayout itemSelector;
 
-  public final TextView title;
+  public final TextView itemTitle;
 
-  public TagItemBinding(LinearLayout root, ImageView image, LinearLayout container, TextView title) {
+  public TagItemBinding(LinearLayout root, ImageView image, LinearLayout itemSelector, TextView itemTitle) {
     this.root = root;
     this.image = image;
-    this.container = container;
-    this.title = title;
+    this.itemSelector = itemSelector;
+    this.itemTitle = itemTitle;
   }
 
   @Override

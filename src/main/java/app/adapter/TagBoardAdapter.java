@@ -83,13 +83,13 @@ public final class TagBoardAdapter extends RecyclerView.Adapter {
         TagBoardViewHolder viewHolder = (TagBoardViewHolder) holder;
 
         SelectableTag item = items.get(position);
-        ((TextView)viewHolder.binding.title).setText(item.getName());
+        ((TextView)viewHolder.binding.itemTitle).setText(item.getName());
         ((ImageView)viewHolder.binding.image).setImageResource(item.getIcon());
 
         // A new listener is made per bind so it holds the item and holder currently shown.
         viewHolder.itemView.setOnClickListener(new DialogClickListener2(
                 item, viewHolder, this, 2));
-        ((LinearLayout)viewHolder.binding.container).setEnabled(!item.isChecked());
+        ((LinearLayout)viewHolder.binding.itemSelector).setEnabled(!item.isChecked());
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

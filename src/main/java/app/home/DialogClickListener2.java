@@ -196,7 +196,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         // The container stays disabled while the tag is checked and is enabled again when the tag
         // is unchecked.
         item.setChecked(!item.isChecked());
-        ((LinearLayout) holder.binding.container).setEnabled(!item.isChecked());
+        ((LinearLayout) holder.binding.itemSelector).setEnabled(!item.isChecked());
         boolean firstCheck = false;
         // onSelected is called once, with whether any item is checked.
         Iterator<SelectableTag> iterator = adapter.items.iterator();
