@@ -16,8 +16,8 @@ import app.viewmodel.ViewModelFactory;
 public class BaseViewModelFragment extends Fragment {
     public HomeViewModel viewModel;
 
-    public BaseViewModelFragment(int i) {
-        super(i);
+    public BaseViewModelFragment(int layoutId) {
+        super(layoutId);
     }
 
     /**

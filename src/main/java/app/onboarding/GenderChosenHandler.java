@@ -31,8 +31,8 @@ public final class GenderChosenHandler extends kotlin.jvm.internal.Lambda implem
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object position) {
-        SelectableTag selectableTag = (SelectableTag) obj;
-        this.fragment.getUser().setGender(selectableTag.getId());
+        SelectableTag gender = (SelectableTag) obj;
+        this.fragment.getUser().setGender(gender.getId());
         FirebaseAnalytics analytics = App.firebaseAnalytics;
         App.Companion.logEvent("onboarding_2", this.fragment.getUser().getGenderName());
         this.fragment.getBinding().layoutUserDone.root.setVisibility(View.VISIBLE);

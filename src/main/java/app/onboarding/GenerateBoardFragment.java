@@ -127,9 +127,9 @@ public final class GenerateBoardFragment extends Fragment {
             // With no checked tag the text stays as it was too.
             if (tags != null && !user.getSelectedTagNames().isEmpty()) {
                ArrayList checkedTags = new ArrayList<>();
-               for (SelectableTag selectableTag : (Iterable<SelectableTag>) tags) {
-                  if (selectableTag.isChecked()) {
-                     checkedTags.add(selectableTag);
+               for (SelectableTag tag : (Iterable<SelectableTag>) tags) {
+                  if (tag.isChecked()) {
+                     checkedTags.add(tag);
                   }
                }
 

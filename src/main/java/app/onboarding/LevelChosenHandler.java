@@ -31,28 +31,28 @@ public final class LevelChosenHandler extends kotlin.jvm.internal.Lambda impleme
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object position) {
-        SelectableTag selectableTag = (SelectableTag) obj;
+        SelectableTag level = (SelectableTag) obj;
         // The tag id is stored directly as the fitness level.
-        this.fragment.getUser().setFitnessLevel(selectableTag.getId());
+        this.fragment.getUser().setFitnessLevel(level.getId());
         FirebaseAnalytics analytics = App.firebaseAnalytics;
         App.Companion.logEvent("onboarding_6", this.fragment.getUser().getFitnessLevelName());
         this.fragment.getBinding().progressBar.setProgress(5);
         // Disabling the view prevents a second pick while the animation runs.
         this.view.setEnabled(false);
         this.fragment.getBinding().layoutFavorite.root.setVisibility(View.VISIBLE);
-        LinearLayout linearLayout = this.fragment.getBinding().layoutLevel.root;
-        ViewAnimationHelper.hideWithScale(linearLayout);
-        LinearLayout linearLayout2 = this.fragment.getBinding().buttonLogin;
-        ViewAnimationHelper.showWithScale(linearLayout2);
+        LinearLayout levelLayout = this.fragment.getBinding().layoutLevel.root;
+        ViewAnimationHelper.hideWithScale(levelLayout);
+        LinearLayout continueButton = this.fragment.getBinding().buttonLogin;
+        ViewAnimationHelper.showWithScale(continueButton);
         // With no tags, no adapter is set and the list stays empty.
         ArrayList<SelectableTag> userTags = this.fragment.getUser().getUserTags();
         if (userTags != null) {
             UserSetupFragment userSetupFragment = this.fragment;
             RecyclerView recyclerView = userSetupFragment.getBinding().layoutFavorite.recyclerViewGoals;
-            Context requireContext = userSetupFragment.requireContext();
+            Context context = userSetupFragment.requireContext();
             // The tags board toggles the continue button through this listener.
             EnableButtonListener enableButtonListener = new EnableButtonListener(userSetupFragment);
-            recyclerView.setAdapter(new TagBoardAdapter(requireContext, userTags, enableButtonListener));
+            recyclerView.setAdapter(new TagBoardAdapter(context, userTags, enableButtonListener));
         }
         return kotlin.Unit.INSTANCE;
     }
