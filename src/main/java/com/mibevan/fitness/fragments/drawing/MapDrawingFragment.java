@@ -246,7 +246,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                 LinearLayout linearLayout3 = (LinearLayout) find26;
                                                                                                                 View find27 = ViewBindings.findChildViewById(view, R.id.keepDrawing);
                                                                                                                 if (find27 != null) {
-                                                                                                                    // keepDrawing is wrapped with BadgeView.bind instead
+                                                                                                                    // keepDrawing is wrapped with KeepDrawingBinding.bind instead
                                                                                                                     // of being cast to a single view.
                                                                                                                     KeepDrawingBinding bind = KeepDrawingBinding.bind(find27);
                                                                                                                     View find28 = ViewBindings.findChildViewById(view, R.id.layoutBackDraw);
