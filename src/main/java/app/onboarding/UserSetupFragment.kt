@@ -505,12 +505,11 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                         // The name starts right after the fixed prefix (a search could match
                         // inside "Nice to meet you" for names such as "Ni").
                         val nameStart = "Nice to meet you,\n".length
-                        val nameStartAgain = nameStart
                         // The end is one past the name so the "!" is coloured too: for the name
                         // "Ann", the start is 18 and the end is 3 + 18 + 1 = 22, covering "Ann!".
                         greetingSpannable.setSpan(
                             nameSpan, nameStart,
-                            user.name.length + nameStartAgain + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            user.name.length + nameStart + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         binding.layoutUserDone.userNameDone.text = greetingSpannable
                     }
