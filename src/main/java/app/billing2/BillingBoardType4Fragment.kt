@@ -87,7 +87,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
         binding = BannerBinding(view as FrameLayout, buttonLogin, indicatorView, itemBillingPrice, itemNext, itemPrivacy, itemTerms, viewPager)
         // An empty listener makes the container clickable, so taps on it are consumed and don't
         // reach views beneath it.
-        binding.container.setOnClickListener { }
+        binding.root.setOnClickListener { }
         // The host activity must be MainActivity. Its billing, purchase and navigation methods are
         // used below.
         val mainActivity = requireActivity() as MainActivity
@@ -120,11 +120,11 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
                 billingOffers.firstOrNull()
                     ?.also {
                         binding.apply {
-                            this.title.text = "3 days free, then ${it.price}/${it.periodName}\nCancel anytime."
+                            this.itemBillingPrice.text = "3 days free, then ${it.price}/${it.periodName}\nCancel anytime."
 
                             // Kind 0 selects the BillingBoardType4Fragment branch in
                             // PurchaseClickListener.
-                            side.setOnClickListener(PurchaseClickListener(sharedPreferences, it, this@BillingBoardType4Fragment, showCount, 0))
+                            buttonLogin.setOnClickListener(PurchaseClickListener(sharedPreferences, it, this@BillingBoardType4Fragment, showCount, 0))
                         }
                     }
             }
@@ -133,10 +133,10 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
         (requireActivity() as MainActivity)
             .also {
-                (binding.pager as ViewPager2).adapter = BoardAdapter(it)
+                (binding.viewPager as ViewPager2).adapter = BoardAdapter(it)
             }
 
-        val indicator = binding.indicator as IndicatorView
+        val indicator = binding.indicatorView as IndicatorView
         val indicatorOptions = IndicatorOptions().apply {
             normalSliderColor = ContextCompat.getColor(requireContext(), R.color.normalColor)
             checkedSliderColor = ContextCompat.getColor(requireContext(), R.color.white)
@@ -150,11 +150,11 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
         // Worm slide and circle style, set after the options so they are not replaced.
         indicator.setSlideMode(IndicatorSlideMode.WORM)
         indicator.setIndicatorStyle(IndicatorStyle.CIRCLE)
-        indicator.setupWithViewPager(binding.pager as ViewPager2)
+        indicator.setupWithViewPager(binding.viewPager as ViewPager2)
 
         // Every page change, by swipe or by the timer, restarts the 3-second countdown, so a
         // manual swipe delays the next auto-advance.
-        (binding.pager as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding.viewPager as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 scheduleNextPage()
             }
@@ -166,9 +166,9 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
 
         binding.run {
             // Terms and privacy open in PolicyActivity.
-            second.setOnClickListener(ActionClickListener(4, this@BillingBoardType4Fragment))
+            itemTerms.setOnClickListener(ActionClickListener(4, this@BillingBoardType4Fragment))
 
-            first.setOnClickListener(ActionClickListener(0, requireActivity()))
+            itemPrivacy.setOnClickListener(ActionClickListener(0, requireActivity()))
         }
     }
 
@@ -181,7 +181,7 @@ class BillingBoardType4Fragment : BaseViewModelFragment(R.layout.fragment_billin
     private val slideRunnable = Runnable {
         // Wraps after the last page: with 4 items, page 3 goes to 0. Without an adapter, the
         // modulo of 1 always gives 0.
-        val pager = binding.pager as ViewPager2
+        val pager = binding.viewPager as ViewPager2
         pager.currentItem = (pager.currentItem + 1) % (pager.adapter?.itemCount ?: 1)
     }
 

@@ -18,40 +18,40 @@ public final class BannerBinding {
   // Which of the two layouts this binding was created for.
   public final int variant;
 
-  public final FrameLayout container;
+  public final FrameLayout root;
 
-  public final View side;
+  public final View buttonLogin;
 
-  public final TextView title;
+  public final TextView itemBillingPrice;
 
-  public final View indicator;
+  public final View indicatorView;
 
-  public final View first;
+  public final View itemPrivacy;
 
-  public final View second;
+  public final View itemTerms;
 
-  public final TextView subtitle;
+  public final TextView itemNext;
 
-  public final View pager;
+  public final View viewPager;
 
   public BannerBinding(
-      FrameLayout container,
-      LinearLayout side,
-      IndicatorView indicator,
-      TextView title,
-      TextView subtitle,
-      TextView first,
-      TextView second,
-      ViewPager2 pager) {
+      FrameLayout root,
+      LinearLayout buttonLogin,
+      IndicatorView indicatorView,
+      TextView itemBillingPrice,
+      TextView itemNext,
+      TextView itemPrivacy,
+      TextView itemTerms,
+      ViewPager2 viewPager) {
     variant = 0;
-    this.container = container;
-    this.side = side;
-    this.indicator = indicator;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.first = first;
-    this.second = second;
-    this.pager = pager;
+    this.root = root;
+    this.buttonLogin = buttonLogin;
+    this.indicatorView = indicatorView;
+    this.itemBillingPrice = itemBillingPrice;
+    this.itemNext = itemNext;
+    this.itemPrivacy = itemPrivacy;
+    this.itemTerms = itemTerms;
+    this.viewPager = viewPager;
   }
 
   public BannerBinding(
@@ -63,28 +63,28 @@ public final class BannerBinding {
       ImageView second,
       TextView subtitle,
       ImageView pager) {
-    // In layout 1 the same fields hold different widgets, such as an ImageView in pager, so casts
+    // In layout 1 the same fields hold different widgets, such as an ImageView in viewPager, so casts
     // must check variant first.
     variant = 1;
-    this.container = container;
-    this.side = side;
-    this.title = title;
-    this.indicator = indicator;
-    this.first = first;
-    this.second = second;
-    this.subtitle = subtitle;
-    this.pager = pager;
+    this.root = container;
+    this.buttonLogin = side;
+    this.itemBillingPrice = title;
+    this.indicatorView = indicator;
+    this.itemPrivacy = first;
+    this.itemTerms = second;
+    this.itemNext = subtitle;
+    this.viewPager = pager;
   }
 
   /**
-   * Both branches return container, so the result is the same for either variant.
+   * Both branches return root, so the result is the same for either variant.
    */
   public FrameLayout getContainer() {
     switch (variant) {
       case 0:
-        return container;
+        return root;
       default:
-        return container;
+        return root;
     }
   }
 }
