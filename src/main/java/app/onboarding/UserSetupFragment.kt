@@ -67,7 +67,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
     /**
      * Starts at DEFAULT_STEP (0) each time the fragment instance is created.
      */
-    var step = DEFAULT_STEP
+    var lettersShown = DEFAULT_STEP
     /**
      * Scoped to the activity, so the same HomeViewModel is shared with anything else using that
      * activity; created on first access, so requireActivity() must already succeed then.
@@ -83,19 +83,19 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
     lateinit var binding: HomeBinding
     lateinit var user: User
     /**
-     * Posts to the main looper, so pendingRunnable always runs on the UI thread.
+     * Posts to the main looper, so typingRunnable always runs on the UI thread.
      */
     val handler = Handler(Looper.getMainLooper())
     var greeting = "Let’s start your\nfitness jorney!"
     /**
-     * Types the greeting into the first step's title one letter per run, step being the number of
+     * Types the greeting into the first step's title one letter per run, lettersShown being the number of
      * letters shown so far.
      */
-    val pendingRunnable: Runnable = object : Runnable {
+    val typingRunnable: Runnable = object : Runnable {
         override fun run() {
-            if (step < greeting.length) {
-                step++
-                binding.layout1.titleLayout1.text = greeting.substring(0, step)
+            if (lettersShown < greeting.length) {
+                lettersShown++
+                binding.layout1.titleLayout1.text = greeting.substring(0, lettersShown)
                 handler.postDelayed(this, 50L)
             }
         }
@@ -105,7 +105,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
      * Removing the callback stops a still-pending post from running after the fragment is gone.
      */
     override fun onDestroy() {
-        handler.removeCallbacks(pendingRunnable)
+        handler.removeCallbacks(typingRunnable)
         super.onDestroy()
     }
 
@@ -559,7 +559,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
 
         // Posted last, 50 ms out, so the runnable runs after binding, user and every listener
         // above are in place; onDestroy cancels it if it has not run yet.
-        handler.postDelayed(pendingRunnable, 50L)
+        handler.postDelayed(typingRunnable, 50L)
 
     }
 
