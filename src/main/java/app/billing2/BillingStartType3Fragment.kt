@@ -51,24 +51,24 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
     }
     var planTitles: ArrayList<String>? = null
     // After a title is fully highlighted: the next checked tag's title, highlighted from the start.
-    val dismissRunnable = Runnable {
+    val nextTitleRunnable = Runnable {
         val titles = planTitles
         if (titles != null && titles.isNotEmpty()) {
             selectedIndex = (selectedIndex + 1) % titles.size
             highlightLength = 0
-            handler.post(startupRunnable)
+            handler.post(highlightRunnable)
         }
     }
     // Colours the title's tag name one more letter per run, then waits before the next title.
-    val startupRunnable: Runnable = Runnable {
+    val highlightRunnable: Runnable = Runnable {
         val titles = planTitles
         if (titles != null && titles.isNotEmpty()) {
             if (highlightLength < titles[selectedIndex].length) {
                 highlightLength++
                 updateTitleSpan()
-                handler.postDelayed(startupRunnable, 60L)
+                handler.postDelayed(highlightRunnable, 60L)
             } else {
-                handler.postDelayed(dismissRunnable, 1500L)
+                handler.postDelayed(nextTitleRunnable, 1500L)
             }
         }
     }
@@ -236,7 +236,7 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
         }
         binding.itemTerms.setOnClickListener(ClickListener(10, this))
         binding.itemPrivacy.setOnClickListener(ActionClickListener(6, this))
-        handler.postDelayed(this.startupRunnable, 200L)
+        handler.postDelayed(this.highlightRunnable, 200L)
 
     }
 
@@ -276,8 +276,8 @@ class BillingStartType3Fragment : BaseViewModelFragment(R.layout.fragment_billin
      */
     override fun onDestroy() {
         handler.removeCallbacks(autoSlideRunnable)
-        handler.removeCallbacks(dismissRunnable)
-        handler.removeCallbacks(startupRunnable)
+        handler.removeCallbacks(nextTitleRunnable)
+        handler.removeCallbacks(highlightRunnable)
         super.onDestroy()
     }
 
