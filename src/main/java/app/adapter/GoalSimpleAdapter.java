@@ -16,7 +16,7 @@ import com.mibevan.fitness.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model.SelectableTag;
-import app.onboarding.GoalChosenHandler;
+import app.onboarding.GenderChosenHandler;
 import views.ItemGoalSimpleBinding;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class GoalSimpleAdapter extends RecyclerView.Adapter {
     /**
      * The list is stored by reference. Later changes appear only after a notify call.
      */
-    public GoalSimpleAdapter(Context context, ArrayList<SelectableTag> list, GoalChosenHandler onItemClick) {
+    public GoalSimpleAdapter(Context context, ArrayList<SelectableTag> list, GenderChosenHandler onItemClick) {
         this.context = context;
         this.items = list;
         this.onItemClick = onItemClick;

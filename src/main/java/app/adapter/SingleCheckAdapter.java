@@ -76,16 +76,16 @@ public final class SingleCheckAdapter extends RecyclerView.Adapter {
         SingleCheckViewHolder viewHolder = (SingleCheckViewHolder) holder;
 
         Route item = items.get(position);
-        viewHolder.binding.title.setText(item.getTitle());
-        viewHolder.binding.icon.setImageResource(item.getIcon());
+        viewHolder.binding.itemTitle.setText(item.getTitle());
+        viewHolder.binding.itemIcon.setImageResource(item.getIcon());
 
         // Unselected rows clear the drawable explicitly. Recycled holders could otherwise still
         // show an earlier check.
         if (position == selectedPosition) {
-            viewHolder.binding.image
+            viewHolder.binding.itemCheck
                     .setImageResource(R.drawable.ic_check_billing);
         } else {
-            viewHolder.binding.image
+            viewHolder.binding.itemCheck
                     .setImageDrawable(null);
         }
 

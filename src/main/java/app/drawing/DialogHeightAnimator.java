@@ -43,7 +43,7 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
    public final Object invokeSuspend(final Object o) {
       int newHeight;
       // cardView's height caps dialogTop.
-      int cardViewHeight = this.fragment.getBinding().cardView.getMeasuredHeight();
+      int cardViewHeight = this.fragment.getBinding().dialogCard.getMeasuredHeight();
       Ref.IntRef topHeight = this.topHeight;
       topHeight.element = this.fragment.getBinding().dialogTop.getMeasuredHeight();
       // Nothing changes while dialogTop is shorter than mapPadding.
@@ -81,7 +81,7 @@ public final class DialogHeightAnimator extends SuspendLambda implements Functio
             float alpha = (float)(n * 100 / 100);
             float dimAlpha = alpha * 0.002F;
             if (dimAlpha <= 0.2F) {
-               this.fragment.getBinding().dimView.setAlpha(dimAlpha);
+               this.fragment.getBinding().backgroundDialog.setAlpha(dimAlpha);
             }
          }
       }

@@ -22,13 +22,13 @@ public final class DialogTopLayoutRunnable implements Runnable {
       MapTemplatePreviewFragment f = this.fragment;
       int rootHeight = this.rootHeight;
       Ref.IntRef topHeight = this.topHeight;
-      ViewGroup.LayoutParams params = f.getBinding().dialogContainer.getLayoutParams();
+      ViewGroup.LayoutParams params = f.getBinding().mapLayout.getLayoutParams();
       // For example, rootHeight 800 px and top 300 px give 500 + dpToPx(50). A top taller than rootHeight
       // makes the container shorter than 50dp.
       int remaining = rootHeight - topHeight.element;
       params.height = f.dpToPx(50) + remaining;
 
-      f.getBinding().dialogContainer.setLayoutParams(params);
+      f.getBinding().mapLayout.setLayoutParams(params);
       f.getBinding().touchView.setButton(f.getBinding().dialogTop);
       // The drag handler shares this height ref, and DialogHeightAnimator overwrites it on every
       // drag.

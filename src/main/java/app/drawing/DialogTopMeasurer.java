@@ -21,6 +21,6 @@ public final class DialogTopMeasurer implements Runnable {
       // Kept in a ref so the drag steps later update this same height.
       Ref.IntRef dialogTopHeight = new Ref.IntRef();
       dialogTopHeight.element = f.getBinding().dialogTop.getMeasuredHeight();
-      f.getBinding().cardView.post(new DialogTopLayoutRunnable(f, rootHeight, dialogTopHeight));
+      f.getBinding().dialogCard.post(new DialogTopLayoutRunnable(f, rootHeight, dialogTopHeight));
    }
 }

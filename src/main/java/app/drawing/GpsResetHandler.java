@@ -27,9 +27,9 @@ public final class GpsResetHandler extends Lambda implements Function1 {
       // The refresh result goes to a callback that ignores it.
       templateFragment.redrawWithCheck(NoOpBooleanHandler.INSTANCE, true);
 
-      this.fragment.getBinding().imagePreview.setImageDrawable(null);
-      this.fragment.getBinding().panelDraw.setVisibility(View.VISIBLE);
-      this.fragment.getBinding().panelReset.setVisibility(View.GONE);
+      this.fragment.getBinding().imageLine.setImageDrawable(null);
+      this.fragment.getBinding().layoutScale.setVisibility(View.VISIBLE);
+      this.fragment.getBinding().layoutEdit.setVisibility(View.GONE);
       return Unit.INSTANCE;
    }
 }

@@ -35,26 +35,26 @@ public final class MapDrawingActionListener implements View.OnClickListener {
              MapDrawingFragment drawingFragment = this.fragment;
              // Hides the option, mode and hint panels before the info card is
              // shown.
-             drawingFragment.getBinding().panelOptions.setVisibility(View.GONE);
-             drawingFragment.getBinding().panelModes.setVisibility(View.GONE);
-             drawingFragment.getBinding().panelHint.setVisibility(View.GONE);
+             drawingFragment.getBinding().layoutDrawing.setVisibility(View.GONE);
+             drawingFragment.getBinding().layoutSearch.setVisibility(View.GONE);
+             drawingFragment.getBinding().itemTypeGoal.setVisibility(View.GONE);
              Log.e("tr", "showInfoCard");
 
              ArrayList<RouteLines> lines = drawingFragment.routePoints;
              // With no lines drawn, the panels stay hidden and the info card is not shown.
              if (lines != null && !lines.isEmpty()) {
-                drawingFragment.getBinding().infoCard.setVisibility(View.VISIBLE);
+                drawingFragment.getBinding().cardInfo.setVisibility(View.VISIBLE);
                 // Only the most recent line decides which button appears.
                 Object last = lines.get(lines.size() - 1);
                 RouteLines line = (RouteLines)last;
                 // A line without a road line is requested first, and RoadLineResultHandler swaps
                 // Draw for Continue once the request returns.
                 if (line.getRoadLine() == null) {
-                   drawingFragment.getBinding().buttonDraw.setVisibility(View.VISIBLE);
+                   drawingFragment.getBinding().layoutBuilding.setVisibility(View.VISIBLE);
                    drawingFragment.requestRoadLine(line, new RoadLineResultHandler(drawingFragment));
                 } else {
-                   drawingFragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
-                   drawingFragment.getBinding().buttonDraw.setVisibility(View.GONE);
+                   drawingFragment.getBinding().layoutYourInfo.setVisibility(View.VISIBLE);
+                   drawingFragment.getBinding().layoutBuilding.setVisibility(View.GONE);
                 }
              }
 
@@ -76,12 +76,12 @@ public final class MapDrawingActionListener implements View.OnClickListener {
                details.append(trail.getDistance());
                details.append(", ");
 
-               details.append(fragment.getBinding().switchDrawingMode.isChecked());
+               details.append(fragment.getBinding().switchSnapToRoad.isChecked());
                String detailsText = details.toString();
                App.Analytics.trackEvent(event, detailsText);
             }
 
-            String name = fragment.getBinding().editName.getText().toString();
+            String name = fragment.getBinding().infoRouteName.getText().toString();
             TextView buttonSave = fragment.getBinding().buttonSave;
             fragment.createSession(buttonSave, name);
       }

@@ -29,14 +29,14 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
              MapDrawingFragment mapDrawingFragment = this.fragment;
              // An open playback panel is closed and the button shows the stop
              // icon. Otherwise the other panels are hidden so only playback shows.
-             if (mapDrawingFragment.getBinding().panelPlayback.getVisibility() == View.VISIBLE) {
-                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_stop);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(View.GONE);
+             if (mapDrawingFragment.getBinding().clearView.getVisibility() == View.VISIBLE) {
+                mapDrawingFragment.getBinding().buttonClear.setBackgroundResource(R.drawable.round_stop);
+                mapDrawingFragment.getBinding().clearView.setVisibility(View.GONE);
              } else {
-                mapDrawingFragment.getBinding().panelOptions.setVisibility(View.GONE);
-                mapDrawingFragment.getBinding().panelModes.setVisibility(View.GONE);
-                mapDrawingFragment.getBinding().buttonPlay.setBackgroundResource(R.drawable.round_play);
-                mapDrawingFragment.getBinding().panelPlayback.setVisibility(View.VISIBLE);
+                mapDrawingFragment.getBinding().layoutDrawing.setVisibility(View.GONE);
+                mapDrawingFragment.getBinding().layoutSearch.setVisibility(View.GONE);
+                mapDrawingFragment.getBinding().buttonClear.setBackgroundResource(R.drawable.round_play);
+                mapDrawingFragment.getBinding().clearView.setVisibility(View.VISIBLE);
              }
 
              return;
@@ -44,8 +44,8 @@ public final class MapDrawingDialogListener implements View.OnClickListener {
              MapDrawingFragment drawingFragment = this.fragment;
              drawingFragment.resumeDrawing();
              // Continue is replaced by Finish once drawing resumes.
-             drawingFragment.getBinding().buttonContinue.setVisibility(View.GONE);
-             drawingFragment.getBinding().buttonFinish.setVisibility(View.VISIBLE);
+             drawingFragment.getBinding().layoutYourInfo.setVisibility(View.GONE);
+             drawingFragment.getBinding().layoutYourInfoSave.setVisibility(View.VISIBLE);
              return;
          default:
             MapDrawingFragment fragment = this.fragment;

@@ -198,7 +198,7 @@ public final class MapTemplatePreviewFragment extends RouteDrawingFragment {
 																								touchView);
 																						// The binding is set just above, so getBinding()
 																						// cannot hit the uninitialised case here.
-																						getBinding().icon.setOnClickListener(new UseTemplateClickListener(MapTemplatePreviewFragment.this,
+																						getBinding().itemScaleButton.setOnClickListener(new UseTemplateClickListener(MapTemplatePreviewFragment.this,
 																								0));
 																						return;
 																					}

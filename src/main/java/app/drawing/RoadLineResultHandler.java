@@ -26,8 +26,8 @@ public final class RoadLineResultHandler extends Lambda implements Function1 {
       drawingFragment.computeDistanceAndElevation(new GpsStatsUpdater(drawingFragment));
       drawingFragment = this.fragment;
       drawingFragment.redrawWithCheck(SkipBooleanHandlerB.INSTANCE, true);
-      this.fragment.getBinding().buttonContinue.setVisibility(View.VISIBLE);
-      this.fragment.getBinding().buttonDraw.setVisibility(View.GONE);
+      this.fragment.getBinding().layoutYourInfo.setVisibility(View.VISIBLE);
+      this.fragment.getBinding().layoutBuilding.setVisibility(View.GONE);
       return Unit.INSTANCE;
    }
 }

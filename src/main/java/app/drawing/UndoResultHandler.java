@@ -21,7 +21,7 @@ public final class UndoResultHandler extends Lambda<Unit> implements Function1<B
    @Override
    public final Unit invoke(Boolean empty) {
       if (((Boolean)empty).booleanValue()) {
-         this.fragment.getBinding().overlay.setVisibility(View.GONE);
+         this.fragment.getBinding().layoutBackDraw.setVisibility(View.GONE);
          this.fragment.resetLayoutVisibility();
       } else {
          MapDrawingFragment drawingFragment = this.fragment;

@@ -38,12 +38,12 @@ public final class RoutedListUpdater extends Lambda implements Function1 {
                         handler
                 );
 
-                owner.getBinding().list.setAdapter(adapter);
+                owner.getBinding().recyclerViewTemplate.setAdapter(adapter);
                 // An empty list shows row. Otherwise row is hidden.
                 if (adapter.items.isEmpty()) {
-                    owner.getBinding().row.setVisibility(View.VISIBLE);
+                    owner.getBinding().emptyLayoutRouted.setVisibility(View.VISIBLE);
                 } else {
-                    owner.getBinding().row.setVisibility(View.GONE);
+                    owner.getBinding().emptyLayoutRouted.setVisibility(View.GONE);
                 }
             }
         }

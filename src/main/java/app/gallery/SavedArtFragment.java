@@ -95,7 +95,7 @@ public final class SavedArtFragment extends Fragment {
                                         this.binding = new FragmentSavedArtBinding(rootLayout, createArt, emptyLayoutSave, layoutDrawings, layoutRoutes,
                                                 recyclerViewDrawings, recyclerViewRoutes, showAllDrawings, showAllRoutes);
                                         this.getBinding().createArt.setOnClickListener(new ActionClickListener(3, this));
-                                        this.getBinding().routesLayout.setVisibility(View.GONE);
+                                        this.getBinding().layoutRoutes.setVisibility(View.GONE);
                                         this.getBinding().showAllDrawings.setOnClickListener(v -> requireActivity().getSupportFragmentManager()
                                                 .beginTransaction().replace(R.id.contentArt, new DrawingArtFragment()).addToBackStack(null).commit());
                                         this.getBinding().showAllRoutes.setOnClickListener(new ClickListener(9, this));
@@ -148,8 +148,8 @@ public final class SavedArtFragment extends Fragment {
      * UI thread after this call returns.
      */
     public final void updateLayout() {
-        this.getBinding().routesLayout.setVisibility(View.GONE);
-        this.getBinding().routesRecycler.post(this::loadRoutes);
+        this.getBinding().layoutRoutes.setVisibility(View.GONE);
+        this.getBinding().recyclerViewRoutes.post(this::loadRoutes);
     }
 
     @Override

@@ -29,15 +29,15 @@ public final class SavedListUpdater extends Lambda implements Function1 {
             // emptyLayout is hidden for an empty list and shown otherwise, the opposite of
             // emptyView below.
             if (routes.isEmpty()) {
-                owner.getBinding().emptyLayout.setVisibility(View.GONE);
+                owner.getBinding().layoutRoutes.setVisibility(View.GONE);
             } else {
-                owner.getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                owner.getBinding().layoutRoutes.setVisibility(View.VISIBLE);
             }
 
             if (routes.isEmpty()) {
-                owner.getBinding().emptyView.setVisibility(View.VISIBLE);
+                owner.getBinding().emptyLayoutSave.setVisibility(View.VISIBLE);
             } else {
-                owner.getBinding().emptyView.setVisibility(View.GONE);
+                owner.getBinding().emptyLayoutSave.setVisibility(View.GONE);
             }
 
             // No attachment check is made here. requireContext throws IllegalStateException if the
@@ -46,7 +46,7 @@ public final class SavedListUpdater extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             SavedItemClickHandler handler = new SavedItemClickHandler(owner);
             RouteAdapter adapter = new RouteAdapter(context, cardWidth, routes, handler);
-            owner.getBinding().routesRecycler.setAdapter(adapter);
+            owner.getBinding().recyclerViewRoutes.setAdapter(adapter);
         }
 
         return Unit.INSTANCE;

@@ -69,7 +69,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 val parent = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.content_frame)
                 // The cast throws if content_frame holds anything but HomeFragment, while a
                 // missing pager quietly skips the page change.
-                val pager = (parent as HomeFragment).contentFragment?.binding?.tabContentArt as ViewPager2?
+                val pager = (parent as HomeFragment).artFragment?.binding?.tabContentArt as ViewPager2?
                 pager?.setCurrentItem(0)
             }
             4 -> {
@@ -160,7 +160,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any):
                 val initialPosition = StepsDayFragment.INITIAL_POSITION
                 // The selected position is lowered by one before the lookup.
                 val selection = Highlight((fragment.selectPosition - 1).toFloat(), 0, fragment.selectPosition - 1)
-                ((fragment.binding.content as ChartBinding).container as LineChart).highlightValue(selection, true)
+                ((fragment.binding.layoutDates as ChartBinding).container as LineChart).highlightValue(selection, true)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.RouteAdapter;
 import app.adapter.SingleCheckAdapter;
 import app.adapter.TagBoardAdapter;
-import app.binding.SelectorView;
+import app.binding.DialogBottomGoalBinding;
 import app.databinding.TabPagerBinding;
 import app.drawing.RouteDrawingFragment;
 import app.drawing.DialogDismissListener;
@@ -196,7 +196,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         // The container stays disabled while the tag is checked and is enabled again when the tag
         // is unchecked.
         item.setChecked(!item.isChecked());
-        holder.binding.container.setEnabled(!item.isChecked());
+        holder.binding.itemSelector.setEnabled(!item.isChecked());
         boolean anyChecked = false;
         // onSelected is called once, with whether any item is checked.
         Iterator<SelectableTag> iterator = adapter.items.iterator();
@@ -270,7 +270,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
     private static final void showGoalDialog(final StartFragment fragment, ArrayList modes, final Ref.ObjectRef select, View it) {
         View sheetView = fragment.getLayoutInflater().inflate(R.layout.dialog_bottom_goal, null);
 
-        SelectorView selector = SelectorView.bind(sheetView);
+        DialogBottomGoalBinding selector = DialogBottomGoalBinding.bind(sheetView);
         Context sheetContext = fragment.requireContext();
         BottomSheetDialog sheet = new BottomSheetDialog(sheetContext);
         sheet.setContentView(selector.getRoot());

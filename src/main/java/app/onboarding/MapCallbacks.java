@@ -3,6 +3,7 @@ package app.onboarding;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -15,8 +16,8 @@ import com.mibevan.fitness.App;
 import com.mibevan.fitness.fragments.MapFragment;
 
 /**
- * a() sets up the map. c(LatLng) handles a tap on the map, once the instance is registered as the
- * click listener.
+ * onMapLoaded() sets up the map. onMapClick(LatLng) handles a tap on the map, once the instance
+ * is registered as the click listener.
  */
 public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, GoogleMap.OnMapClickListener {
     public final MapFragment fragment;
@@ -28,7 +29,6 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
     @Override
     public final void onMapLoaded() {
         MapFragment mapFragment = this.fragment;
-        int i = MapFragment.CLASS_INIT;
         GoogleMap map = mapFragment.getGoogleMap();
         // Without a map, nothing is set up and no route is drawn.
         if (map != null) {
@@ -61,11 +61,10 @@ public final class MapCallbacks implements GoogleMap.OnMapLoadedCallback, Google
     @Override
     public final void onMapClick(LatLng latLng) {
         MapFragment mapFragment = this.fragment;
-        int i = MapFragment.CLASS_INIT;
         FirebaseAnalytics analytics = App.firebaseAnalytics;
-        // Logs "map_view" on every tap. Visibility 0 is View.VISIBLE.
+        // Logs "map_view" on every tap.
         App.Companion.logEvent("map_view", null);
-        ((FrameLayout) mapFragment.getBinding().controlLayout).setVisibility(0);
+        ((FrameLayout) mapFragment.getBinding().controlLayout).setVisibility(View.VISIBLE);
         ((ImageView) mapFragment.getBinding().closeButton).setOnClickListener(new app.errors.ClickListener(4, mapFragment));
         // Without a listener, the preview-end notice is skipped, but the map is still refreshed.
         MapFragment.MapListener mapListener = mapFragment.listener;

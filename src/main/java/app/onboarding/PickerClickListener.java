@@ -34,13 +34,12 @@ public final class PickerClickListener implements View.OnClickListener {
             case 0:
                 UserSetupFragment userSetupFragment = this.fragment;
                 MeasureBinding layout = this.layout;
-                int marker = UserSetupFragment.CLASS_INIT;
                 // Defaults of 170 cm and 70 kg. The text views are filled from the user object
                 // afterwards, so they always show what was stored.
                 userSetupFragment.getUser().setHeight(170);
                 userSetupFragment.getUser().setWeight(70);
-                ((TextView) layout.itemHeight).setText(userSetupFragment.getUser().getHeight() + " cm");
-                ((TextView) layout.itemWeight).setText(userSetupFragment.getUser().getWeight() + " kg");
+                layout.itemHeight.setText(userSetupFragment.getUser().getHeight() + " cm");
+                layout.itemWeight.setText(userSetupFragment.getUser().getWeight() + " kg");
                 // The continue button is enabled and then clicked, so this choice advances the
                 // step without any further input.
                 userSetupFragment.getBinding().buttonLogin.setEnabled(true);
@@ -49,12 +48,11 @@ public final class PickerClickListener implements View.OnClickListener {
             default:
                 UserSetupFragment userSetupFragment2 = this.fragment;
                 MeasureBinding layout2 = this.layout;
-                int marker2 = UserSetupFragment.CLASS_INIT;
                 // The layout is inflated with no parent, so layout parameters on its root element
                 // are not applied.
-                View inflate = LayoutInflater.from(userSetupFragment2.requireContext()).inflate(R.layout.dialog_height, null, false);
-                NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.numberPicker);
-                ((TextView) inflate.findViewById(R.id.itemValueName)).setText("kg");
+                View dialogView = LayoutInflater.from(userSetupFragment2.requireContext()).inflate(R.layout.dialog_height, null, false);
+                NumberPicker numberPicker = (NumberPicker) dialogView.findViewById(R.id.numberPicker);
+                ((TextView) dialogView.findViewById(R.id.itemValueName)).setText("kg");
                 // The picker allows 50 to 150 kg and starts at 70.
                 numberPicker.setMinValue(50);
                 numberPicker.setMaxValue(150);
@@ -63,7 +61,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 Ref.ObjectRef dialogRef = new Ref.ObjectRef();
                 AlertDialog.Builder builder = new AlertDialog.Builder(userSetupFragment2.requireContext());
                 builder.setTitle("Weight");
-                builder.setView(inflate);
+                builder.setView(dialogView);
                 // The picker itself is passed, so its value is read when "ok" is pressed, not now.
                 builder.setPositiveButton("ok", new PickerDialogClickListener(userSetupFragment2, numberPicker, layout2, 1));
                 builder.setNegativeButton("cancel", new DismissListener(1));

@@ -67,7 +67,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
     /**
      * Starts at DEFAULT_STEP (0) each time the fragment instance is created.
      */
-    var step = DEFAULT_STEP
+    var lettersShown = DEFAULT_STEP
     /**
      * Scoped to the activity, so the same HomeViewModel is shared with anything else using that
      * activity; created on first access, so requireActivity() must already succeed then.
@@ -83,19 +83,19 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
     lateinit var binding: HomeBinding
     lateinit var user: User
     /**
-     * Posts to the main looper, so pendingRunnable always runs on the UI thread.
+     * Posts to the main looper, so typingRunnable always runs on the UI thread.
      */
     val handler = Handler(Looper.getMainLooper())
     var greeting = "Let’s start your\nfitness jorney!"
     /**
-     * Types the greeting into the first step's title one letter per run, step being the number of
+     * Types the greeting into the first step's title one letter per run, lettersShown being the number of
      * letters shown so far.
      */
-    val pendingRunnable: Runnable = object : Runnable {
+    val typingRunnable: Runnable = object : Runnable {
         override fun run() {
-            if (step < greeting.length) {
-                step++
-                binding.layout1.titleLayout1.text = greeting.substring(0, step)
+            if (lettersShown < greeting.length) {
+                lettersShown++
+                binding.layout1.titleLayout1.text = greeting.substring(0, lettersShown)
                 handler.postDelayed(this, 50L)
             }
         }
@@ -105,7 +105,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
      * Removing the callback stops a still-pending post from running after the fragment is gone.
      */
     override fun onDestroy() {
-        handler.removeCallbacks(pendingRunnable)
+        handler.removeCallbacks(typingRunnable)
         super.onDestroy()
     }
 
@@ -257,7 +257,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
 
         // Throws ClassCastException if the fragment is hosted by any activity other than
         // MainActivity.
-        val act = (requireActivity() as MainActivity)
+        val activity = (requireActivity() as MainActivity)
         // Only the year changes; month, day and time stay at the values from construction.
         calendar.set(Calendar.YEAR, 2000)
         // The ids do not follow list order (Male 1, Female 0, Other 2), so code must select by id,
@@ -281,7 +281,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
         )
 
         // Here the ids match list position, 0 to 2.
-        var beginner = arrayListOf<SelectableTag>(
+        var levels = arrayListOf<SelectableTag>(
             SelectableTag().apply {
                 icon = R.mipmap.ic_begginer
                 name = "Beginner"
@@ -351,7 +351,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             }
         }
 
-        (binding.layoutGoals.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+        binding.layoutGoals.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Same pattern as the goals: each activity tag carries only an icon and a name.
         user.userTags = ArrayList()
         user.userTags?.apply {
@@ -429,20 +429,20 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
             )
             // Lays the activity tags out in rows, aligned to the start and stretched to the line's
             // height.
-            val lm = FlexboxLayoutManager(act)
-            lm.apply {
+            val flexboxLayoutManager = FlexboxLayoutManager(activity)
+            flexboxLayoutManager.apply {
                 flexDirection = FlexDirection.ROW
                 alignItems = AlignItems.STRETCH
                 justifyContent = JustifyContent.FLEX_START
             }
-            (binding.layoutFavorite.recyclerViewGoals as RecyclerView).layoutManager = lm
+            binding.layoutFavorite.recyclerViewGoals.layoutManager = flexboxLayoutManager
         }
 
         // Both phrases must appear in R.string.text exactly as written: indexOf returns -1 when
         // one is absent, and setSpan rejects a negative start.
-        val str = resources.getString(R.string.text)
-        val ss = SpannableString(str)
-        with(ss) {
+        val legalText = resources.getString(R.string.text)
+        val legalLinks = SpannableString(legalText)
+        with(legalLinks) {
             // The end offset is start plus the phrase length, 12 for "Terms of Use"; for example,
             // a match at 10 gives the range 10 to 22.
             setSpan(object : ClickableSpan() {
@@ -454,7 +454,7 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                     super.updateDrawState(ds)
                     ds.isUnderlineText = true
                 }
-            }, str.indexOf("Terms of Use"), str.indexOf("Terms of Use") + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, legalText.indexOf("Terms of Use"), legalText.indexOf("Terms of Use") + 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // 14 is the length of "Privacy Policy", so the span covers exactly that phrase.
             setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
@@ -465,33 +465,33 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                     super.updateDrawState(ds)
                     ds.isUnderlineText = true
                 }
-            }, str.indexOf("Privacy Policy"), str.indexOf("Privacy Policy") + 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, legalText.indexOf("Privacy Policy"), legalText.indexOf("Privacy Policy") + 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // The links are shown under the first step's title.
         view.findViewById<TextView>(R.id.itemTerms)?.apply {
-            text = ss
+            text = legalLinks
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        (binding.layoutName.itemName as EditText).inputType =
+        binding.layoutName.itemName.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
 
-        (binding.layoutName.itemName as EditText).addTextChangedListener(object : TextWatcher {
+        binding.layoutName.itemName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Only the first character is checked; a leading digit or symbol is not lower case and
             // goes straight to the save branch.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val str = s.toString()
-                if (str.isNotEmpty()) {
+                val text = s.toString()
+                if (text.isNotEmpty()) {
                     // setText fires this watcher again with the capitalized text, and that second
                     // pass takes the else branch, so the name is saved only once the first letter
                     // is upper case.
-                    if (Character.isLowerCase(str[0])) {
-                        (binding.layoutName.itemName as EditText).setText(str.capitalize())
-                        (binding.layoutName.itemName as EditText).setSelection(str.length)
+                    if (Character.isLowerCase(text[0])) {
+                        binding.layoutName.itemName.setText(text.capitalize())
+                        binding.layoutName.itemName.setSelection(text.length)
                     } else {
                         // We save the name to user object
                         user.name = s.toString()
@@ -505,14 +505,13 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
                         // The name starts right after the fixed prefix (a search could match
                         // inside "Nice to meet you" for names such as "Ni").
                         val nameStart = "Nice to meet you,\n".length
-                        val nameStartAgain = nameStart
                         // The end is one past the name so the "!" is coloured too: for the name
                         // "Ann", the start is 18 and the end is 3 + 18 + 1 = 22, covering "Ann!".
                         greetingSpannable.setSpan(
                             nameSpan, nameStart,
-                            user.name.length + nameStartAgain + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            user.name.length + nameStart + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        (binding.layoutUserDone.userNameDone as EmojiTextView).text = greetingSpannable
+                        binding.layoutUserDone.userNameDone.text = greetingSpannable
                     }
                 } else {
                     // We save the name to user object
@@ -538,29 +537,29 @@ class UserSetupFragment : Fragment(R.layout.fragment_board_full) {
         binding.layoutLevel.recyclerView.layoutAnimation =
             ViewAnimationHelper.createLayoutAnimation(requireContext())
         binding.layoutLevel.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        (binding.layoutFavorite.recyclerViewGoals as RecyclerView).layoutAnimation =
+        binding.layoutFavorite.recyclerViewGoals.layoutAnimation =
             ViewAnimationHelper.createLayoutAnimation(requireContext())
-        (binding.layoutGoals.recyclerView as RecyclerView).layoutAnimation =
+        binding.layoutGoals.recyclerView.layoutAnimation =
             ViewAnimationHelper.createLayoutAnimation(requireContext())
-        (binding.layoutName.itemName as EditText).setOnKeyListener(NameKeyListener(this, 0))
+        binding.layoutName.itemName.setOnKeyListener(NameKeyListener(this, 0))
 
-        // The listener receives the same genders and beginner lists built above, so it sees their
+        // The listener receives the same genders and levels lists built above, so it sees their
         // ids as defined there.
-        binding.buttonLogin.setOnClickListener(OnboardingClickListener(this, genders, act, beginner))
+        binding.buttonLogin.setOnClickListener(OnboardingClickListener(this, genders, activity, levels))
 
         // Default height and weight are set before the measure listeners are attached, so those
         // listeners always see a value.
         user.height = 170
         user.weight = 70
         val layout4 = binding.layout4
-        (layout4.buttonSkip as TextView).setOnClickListener(PickerClickListener(this, layout4, 0))
-        (layout4.checkBoxDefault as CheckBox).setOnClickListener(ClickListener(5, layout4, this))
-        (layout4.layoutHeight as LinearLayout).setOnClickListener(DialogClickListener(4, this, layout4))
-        (layout4.layoutWeight as LinearLayout).setOnClickListener(PickerClickListener(this, layout4, 1))
+        layout4.buttonSkip.setOnClickListener(PickerClickListener(this, layout4, 0))
+        layout4.checkBoxDefault.setOnClickListener(ClickListener(5, layout4, this))
+        layout4.layoutHeight.setOnClickListener(DialogClickListener(4, this, layout4))
+        layout4.layoutWeight.setOnClickListener(PickerClickListener(this, layout4, 1))
 
         // Posted last, 50 ms out, so the runnable runs after binding, user and every listener
         // above are in place; onDestroy cancels it if it has not run yet.
-        handler.postDelayed(pendingRunnable, 50L)
+        handler.postDelayed(typingRunnable, 50L)
 
     }
 

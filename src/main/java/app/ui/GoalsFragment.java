@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.GoalBoardAdapter;
 import app.home.ActionClickListener;
 import app.home.HomeViewModel;
-import app.layout.GoalsBinding;
+import app.layout.FragmentSettingsGoalsBinding;
 import app.model.SelectableTag;
 import app.model.User;
 import androidx.viewbinding.ViewBindings;
 import app.viewmodel.ViewModelFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.widget.BadgeView;
+import app.widget.LayoutLiveStyleListBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public final class GoalsFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
-    public GoalsBinding binding;
+    public FragmentSettingsGoalsBinding binding;
     public final Lazy viewModel;
 
     public GoalsFragment() {
@@ -68,20 +68,20 @@ public final class GoalsFragment extends Fragment {
             View liveStyleView = ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.live_style);
             if (liveStyleView != null) {
                 // Bound before textDate is checked; a missing textDate still aborts below.
-                BadgeView badgeView = BadgeView.bind(liveStyleView);
+                LayoutLiveStyleListBinding liveStyleList = LayoutLiveStyleListBinding.bind(liveStyleView);
                 TextView dateView = (TextView) ViewBindings.findChildViewById(view, com.mibevan.fitness.R.id.textDate);
                 if (dateView != null) {
                     LinearLayout root = (LinearLayout) view;
-                    this.binding = new GoalsBinding(root, backView, badgeView, dateView);
-                    ((ImageView) this.binding.itemBack).setOnClickListener(new ActionClickListener(9, this));
+                    this.binding = new FragmentSettingsGoalsBinding(root, backView, liveStyleList, dateView);
+                    this.binding.itemBack.setOnClickListener(new ActionClickListener(9, this));
                     // No current user, or null goals, leaves the list empty without an error.
                     User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                     if (user != null) {
                         ArrayList<SelectableTag> userGoals = user.getUserGoals();
                         if (userGoals != null) {
-                            BadgeView goalsView = (BadgeView) this.binding.liveStyle;
-                            ((RecyclerView) goalsView.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-                            RecyclerView recyclerView = (RecyclerView) goalsView.recyclerView;
+                            LayoutLiveStyleListBinding goalsView = this.binding.liveStyle;
+                            goalsView.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+                            RecyclerView recyclerView = goalsView.recyclerView;
                             Context context = requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                             // The adapter's argument is ignored; the captured user is saved whole.

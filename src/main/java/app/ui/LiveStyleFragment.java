@@ -54,26 +54,26 @@ public final class LiveStyleFragment extends Fragment {
         String resourceName;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // i holds the id being looked up so the error can name the missing view.
-        int i = com.mibevan.fitness.R.id.itemBack;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
+        // id holds the id being looked up so the error can name the missing view.
+        int id = com.mibevan.fitness.R.id.itemBack;
+        ImageView backView = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (backView != null) {
             int liveStyleId = com.mibevan.fitness.R.id.live_style;
             View liveStyleView = ViewBindings.findChildViewById(view, liveStyleId);
             if (liveStyleView != null) {
                 StyleSelectorBinding styleSelector = StyleSelectorBinding.bind(liveStyleView);
-                i = com.mibevan.fitness.R.id.textDate;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
-                    this.binding = new LiveStyleBinding((LinearLayout) view, imageView, styleSelector, textView);
+                id = com.mibevan.fitness.R.id.textDate;
+                TextView dateView = (TextView) ViewBindings.findChildViewById(view, id);
+                if (dateView != null) {
+                    this.binding = new LiveStyleBinding((LinearLayout) view, backView, styleSelector, dateView);
                     // Back returns to the profile this screen was opened from.
-                    ((ImageView) getBinding().itemBack).setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(com.mibevan.fitness.R.id.content_frame, new ProfileFragment()).commit());
+                    getBinding().itemBack.setOnClickListener(v -> requireActivity().getSupportFragmentManager().beginTransaction().replace(com.mibevan.fitness.R.id.content_frame, new ProfileFragment()).commit());
                     // With no current user, no option gets a listener and nothing is preselected.
                     User user = ((HomeViewModel) this.viewModel.getValue()).getCurrentUser();
                     if (user != null) {
-                        ((StyleSelectorBinding) getBinding().liveStyle).styleSedentary.setOnClickListener(new DialogClickListener(8, this, user));
-                        ((StyleSelectorBinding) getBinding().liveStyle).styleModerate.setOnClickListener(new ButtonClickListener(7, this, user));
-                        ((StyleSelectorBinding) getBinding().liveStyle).styleActive.setOnClickListener(new ClickListener(8, this, user));
+                        getBinding().liveStyle.styleSedentary.setOnClickListener(new DialogClickListener(8, this, user));
+                        getBinding().liveStyle.styleModerate.setOnClickListener(new ButtonClickListener(7, this, user));
+                        getBinding().liveStyle.styleActive.setOnClickListener(new ClickListener(8, this, user));
                         // performClick runs the listeners set just above, so they must be attached
                         // first. Mapping: 0 selects first, 1 selects second, and any other value,
                         // negatives included, selects third.
@@ -81,20 +81,20 @@ public final class LiveStyleFragment extends Fragment {
                         // Select the option that matches the stored lifestyle
                         (lifestyle != 0
                                 ? lifestyle != 1
-                                        ? ((StyleSelectorBinding) getBinding().liveStyle).styleActive
-                                        : ((StyleSelectorBinding) getBinding().liveStyle).styleModerate
-                                : ((StyleSelectorBinding) getBinding().liveStyle).styleSedentary).performClick();
+                                        ? getBinding().liveStyle.styleActive
+                                        : getBinding().liveStyle.styleModerate
+                                : getBinding().liveStyle.styleSedentary).performClick();
                         return;
                     }
                     return;
                 }
             } else {
-                // liveStyleId was not copied into i earlier, so this makes the error name
+                // liveStyleId was not copied into id earlier, so this makes the error name
                 // live_style.
-                i = liveStyleId;
+                id = liveStyleId;
             }
         }
-        resourceName = view.getResources().getResourceName(i);
+        resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -63,7 +63,7 @@ import app.model.Route;
 import app.model.RouteLines;
 import app.model.RouteStats;
 import app.model.Trail;
-import app.onboarding.KeyListener;
+import app.onboarding.SearchKeyListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -237,7 +237,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                 LinearLayout itemTypeGoal = (LinearLayout) find26;
                                                                                                                 View find27 = ViewBindings.findChildViewById(view, R.id.keepDrawing);
                                                                                                                 if (find27 != null) {
-                                                                                                                    // keepDrawing is wrapped with BadgeView.bind instead
+                                                                                                                    // keepDrawing is wrapped with KeepDrawingBinding.bind instead
                                                                                                                     // of being cast to a single view.
                                                                                                                     KeepDrawingBinding keepDrawing = KeepDrawingBinding.bind(find27);
                                                                                                                     View find28 = ViewBindings.findChildViewById(view, R.id.layoutBackDraw);
@@ -313,7 +313,7 @@ public final class MapDrawingFragment extends RouteDrawingFragment {
                                                                                                                                                                     mapDrawingFragment.searchTimer.schedule(new PlacesSearchTask(mapDrawingFragment, charSequence), 500);
                                                                                                                                                                 }
                                                                                                                                                             });
-                                                                                                                                                            getBinding().editSearch.setOnKeyListener(new KeyListener(this, 1));
+                                                                                                                                                            getBinding().editSearch.setOnKeyListener(new SearchKeyListener(this, 1));
                                                                                                                                                             getBinding().editSearch.setOnItemClickListener(new ItemClickListener(this));
                                                                                                                                                             getBinding().buttonEditStart.setOnClickListener(new ButtonClickListener(this, 2));
                                                                                                                                                             getBinding().buttonEditStop.setOnClickListener(new MapDrawingActionListener(this, 1));
