@@ -47,7 +47,6 @@ public final class GpsArtActionListener implements View.OnClickListener {
                 MapTemplateFragment fragment = this.fragment;
                 fragment.getBinding().layoutScale.setVisibility(View.GONE);
                 fragment.getBinding().textToDragMap.setVisibility(View.GONE);
-                fragment.getBinding().textToDragMap.setVisibility(View.GONE);
                 ArrayList<RouteLines> listLine = fragment.routePoints;
                 // With no lines, only the scale controls are hidden.
                 if (listLine != null && !listLine.isEmpty()) {
