@@ -3,7 +3,7 @@ package app.model;
 import java.util.ArrayList;
 
 /**
- * Plain holder for one route. Getters return the stored lists themselves, so changes made through
+ * Plain holder for one run session. Getters return the stored lists themselves, so changes made through
  * them show up here. The lists stay null until set.
  */
 public final class RunSession {
