@@ -506,7 +506,7 @@ class StepsMonthFragment : Fragment(R.layout.fragment_steps_month) {
             requireActivity(), stepsReceiver, IntentFilter("update.current.day"), ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
-        // Steps are tracked while the app shows them: the pedometer counts and sends today's steps.
+        // Steps are tracked while the app shows them: the pedometer counts today's steps.
         PedometerService.start(requireContext())
 
     }

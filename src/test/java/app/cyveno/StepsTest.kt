@@ -1,6 +1,7 @@
 package app.cyveno
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
@@ -21,10 +22,12 @@ import com.linkdev.circleprogress.CircularProgress
 import com.mibevan.fitness.AppDriver
 import com.mibevan.fitness.MainActivity
 import com.mibevan.fitness.R
+import com.mibevan.fitness.services.PedometerService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +49,9 @@ class StepsTest {
         val dao = AuthRepository(app).database.dao()
         dao.updateUser(dao.getCurrentUser()!!.apply { steeps = 6000 })
         sensors.addSensor(detector)
+        // The pedometer runs as App started it, on the same sensor as Fit's live listener.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR, true)
+        Robolectric.buildService(PedometerService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
     /** The phone's step sensor reports steps (Fit records them, and shows them live). */

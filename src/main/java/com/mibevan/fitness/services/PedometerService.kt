@@ -31,7 +31,7 @@ class PedometerService : BasePedometerService(), SensorEventListener {
 
     /**
      * Updates today's record from one sensor event, or from none when event is null. It then saves
-     * the record, refreshes the ongoing notification and broadcasts the step count.
+     * the record, refreshes the ongoing notification and broadcasts that today changed.
      */
     fun recordSteps(event: SensorEvent?) {
         val repository = AuthRepository(this)
@@ -49,7 +49,6 @@ class PedometerService : BasePedometerService(), SensorEventListener {
             stepStats.date = date
         }
         val currentTime = System.currentTimeMillis()
-        val stepsBefore = stepStats.steps
         if (event != null) {
             val totalSteps = event.values[0].toInt()
             Log.e("tr", "detectSteps $totalSteps")
@@ -119,10 +118,8 @@ class PedometerService : BasePedometerService(), SensorEventListener {
         }
         val intent = Intent("update.current.day")
         intent.setPackage(packageName)
-        // Receivers must read the count under this exact key.
-        // They add it to today's steps, so
-        // it carries the steps this event added, not the day's total.
-        intent.putExtra("steeps", stepStats.steps - stepsBefore)
+        // No "steeps" extra: the Steps screens add it to today's steps, and Fit's live listener
+        // (StepDataListener) sends them these same steps. Without it they only redraw.
         sendBroadcast(intent)
     }
 

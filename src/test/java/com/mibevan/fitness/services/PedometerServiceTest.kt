@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowSensor
 import java.util.Calendar
 
-/** The step counter service: sensors in, one row a day, the notification and the live broadcast out. */
+/** The step counter service: sensors in, one row a day and the notification out. */
 @RunWith(RobolectricTestRunner::class)
 class PedometerServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -57,7 +57,7 @@ class PedometerServiceTest {
     fun newDay() = AuthRepository(app).database.dao().insertStepStats(StepStats().apply { date = midnight })
 
     @Test
-    fun stepCounterFillsTodaysRowTheNotificationAndTheBroadcast() {
+    fun stepCounterFillsTodaysRowAndTheNotification() {
         AppDriver.signIn() // 170 cm, 70 kg
         val counter = sensor(Sensor.TYPE_STEP_COUNTER, PackageManager.FEATURE_SENSOR_STEP_COUNTER)
         val controller = start()
@@ -66,8 +66,6 @@ class PedometerServiceTest {
         send(counter, 5000f) // the running total since boot: today's baseline
         send(counter, 5230f)
         assertEquals(230, today().steps)
-        val sent = shadowOf(app).broadcastIntents.last { it.action == "update.current.day" }
-        assertEquals(230, sent.getIntExtra("steeps", -1))
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1023)
         val shown = notification.bigContentView.apply(app, FrameLayout(app))
         assertEquals("230", shown.findViewById<TextView>(R.id.itemSteps).text.toString())
